@@ -1,0 +1,24 @@
+package app.rx;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.HandlerImmediateScheduler;
+import io.reactivex.functions.Function;
+
+public class MainThreadSchedulerSetup {
+  /**
+   * The incoming default scheduler is ignored, and a new one over the main looper is built
+   * instead.
+   */
+  private static Function<Scheduler, Scheduler> mainThreadHandler = scheduler -> new HandlerImmediateScheduler(new Handler(Looper.getMainLooper()), false);
+
+  /**
+   * Only mainThread() lookups made after this call get the replacement.
+   */
+  public static void installMainThreadScheduler() {
+    RxAndroidPlugins.setMainThreadSchedulerHandler(mainThreadHandler);
+  }
+}

@@ -1,0 +1,44 @@
+package com.tg.base.net.http
+
+import com.tg.base.model.PageList
+import com.tg.base.util.WebKeyUtils
+import e.c0
+import j.f.e.e_2
+import j.f.f.d_2
+import j.f.i.a_2
+import rxhttp.wrapper.annotation.Parser
+import rxhttp.wrapper.utils.GsonUtil
+import java.io.IOException
+import java.lang.reflect.Type
+
+@Parser(name = "Response", wrappers = [MutableList::class, PageList::class])
+open class ResponseParser<T> : a_2<T> {
+
+    protected constructor() : super()
+
+    constructor(type: Type) : super(type)
+
+    @Throws(IOException::class)
+    override fun onParse(response: c0): T {
+        val type: Type = e_2.b.a(Response::class.java, String::class.java)
+        val data: Response<String> = response.convert(type)
+        val s: String
+        // A positive keyflag selects the AES key used to decrypt data. A null decryption result
+        // throws here.
+        if (data.keyflag > 0) {
+            val webAESKeyInfo = WebKeyUtils.getAesKeyInfo(data.keyflag)
+            val aes = WebKeyUtils.decryptAES(data.data.toString(), webAESKeyInfo)
+            s = aes!!;
+        } else {
+            s = data.data.toString()
+        }
+        val t = GsonUtil.c(s, mType)
+        val code = data.code
+        // Fails on a non-success code. A null parse also fails unless String was requested, in
+        // which case msg is returned instead.
+        if (!data.isSuccess || t == null && mType !== String::class.java) {
+            throw d_2(code.toString(), data.msg, response)
+        }
+        return (t ?: data.msg) as T
+    }
+}

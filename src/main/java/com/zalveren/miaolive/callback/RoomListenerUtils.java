@@ -1,0 +1,10 @@
+package com.zalveren.miaolive.callback;
+
+public final class RoomListenerUtils {
+
+    /**
+     * The body is empty, so the listener passed in is never called.
+     */
+    public static void applyRoomListener(RoomUserEventListener roomUserListener) {
+    }
+}

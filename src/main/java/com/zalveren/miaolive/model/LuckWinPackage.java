@@ -1,0 +1,62 @@
+package com.zalveren.miaolive.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+/**
+ * 靓号礼包
+ */
+
+public class LuckWinPackage {
+
+    public int nFromidx;
+    public int nToidx;
+    public int nPropId;
+    public int nPropNum;
+    public long nCash;
+    public int autosend;
+    public int nMultiNum500;
+    public int nProp500;
+
+    /**
+     * Gson reads and writes this field under the JSON key "nGiftid".
+     */
+    @SerializedName("nGiftid")
+    public int giftId;
+
+    /**
+     * Equality uses only nFromidx, nToidx, nPropId and giftId. Packages that differ only in
+     * nPropNum, nCash or autosend count as duplicates in sets and maps.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        LuckWinPackage that = (LuckWinPackage) o;
+        return nFromidx == that.nFromidx &&
+                nToidx == that.nToidx &&
+                nPropId == that.nPropId &&
+                giftId == that.giftId;
+    }
+    /**
+     * Must hash the same four fields that equals compares.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(nFromidx, nToidx, nPropId, giftId);
+    }
+
+    @Override
+    public String toString() {
+        return "LuckWinPackage{" +
+                "nFromidx=" + nFromidx +
+                ", nToidx=" + nToidx +
+                ", nPropId=" + nPropId +
+                ", nPropNum=" + nPropNum +
+                ", nCash=" + nCash +
+                ", autosend=" + autosend +
+                ", giftId=" + giftId +
+                '}';
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalveren.miaolive.ui;
+
+import kotlin.jvm.functions.Function1;
+
+public final class JsInviteHandler implements Function1 {
+    public final JsInjection injection;
+
+    public JsInviteHandler(JsInjection injection) {
+        this.injection = injection;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        injection.handleInviteLink((String) it);
+        return null;
+    }
+}

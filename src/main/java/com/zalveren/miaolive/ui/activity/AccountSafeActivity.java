@@ -1,0 +1,99 @@
+package com.zalveren.miaolive.ui.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.huawei.updatesdk.R;
+import com.zalveren.miaolive.ui.fragment.AccountSafeFragment;
+import com.zalveren.miaolive.ui.fragment.EditPasswordFragment;
+import com.zalveren.miaolive.ui.fragment.ForgetPasswordFragment;
+
+public class AccountSafeActivity extends BaseActivity {
+    private FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
+    private EditPasswordFragment editPasswordFragment;
+    private ForgetPasswordFragment forgetPasswordFragment;
+    private AccountSafeFragment accountSafeFragment;
+    private boolean passwordShown;
+    /**
+     * 0 is the account page, 1 is edit password and 2 is forget password. It is kept in step with
+     * the title shown.
+     */
+    private int pageIndex;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131492894);
+
+        pageIndex = 0;
+        passwordShown = false;
+        fragmentManager = this.getSupportFragmentManager();
+
+        setTitle(2131820619);
+        transaction = fragmentManager.beginTransaction();
+
+        accountSafeFragment = new AccountSafeFragment();
+        transaction.add(R.id.content_layout, accountSafeFragment)
+                .commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // Decrements before comparing. Leaving page 2 lands on page 1 and restores its title;
+            // any other page restores the default title.
+            if (--pageIndex == 1) {
+                setTitle("修改密码");
+            } else {
+                setTitle(2131820619);
+            }
+            onBackPressed();
+        }
+        // Returns true for every item, so no menu item reaches the default handling.
+        return true;
+    }
+
+    /**
+     * Pushes the edit page onto the back stack and hides the account page rather than removing it,
+     * so back brings it back.
+     */
+    public void showEidtPassword() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        editPasswordFragment = new EditPasswordFragment();
+        transaction.addToBackStack("")
+                .add(R.id.content_layout, editPasswordFragment)
+                .hide(accountSafeFragment);
+        transaction.commit();
+        setTitle("修改密码");
+        pageIndex = 1;
+
+    }
+
+    /**
+     * Hides editPasswordFragment, so it relies on showEidtPassword having run first.
+     */
+    public void showForgetPassword() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        forgetPasswordFragment = new ForgetPasswordFragment();
+        // The page title stays hidden because the activity title already shows it.
+        forgetPasswordFragment.setTitleVisible(false);
+        transaction.add(R.id.content_layout, forgetPasswordFragment)
+                .hide(editPasswordFragment);
+        transaction.addToBackStack(null).commit();
+        setTitle("忘记密码");
+        pageIndex = 2;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.zalveren.miaolive.ui.activity;
+
+import com.tg.base.net.callback.OnError;
+
+/**
+ * Sends load errors to LotteryRecordActivity.handleLoadError and returns its verdict as is.
+ */
+public final class LotteryRecordErrorHandler implements OnError {
+
+    public final LotteryRecordActivity activity;
+
+    public LotteryRecordErrorHandler(LotteryRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) {
+        return activity.handleLoadError(throwable);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalveren.miaolive.ui.activity;
+
+import com.tg.base.net.callback.OnError;
+
+/**
+ * Passes load failures to MeFollowActivity.onLoadFailed and returns its result unchanged.
+ */
+public final class MeFollowErrorHandler implements OnError {
+
+    public final MeFollowActivity activity;
+
+    public MeFollowErrorHandler(MeFollowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) {
+        return activity.onLoadFailed(throwable);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalveren.miaolive.ui.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.zalveren.miaolive.base.BaseAdapter;
+import com.zalveren.miaolive.databinding.FindRankItemBinding;
+import com.zalveren.miaolive.model.FindRank;
+
+import java.util.List;
+
+public class RankAdapter extends BaseAdapter<FindRank, FindRankItemBinding> {
+
+    public RankAdapter(List<FindRank> list) {
+        super(list, 2131493069);
+    }
+
+    @Override
+    protected void bindView(@NonNull FindRankItemBinding binding, FindRank item, int position) {
+        binding.setRank(item);
+        binding.executePendingBindings();
+    }
+
+}

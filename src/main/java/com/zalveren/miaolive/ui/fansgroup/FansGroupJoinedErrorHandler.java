@@ -1,0 +1,30 @@
+package com.zalveren.miaolive.ui.fansgroup;
+
+import com.tg.base.net.callback.OnError;
+import com.tg.base.net.callback.ErrorCallbacks;
+
+/**
+ * Stateless handler; the private constructor keeps INSTANCE as the only instance.
+ */
+public final class FansGroupJoinedErrorHandler implements OnError {
+    public static final FansGroupJoinedErrorHandler INSTANCE = new FansGroupJoinedErrorHandler();
+
+    private FansGroupJoinedErrorHandler() {
+    }
+
+    @Override
+    public void accept(Object t) throws Throwable {
+        ErrorCallbacks.acceptValue(this, t);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        ErrorCallbacks.acceptError(this, th);
+    }
+
+    @Override
+    public final boolean onError(Throwable th) throws Exception {
+        // The result comes from FansGroupJoinedFragment.access$12900; this class adds no logic.
+        return FansGroupJoinedFragment.access$12900(th);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalveren.miaolive.ui.fansgroup;
+
+import com.tg.base.net.callback.OnError;
+import com.tg.base.net.callback.ErrorCallbacks;
+
+/**
+ * Stateless handler; the private constructor keeps INSTANCE as the only instance.
+ */
+public final class FansMedalErrorHandler implements OnError {
+    public static final FansMedalErrorHandler INSTANCE = new FansMedalErrorHandler();
+
+    private FansMedalErrorHandler() {
+    }
+
+    @Override
+    public void accept(Object t) throws Throwable {
+        ErrorCallbacks.acceptValue(this, t);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        ErrorCallbacks.acceptError(this, th);
+    }
+
+    @Override
+    public final boolean onError(Throwable th) throws Exception {
+        // The result comes from FansMedalActivity.access$12900 without change.
+        return FansMedalActivity.access$12900(th);
+    }
+}

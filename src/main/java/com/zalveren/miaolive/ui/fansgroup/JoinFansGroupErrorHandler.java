@@ -1,0 +1,30 @@
+package com.zalveren.miaolive.ui.fansgroup;
+
+import com.tg.base.net.callback.OnError;
+import com.tg.base.net.callback.ErrorCallbacks;
+
+/**
+ * Stateless handler; the private constructor keeps INSTANCE as the only instance.
+ */
+public final class JoinFansGroupErrorHandler implements OnError {
+    public static final JoinFansGroupErrorHandler INSTANCE = new JoinFansGroupErrorHandler();
+
+    private JoinFansGroupErrorHandler() {
+    }
+
+    @Override
+    public void accept(Object t) throws Throwable {
+        ErrorCallbacks.acceptValue(this, t);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        ErrorCallbacks.acceptError(this, th);
+    }
+
+    @Override
+    public final boolean onError(Throwable th) throws Exception {
+        // The result comes from JoinFansGroupDF.access$12900 without change.
+        return JoinFansGroupDF.access$12900(th);
+    }
+}

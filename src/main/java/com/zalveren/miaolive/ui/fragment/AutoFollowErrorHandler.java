@@ -1,0 +1,22 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.tg.base.net.callback.OnError;
+
+/**
+ * Holds no state; the private constructor leaves INSTANCE as the only object of this class.
+ */
+public final class AutoFollowErrorHandler
+        implements OnError {
+
+    public static final AutoFollowErrorHandler INSTANCE = new AutoFollowErrorHandler();
+
+    private AutoFollowErrorHandler() {
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) throws Exception {
+        // Returns AutoFollowDF.access$12900's result unchanged; any exception it throws propagates
+        // to the caller.
+        return AutoFollowDF.access$12900(throwable);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.tg.base.net.callback.OnError;
+
+public final class ExitFollowErrorHandler
+        implements OnError {
+
+    public static final ExitFollowErrorHandler INSTANCE = new ExitFollowErrorHandler();
+
+    private ExitFollowErrorHandler() {
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) throws Exception {
+        // Returns ExitFollowDF.access$12900's result unchanged; any exception it throws propagates
+        // to the caller.
+        return ExitFollowDF.access$12900(throwable);
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.listener.FlowSwitch;
+
+public class FlowDialogFragment extends DialogFragment{
+
+	private FlowSwitch permission ;
+
+	@NonNull
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = new AlertDialog.Builder(getActivity())
+				.b(getString(R.string.flow_tips))
+				.a(R.string.flow_no, (dialog1, which) -> onNoClicked(dialog1, which))
+				.b(R.string.flow_ok, (dialog1, which) -> onYesClicked(dialog1, which))
+				.a(false)
+				.b();
+		// Outside taps cannot close it, so the user has to choose with a button.
+		dialog.setCanceledOnTouchOutside(false);
+		return dialog;
+	}
+
+	private void onNoClicked(DialogInterface dialog, int which) {
+		// Both buttons report through permission, which has to be set before either is pressed.
+		permission.onChoice(false);
+	}
+
+	private void onYesClicked(DialogInterface dialog, int which) {
+		permission.onChoice(true);
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.report.AdClickReporter;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Logout confirmation. Confirm logs out and cancel only reports.
+ */
+public class LogoutDialogFragment extends DialogFragment {
+
+    private void onLogoutCancel(DialogInterface it, int w) {
+        MobclickAgent.onEvent(getActivity(), "cancel_login_out");
+        AdClickReporter.cancelLogout();
+    }
+
+    private void onLogoutConfirm(DialogInterface it, int w) {
+        LoginManager.getInstance(getActivity()).logout();
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Back and outside touches cannot dismiss it, so one of the two buttons must be chosen.
+        Dialog dialog = new AlertDialog.Builder(getActivity())
+                .setMessage(2131821776)
+                .setPositiveButton(2131823073, this::onLogoutConfirm)
+                .setNegativeButton(2131821773, this::onLogoutCancel)
+                .setCancelable(false).create();
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+}

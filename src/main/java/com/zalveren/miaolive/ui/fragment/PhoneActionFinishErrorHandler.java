@@ -1,0 +1,19 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.tg.base.net.callback.OnError;
+
+public final class PhoneActionFinishErrorHandler
+        implements OnError {
+
+    public static final PhoneActionFinishErrorHandler INSTANCE = new PhoneActionFinishErrorHandler();
+
+    private PhoneActionFinishErrorHandler() {
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) throws Exception {
+        // Returns PhoneActionFinishFragment.access$13200's result unchanged; any exception it
+        // throws propagates to the caller.
+        return PhoneActionFinishFragment.access$13200(throwable);
+    }
+}

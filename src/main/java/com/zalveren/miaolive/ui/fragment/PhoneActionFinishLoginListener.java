@@ -1,0 +1,27 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.zalveren.miaolive.callback.LoginListener;
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.PhoneUser;
+
+public final class PhoneActionFinishLoginListener
+        implements LoginListener {
+
+	/**
+	 * Binds the manager and user at creation; each loginResult forwards them with the success flag
+	 * to PhoneActionFinishFragment.access$13100.
+	 */
+	public final LoginManager loginManager;
+	public final PhoneUser user;
+
+	public PhoneActionFinishLoginListener(LoginManager loginManager, PhoneUser user) {
+		this.loginManager = loginManager;
+		this.user = user;
+	}
+
+	@Override
+	public final void loginResult(boolean success) {
+		PhoneActionFinishFragment.access$13100(loginManager, user, success);
+	}
+
+}

@@ -1,0 +1,152 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.model.Rank;
+import com.zalveren.miaolive.net.HttpCallback;
+import com.zalveren.miaolive.net.HttpManager;
+import com.zalveren.miaolive.net.ResponseParser;
+import com.zalveren.miaolive.ui.activity.EnterPageActivity;
+import com.zalveren.miaolive.ui.adapter.RankAdapter;
+import com.zalveren.miaolive.ui.view.LoadMoreRecyclerView;
+import com.zalveren.miaolive.ui.view.RecyclerDivider;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RankFragment extends Fragment {
+    SwipeRefreshLayout refreshLayout;
+    LoadMoreRecyclerView recyclerView;
+    List<Rank> rankList;
+    RankAdapter adapter;
+    /**
+     * Advanced only after a non-empty response, so an empty or failed load leaves it unchanged.
+     */
+    int page = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rankList = new ArrayList<>();
+        if (savedInstanceState == null) {
+            adapter = new RankAdapter(l().f(), rankList);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_rank, container, false);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LinearLayout totalRankLayout = (LinearLayout) view.findViewById(R.id.total_rank_layout);
+        recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.rankRecyclerView);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRankRefreshLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        layoutManager.b(1);
+        recyclerView.setLayoutManager(layoutManager);
+        RecyclerDivider dividerItemDecoration = new RecyclerDivider(l(),
+                layoutManager.f());
+        recyclerView.a(dividerItemDecoration);
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.setColorSchemeResources(R.color.color_primary);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Pull-to-refresh starts over. It resets the load-end state and clears the list
+                // before fetching page 1 again.
+                page = 1;
+                recyclerView.resetLoadStatus();
+                adapter.replaceAll(new ArrayList<Rank>());
+                loadRank(page);
+            }
+        });
+
+        recyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
+            @Override
+            public void loadMore() {
+                // Only requests the page. The field is advanced in OnReceive once data arrives.
+                loadRank(page + 1);
+            }
+        });
+
+        // An array lets the anonymous listener update the timestamp. Clicks within 1200 ms of the
+        // last accepted one are ignored, so repeated taps don't start several activities.
+        final long[] lastAnchorCardClickTime = new long[2];
+        totalRankLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // uptimeMillis is monotonic, so wall-clock changes can't break the interval check.
+                long now = SystemClock.uptimeMillis();
+                if (now - lastAnchorCardClickTime[1] > 1200) {
+                    lastAnchorCardClickTime[0] = now;
+                    lastAnchorCardClickTime[1] = now;
+                    Intent intent = new Intent(l(), EnterPageActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(EnterPageActivity.ROOM_ID, 9990);
+                    intent.putExtra(EnterPageActivity.USER_ID, 0);
+                    intent.putExtra(EnterPageActivity.ROOM_STATUS, 0);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        loadRank(page);
+    }
+
+    private void loadRank(final int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        HttpManager.getInstance().post(params, "/Fans/GetSaleRank", new HttpCallback(new ResponseParser()) {
+            @Override
+            protected void OnReceive(String result) {
+                // The spinner stops on every response, whether or not it holds data.
+                refreshLayout.setRefreshing(false);
+                List<Rank> list = new Gson().fromJson(result, new TypeToken<List<Rank>>() {
+                }.getType());
+                // A null or empty list marks the end of paging and stops further load-more calls.
+                if (list == null || list.size() == 0) {
+                    recyclerView.loadMoreEnd();
+                } else {
+                    // Uses the requested page, not the field. Page 1 replaces the list so a
+                    // refresh doesn't duplicate rows, and later pages append.
+                    if (page == 1) {
+                        adapter.replaceAll(list);
+                    } else {
+                        adapter.addAll(list);
+                    }
+                    incrementPage();
+                }
+
+            }
+
+            @Override
+            public void OnFailure(int errCode) {
+                // A failure only stops the spinner. The list and page stay as they were.
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    private void incrementPage() {
+        page++;
+    }
+}

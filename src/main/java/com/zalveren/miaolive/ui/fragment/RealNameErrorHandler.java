@@ -1,0 +1,19 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.tg.base.net.callback.OnError;
+
+public final class RealNameErrorHandler
+        implements OnError {
+
+    public static final RealNameErrorHandler INSTANCE = new RealNameErrorHandler();
+
+    private RealNameErrorHandler() {
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) throws Exception {
+        // Returns RealNameDialogFragment.access$12900's result unchanged; any exception it throws
+        // propagates to the caller.
+        return RealNameDialogFragment.access$12900(throwable);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.tg.base.net.callback.OnError;
+
+public final class UserCardErrorHandler2
+        implements OnError {
+
+    public static final UserCardErrorHandler2 INSTANCE = new UserCardErrorHandler2();
+
+    private UserCardErrorHandler2() {
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) throws Exception {
+        // Returns UserCardDF.access$12900's result unchanged; UserCardSecondaryErrorHandler uses
+        // access$13000 on the same class.
+        return UserCardDF.access$12900(throwable);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalveren.miaolive.util
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.o.h_2
+import com.zalveren.miaolive.R
+import net.qiujuer.genius.graphics.Blur
+
+object BlurBackground {
+    /**
+     * d is used as both width and height of the resize, so the result is square.
+     */
+    internal fun blurIntoView(bitmap: Bitmap, view: View, d: Double) {
+        val resize = BitmapUtil.resizeBitmap(bitmap, d, d)
+        val blur = Blur.b(resize, 10)
+        view.background = BitmapDrawable(view.context.resources, blur)
+    }
+
+    fun loadBlurredBackground(headUrl: String, rootView: View, d: Double) {
+        if (rootView.context == null) return
+        // An empty URL blurs the bundled default drawable, so the view still gets a background.
+        if (headUrl.isEmpty()) {
+            val icon = BitmapFactory.decodeResource(rootView.context.resources, R.drawable.bg_voice_chat_top_default)
+            blurIntoView(icon, rootView, d)
+        } else {
+            val target = BlurTarget(rootView, d)
+            // d is truncated for the load size, e.g. 120.7 becomes 120. blurIntoView later resizes
+            // with the full 120.7.
+            Glide.u(rootView.context).f().G0(headUrl)
+                .a(h_2.s0(d.toInt(), d.toInt()).d()).x0(target)
+        }
+    }
+}
