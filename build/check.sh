@@ -17,7 +17,7 @@ find "$d/build-src" stubs "$d/generated-sources/r" -name '*.kt' > "$d/kt.txt" 2>
 find "$d/build-src" stubs "$d/generated-sources/r" -name '*.java' > "$d/java.txt" 2>/dev/null
 : > "$d/kotlin.log"
 if [ -s "$d/kt.txt" ]; then
-  mvn -B -q -o kotlin:compile@compile -Dbuild.dir="$d" > "$d/kotlin.log" 2>&1 || true
+  mvn -B -q -o generate-sources kotlin:compile@compile -Dbuild.dir="$d" > "$d/kotlin.log" 2>&1 || true
 fi
 javac -d "$d/classes" -cp "$cp_" -Xmaxerrs 100000 -nowarn -encoding UTF-8 -proc:none --release 17 @"$d/java.txt" > "$d/javac.log" 2>&1
 rc=$?

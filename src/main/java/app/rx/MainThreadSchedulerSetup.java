@@ -1,11 +1,10 @@
 package app.rx;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.android.schedulers.HandlerImmediateScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 public class MainThreadSchedulerSetup {
@@ -13,7 +12,7 @@ public class MainThreadSchedulerSetup {
    * The incoming default scheduler is ignored, and a new one over the main looper is built
    * instead.
    */
-  private static Function<Scheduler, Scheduler> mainThreadHandler = scheduler -> new HandlerImmediateScheduler(new Handler(Looper.getMainLooper()), false);
+  private static Function<Scheduler, Scheduler> mainThreadHandler = scheduler -> AndroidSchedulers.from(Looper.getMainLooper(), false);
 
   /**
    * Only mainThread() lookups made after this call get the replacement.

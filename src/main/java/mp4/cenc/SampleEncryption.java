@@ -383,7 +383,7 @@ public class SampleEncryption {
     @Override
     public String toString() {
         return "Entry{" +
-                "iv=" + b.d.a.c_2.a(iv) +
+                "iv=" + org.mp4parser.tools.Hex.encodeHex(iv) +
                 ", pairs=" + Arrays.toString(pairs) +
                 '}';
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.entity.Album;
 
 import java.util.ArrayList;

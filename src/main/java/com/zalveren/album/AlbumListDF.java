@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.decoration.RecycleViewDivider;
 import com.zalveren.album.entity.Album;
 

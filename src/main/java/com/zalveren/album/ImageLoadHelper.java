@@ -10,7 +10,7 @@ class ImageLoadHelper {
      * loader must be registered before the first image load.
      */
     private static ImageLoader getImageLoader() {
-        ImageLoader loader = ImageLoaderRegistry.instance.get();
+        ImageLoader loader = ImageLoaderRegistry.INSTANCE.get();
         return Objects.requireNonNull(loader, "请先初始化");
     }
 

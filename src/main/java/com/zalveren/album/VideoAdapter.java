@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.entity.Video;
 import com.zalveren.album.trim.TimeFormatter;
 

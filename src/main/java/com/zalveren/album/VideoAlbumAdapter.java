@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.entity.VideoAlbum;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.decoration.GridSpacingItemDecoration;
 import com.zalveren.album.entity.Video;
 import com.zalveren.album.entity.VideoAlbum;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.entity.Video;
 import com.zalveren.album.entity.VideoAlbum;
 import com.zalveren.album.media.VideoAlbumLoader;

@@ -35,7 +35,7 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
 
     private fun initBillingClient() {
         mBillingClient = BillingClient.newBuilder(context)
-            .b()
+            .enablePendingPurchases()
             .setListener(this)
             .build()
     }
@@ -46,7 +46,7 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
      * goes to onError. Each call made while disconnected starts its own connection attempt.
      */
     private fun runWhenConnected(task: () -> Unit) {
-        if (mBillingClient.d() == BillingClient.ConnectionState.CONNECTED) {
+        if (mBillingClient.connectionState == BillingClient.ConnectionState.CONNECTED) {
             task.invoke()
         } else {
             startConnection(task)
@@ -56,7 +56,7 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
     private fun startConnection(task: () -> Unit) {
         mBillingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                when (billingResult.b()) {
+                when (billingResult.responseCode) {
                     BillingClient.BillingResponseCode.OK -> task.invoke()
                     else -> listener?.onError(billingResult)
                 }
@@ -69,10 +69,10 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
     /*=====================================核销商品 非消耗掉品处理=====================================*/
     fun acknowledgePurchase(purchase: Purchase) {
         runWhenConnected {
-            // Only purchases in the PURCHASED state with g() false are acknowledged. Pending
-            // purchases and ones failing the g() check are skipped without a callback.
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED && !purchase.g()) {
-                val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.d()).build()
+            // Only purchases in the PURCHASED state not yet acknowledged are acknowledged. Pending
+            // purchases and already acknowledged ones are skipped without a callback.
+            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
+                val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                 mBillingClient.acknowledgePurchase(params) { }
             }
         }
@@ -80,8 +80,8 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
 
     fun consumePurchase(purchase: Purchase) {
         runWhenConnected {
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-                val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.d()).build()
+            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                 // The consume result is discarded, so the listener never learns whether
                 // consumption succeeded.
                 mBillingClient.consumeAsync(params) { _, _ -> }
@@ -101,8 +101,8 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
             val builder = BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
             // Optional ids are applied only when non-null. A null leaves the builder as it is.
-            accountId?.let { builder.b(it) }
-            profileId?.let { builder.c(it) }
+            accountId?.let { builder.setObfuscatedAccountId(it) }
+            profileId?.let { builder.setObfuscatedProfileId(it) }
             mBillingClient.launchBillingFlow(activity, builder.build())
         }
     }
@@ -112,7 +112,7 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
             .setSkusList(skuList)
             .setType(type)
         mBillingClient.querySkuDetailsAsync(params.build()) { result, skuDetailsList ->
-            if (result.b() == BillingClient.BillingResponseCode.OK) {
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 // An OK result with a null list produces no callback at all.
                 skuDetailsList?.let {
                     listener?.onQuerySuccess(it)
@@ -139,8 +139,8 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
         runWhenConnected {
             // The second argument is true only for INAPP, so SUBS or any other type string reports
             // false.
-            mBillingClient.i(type) { result, purchases ->
-                if (result.b() == BillingClient.BillingResponseCode.OK) {
+            mBillingClient.queryPurchasesAsync(type) { result, purchases ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     listener?.onQueryPurchases(purchases, type == BillingClient.SkuType.INAPP)
                 } else listener?.onError(result)
             }
@@ -148,23 +148,23 @@ class GooglePayManager(private val context: Context, googleListener: PurchaseCal
     }
 
     /**
-     * Order: release the session, then call c() only when e() is true, then clear the listener.
+     * Order: release the session, then end the connection only when the client is ready, then clear the listener.
      * Async results that arrive after this find a null listener and are dropped.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         BillingSession.release()
-        if (mBillingClient.e()) mBillingClient.c()
+        if (mBillingClient.isReady) mBillingClient.endConnection()
         listener = null
     }
 
     /*购买成功观察*/
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         // An OK result with a null list goes to onError. Each purchase is reported on its own,
-        // with the flag set to the negation of h().
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null)
+        // with the flag set to the negation of isAutoRenewing.
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null)
             for (purchase in purchases) {
-                listener?.onPurchasesUpdated(purchase, !purchase.h())
+                listener?.onPurchasesUpdated(purchase, !purchase.isAutoRenewing)
             }
         else
             listener?.onError(billingResult)

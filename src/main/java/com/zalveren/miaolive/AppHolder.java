@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer;
 import androidx.multidex.MultiDex;
 
 import b.e.a.c_2;
-import app.rx.b_2;
-import app.rx.d_2;
+import app.rx.MainThreadSchedulerSetup;
+import app.rx.RxSchedulerHooks;
 
 import com.dianping.logan.Logan;
 import com.dianping.logan.LoganConfig;
@@ -45,7 +45,7 @@ import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.miaolive.util.SvgaConfig;
 import com.zalveren.struct.StructParser;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -174,13 +174,13 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
     private void initNetwork() {
         // Debug mode is enabled only for the alpha channel.
         boolean isDebug = AppChannel.isChannelIn("alpha");
-        final x httpClient = new x.b_2()
-                .e(10, TimeUnit.SECONDS)
-                .h(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
-                .i(SslConfig.getSSLSocketFactory())
-                .g(SslConfig.getHostnameVerifier())
-                .b();
+        final OkHttpClient httpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .sslSocketFactory(SslConfig.getSSLSocketFactory(), SslConfig.getTrustManager())
+                .hostnameVerifier(SslConfig.getHostnameVerifier())
+                .build();
         z.A(httpClient, isDebug);
         z.G(this::decorateRequest);
     }
@@ -265,9 +265,9 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
      */
     private void initRxJava() {
         RxJavaPlugins.setErrorHandler(this::handleRxError);
-        d_2.b();
-        d_2.a();
-        b_2.a();
+        RxSchedulerHooks.wrapIoScheduler();
+        RxSchedulerHooks.wrapComputationScheduler();
+        MainThreadSchedulerSetup.installMainThreadScheduler();
         RxJavaPlugins.lockdown();
     }
 

@@ -79,7 +79,7 @@ import com.zalveren.miaolive.model.im.IMUserStatus;
 import com.zalveren.miaolive.model.mytask.Accomplish;
 import com.zalveren.miaolive.model.mytask.Reward;
 import com.zalveren.miaolive.model.mytask.SignInfo;
-import com.zalveren.miaolive.thirdparty.login.EmailLoginStarter;
+import com.zalveren.miaolive.login.third.EmailLoginStarter;
 import com.zalveren.miaolive.ui.activity.BaseRoomActivity;
 import com.zalveren.miaolive.ui.activity.DrawLotteryActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
-import com.tg.page.R
+import com.zalveren.miaolive.R
 import com.zalveren.page.base.BaseDialogFragment
 
 class ApplyPositionDialogFragment : BaseDialogFragment(), View.OnClickListener {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import com.tg.page.R
+import com.zalveren.miaolive.R
 import com.zalveren.page.base.BaseFragment
 
 class SecuritySettingFragment : BaseFragment(), View.OnClickListener {
@@ -103,7 +103,7 @@ class SecuritySettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         val name = arguments?.getString("name")
         // The same "name" argument fills the content text and every row title.
-        view.findViewById<TextView>(R.id.tv_content).text = getString(R.string.security_content, name)
+        view.findViewById<TextView>(R.id.tv_content)?.text = getString(R.string.security_content, name)
         setCameraView = view.findViewById(R.id.tv_set_camera)
         linkCameraView = view.findViewById(R.id.tv_link_camera)
         titleCameraView = view.findViewById(R.id.tv_title_camera)

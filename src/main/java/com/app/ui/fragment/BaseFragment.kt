@@ -19,12 +19,12 @@ abstract class BaseFragment : Fragment(), SoftKeyboardHost {
     private var modelProvider: ViewModelProvider? = null
     private var compositeDisposable: CompositeDisposable? = null
 
-    protected fun eventBusRegister() {
+    protected fun registerEventBus() {
         val eventBus = EventBus.getDefault()
         eventBus.register(this)
     }
 
-    fun <T : Fragment> findChildFragmentByTag(tag: String): T? {
+    fun <T : Fragment> findChildFragment(tag: String): T? {
         val fragmentManager = childFragmentManager
         return fragmentManager.findFragmentByTag(tag) as T?
     }
@@ -35,7 +35,7 @@ abstract class BaseFragment : Fragment(), SoftKeyboardHost {
         return getVMForActivity(activity, modelClass)
     }
 
-    fun <T : Fragment> restoreFragmentByClass(bundle: Bundle, clazz: Class<out Fragment>): T? {
+    fun <T : Fragment> restoreFragment(bundle: Bundle, clazz: Class<out Fragment>): T? {
         return restoreFragmentByTag(bundle, clazz.simpleName)
     }
 
@@ -44,6 +44,29 @@ abstract class BaseFragment : Fragment(), SoftKeyboardHost {
         // Reads a fragment reference stored in the bundle under this tag.
         return fragmentManager.getFragment(bundle, tag) as T?
     }
+
+    protected fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = getVM(modelClass)
+
+    protected fun clearDisposables() {
+        compositeDisposable?.clear()
+    }
+
+    /**
+     * Back key hook: true lets the host go on (leave or exit), false means the fragment handled it.
+     */
+    open fun onBackPressed(): Boolean = true
+
+    fun allowExit(): Boolean = onBackPressed()
+
+    /**
+     * Called when the tab that shows this fragment is tapped again.
+     */
+    open fun onTabReselected() {}
+
+    /**
+     * Hook run at the start of onViewCreated by bases that build on this one.
+     */
+    open fun initBaseView() {}
 
     protected fun <T : ViewModel> getVMForFragment(modelClass: Class<T>): T {
         return getVMForActivity(null, modelClass)
@@ -117,7 +140,7 @@ abstract class BaseFragment : Fragment(), SoftKeyboardHost {
         }
     }
 
-    protected fun addDisposables(vararg ds: Disposable): Boolean {
+    protected fun addDisposable(vararg ds: Disposable): Boolean {
         if (null == compositeDisposable) {
             compositeDisposable = CompositeDisposable()
         }

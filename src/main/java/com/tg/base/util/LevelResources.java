@@ -266,6 +266,10 @@ public class LevelResources {
         return vipTag;
     }
 
+    public static String getLevelText(int vipAnchorLevel) {
+        return getLevelName(vipAnchorLevel);
+    }
+
     public static String getLevelName(int vipAnchorLevel) {
         switch (vipAnchorLevel) {
             case LevelResources.VIP_LEVEL_39:

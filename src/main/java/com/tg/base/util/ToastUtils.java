@@ -56,5 +56,32 @@ public class ToastUtils {
     public static void showTextInContext(Context context, CharSequence sequence) {
         i_2.e(sequence);
     }
-    
+
+    public static boolean showToast(CharSequence sequence) {
+        return showText(sequence);
+    }
+
+    public static boolean showToast(int stringId) {
+        return showStringRes(stringId);
+    }
+
+    public static boolean show(CharSequence sequence) {
+        return showText(sequence);
+    }
+
+    public static boolean show(int stringId) {
+        return showStringRes(stringId);
+    }
+
+    public static boolean showShort(CharSequence sequence) {
+        return showText(sequence);
+    }
+
+    public static boolean showShort(int stringId) {
+        return showStringRes(stringId);
+    }
+
+    public static void showShort(Context context, CharSequence sequence) {
+        showTextInContext(context, sequence);
+    }
 }

@@ -27,10 +27,10 @@ public final class ViewBeautyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final DrawableTextView dtBeautyClear;
+  public final DrawableTextView showOriginalButton;
 
   @NonNull
-  public final DrawableTextView dtBeautyReset;
+  public final DrawableTextView resetButton;
 
   @NonNull
   public final ImageButton ibShowOriginal;
@@ -39,70 +39,70 @@ public final class ViewBeautyBinding implements ViewBinding {
   public final LinearLayout llBaseBeautyOptions;
 
   @NonNull
-  public final LinearLayout llMultiSeekbars;
+  public final LinearLayout multiSeekbars;
 
   @NonNull
-  public final LinearLayout llSingleSeekbar;
+  public final LinearLayout singleSeekbar;
 
   @NonNull
   public final RecyclerView mContentRecycler;
 
   @NonNull
-  public final RecyclerView mTitleRecycleView;
+  public final RecyclerView titleRecycler;
 
   @NonNull
-  public final RecyclerView rlBottomGroup;
+  public final RecyclerView bottomGroupRecycler;
 
   @NonNull
-  public final TextThumbSeekBar sbStrength;
+  public final TextThumbSeekBar strengthSeekBar;
 
   @NonNull
-  public final TextThumbSeekBar sbSubParam1;
+  public final TextThumbSeekBar subParam1SeekBar;
 
   @NonNull
-  public final TextThumbSeekBar sbSubParam2;
+  public final TextThumbSeekBar subParam2SeekBar;
 
   @NonNull
-  public final TextThumbSeekBar sbSubParam3;
+  public final TextThumbSeekBar subParam3SeekBar;
 
   @NonNull
-  public final TextView tvSubParam1Label;
+  public final TextView subParam1Label;
 
   @NonNull
-  public final TextView tvSubParam2Label;
+  public final TextView subParam2Label;
 
   @NonNull
-  public final TextView tvSubParam3Label;
+  public final TextView subParam3Label;
 
   /**
    * Private so that instances come only from bind, which has already checked every view for null.
    */
-  private ViewBeautyBinding(@NonNull ConstraintLayout rootView, @NonNull DrawableTextView dtBeautyClear,
-      @NonNull DrawableTextView dtBeautyReset, @NonNull ImageButton ibShowOriginal,
-      @NonNull LinearLayout llBaseBeautyOptions, @NonNull LinearLayout llMultiSeekbars,
-      @NonNull LinearLayout llSingleSeekbar, @NonNull RecyclerView mContentRecycler,
-      @NonNull RecyclerView mTitleRecycleView, @NonNull RecyclerView rlBottomGroup,
-      @NonNull TextThumbSeekBar sbStrength, @NonNull TextThumbSeekBar sbSubParam1,
-      @NonNull TextThumbSeekBar sbSubParam2, @NonNull TextThumbSeekBar sbSubParam3,
-      @NonNull TextView tvSubParam1Label, @NonNull TextView tvSubParam2Label,
-      @NonNull TextView tvSubParam3Label) {
+  private ViewBeautyBinding(@NonNull ConstraintLayout rootView, @NonNull DrawableTextView showOriginalButton,
+      @NonNull DrawableTextView resetButton, @NonNull ImageButton ibShowOriginal,
+      @NonNull LinearLayout llBaseBeautyOptions, @NonNull LinearLayout multiSeekbars,
+      @NonNull LinearLayout singleSeekbar, @NonNull RecyclerView mContentRecycler,
+      @NonNull RecyclerView titleRecycler, @NonNull RecyclerView bottomGroupRecycler,
+      @NonNull TextThumbSeekBar strengthSeekBar, @NonNull TextThumbSeekBar subParam1SeekBar,
+      @NonNull TextThumbSeekBar subParam2SeekBar, @NonNull TextThumbSeekBar subParam3SeekBar,
+      @NonNull TextView subParam1Label, @NonNull TextView subParam2Label,
+      @NonNull TextView subParam3Label) {
     this.rootView = rootView;
-    this.dtBeautyClear = dtBeautyClear;
-    this.dtBeautyReset = dtBeautyReset;
+    this.showOriginalButton = showOriginalButton;
+    this.resetButton = resetButton;
     this.ibShowOriginal = ibShowOriginal;
     this.llBaseBeautyOptions = llBaseBeautyOptions;
-    this.llMultiSeekbars = llMultiSeekbars;
-    this.llSingleSeekbar = llSingleSeekbar;
+    this.multiSeekbars = multiSeekbars;
+    this.singleSeekbar = singleSeekbar;
     this.mContentRecycler = mContentRecycler;
-    this.mTitleRecycleView = mTitleRecycleView;
-    this.rlBottomGroup = rlBottomGroup;
-    this.sbStrength = sbStrength;
-    this.sbSubParam1 = sbSubParam1;
-    this.sbSubParam2 = sbSubParam2;
-    this.sbSubParam3 = sbSubParam3;
-    this.tvSubParam1Label = tvSubParam1Label;
-    this.tvSubParam2Label = tvSubParam2Label;
-    this.tvSubParam3Label = tvSubParam3Label;
+    this.titleRecycler = titleRecycler;
+    this.bottomGroupRecycler = bottomGroupRecycler;
+    this.strengthSeekBar = strengthSeekBar;
+    this.subParam1SeekBar = subParam1SeekBar;
+    this.subParam2SeekBar = subParam2SeekBar;
+    this.subParam3SeekBar = subParam3SeekBar;
+    this.subParam1Label = subParam1Label;
+    this.subParam2Label = subParam2Label;
+    this.subParam3Label = subParam3Label;
   }
 
   @Override
@@ -131,14 +131,14 @@ public final class ViewBeautyBinding implements ViewBinding {
     missingId: {
       id = R.id.dtBeautyClear;
       // findViewById also checks rootView itself, so an id on the root would match it.
-      DrawableTextView dtBeautyClear = rootView.findViewById(id);
-      if (dtBeautyClear == null) {
+      DrawableTextView showOriginalButton = rootView.findViewById(id);
+      if (showOriginalButton == null) {
         break missingId;
       }
 
       id = R.id.dtBeautyReset;
-      DrawableTextView dtBeautyReset = rootView.findViewById(id);
-      if (dtBeautyReset == null) {
+      DrawableTextView resetButton = rootView.findViewById(id);
+      if (resetButton == null) {
         break missingId;
       }
 
@@ -155,14 +155,14 @@ public final class ViewBeautyBinding implements ViewBinding {
       }
 
       id = R.id.ll_multi_seekbars;
-      LinearLayout llMultiSeekbars = rootView.findViewById(id);
-      if (llMultiSeekbars == null) {
+      LinearLayout multiSeekbars = rootView.findViewById(id);
+      if (multiSeekbars == null) {
         break missingId;
       }
 
       id = R.id.ll_single_seekbar;
-      LinearLayout llSingleSeekbar = rootView.findViewById(id);
-      if (llSingleSeekbar == null) {
+      LinearLayout singleSeekbar = rootView.findViewById(id);
+      if (singleSeekbar == null) {
         break missingId;
       }
 
@@ -173,63 +173,63 @@ public final class ViewBeautyBinding implements ViewBinding {
       }
 
       id = R.id.mTitleRecycleView;
-      RecyclerView mTitleRecycleView = rootView.findViewById(id);
-      if (mTitleRecycleView == null) {
+      RecyclerView titleRecycler = rootView.findViewById(id);
+      if (titleRecycler == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_group;
-      RecyclerView rlBottomGroup = rootView.findViewById(id);
-      if (rlBottomGroup == null) {
+      RecyclerView bottomGroupRecycler = rootView.findViewById(id);
+      if (bottomGroupRecycler == null) {
         break missingId;
       }
 
       id = R.id.sb_strength;
-      TextThumbSeekBar sbStrength = rootView.findViewById(id);
-      if (sbStrength == null) {
+      TextThumbSeekBar strengthSeekBar = rootView.findViewById(id);
+      if (strengthSeekBar == null) {
         break missingId;
       }
 
       id = R.id.sb_sub_param_1;
-      TextThumbSeekBar sbSubParam1 = rootView.findViewById(id);
-      if (sbSubParam1 == null) {
+      TextThumbSeekBar subParam1SeekBar = rootView.findViewById(id);
+      if (subParam1SeekBar == null) {
         break missingId;
       }
 
       id = R.id.sb_sub_param_2;
-      TextThumbSeekBar sbSubParam2 = rootView.findViewById(id);
-      if (sbSubParam2 == null) {
+      TextThumbSeekBar subParam2SeekBar = rootView.findViewById(id);
+      if (subParam2SeekBar == null) {
         break missingId;
       }
 
       id = R.id.sb_sub_param_3;
-      TextThumbSeekBar sbSubParam3 = rootView.findViewById(id);
-      if (sbSubParam3 == null) {
+      TextThumbSeekBar subParam3SeekBar = rootView.findViewById(id);
+      if (subParam3SeekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_param_1_label;
-      TextView tvSubParam1Label = rootView.findViewById(id);
-      if (tvSubParam1Label == null) {
+      TextView subParam1Label = rootView.findViewById(id);
+      if (subParam1Label == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_param_2_label;
-      TextView tvSubParam2Label = rootView.findViewById(id);
-      if (tvSubParam2Label == null) {
+      TextView subParam2Label = rootView.findViewById(id);
+      if (subParam2Label == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_param_3_label;
-      TextView tvSubParam3Label = rootView.findViewById(id);
-      if (tvSubParam3Label == null) {
+      TextView subParam3Label = rootView.findViewById(id);
+      if (subParam3Label == null) {
         break missingId;
       }
 
-      return new ViewBeautyBinding((ConstraintLayout) rootView, dtBeautyClear, dtBeautyReset,
-          ibShowOriginal, llBaseBeautyOptions, llMultiSeekbars, llSingleSeekbar, mContentRecycler,
-          mTitleRecycleView, rlBottomGroup, sbStrength, sbSubParam1, sbSubParam2, sbSubParam3,
-          tvSubParam1Label, tvSubParam2Label, tvSubParam3Label);
+      return new ViewBeautyBinding((ConstraintLayout) rootView, showOriginalButton, resetButton,
+          ibShowOriginal, llBaseBeautyOptions, multiSeekbars, singleSeekbar, mContentRecycler,
+          titleRecycler, bottomGroupRecycler, strengthSeekBar, subParam1SeekBar, subParam2SeekBar, subParam3SeekBar,
+          subParam1Label, subParam2Label, subParam3Label);
     }
     // Gives the full resource name for the message, for example
     // "com.tg.livertmpclient:id/sb_strength" when that seek bar is absent.

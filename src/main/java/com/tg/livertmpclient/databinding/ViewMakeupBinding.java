@@ -30,27 +30,27 @@ public final class ViewMakeupBinding implements ViewBinding {
   public final ImageButton ibShowOriginal;
 
   @NonNull
-  public final RecyclerView mContentRecycler;
+  public final RecyclerView contentRecycler;
 
   @NonNull
-  public final RecyclerView mTitleRecycleView;
+  public final RecyclerView titleRecycler;
 
   @NonNull
-  public final TextThumbSeekBar sbStrength;
+  public final TextThumbSeekBar strengthSeekBar;
 
   @NonNull
   public final View vBg;
 
   private ViewMakeupBinding(@NonNull ConstraintLayout rootView, @NonNull DrawableTextView dtClear,
-      @NonNull ImageButton ibShowOriginal, @NonNull RecyclerView mContentRecycler,
-      @NonNull RecyclerView mTitleRecycleView, @NonNull TextThumbSeekBar sbStrength,
+      @NonNull ImageButton ibShowOriginal, @NonNull RecyclerView contentRecycler,
+      @NonNull RecyclerView titleRecycler, @NonNull TextThumbSeekBar strengthSeekBar,
       @NonNull View vBg) {
     this.rootView = rootView;
     this.dtClear = dtClear;
     this.ibShowOriginal = ibShowOriginal;
-    this.mContentRecycler = mContentRecycler;
-    this.mTitleRecycleView = mTitleRecycleView;
-    this.sbStrength = sbStrength;
+    this.contentRecycler = contentRecycler;
+    this.titleRecycler = titleRecycler;
+    this.strengthSeekBar = strengthSeekBar;
     this.vBg = vBg;
   }
 
@@ -90,20 +90,20 @@ public final class ViewMakeupBinding implements ViewBinding {
       }
 
       id = R.id.mContentRecycler;
-      RecyclerView mContentRecycler = rootView.findViewById(id);
-      if (mContentRecycler == null) {
+      RecyclerView contentRecycler = rootView.findViewById(id);
+      if (contentRecycler == null) {
         break missingId;
       }
 
       id = R.id.mTitleRecycleView;
-      RecyclerView mTitleRecycleView = rootView.findViewById(id);
-      if (mTitleRecycleView == null) {
+      RecyclerView titleRecycler = rootView.findViewById(id);
+      if (titleRecycler == null) {
         break missingId;
       }
 
       id = R.id.sb_strength;
-      TextThumbSeekBar sbStrength = rootView.findViewById(id);
-      if (sbStrength == null) {
+      TextThumbSeekBar strengthSeekBar = rootView.findViewById(id);
+      if (strengthSeekBar == null) {
         break missingId;
       }
 
@@ -115,7 +115,7 @@ public final class ViewMakeupBinding implements ViewBinding {
       }
 
       return new ViewMakeupBinding((ConstraintLayout) rootView, dtClear, ibShowOriginal,
-          mContentRecycler, mTitleRecycleView, sbStrength, vBg);
+          contentRecycler, titleRecycler, strengthSeekBar, vBg);
     }
     // Turns the failing id into "package:id/name" form for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

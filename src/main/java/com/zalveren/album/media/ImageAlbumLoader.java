@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.entity.PhotoAlbum;
 import com.zalveren.album.entity.PhotoItem;
 

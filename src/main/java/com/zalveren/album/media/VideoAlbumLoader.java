@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.tg.album.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.album.entity.Video;
 import com.zalveren.album.entity.VideoAlbum;
 

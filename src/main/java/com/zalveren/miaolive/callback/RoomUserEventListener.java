@@ -18,4 +18,24 @@ public interface RoomUserEventListener {
     void onUserMute(RoomUser roomUser);
 
     void onUserRoleChange(RoomUser roomUser, int newRole);
+
+    // Actions from the user card (UserCardDF); listeners that do not offer them keep these no-ops.
+
+    default void onSilenceUser(RoomUser roomUser, int minutes) {
+    }
+
+    default void onPrivateChatClosed() {
+    }
+
+    default void onAtUser(RoomUser roomUser) {
+    }
+
+    default void onFollowStateAction(RoomUser roomUser, int state) {
+    }
+
+    default void onLocationClick(RoomUser roomUser) {
+    }
+
+    default void onSetManager(RoomUser roomUser) {
+    }
 }

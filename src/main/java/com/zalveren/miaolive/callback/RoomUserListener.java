@@ -17,4 +17,8 @@ public interface RoomUserListener {
     void onUserKick(RoomUser roomUser);
 
     void onUserSelect(RoomUser roomUser);
+
+    /** Mute chosen from a seat list; listeners that do not offer it keep this no-op. */
+    default void onMuteUser(RoomUser roomUser) {
+    }
 }

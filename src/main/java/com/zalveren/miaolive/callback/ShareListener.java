@@ -21,7 +21,7 @@ public class ShareListener implements IUiListener {
         EventShare eventShare = new EventShare();
         eventShare.setType(shareType);
         eventShare.setSuccess();
-        org.greenrobot.eventbus.EventBus.getDefault().m(eventShare);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventShare);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ShareListener implements IUiListener {
         EventShare eventShare = new EventShare();
         eventShare.setType(shareType);
         eventShare.setFail();
-        org.greenrobot.eventbus.EventBus.getDefault().m(eventShare);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventShare);
     }
 
     @Override
@@ -37,13 +37,12 @@ public class ShareListener implements IUiListener {
         EventShare eventShare = new EventShare();
         eventShare.setType(shareType);
         eventShare.setCancel();
-        org.greenrobot.eventbus.EventBus.getDefault().m(eventShare);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventShare);
     }
 
     /**
      * Warnings post nothing, so subscribers only see success, failure or cancel.
      */
-    @Override
     public void onWarning(int i) {
 
     }

@@ -1,9 +1,9 @@
 package com.zalveren.miaolive.callback;
 
 /**
- * Reports an integer state with a boolean value; onReset carries neither.
+ * Reports an integer state with a boolean value; closeLive carries neither.
  */
 public interface StateListener {
-    void onStateChanged(int state, boolean value);
-    void onReset();
+    void startLive(int state, boolean value);
+    void closeLive();
 }

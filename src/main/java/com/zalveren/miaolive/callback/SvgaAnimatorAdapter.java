@@ -10,7 +10,7 @@ public abstract class SvgaAnimatorAdapter implements com.opensource.svgaplayer.S
     }
 
     @Override
-    public void c() {
+    public void onRepeat() {
 
     }
 

@@ -54,7 +54,7 @@ public class ChatManager {
         // With chatMode 0 or MODE_TWO the message is stored but no event is posted.
         if (chatMode == MODE_ONE || chatMode == MODE_THREE) {
             EventRoomMessage eventRoomMessage = new EventRoomMessage(20007, chat);
-            org.greenrobot.eventbus.EventBus.getDefault().m(eventRoomMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventRoomMessage);
         }
     }
 
@@ -170,7 +170,7 @@ public class ChatManager {
         chat.setFromUserIdx(0);
         chat.setType(273);
         EventRoomMessage eventRoomMessage = new EventRoomMessage(20007, chat);
-        org.greenrobot.eventbus.EventBus.getDefault().m(eventRoomMessage);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventRoomMessage);
 
     }
 

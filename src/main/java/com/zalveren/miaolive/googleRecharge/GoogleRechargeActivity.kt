@@ -22,7 +22,7 @@ import com.tg.base.util.ToastUtils
 import com.zalveren.googlepay.GooglePayManager
 import com.zalveren.googlepay.PurchaseCallback
 import com.zalveren.miaolive.R
-import com.zalveren.miaolive.analytics.AdClickReporter
+import com.zalveren.miaolive.report.AdClickReporter
 import com.zalveren.miaolive.databinding.ActivityRechargeNewBinding
 import com.zalveren.miaolive.googleRecharge.adapter.RechargeAdapter
 import com.zalveren.miaolive.model.Recharge
@@ -231,7 +231,7 @@ class GoogleRechargeActivity : BaseActivity(), PurchaseCallback {
             if (isInApp) {
                 verifyPurchase(purchase)
             } else {
-                if (!purchase.g()) {
+                if (!purchase.isAcknowledged) {
                     uploadPurchase(purchase)
                 }
             }
@@ -266,7 +266,7 @@ class GoogleRechargeActivity : BaseActivity(), PurchaseCallback {
             BaseSocket.getInstance().updateCash4Charge()
         })
         // Logged as soon as the request is built, before the server answers.
-        AdClickReporter.logVerifyPurchase(price, purchase.f(), currencyCode)
+        AdClickReporter.logVerifyPurchase(price, purchase.orderId, currencyCode)
     }
 
     private fun uploadPurchase(purchase: Purchase) {
@@ -318,8 +318,8 @@ class GoogleRechargeActivity : BaseActivity(), PurchaseCallback {
                     if (temp != null) {
                         temp.apply {
                             channelStr = skuDetails.sku
-                            cashView = skuDetails.c()
-                            virtualCashView = skuDetails.a()
+                            cashView = skuDetails.price
+                            virtualCashView = skuDetails.description
                             this.skuDetails = skuDetails
                             // Only SKUs the server also listed appear, in the order Google returns
                             // them. The list is never cleared, so a second in-app result would add
@@ -332,8 +332,8 @@ class GoogleRechargeActivity : BaseActivity(), PurchaseCallback {
                     with(binding) {
                         subscribeLayout.visibility = View.VISIBLE
                         btnSubscribe.visibility = View.VISIBLE
-                        tvSubscribeDesc.text = skuDetails.a()
-                        tvSubscribePrice.text = skuDetails.c()
+                        tvSubscribeDesc.text = skuDetails.description
+                        tvSubscribePrice.text = skuDetails.price
                     }
                 }
             }

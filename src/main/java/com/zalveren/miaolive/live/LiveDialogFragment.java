@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.appsflyer.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.DismissListener;
 import com.zalveren.miaolive.callback.StateListener;
 import com.zalveren.miaolive.databinding.FragmentLivePreviewBinding;

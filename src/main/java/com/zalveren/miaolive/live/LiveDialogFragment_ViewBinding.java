@@ -154,7 +154,7 @@ public class LiveDialogFragment_ViewBinding implements Unbinder {
     // The seven share ids are looked up a second time here. The array order (wechat, moments, qq,
     // zone, weibo, facebook, line) is the order the fragment sees in ivShareChannel. Each of these
     // views must be an ImageView.
-    target.ivShareChannel = Utils.a(new ImageView[] {
+    target.ivShareChannel = Utils.arrayOf(new ImageView[] {
         Utils.findRequiredViewAsType(source, R.id.wechat, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.moments, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.qq, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.zone, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.weibo, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.facebook, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.line, "field 'ivShareChannel'", ImageView.class)
     });
   }

@@ -27,7 +27,7 @@ import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.util.AppChannel;
 import com.zalveren.miaolive.util.LogUtil;
 import com.zalveren.push.PushSdkInitializer;
-import com.xiaomi.R;
+import com.zalveren.miaolive.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

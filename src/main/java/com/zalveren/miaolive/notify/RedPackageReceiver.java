@@ -24,7 +24,7 @@ public class RedPackageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Activity currentActivity = AppHolder.getInstance().getCurrentActivity();
         if (currentActivity instanceof HomeActivity) {
-            EventBus.getDefault().m(new EventHomeTab());
+            EventBus.getDefault().post(new EventHomeTab());
         } else if (!(currentActivity instanceof LoginActivity) && currentActivity instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) currentActivity;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

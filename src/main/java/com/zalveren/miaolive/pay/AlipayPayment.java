@@ -8,7 +8,7 @@ import com.zalveren.miaolive.model.PayResult;
 import com.zalveren.miaolive.model.event.EventOrder;
 import com.zalveren.miaolive.model.event.EventPayResult;
 import com.zalveren.miaolive.net.LiveApi;
-import com.xiaomi.R;
+import com.zalveren.miaolive.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -83,7 +83,7 @@ public class AlipayPayment implements PayChannel {
                     eventPayResult.setSuccess(false);
                     eventPayResult.setMsg(activity.getString(R.string.pay_error));
                 }
-                EventBus.getDefault().m(eventPayResult);
+                EventBus.getDefault().post(eventPayResult);
             }
         };
 
@@ -97,7 +97,7 @@ public class AlipayPayment implements PayChannel {
             EventOrder eventOrder = new EventOrder();
             eventOrder.setOrder(orderAlipay);
             eventOrder.setType(PayType.ALIPAY);
-            EventBus.getDefault().m(eventOrder);
+            EventBus.getDefault().post(eventOrder);
         });
     }
 }

@@ -37,7 +37,7 @@ public class WeixinPayment implements PayChannel {
             EventOrder eventOrder = new EventOrder();
             eventOrder.setOrder(orderWeixin);
             eventOrder.setType(PayType.WEIXIN);
-            EventBus.getDefault().m(eventOrder);
+            EventBus.getDefault().post(eventOrder);
         });
 
     }

@@ -20,9 +20,9 @@ import cn.qqtheme.framework.a.b_2;
 import cn.qqtheme.framework.a.c_2;
 import cn.qqtheme.framework.a.i;
 
-import com.example.album.PhotoListActivity;
-import com.example.album.entity.Crop;
-import com.example.album.entity.PhotoItem;
+import com.zalveren.album.PhotoListActivity;
+import com.zalveren.album.entity.Crop;
+import com.zalveren.album.entity.PhotoItem;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -400,10 +400,10 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
 
     protected void upload() {
         uploadPhoto()
-                .a((Function<String, ObservableSource<String>>) imgUrl -> {
+                .flatMap((Function<String, ObservableSource<String>>) imgUrl -> {
                     return uploadInfo();
                 })
-                .a(com.rxjava.rxlife.a_2.b(this))
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .a((Consumer<String>) success -> {
                     ToastUtil.show(R.string.upload_success);
                     User.get().setAnchor1v1IsChecking(0);
@@ -467,7 +467,7 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
             anchorInfo.a(jsonElementEntry.getKey(), (Object) jsonElementEntry.getValue().getAsString());
         }
 
-        return anchorInfo.d(String.class).a(AndroidSchedulers.mainThread());
+        return anchorInfo.d(String.class).observeOn(AndroidSchedulers.mainThread());
     }
 
     protected void deletePhoto(int position) {
@@ -478,7 +478,7 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
                     .a("useridx", User.get().getIdx())
                     .a("albumid", albumId)
                     .d(String.class)
-                    .a(com.rxjava.rxlife.a_2.b(this))
+                    .as(com.rxjava.rxlife.a_2.b(this))
                     .c(res -> {
                         ToastUtil.show(R.string.delete_photo_success);
                         imgUriList.remove(position);

@@ -34,6 +34,16 @@ public class AppUtil {
         return null;
     }
 
+    /** The installed version name ("5.9.7"), or "" when it cannot be read. */
+    public static String getVersion(Context context) {
+        try {
+            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return pi.versionName == null ? "" : pi.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static String getBrandName() {
         // The brand text depends only on the running package name.
         return "com.acfantastic.moreinlive".equals(AppHolder.getInstance().getPackageName()) ? "星光秀" : "月光秀";

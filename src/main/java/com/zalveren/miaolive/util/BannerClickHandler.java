@@ -53,7 +53,7 @@ public class BannerClickHandler {
             if (url.contains("minigame.example")) {
                 // Links containing the mini-game marker post an MxGameEvent instead of opening the
                 // URL.
-                EventBus.d().m(new MxGameEvent());
+                EventBus.getDefault().post(new MxGameEvent());
             } else {
                 // 处理URL跳转
                 UrlHandler.handleUrl(context, url, position + 1, 3);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.o.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.zalveren.miaolive.R
 import net.qiujuer.genius.graphics.Blur
 
@@ -29,8 +29,8 @@ object BlurBackground {
             val target = BlurTarget(rootView, d)
             // d is truncated for the load size, e.g. 120.7 becomes 120. blurIntoView later resizes
             // with the full 120.7.
-            Glide.u(rootView.context).f().G0(headUrl)
-                .a(h_2.s0(d.toInt(), d.toInt()).d()).x0(target)
+            Glide.with(rootView.context).asBitmap().load(headUrl)
+                .apply(RequestOptions.overrideOf(d.toInt(), d.toInt()).centerCrop()).into(target)
         }
     }
 }

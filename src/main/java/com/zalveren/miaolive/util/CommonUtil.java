@@ -92,6 +92,10 @@ public class CommonUtil {
         return false;
     }
 
+    public static boolean hasText(CharSequence sequence) {
+        return isNotEmpty(sequence);
+    }
+
     public static boolean isNotEmpty(CharSequence sequence) {
         return !isEmpty(sequence);
     }

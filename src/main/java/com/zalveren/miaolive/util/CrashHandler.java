@@ -105,7 +105,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
         } catch (Exception e) {
             TagLogger.error("CrashHandler", "Error while writing file...", e);
         } finally {
-            IoUtils.close(fos);
+            IoUtils.closeQuietly(fos);
         }
         return crashFileName;
     }

@@ -56,6 +56,8 @@ public class DomainConfig extends BaseConfig {
     public static String giftPackageUrl = "https://liveapi.partner-site.example/Active/GiftPackage/index.aspx";//礼包H5
     public static String senseMeLicenseUrl = "http://liveimg.stream-cdn.example/SenseME-Android2.lic";
     private static String recruitUrlValue = "http://www.brand-site.example/2017/2017recruit/recruit.html";
+    /** The magic box H5 page, opened from the room's function panel. */
+    public static final String MAGIC_BOX_URL = mallHost + "/H5/MagicBox/Index";
     public static String stickerDataPath = "/pic/Sticker/data.json";//贴纸icon文件地址
     public static String gamesHost = "http://games.game-portal.example/";
 
@@ -123,23 +125,23 @@ public class DomainConfig extends BaseConfig {
     }
 
     public static String getMallUrl(String path) {
-        return mallHost + path;
+        return host(mallHost) + path;
     }
 
     public static String getDefaultBroadUrl(String path) {
-        return defaultBroadHost + path;
+        return host(defaultBroadHost) + path;
     }
 
     public static String getLiveApiUrl(String path) {
-        return liveApiHost + path;
+        return host(liveApiHost) + path;
     }
 
     public static String getLiveGlUrl(String path) {
-        return liveGlHost + path;
+        return host(liveGlHost) + path;
     }
 
     public static String getResUrl(String path) {
-        return resHost + path;
+        return host(resHost) + path;
     }
 
     public static String getRecruitUrl() {
@@ -147,7 +149,7 @@ public class DomainConfig extends BaseConfig {
     }
 
     public static String getPayLiveUrl(String path) {
-        return payLiveHost + path;
+        return host(payLiveHost) + path;
     }
 
     public static String getBroadUrl(String path) {
@@ -160,15 +162,15 @@ public class DomainConfig extends BaseConfig {
     }
 
     public static String getPayUrl(String path) {
-        return payHost + path;
+        return host(payHost) + path;
     }
 
     public static String getPayWebsiteUrl(String path) {
-        return payWebsiteHost + path;
+        return host(payWebsiteHost) + path;
     }
 
     public static String getTwUrl(String path) {
-        return twHost + path;
+        return host(twHost) + path;
     }
 
     public static String getTestDomainUrl(String path) {
@@ -181,8 +183,29 @@ public class DomainConfig extends BaseConfig {
         return toString + path;
     }
 
+    /** The API host (apiHost). */
+    public static String getApiUrl(String path) {
+        return host(apiHost) + path;
+    }
+
+    /** A path on the broad host. */
+    public static String buildUrl(String path) {
+        return getBroadUrl(path);
+    }
+
+    /**
+     * With the test-domain flag (isTestDomian, set on the debug screen) every host is the test
+     * domain, as getBroadUrl already does for the broad host.
+     */
+    private static String host(String host) {
+        if (SpUtil.getBoolean("isTestDomian", false)) {
+            return getTestDomainUrl("");
+        }
+        return host;
+    }
+
     public static String getTgApiUrl(String path) {
-        return tgApiHost + path;
+        return host(tgApiHost) + path;
     }
 
 }

@@ -71,6 +71,10 @@ public class FormatUtil extends MessageFilter {
         }
     }
 
+    public static String formatCount(Context activity, long count) {
+        return formatCountShort(activity, count);
+    }
+
     public static String formatCountShort(Context activity, long count) {
         if (activity == null) {
             return "";

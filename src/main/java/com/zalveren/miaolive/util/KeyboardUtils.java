@@ -123,4 +123,12 @@ public class KeyboardUtils {
         }
         editText.postDelayed(() -> showSoftInput2(editText), delay);
     }
+
+    public static void showSoftInput(EditText editText, int delay) {
+        showSoftInputDelayed(editText, delay);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
 }

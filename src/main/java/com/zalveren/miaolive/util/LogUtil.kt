@@ -15,6 +15,12 @@ object LogUtil {
         logWithType(log, LogType.LOG)
     }
 
+    /** A tagged info line. */
+    @JvmStatic
+    fun d(tag: String, log: String) {
+        logInfo("$tag: $log")
+    }
+
     @JvmStatic
     fun logError(log: String) {
         logWithType(log, LogType.EXCEPTION)

@@ -85,9 +85,9 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         }
     }
 
-    // Called whenever a non-empty phone number has been entered.
+    // Called whenever a non-empty phone number has been entered; screens override it to read the
+    // number.
     public void notifyInputChanged() {
-        throw null;
     }
 
 }

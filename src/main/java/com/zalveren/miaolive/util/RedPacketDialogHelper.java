@@ -3,7 +3,7 @@ package com.zalveren.miaolive.util;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
-import base.ui.toast.ToastUtil;
+import com.tg.base.util.ToastUtil;
 
 import com.zalveren.miaolive.model.RedPacketPreItem;
 import com.zalveren.miaolive.model.RedPacketPreList;

@@ -28,6 +28,9 @@ class ResourceIcons {
         }
 
         @JvmStatic
+        fun getBlankIconNames(): List<String> = getBlankIcons()
+
+        @JvmStatic
         fun getBlankIcons(): List<String> {
             return blankIcons
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.tg.base.util.ToastUtils
 import com.zalveren.miaolive.R
-import com.zalveren.miaolive.stats.AdClickReporter
+import com.zalveren.miaolive.report.AdClickReporter
 import com.zalveren.miaolive.model.Share
 import com.zalveren.miaolive.model.User
 import com.zalveren.miaolive.tools.app.AppInstallChecker

@@ -10,6 +10,11 @@ import com.zalveren.miaolive.ui.voiceroom.model.Emoji
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
 
 object VoiceChatDispatcher {
+
+    /** The object itself, under the name Java callers use. */
+    @JvmField
+    val instance: VoiceChatDispatcher = this
+
     /**
      * Each emitted history is replayed into the room through dispatchHistory.
      */

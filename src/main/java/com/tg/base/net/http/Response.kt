@@ -15,7 +15,8 @@ class Response<T> {
     var data: T? =null
         private set
     //是不是加密的
-    val keyflag =-1
+    var keyflag =-1
+        private set
     /**
      * Both 100 and 200 count as success.
      */

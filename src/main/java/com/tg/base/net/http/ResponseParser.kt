@@ -1,10 +1,11 @@
 package com.tg.base.net.http
 
 import com.tg.base.model.PageList
+import com.tg.base.net.exception.ApiException
+import com.tg.base.net.exception.EmptyDataException
 import com.tg.base.util.WebKeyUtils
-import e.c0
+import okhttp3.Response as c0
 import j.f.e.e_2
-import j.f.f.d_2
 import j.f.i.a_2
 import rxhttp.wrapper.annotation.Parser
 import rxhttp.wrapper.utils.GsonUtil
@@ -21,13 +22,13 @@ open class ResponseParser<T> : a_2<T> {
     @Throws(IOException::class)
     override fun onParse(response: c0): T {
         val type: Type = e_2.b.a(Response::class.java, String::class.java)
-        val data: Response<String> = response.convert(type)
+        val data: Response<String> = convert(response, type)
         val s: String
         // A positive keyflag selects the AES key used to decrypt data. A null decryption result
         // throws here.
         if (data.keyflag > 0) {
             val webAESKeyInfo = WebKeyUtils.getAesKeyInfo(data.keyflag)
-            val aes = WebKeyUtils.decryptAES(data.data.toString(), webAESKeyInfo)
+            val aes = WebKeyUtils.decryptAes(data.data.toString(), webAESKeyInfo)
             s = aes!!;
         } else {
             s = data.data.toString()
@@ -36,8 +37,11 @@ open class ResponseParser<T> : a_2<T> {
         val code = data.code
         // Fails on a non-success code. A null parse also fails unless String was requested, in
         // which case msg is returned instead.
-        if (!data.isSuccess || t == null && mType !== String::class.java) {
-            throw d_2(code.toString(), data.msg, response)
+        if (!data.isSuccess) {
+            throw ApiException.of(code.toString(), data.msg, response)
+        }
+        if (t == null && mType !== String::class.java) {
+            throw EmptyDataException(code.toString(), data.msg, response)
         }
         return (t ?: data.msg) as T
     }

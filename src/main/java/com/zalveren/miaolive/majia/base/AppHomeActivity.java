@@ -713,7 +713,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         GuardRemindDialogFragment gpf = GuardRemindDialogFragment.newInstance(bundle);
         gpf.showIfAbsent(getSupportFragmentManager());
         if (guardExpireInfo != null) {
-            EventBus.d().t(guardExpireInfo);
+            EventBus.getDefault().removeStickyEvent(guardExpireInfo);
         }
     }
 

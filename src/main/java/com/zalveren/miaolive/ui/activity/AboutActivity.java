@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.app.ui.activity.TitleConfig;
 import com.zalveren.miaolive.ui.debug.MiaoDebugActivity;
 import com.zalveren.miaolive.util.UrlHandler;
-import com.xiaomi.R;
+import com.zalveren.miaolive.R;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.huawei.updatesdk.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.ui.fragment.AccountSafeFragment;
 import com.zalveren.miaolive.ui.fragment.EditPasswordFragment;
 import com.zalveren.miaolive.ui.fragment.ForgetPasswordFragment;

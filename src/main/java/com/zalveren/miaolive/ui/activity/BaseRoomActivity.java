@@ -216,7 +216,7 @@ public abstract class BaseRoomActivity extends MobileActivity implements RedRain
         // Tapping bind posts PlatformAccountBind, which this activity handles by closing the room
         // and starting login.
         touristBindDialogFragment.setClickListener(view ->
-                EventBus.d().m(new PlatformAccountBind()));
+                EventBus.getDefault().post(new PlatformAccountBind()));
     }
 
     public abstract void handleErrorMessage(Parameter parameter);

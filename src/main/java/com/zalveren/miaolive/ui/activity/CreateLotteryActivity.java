@@ -24,7 +24,7 @@ import com.zalveren.miaolive.util.ToastUtil;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.ObservableSource;
 
 import java.text.SimpleDateFormat;
 
@@ -84,8 +84,8 @@ public class CreateLotteryActivity extends BaseActivity implements LotteryStepLi
      */
     private void loadParams() {
         RoomApi.checkRoom(User.get().getIdx())
-                .a((Function) ((Function<CheckRoom, m>) room -> CreateLotteryActivity.this.requestParams(room)))
-                .a(com.rxjava.rxlife.a_2.a(this))
+                .flatMap((Function) ((Function<CheckRoom, ObservableSource>) room -> CreateLotteryActivity.this.requestParams(room)))
+                .as(com.rxjava.rxlife.a_2.a(this))
                 .a((Consumer<LotteryParamsModel>) CreateLotteryActivity.this::setLotteryParams,
                         (Consumer) (ErrorHandler) CreateLotteryActivity.this::handleError);
     }
@@ -94,7 +94,7 @@ public class CreateLotteryActivity extends BaseActivity implements LotteryStepLi
      * Records roomId and checkRoomId as a side effect. Step 5 sends these fields, so a submit
      * before this runs sends their default 0.
      */
-    private m requestParams(CheckRoom room) throws Exception {
+    private ObservableSource requestParams(CheckRoom room) throws Exception {
         CreateLotteryActivity.this.roomId = room.getRoomId();
         CreateLotteryActivity.this.checkRoomId = room.getId();
         return RoomApi.getLotteryParams(room.getRoomId());

@@ -327,7 +327,7 @@ public class DrawLotteryActivity extends BaseActivity {
 
     }
 
-    private void hideKeyboard(View view) {
+    public void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         IBinder token = view.getWindowToken();
         imm.hideSoftInputFromWindow(token, 0);

@@ -25,7 +25,7 @@ public class EditCertifiedDataActivity extends BaseCertifiedActivity {
     public void initData() {
         r.a(UrlUtil.getApiUrl("/Anchor/MyAnchorinfo"))
                 .a("anchoridx", User.get().getIdx()).d(AnchorInfo.class)
-                .a(com.rxjava.rxlife.a_2.b(this))
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .c(EditCertifiedDataActivity.this::populateInfo);
     }
 

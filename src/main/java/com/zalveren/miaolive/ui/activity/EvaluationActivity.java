@@ -81,9 +81,9 @@ public class EvaluationActivity extends BaseActivity {
                 .a("page", pageIndex)
                 .a("type", 0)
                 .c(AnchorEvaluate.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(EvaluationActivity.this::stopLoading)
-                .a(com.rxjava.rxlife.a_2.a(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(EvaluationActivity.this::stopLoading)
+                .as(com.rxjava.rxlife.a_2.a(this))
                 .c(EvaluationActivity.this::onPageLoaded);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.app.ui.activity.TitleConfig;
-import com.example.album.OnItemClickListener;
+import com.zalveren.album.OnItemClickListener;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.Hot1v1;
 import com.zalveren.miaolive.model.PageList;
@@ -111,10 +111,10 @@ public class HomeMLActivity extends BaseActivity implements OnItemClickListener<
                 .a("useridx", User.get().getIdx())
                 .a("page", page)
                 .c(Hot1v1.class)
-                .a((Predicate<PageList>) HomeMLActivity::hasData)
-                .a(AndroidSchedulers.mainThread())
-                .a(HomeMLActivity.this::stopLoading)
-                .a(com.rxjava.rxlife.a_2.a(this))
+                .filter((Predicate<PageList>) HomeMLActivity::hasData)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(HomeMLActivity.this::stopLoading)
+                .as(com.rxjava.rxlife.a_2.a(this))
                 .a((PageList data) -> {HomeMLActivity.this.onListLoaded(page,data);
                 }, (Consumer) (ErrorHandler) HomeMLActivity.this::onLoadError);
     }

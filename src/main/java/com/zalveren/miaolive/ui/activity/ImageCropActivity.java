@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.d.ImagePicker;
-import com.zalveren.miaolive.f.FileUtils;
+import com.zalveren.miaolive.util.FileUtil;
 import com.zalveren.miaolive.model.ImageItem;
 import com.zalveren.miaolive.third.crop.BitmapSaver;
 import com.zalveren.miaolive.third.crop.CropView;
@@ -81,7 +81,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             //保存到文件
-            File cropFile = FileUtils.createFile(FileUtils.getDirectory(this, "crop"), "IMG_", ".jpg");
+            File cropFile = FileUtil.createFile(FileUtil.getDirectory(this, "crop"), "IMG_", ".jpg");
             Uri uri = Uri.fromFile(cropFile);
             // Quality 100 is the highest JPEG quality.
             BitmapSaver.save(this, uri, bitmap, 100);

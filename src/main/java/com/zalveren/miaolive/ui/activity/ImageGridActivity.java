@@ -12,12 +12,12 @@ import android.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.b.OnFolderLoadListener;
-import com.zalveren.miaolive.b.OnImageItemClickListener;
-import com.zalveren.miaolive.b.OnSelectionChangeListener;
+import com.zalveren.miaolive.listener.OnFolderLoadListener;
+import com.zalveren.miaolive.listener.OnImageItemClickListener;
+import com.zalveren.miaolive.listener.OnSelectionChangeListener;
 import com.zalveren.miaolive.d.FolderLoader;
 import com.zalveren.miaolive.d.ImagePicker;
-import com.zalveren.miaolive.f.DensityUtil;
+import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.model.ImageFolder;
 import com.zalveren.miaolive.model.ImageItem;
 import com.zalveren.miaolive.ui.a.FolderAdapter;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.c.LoginManager;
+import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.e.PasswordEncoder;
-import com.zalveren.miaolive.f.InputUtils;
-import com.zalveren.miaolive.f.JsonUtil;
-import com.zalveren.miaolive.f.LoginTextWatcher;
+import com.zalveren.miaolive.util.KeyboardUtils;
+import com.zalveren.miaolive.util.JsonUtil;
+import com.zalveren.miaolive.util.InputWatcher;
 import com.zalveren.miaolive.model.Response;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.net.ApiClient;
@@ -63,11 +63,11 @@ public class Login9158Activity extends BaseActivity implements View.OnClickListe
         iForgot.setOnClickListener(this);
         registerButton.setOnClickListener(this);
 
-        InputUtils.configureEditText(usernameEdit);
-        InputUtils.configureEditText(passwordEdit);
+        KeyboardUtils.disableSelectionMenu(usernameEdit);
+        KeyboardUtils.disableSelectionMenu(passwordEdit);
 
-        usernameEdit.addTextChangedListener(new LoginTextWatcher(usernameEdit, passwordEdit, loginButton));
-        passwordEdit.addTextChangedListener(new LoginTextWatcher(usernameEdit, passwordEdit, loginButton));
+        usernameEdit.addTextChangedListener(new InputWatcher(usernameEdit, passwordEdit, loginButton));
+        passwordEdit.addTextChangedListener(new InputWatcher(usernameEdit, passwordEdit, loginButton));
 
         // With type 5 the register and forgot-password actions are hidden, leaving only login.
         if (loginType == 5) {

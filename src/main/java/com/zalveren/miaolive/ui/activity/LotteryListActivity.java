@@ -101,9 +101,9 @@ public class LotteryListActivity extends BaseActivity {
         r.a(UrlUtil.getUrl("/Prize/GetDrawingPrizeStation"))
                 .a("useridx", User.get().getIdx())
                 .d(LotteryStationModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(new DefaultObserver<>(new LotteryStationModel(true)))
-                .c(this::onStationLoaded);
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new DefaultObserver<>(new LotteryStationModel(true)))
+                .subscribe(this::onStationLoaded);
     }
 
     private void onStationLoaded(LotteryStationModel model) {
@@ -114,9 +114,9 @@ public class LotteryListActivity extends BaseActivity {
         r.a(UrlUtil.getUrl("/Prize/GetDrawingPrizeRoom"))
                 .a("useridx", User.get().getIdx())
                 .b(LotteryRoomModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(new DefaultObserver<>(new ArrayList<>()))
-                .c(this::onRoomsLoaded);
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new DefaultObserver<>(new ArrayList<>()))
+                .subscribe(this::onRoomsLoaded);
     }
 
     private void onRoomsLoaded(List<LotteryRoomModel> list) {
@@ -197,7 +197,7 @@ public class LotteryListActivity extends BaseActivity {
 
     private void enterRoom(int anchorIdx, int adminIdx) {
         addDisposable(RoomApi.getOnline(anchorIdx, adminIdx)
-                .a(this::openRoom, LotteryListActivity::onEnterRoomError));
+                .subscribe(this::openRoom, LotteryListActivity::onEnterRoomError));
     }
 
     private void openRoom(Online online) {

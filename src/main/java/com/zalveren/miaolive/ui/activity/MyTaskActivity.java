@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.c.TaskManager;
-import com.zalveren.miaolive.f.DisplayUtil;
+import com.zalveren.miaolive.manager.TaskManager;
+import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.model.mytask.MyTask;
 import com.zalveren.miaolive.model.mytask.Reward;
 import com.zalveren.miaolive.model.mytask.SignInfo;
@@ -65,7 +65,7 @@ public class MyTaskActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initLayout() {
         // The layout is chosen once. A task list that appears later is only shown after the
         // activity is created again.
         setContentView(hasTask ? R.layout.my_task_layout : R.layout.no_task_layout);
@@ -109,9 +109,9 @@ public class MyTaskActivity extends BaseActivity {
      * not be null, because getItemCount calls size() on it.
      */
     private LinearLayout createTaskSection(String name, List<MyTask.EveryDayTask> tasks) {
-        int margin5 = DisplayUtil.dip2px(this, 5f);
-        int margin10 = DisplayUtil.dip2px(this, 10f);
-        int lineHeight = DisplayUtil.dip2px(this, 0.5f);
+        int margin5 = DensityUtil.dip2px(this, 5f);
+        int margin10 = DensityUtil.dip2px(this, 10f);
+        int lineHeight = DensityUtil.dip2px(this, 0.5f);
 
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(LinearLayout.VERTICAL);
@@ -178,7 +178,7 @@ public class MyTaskActivity extends BaseActivity {
             // Timing: the tip rises 45dp over 0–1000ms. The fade waits for the rise to end plus
             // its own 500ms delay, so it runs 1500–2000ms. Explicit start values reset the
             // position and alpha on every reward.
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(tvCoinTip, "translationY", 0, -DisplayUtil.dip2px(this, 45f)).setDuration(1000);
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(tvCoinTip, "translationY", 0, -DensityUtil.dip2px(this, 45f)).setDuration(1000);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(tvCoinTip, "alpha", 1, 0).setDuration(500);
             animator2.setStartDelay(500);
             AnimatorSet animatorSet = new AnimatorSet();
@@ -380,7 +380,7 @@ public class MyTaskActivity extends BaseActivity {
                 // rebinds from replaying the tip.
                 if (task.getCoin() > 0) {
                     holder.tvCoinTip.setText(getResources().getString(R.string.add_coin_tip, task.getCoin()));
-                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(holder.tvCoinTip, "translationY", 0, -DisplayUtil.dip2px(MyTaskActivity.this, 45f)).setDuration(1000);
+                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(holder.tvCoinTip, "translationY", 0, -DensityUtil.dip2px(MyTaskActivity.this, 45f)).setDuration(1000);
                     ObjectAnimator animator2 = ObjectAnimator.ofFloat(holder.tvCoinTip, "alpha", 1, 0).setDuration(500);
                     animator2.setStartDelay(500);
                     AnimatorSet set = new AnimatorSet();

@@ -53,7 +53,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 .a("content", (Object) content)
                 .a("contact", (Object) contact)
                 .d(String.class)
-                .a(a_2.b(this))
+                .as(a_2.b(this))
                 .a(this::onSubmitSuccess, (Consumer) ((ErrorHandler) this::onSubmitError));
     }
 

@@ -11,13 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.c.SwitchManager;
-import com.zalveren.miaolive.c.UserManager;
-import com.zalveren.miaolive.f.ClickUtil;
-import com.zalveren.miaolive.f.TextSpanUtil;
+import com.zalveren.miaolive.manager.SwitchManager;
+import com.zalveren.miaolive.manager.UserManager;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.miaolive.util.TextSpanUtil;
 import com.zalveren.miaolive.model.OrderAlipay;
 import com.zalveren.miaolive.model.PayItem;
 import com.zalveren.miaolive.model.SwitchId;
@@ -28,9 +28,9 @@ import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.third.c.AlipayHandler;
 import com.zalveren.miaolive.third.c.HeepayHandler;
 import com.zalveren.miaolive.third.c.PayHandler;
-import com.zalveren.miaolive.third.c.PayType;
+import com.zalveren.miaolive.pay.PayType;
 import com.zalveren.miaolive.third.c.WeChatPayHandler;
-import com.zalveren.miaolive.third.d.PermissionHelper;
+import com.zalveren.miaolive.third.permission.PermissionHelper;
 import com.zalveren.miaolive.ui.a.PayItemAdapter;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class OrderActivity extends BaseActivity implements PermissionHelper.Perm
     }
 
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_order);
         user = UserManager.getInstance().getUser();
         // Without a logged-in user, nothing is wired and the activity is not registered for
@@ -254,14 +254,14 @@ public class OrderActivity extends BaseActivity implements PermissionHelper.Perm
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    public void onPermissionGranted(int requestCode, List<String> perms) {
         // The request code is not checked. Any grant starts Heepay, and 102 is the only request
         // made here.
         startPayment();
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> perms) {
+    public void onPermissionDenied(int requestCode, List<String> perms) {
         // On denial, offers the settings screen. Cancelling only shows a toast.
         PermissionHelper.showSettingDialog(this, getString(R.string.phone_permission_explanation),
                 R.string.setting, R.string.cancel, new DialogInterface.OnClickListener() {

@@ -52,7 +52,7 @@ public class RechargeActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_recharge);
 
         userHead = (SimpleDraweeView) findViewById(R.id.user_head);

@@ -44,7 +44,7 @@ public class RoomRankActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_room_rank);
         initData();
         rankList = (LoadMoreRecyclerView) findViewById(R.id.rankRecyclerView);

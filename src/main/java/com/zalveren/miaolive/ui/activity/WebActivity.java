@@ -47,7 +47,7 @@ import com.zalveren.miaolive.util.AppChannel;
 import com.zalveren.miaolive.util.CustomWebViewClient;
 import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.util.FileUtil;
-import com.xiaomi.R;
+import com.zalveren.miaolive.R;
 
 import net.http.param.UrlParam;
 

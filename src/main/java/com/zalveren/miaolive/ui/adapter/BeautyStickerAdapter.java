@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.zalveren.miaolive.R;
 import com.bumptech.glide.Glide;
 import com.zalveren.miaolive.model.BeautyStickerItem;
 

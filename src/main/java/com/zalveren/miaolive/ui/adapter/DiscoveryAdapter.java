@@ -19,7 +19,7 @@ public class DiscoveryAdapter extends BaseAdapter<ActiveData, CampaignItemFragme
     }
 
     @Override
-    protected void g(@NonNull CampaignItemFragmentBinding binding, ActiveData item, int position) {
+    protected void bindData(@NonNull CampaignItemFragmentBinding binding, ActiveData item, int position) {
         if (item == null) return;
         binding.b.setImage(item.getPicture());
         binding.f.setText(item.getName());

@@ -23,7 +23,7 @@ public class FansMedalAdapter extends BaseAdapter<FansGroupBean, ItemFansMedalBi
     }
 
     @Override
-    protected void g(@NonNull @NotNull ItemFansMedalBinding binding, FansGroupBean item, int position) {
+    protected void bindData(@NonNull @NotNull ItemFansMedalBinding binding, FansGroupBean item, int position) {
         binding.c.setText(item.getMyname());
         binding.b.setFansGroupFlag(item.getFlagtype(),item.getNickname());
         // iswear 1 means the medal is worn, so the button offers cancel. Any other value offers

@@ -42,7 +42,7 @@ public class FollowAnchorAdapter extends MultiItemAdapter<Anchor> {
     }
 
     @Override
-    protected void h(@NonNull ViewDataBinding binding, Anchor item, int position) {
+    protected void convert(@NonNull ViewDataBinding binding, Anchor item, int position) {
         if (binding instanceof HotAnchorListItemBinding) {
             HotAnchorListItemBinding anchorListItemBinding = (HotAnchorListItemBinding) binding;
             bindHotAnchor(anchorListItemBinding, item);

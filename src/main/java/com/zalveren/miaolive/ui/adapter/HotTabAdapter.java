@@ -29,7 +29,7 @@ public class HotTabAdapter extends BaseAdapter<HomeTab, HotTabListItemBinding> {
             layoutParams.leftMargin = DensityUtil.dpToPx(10);
             binding.ivTab.setLayoutParams(layoutParams);
         }
-        if (position == items.size() - 1) {
+        if (position == dataList.size() - 1) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.ivTab.getLayoutParams();
             layoutParams.rightMargin = DensityUtil.dpToPx(10);
             binding.ivTab.setLayoutParams(layoutParams);

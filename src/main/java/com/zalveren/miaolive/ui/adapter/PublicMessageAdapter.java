@@ -318,7 +318,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
         if (type == 274) {
             // Only the last row on a system message channel gets its text replaced, by the first
             // queued system message or, if there is none, by the app name plus a fixed string.
-            if (position == data.size() - 1 && AppChannel.isSystemMsgChannel()) {
+            if (position == dataList.size() - 1 && AppChannel.isSystemMsgChannel()) {
                 List<MbMessageInfo> messGuardList = AppHolder.getInstance().roomSystemMsgList;
                 if (CommonUtil.isNotEmpty(messGuardList)) {
                     MbMessageInfo currentMbMessageInfo = messGuardList.get(0);

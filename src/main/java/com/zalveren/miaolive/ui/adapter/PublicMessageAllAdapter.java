@@ -313,7 +313,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                 Spanned content2 = null;
                 if (type == 274) {
                     // 房间系统消息
-                    if (position == data.size() - 1) {
+                    if (position == dataList.size() - 1) {
                         //平台固定房间系统消息
                         if (AppChannel.isOverseasOrMoreIn()) {
                             if (CommonUtil.isListNotEmpty(AppHolder.getInstance().roomSystemMsgList)) {

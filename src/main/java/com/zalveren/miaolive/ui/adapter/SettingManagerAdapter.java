@@ -33,7 +33,7 @@ public class SettingManagerAdapter extends BaseAdapter<LiveRoom, ItemSettingMana
 
 
 
-    private void bindItem(ItemSettingManagerBinding binding, LiveRoom item, int position) {
+    private void bindRow(ItemSettingManagerBinding binding, LiveRoom item, int position) {
         binding.setLiveRoom(item);
         String photo = item.getPhoto();
         if (TextUtils.isEmpty(photo)) {
@@ -96,7 +96,7 @@ public class SettingManagerAdapter extends BaseAdapter<LiveRoom, ItemSettingMana
 
     @Override
     protected void bindData(@NonNull ItemSettingManagerBinding binding, LiveRoom item, int position) {
-        bindItem(binding, item,position);
+        bindRow(binding, item,position);
     }
 
     public void setListener(OnRoomLongClickListener listener) {

@@ -72,6 +72,6 @@ class TaskSignAdapte(data: List<SignInfo>) :
         binding.ivSignGiftBox.isEnabled = item.spState == 1
 
         binding.setPosition(position)
-        binding.setListener(onItemClickListener)
+        binding.setListener(listener)
     }
 }

@@ -27,7 +27,7 @@ import com.tg.base.util.ToastUtils;
 
 import java.util.List;
 
-import kotlin.a0.e_2;
+import kotlin.collections.ArrayDeque;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -78,7 +78,7 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         roomViewModel = getViewModel(RoomViewModel.class);
-        members = new e_2<>();
+        members = new ArrayDeque<>();
         adapter = new FansMemberAdapter(getContext(), members);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);

@@ -125,6 +125,42 @@ public class BaseDialogFragment extends DialogFragment {
         fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
+    /**
+     * Shows the dialog under its class name (DialogFragment.show, so it throws after the state is
+     * saved).
+     */
+    public void show(FragmentManager fragmentManager) {
+        show(fragmentManager, getClass().getSimpleName());
+    }
+
+    public void showDialog(FragmentManager fragmentManager) {
+        showDialog(fragmentManager, getClass().getSimpleName());
+    }
+
+    /**
+     * Adds the dialog allowing state loss, so it never throws after the state is saved but may be
+     * lost then.
+     */
+    public void showDialog(FragmentManager fragmentManager, String tag) {
+        fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
+
+    public Window setWindowLayout(int gravity, int width, int height) {
+        return applyWindow(gravity, width, height);
+    }
+
+    public void initWindow() {
+        applyDefaultWindow();
+    }
+
+    public void setOnDismissListener(DismissListener listener) {
+        addDismissListener(listener);
+    }
+
+    protected <T extends ViewModel> T getActivityVM(@NonNull Class<T> tClass) {
+        return getViewModel(tClass);
+    }
+
     @Override
     public void dismiss() {
         // Every dismiss() goes through the state-loss variant, so callers never hit an exception

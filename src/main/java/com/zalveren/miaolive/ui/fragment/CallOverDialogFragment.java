@@ -170,7 +170,7 @@ public class CallOverDialogFragment extends BaseDialogFragment {
 
     private void loadAnchorInfo() {
         // RxLife ties the request to this fragment's lifecycle.
-        RoomApi.getUserInfo(anchorIdx).a(RxLife.a(this)).c(this::onUserInfoLoaded);
+        RoomApi.getUserInfo(anchorIdx).as(RxLife.a(this)).c(this::onUserInfoLoaded);
     }
 
     private void onUserInfoLoaded(UserInfo userInfo) throws Exception {
@@ -181,7 +181,7 @@ public class CallOverDialogFragment extends BaseDialogFragment {
     }
 
     private void followAnchor() {
-        RoomApi.follow(anchorIdx, 1).a(RxLife.a(this)).a(CallOverDialogFragment::onFollowCode, (ErrorHandler) CallOverDialogFragment::onFollowError);
+        RoomApi.follow(anchorIdx, 1).as(RxLife.a(this)).a(CallOverDialogFragment::onFollowCode, (ErrorHandler) CallOverDialogFragment::onFollowError);
     }
 
     private static void onFollowCode(FollowCode followCode) throws Exception {
@@ -369,10 +369,10 @@ public class CallOverDialogFragment extends BaseDialogFragment {
                 .a("orderid", response.getOrderId())
                 .a("cardId", response.getCardId())
                 .b(RecommendedAnchor.class)
-                .b(CallOverDialogFragment::toArrayList)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::dismissAllowingStateLoss)
-                .a(RxLife.a(this))
+                .map(CallOverDialogFragment::toArrayList)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::dismissAllowingStateLoss)
+                .as(RxLife.a(this))
                 .a(this::showSuccess, CallOverDialogFragment::showError);
     }
 

@@ -22,7 +22,7 @@ import com.zalveren.miaolive.model.phone.Anchor1V1Config;
 import com.zalveren.miaolive.model.phone.Anchor1V1ConfigList;
 import com.zalveren.miaolive.util.DensityUtil;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +117,8 @@ public class CallVideoDF extends BaseDialogFragment {
             binding.pbCountdown.setProgress((int) lastTime);
             ((ConstraintLayout.LayoutParams) binding.tvTitle.getLayoutParams()).setMargins(0, DensityUtil.dp2px(45.0F), 0, 0);
             // ticks once per second until the remaining call time is used up
-            i.a(0L, lastTime + 1L, 0L, 1L, TimeUnit.SECONDS)
-                    .a(com.rxjava.rxlife.a_2.b(this))
+            Observable.intervalRange(0L, lastTime + 1L, 0L, 1L, TimeUnit.SECONDS)
+                    .as(com.rxjava.rxlife.a_2.b(this))
                     .c(this::updateCountdown);
         } else {
             binding.ivHead.setImage(headUrl);

@@ -32,7 +32,7 @@ import com.zalveren.miaolive.util.DeviceStateUtil;
 import com.zalveren.miaolive.util.EffectPlayer;
 import com.zalveren.miaolive.util.ToastUtil;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -242,8 +242,8 @@ public class CallingFragment extends BaseFragment implements PermissionHelper.Pe
         // The tip order is shuffled once per screen and then cycled.
         List<String> stringList = Arrays.asList(getResources().getStringArray(R.array.call_tip));
         Collections.shuffle(stringList);
-        i.a(5L, 5L, TimeUnit.SECONDS)
-                .a(com.rxjava.rxlife.a_2.b(this))
+        Observable.interval(5L, 5L, TimeUnit.SECONDS)
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .c(aLong -> {
                     showRotatingTip(stringList, aLong);
                 });

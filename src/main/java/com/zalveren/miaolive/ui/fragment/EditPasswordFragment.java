@@ -16,7 +16,7 @@ import com.tg.base.crypto.CipherHelper;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.FragmentEditPasswordBinding;
-import com.zalveren.miaolive.db.ChatDataManager;
+import com.zalveren.miaolive.data.ChatDataManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.PasswordInfo;
 import com.zalveren.miaolive.model.User;

@@ -162,7 +162,7 @@ public class EndLiveFragment extends EndFragment {
         Glide.with(this)
                 .asBitmap()
                 .load(anchorAvatar)
-                .apply(RequestOptions.overrideOf(width, height).d())
+                .apply(RequestOptions.overrideOf(width, height).centerCrop())
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> glideAnimation) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.album.OnItemClickListener;
+import com.zalveren.album.OnItemClickListener;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.Follow1v1FragmentBinding;
 import com.zalveren.miaolive.model.Hot1v1;

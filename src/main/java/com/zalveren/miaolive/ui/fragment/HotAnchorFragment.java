@@ -26,7 +26,7 @@ import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.LazyFragment;
 import com.zalveren.miaolive.databinding.HotAnchorFragmentBinding;
-import com.zalveren.miaolive.statistics.AdClickReporter;
+import com.zalveren.miaolive.report.AdClickReporter;
 import com.zalveren.miaolive.manager.ActivityEntryManager;
 import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.model.AdListData;

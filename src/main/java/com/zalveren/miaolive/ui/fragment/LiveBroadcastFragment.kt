@@ -159,7 +159,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
     protected var liveUrl: String? = null
     protected var streamUrl: String? = null
         private set
-    private var location: LocationUtil.LocationInfo? = null
+    private var location: com.zalveren.miaolive.util.LocationHelper.LocationInfo? = null
     protected var inviteDialog: AlertDialog? = null
 
     private var resumed = false

@@ -221,7 +221,7 @@ public class LiveDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public void postEvent(EventLive eventLive) {
-        EventBus.getDefault().d(eventLive);
+        EventBus.getDefault().post(eventLive);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LiveDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.local, "field 'local' and method 'onClick'");
-    target.local = Utils.b(view, R.id.local, "field 'local'", ImageView.class);
+    target.local = Utils.castView(view, R.id.local, "field 'local'", ImageView.class);
     localView = view;
     // DebouncingOnClickListener drops rapid repeated clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class LiveDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.camera, "field 'camera' and method 'onClick'");
-    target.camera = Utils.b(view, R.id.camera, "field 'camera'", ImageView.class);
+    target.camera = Utils.castView(view, R.id.camera, "field 'camera'", ImageView.class);
     cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class LiveDialogFragment_ViewBinding implements Unbinder {
     // This order fixes the channel numbers in LiveDialogFragment: wechat=1, moments=2, qq=3,
     // zone=4, weibo=5, facebook=6, line=7. disabledIcons and enabledIcons must follow the same
     // order.
-    target.ivShareChannel = Utils.arrayOf(Utils.a(source, R.id.wechat, "field 'ivShareChannel'", ImageView.class), Utils.a(source, R.id.moments, "field 'ivShareChannel'", ImageView.class), Utils.a(source, R.id.qq, "field 'ivShareChannel'", ImageView.class), Utils.a(source, R.id.zone, "field 'ivShareChannel'", ImageView.class), Utils.a(source, R.id.weibo, "field 'ivShareChannel'", ImageView.class), Utils.a(source, R.id.facebook, "field 'ivShareChannel'", ImageView.class), Utils.a(source, R.id.line, "field 'ivShareChannel'", ImageView.class));
+    target.ivShareChannel = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.wechat, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.moments, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.qq, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.zone, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.weibo, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.facebook, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.line, "field 'ivShareChannel'", ImageView.class));
   }
 
   /**

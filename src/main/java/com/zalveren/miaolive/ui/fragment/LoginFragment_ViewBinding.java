@@ -34,13 +34,13 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     View view;
     // These six are plain field bindings with no click handling. unbind nulls them again.
-    target.videoView = Utils.a(source, R.id.videoView, "field 'videoView'", MatchVideoView.class);
-    target.userAgreement = Utils.a(source, R.id.login_tv, "field 'userAgreement'", TextView.class);
-    target.llMoreLogin = Utils.a(source, R.id.ll_more_login, "field 'llMoreLogin'", LinearLayout.class);
-    target.portrait = Utils.a(source, R.id.portrait, "field 'portrait'", ImageView.class);
-    target.logoTitle = Utils.a(source, R.id.logo_title, "field 'logoTitle'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", MatchVideoView.class);
+    target.userAgreement = Utils.findRequiredViewAsType(source, R.id.login_tv, "field 'userAgreement'", TextView.class);
+    target.llMoreLogin = Utils.findRequiredViewAsType(source, R.id.ll_more_login, "field 'llMoreLogin'", LinearLayout.class);
+    target.portrait = Utils.findRequiredViewAsType(source, R.id.portrait, "field 'portrait'", ImageView.class);
+    target.logoTitle = Utils.findRequiredViewAsType(source, R.id.logo_title, "field 'logoTitle'", TextView.class);
     // mCbAgree is the platform android.widget.CheckBox.
-    target.mCbAgree = Utils.a(source, R.id.cb_agree, "field 'mCbAgree'", CheckBox.class);
+    target.mCbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'mCbAgree'", CheckBox.class);
     // Login buttons are bound only for clicks. No fragment field holds them; the View is kept here
     // so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.iv_wx, "method 'onClick'");

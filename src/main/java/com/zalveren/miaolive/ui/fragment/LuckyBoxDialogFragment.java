@@ -90,7 +90,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment implements View.O
         super.onCreate(savedInstanceState);
 
         // Paired with the EventBus call in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -350,7 +350,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     Runnable hideWinTipTask = new Runnable() {

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.app.ui.fragment.BaseFragment;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.db.ChatDataManager;
+import com.zalveren.miaolive.data.ChatDataManager;
 import com.zalveren.miaolive.manager.AdminManager;
 import com.zalveren.miaolive.manager.FollowManager;
 import com.zalveren.miaolive.listener.MicStateListener;
@@ -594,7 +594,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
             SpUtil.putBoolean("guide_room", true);
             return;
         }
-        EventBus.getDefault().d(new EventExitRoom());
+        EventBus.getDefault().post(new EventExitRoom());
     }
 
     public void showTouristBind() {
@@ -611,7 +611,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
     }
 
     private static void postAccountBind(View v) {
-        EventBus.getDefault().d(new PlatformAccountBind());
+        EventBus.getDefault().post(new PlatformAccountBind());
     }
 
     public boolean isMicOpen() {

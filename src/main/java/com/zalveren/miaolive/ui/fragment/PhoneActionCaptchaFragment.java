@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Second step of the phone flow. For "register" it validates the password, checks the SMS code
@@ -65,7 +65,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         phoneAction.setCaptcha(binding.etCaptcha.getText().toString());
         phoneAction.setPassword(password);
         phoneAction.setStep(2);
-        c_2.d().m(phoneAction);
+        EventBus.getDefault().post(phoneAction);
     }
 
     // Error handler of the captcha check request
@@ -88,7 +88,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         PhoneBindInfo phoneBindInfo = new PhoneBindInfo();
         phoneBindInfo.setBind(true);
         phoneBindInfo.setPhoneNum(phone);
-        c_2.d().m(phoneBindInfo);
+        EventBus.getDefault().post(phoneBindInfo);
 
         // The bind info is posted before finish, so it goes out while this screen still exists.
         getActivity().finish();

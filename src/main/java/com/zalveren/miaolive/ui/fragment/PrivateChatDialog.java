@@ -19,7 +19,7 @@ import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.BaseBottomSheetDialogFragment;
 import com.zalveren.miaolive.chat.ChatManager;
-import com.zalveren.miaolive.db.ChatDataManager;
+import com.zalveren.miaolive.data.ChatDataManager;
 import com.zalveren.miaolive.im.adapter.MessageRecyclerAdapter;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.im.ActiveCenterData;

@@ -17,7 +17,7 @@ import com.tg.base.util.ParserFactory;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.h.AdClickReporter;
+import com.zalveren.miaolive.report.AdClickReporter;
 import com.zalveren.miaolive.callback.ControlListener;
 import com.zalveren.miaolive.callback.ProgressCallback;
 import com.zalveren.miaolive.manager.AppConfigManager;
@@ -161,7 +161,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
                 SignInfo signInfo = signList.get(day);
                 signInfo.setSpState(2);
                 signInfo.setUpdateType(1);
-                EventBus.d().m(signInfo);
+                EventBus.getDefault().post(signInfo);
             }
         }
         WebDialogFragment.newInstance(DomainConfig.getMallUrl(h5Url), -1).showIfAbsent(getChildFragmentManager());
@@ -326,7 +326,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
         // A tip containing this resource string becomes room message 10000 instead of a toast.
         // getMessageTip must be non-null.
         if (messageTip.contains(AppHolder.getInstance().getString(2131823201))) {
-            EventBus.d().m(
+            EventBus.getDefault().post(
                     new EventRoomMessage(10000, null));
         } else {
             ToastUtils.showText(messageTip);

@@ -24,7 +24,7 @@ open class SVGABaseAniFragment : BaseFragment() {
     }
 
     protected fun downHead(headUrl: String?): Observable<Bitmap>? =
-            Observable.fromFuture(Glide.with(this).asBitmap().load(headUrl).apply(RequestOptions().e()).submit())
+            Observable.fromFuture(Glide.with(this).asBitmap().load(headUrl).apply(RequestOptions().circleCrop()).submit())
                     .subscribeOn(Schedulers.io())
 
     /**

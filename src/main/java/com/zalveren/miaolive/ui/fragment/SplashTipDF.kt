@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.zalveren.miaolive.databinding.DialogSplashTipDfBinding
 import com.zalveren.miaolive.util.ViewUtils
-import com.xiaomi.R
+import com.zalveren.miaolive.R
 import java.lang.ref.WeakReference
 
 /**

@@ -106,8 +106,8 @@ public class SuccessfulEvaluationDF extends BaseDialogFragment {
             startActivity(UserCenterActivity.getIntent(getActivity(), recommendedAnchor.getUseridx()));
             dismissAllowingStateLoss();
         } else if (getActivity() != null) {
-            RoomApi.getOnline(recommendedAnchor.getUseridx()).a(this::dismissAllowingStateLoss)
-                    .a(RxLife.a(this))
+            RoomApi.getOnline(recommendedAnchor.getUseridx()).doFinally(this::dismissAllowingStateLoss)
+                    .as(RxLife.a(this))
                     .a(this::startRoom, (ErrorHandler) throwable -> {
                         return onAnchorLoadError(recommendedAnchor, throwable);
                     });

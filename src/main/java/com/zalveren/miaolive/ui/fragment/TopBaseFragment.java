@@ -372,8 +372,8 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
                 .a("useridx", User.get().getIdx())
                 .a("anchoridx", 0)
                 .c(RoomActive.class)
-                .a((Predicate<PageList>) pageList -> pageList.size() > 0)
-                .a(com.rxjava.rxlife.a_2.b(this))
+                .filter((Predicate<PageList>) pageList -> pageList.size() > 0)
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .c(pageList -> {
                     //加载web的活动
                     if (activeList == null) {
@@ -482,7 +482,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
         bundle.putString("web_url", actUrl + t);
         boolean isMlVideo = (actUrl + t).contains("video");
         if (isMlVideo) {
-            EventBus.getDefault().d(new Action(1));
+            EventBus.getDefault().post(new Action(1));
         }
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.putExtra("web_type", "web_active");

@@ -281,7 +281,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void hot1v1Card() {
-        RoomApi.getHot1v1Card().a(this::bindCard, this::onHot1v1Error);
+        RoomApi.getHot1v1Card().subscribe(this::bindCard, this::onHot1v1Error);
     }
 
     private void onHot1v1Error(Throwable throwable) throws Exception {
@@ -440,8 +440,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                     .a("type", 3)
                     .a("useridx", room.getWatchAnchorId())
                     .d(GuardListInfo.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(RxLife.a(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(RxLife.a(this))
                     .a(this::onGuardListLoaded, (ErrorHandler) this::onGuardListError);
         }
     }

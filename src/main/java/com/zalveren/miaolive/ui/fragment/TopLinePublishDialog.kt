@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import base.widget.toast.ToastUtil
+import com.tg.base.util.ToastUtil
 import com.zalveren.miaolive.model.TopLineStruct
 import com.zalveren.miaolive.model.User
 import com.zalveren.miaolive.model.event.PlatformAccountBind
@@ -23,7 +23,7 @@ import com.zalveren.miaolive.util.DensityUtil
 import com.zalveren.miaolive.util.ViewUtils
 import com.zalveren.struct.ChatMessage
 import com.umeng.analytics.MobclickAgent
-import com.xiaomi.R
+import com.zalveren.miaolive.R
 import org.greenrobot.eventbus.EventBus
 
 class TopLinePublishDialog : BaseDialogFragment() {
@@ -141,7 +141,7 @@ class TopLinePublishDialog : BaseDialogFragment() {
             val topLineStruct: TopLineStruct? = dialog.lineData
             if (topLineStruct != null && User.get().cash >= topLineStruct.nextCost) {
                 if (topLineContent.text.toString().isEmpty()) {
-                    ToastUtil.e("内容不能为空")
+                    ToastUtil.show("内容不能为空")
                     return
                 }
                 // The last field is the UTF-8 byte length, not the character count. For example,
@@ -200,7 +200,7 @@ class TopLinePublishDialog : BaseDialogFragment() {
          * Broadcasts a PlatformAccountBind event for its subscribers to handle.
          */
         private fun postPlatformBind(view: View?) {
-            EventBus.getDefault().m(PlatformAccountBind())
+            EventBus.getDefault().post(PlatformAccountBind())
         }
     }
 }

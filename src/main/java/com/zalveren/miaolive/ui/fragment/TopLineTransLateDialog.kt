@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
-import base.util.toast.ToastUtil
+import com.tg.base.util.ToastUtil
 
 import com.tg.base.model.Anchor
 import com.tg.base.model.VoiceItem

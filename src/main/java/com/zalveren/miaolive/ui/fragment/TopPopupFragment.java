@@ -19,10 +19,10 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.f.FollowManager;
-import com.zalveren.miaolive.f.GiftConfigCache;
-import com.zalveren.miaolive.f.GiftListCache;
-import com.zalveren.miaolive.h.SignUtil;
+import com.zalveren.miaolive.manager.FollowManager;
+import com.zalveren.miaolive.manager.GiftConfigCache;
+import com.zalveren.miaolive.manager.GiftListCache;
+import com.tg.base.crypto.SignUtil;
 import com.zalveren.miaolive.listener.FollowGiftListener;
 import com.zalveren.miaolive.listener.RoomListener;
 import com.zalveren.miaolive.listener.SectionGiftListener;
@@ -428,7 +428,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
 
         String token;
         if (selfUser.getLoginType() == 0) {
-            token = SignUtil.encrypt(selfUser.getPassword());
+            token = SignUtil.encode(selfUser.getPassword());
         } else {
             token = selfUser.getPassword();
         }

@@ -13,19 +13,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.rxjava.rxlife.RxLife;
-import com.tg.base.security.SignUtil;
+import com.tg.base.crypto.SignUtil;
 import com.tg.base.util.ParserFactory;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.ThirdUser;
-import com.zalveren.miaolive.social.login.FacebookLogin;
-import com.zalveren.miaolive.social.login.GoogleLogin;
-import com.zalveren.miaolive.social.login.PhoneLoginStarter;
-import com.zalveren.miaolive.social.login.QqLoginHelper;
-import com.zalveren.miaolive.social.login.ThirdLoginCallback;
-import com.zalveren.miaolive.social.login.ThirdLoginPlatform;
-import com.zalveren.miaolive.social.login.TwitterLogin;
+import com.zalveren.miaolive.login.third.FacebookLogin;
+import com.zalveren.miaolive.login.third.GoogleLogin;
+import com.zalveren.miaolive.login.third.PhoneLoginStarter;
+import com.zalveren.miaolive.login.third.QqLoginHelper;
+import com.zalveren.miaolive.login.third.ThirdLoginCallback;
+import com.zalveren.miaolive.login.third.ThirdPartyLogin;
+import com.zalveren.miaolive.login.third.TwitterLogin;
 import com.zalveren.miaolive.third.share.ShareHelper;
 import com.zalveren.miaolive.util.DomainConfig;
 
@@ -55,7 +55,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
      */
     public int loginType;
     public View.OnClickListener clickListener;
-    public ThirdLoginPlatform platform;
+    public ThirdPartyLogin platform;
     public boolean dismissOnLogin = true;
     private boolean flagRoom;
 
@@ -64,7 +64,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
      * loginType. An unlisted type leaves both URL and params empty.
      */
     @Override
-    public void requestLogin(String openUid, String token, String user) {
+    public void requestThirdPartyLogin(String openUid, String token, String user) {
         showWaitDialog();
 
         String postUrl = "";
@@ -171,7 +171,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void onThirdPartyLoginFailed(String msg) {
         ToastUtils.showTextWithFlag(msg, true);
         dismissWaitDialog();
     }
@@ -225,11 +225,11 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (platform != null && platform instanceof QqLoginHelper) {
-            ShareHelper.INSTANCE.onActivityResult(requestCode, resultCode, data, ((QqLoginHelper) platform).loginListener);
+            ShareHelper.INSTANCE.handleActivityResult(requestCode, resultCode, data, ((QqLoginHelper) platform).tencent);
         }
 
         if (platform != null && platform instanceof PhoneLoginStarter) {
-            ((PhoneLoginStarter) platform).onActivityResult(requestCode, resultCode, data);
+            ((PhoneLoginStarter) platform).handleResult(requestCode, resultCode, data);
         }
 
         // A missing SDK object returns early. loginType holds one value, so no later branch is
@@ -238,14 +238,14 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
             if (facebookLogin == null) {
                 return;
             }
-            facebookLogin.onActivityResult(requestCode, resultCode, data);
+            facebookLogin.handleResult(requestCode, resultCode, data);
         }
         if (loginType == 7) {
             if (twitterLogin == null) {
                 return;
             }
             if (requestCode == 140) {
-                twitterLogin.onActivityResult(requestCode, resultCode, data);
+                twitterLogin.handleResult(requestCode, resultCode, data);
             }
         }
         if (loginType == 8) {
@@ -253,7 +253,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
                 return;
             }
             if (requestCode == 10) {
-                googleLogin.onActivityResult(requestCode, resultCode, data);
+                googleLogin.handleResult(requestCode, resultCode, data);
             }
         }
     }
@@ -280,7 +280,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
         // Facebook and Twitter helpers are recreated on every onCreate.
         facebookLogin = new FacebookLogin(this);
         twitterLogin = new TwitterLogin(getActivity());
-        twitterLogin.setLoginCallback(this);
+        twitterLogin.setListener(this);
     }
 
     @Nullable

@@ -19,9 +19,9 @@ import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
-import com.zalveren.miaolive.third.login.EmailLoginStarter;
-import com.zalveren.miaolive.third.login.PhoneLoginStarter;
-import com.zalveren.miaolive.third.login.QqLoginHelper;
+import com.zalveren.miaolive.login.third.EmailLoginStarter;
+import com.zalveren.miaolive.login.third.PhoneLoginStarter;
+import com.zalveren.miaolive.login.third.QqLoginHelper;
 import com.zalveren.miaolive.util.AppChannel;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.DensityUtil;
@@ -100,7 +100,7 @@ public class TouristLogOutDialogFragment extends TouristBindBaseFragment impleme
                 // Google login starts only when the helper exists and the Play services status is
                 // SUCCESS. Otherwise only a toast is shown, and loginType stays 8.
                 if (googleLogin != null && playServicesStatus == ConnectionResult.SUCCESS) {
-                    googleLogin.login();
+                    googleLogin.signIn();
                 } else {
                     ToastUtils.showText(getString(2131822252));
                 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.manager.ApkDownloader;
 import com.zalveren.miaolive.model.Update;
-import com.xiaomi.R;
+import com.zalveren.miaolive.R;
 
 /**
  * Update prompt. When the update is forced there is no negative button, and back or an outside tap

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.a.a_2;
-import b.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
@@ -49,7 +49,7 @@ public class UserInfoMoreDf extends BaseDialogFragment implements View.OnClickLi
     }
 
     private void showLoginInfo(String s) throws Throwable {
-        e_2 jsonObject = a_2.parseObject(s);
+        JSONObject jsonObject = JSON.parseObject(s);
         List<String> infoList = new ArrayList<>();
 
         // Each top-level key becomes one "key：value" line with a full-width colon, in the key

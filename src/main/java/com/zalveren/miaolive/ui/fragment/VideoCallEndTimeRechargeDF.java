@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.VideoCallRechargeBinding;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,8 +49,8 @@ public class VideoCallEndTimeRechargeDF extends BaseDialogFragment {
         binding.progressBar.setProgress(countdownSeconds);
         binding.setClickListener(this::onClick);
         // Emits 0..countdownSeconds once per second, bound to this fragment's lifecycle
-        i.a(0L, countdownSeconds + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .a(com.rxjava.rxlife.a_2.b(this))
+        Observable.intervalRange(0L, countdownSeconds + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .c(this::onTick);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.callback.RefreshCallback;
 
 /**

@@ -2,7 +2,7 @@ package com.zalveren.miaolive.ui.view;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 

@@ -3,7 +3,8 @@ package com.zalveren.miaolive.ui.view;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Shared stateless OnError that forwards to ChatActionPopup.access$13800 and returns its result.
+ * Shared stateless OnError for the requests of its screen. It handles nothing itself (false), so
+ * ErrorCallbacks shows the server's message and logs the error.
  */
 public final class DefaultErrorHandler implements OnError {
     public static final DefaultErrorHandler INSTANCE = new DefaultErrorHandler();
@@ -13,6 +14,6 @@ public final class DefaultErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        return ChatActionPopup.access$13800(th);
+        return false;
     }
 }

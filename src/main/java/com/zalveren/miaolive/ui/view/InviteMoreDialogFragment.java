@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.tg.base.sign.SignUtil;
+import com.tg.base.crypto.SignUtil;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.RoomUser;

@@ -2,8 +2,8 @@ package com.zalveren.miaolive.ui.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,7 +49,7 @@ public class ObservableRecyclerView extends RecyclerView {
                     // This cast is unchecked: once a listener is set, any layout manager other
                     // than LinearLayoutManager throws here on scroll.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    View firstItem = layoutManager.c(0);
+                    View firstItem = layoutManager.findViewByPosition(0);
                     if (firstItem != null) {
                         // Tops above the list edge are negative, so negating gives a growing
                         // offset, e.g. top -40 reports 40.
@@ -69,8 +69,8 @@ public class ObservableRecyclerView extends RecyclerView {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                            int lastItemPosition = linearManager.o();
-                            if (lastItemPosition == recyclerView.getLayoutManager().E() - 1
+                            int lastItemPosition = linearManager.findLastVisibleItemPosition();
+                            if (lastItemPosition == recyclerView.getLayoutManager().getItemCount() - 1
                                     && scrollListener != null) {  //判断是否滑动到底部
                                 scrollListener.onBottomReached();  //如果滑动到底部需要触发的操作
                             }

@@ -308,11 +308,11 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("line://msg/text/" + URLEncoder.encode(shareUrl, "UTF-8")));
             activity.startActivityForResult(intent, 999);
             eventShare.setSuccess();
-            EventBus.getDefault().m(eventShare);
+            EventBus.getDefault().post(eventShare);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             eventShare.setFail();
-            EventBus.getDefault().m(eventShare);
+            EventBus.getDefault().post(eventShare);
         }
     }
 

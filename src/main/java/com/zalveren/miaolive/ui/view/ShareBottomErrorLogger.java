@@ -3,8 +3,8 @@ package com.zalveren.miaolive.ui.view;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Shared stateless OnError that hands every error to ShareBottomDialogFragment.access$12900 and
- * returns its result unchanged.
+ * Shared stateless OnError for the requests of its screen. It handles nothing itself (false), so
+ * ErrorCallbacks shows the server's message and logs the error.
  */
 public final class ShareBottomErrorLogger implements OnError {
     public static final ShareBottomErrorLogger INSTANCE = new ShareBottomErrorLogger();
@@ -14,6 +14,6 @@ public final class ShareBottomErrorLogger implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        return ShareBottomDialogFragment.access$12900(th);
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.tg.base.util.ParserFactory;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
 import com.zalveren.miaolive.util.DomainConfig;
-import com.xiaomi.R;
+import com.zalveren.miaolive.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

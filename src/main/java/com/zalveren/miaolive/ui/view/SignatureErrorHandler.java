@@ -3,8 +3,8 @@ package com.zalveren.miaolive.ui.view;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Shared stateless OnError that forwards to SignatureDialogFragment.access$12900 and returns its
- * result.
+ * Shared stateless OnError for the requests of its screen. It handles nothing itself (false), so
+ * ErrorCallbacks shows the server's message and logs the error.
  */
 public final class SignatureErrorHandler implements OnError {
     public static final SignatureErrorHandler INSTANCE = new SignatureErrorHandler();
@@ -14,6 +14,6 @@ public final class SignatureErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        return SignatureDialogFragment.access$12900(th);
+        return false;
     }
 }

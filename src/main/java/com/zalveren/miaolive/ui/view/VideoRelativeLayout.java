@@ -222,14 +222,14 @@ public class VideoRelativeLayout extends RelativeLayout {
 
 
     private void onPointerDown(MotionEvent e) {
-        int index = android.support.v4.view.i.b(e);
+        int index = e.getActionIndex();
         pointerId = e.getPointerId(index);
         lastX = downX = (int) (e.getX(index) + 0.5f);
         lastY = downY = (int) (e.getY(index) + 0.5f);
     }
 
     private void onPointerUp(MotionEvent e) {
-        final int index = android.support.v4.view.i.b(e);
+        final int index = e.getActionIndex();
         if (e.getPointerId(index) == pointerId) {
             // When the tracked pointer lifts, tracking moves to pointer index 0 or 1 and the down
             // point is reset so the drag does not jump.

@@ -62,9 +62,9 @@ public class CouponVM extends ListViewModel {
                 .a("useridx", User.get().getIdx())
                 .a("page", page)
                 .c(Coupon.class)
-                .c(new DefaultObserver<>(new PageList<Coupon>()))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onPageLoaded,
+                .onErrorResumeNext(new DefaultObserver<>(new PageList<Coupon>()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPageLoaded,
                         (ErrorHandler) this::onLoadError);
 
         return addDisposables(disposable);

@@ -66,9 +66,9 @@ public class Follow1v1VM extends ListViewModel {
                 .a("useridx", User.get().getIdx())
                 .a("page", page)
                 .c(Hot1v1.class)
-                .c(new DefaultObserver<>(new PageList<Hot1v1>()))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onPageLoaded,
+                .onErrorResumeNext(new DefaultObserver<>(new PageList<Hot1v1>()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPageLoaded,
                         (ErrorHandler) this::onLoadError);
 
         return addDisposables(disposable);

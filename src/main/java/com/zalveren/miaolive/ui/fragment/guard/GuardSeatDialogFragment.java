@@ -316,7 +316,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
                 }
             }
         });
-        RecyclerView recyclerView = view.findViewById(androidx.preference.ktx.R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(gridLayoutManager);
         seatAdapter = new GuardSeatAdapter(getContext(), seatBeans);
         // The add button is hidden in a live room.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import base.ui.app.ToastUtil
+import com.tg.base.util.ToastUtil
 import com.zalveren.miaolive.R
 import com.zalveren.miaolive.databinding.DialogRedActiveBinding
 import com.zalveren.miaolive.model.User

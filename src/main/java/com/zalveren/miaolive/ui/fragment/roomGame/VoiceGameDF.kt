@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.activityViewModels
 
-import com.tg.base.sign.SignUtil
+import com.tg.base.crypto.SignUtil
 import com.tg.base.util.ParserFactory
 import com.zalveren.miaolive.model.User
 import com.zalveren.miaolive.net.BaseSocket

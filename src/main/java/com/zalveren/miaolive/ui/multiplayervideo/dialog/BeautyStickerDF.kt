@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ui.toast.ToastUtil
+import com.tg.base.util.ToastUtil
 import com.zalveren.miaolive.model.AnchorBeautyType
 import com.zalveren.miaolive.model.BeautyStickerItem
 import com.zalveren.miaolive.net.LiveApi

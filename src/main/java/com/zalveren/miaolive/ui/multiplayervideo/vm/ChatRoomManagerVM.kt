@@ -10,7 +10,7 @@ import com.zalveren.miaolive.net.LiveApi
 import com.zalveren.miaolive.ui.multiplayervideo.model.ChatRoomManagerInfo
 import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatOperateAdmin
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s2.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 class ChatRoomManagerVM(application: Application) : BaseViewModel(application) {
 
@@ -28,7 +28,7 @@ class ChatRoomManagerVM(application: Application) : BaseViewModel(application) {
                 // error.
                 it.value = LiveApi.getRoomAdmin(roomId, mode)
                     .onErrorReturnItem(arrayListOf())
-                    .a()
+                    .awaitFirst()
 
             }
         }

@@ -14,7 +14,7 @@ import com.zalveren.struct.ChatMessage
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s2.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 class RoomSettingVM(application: Application) : BaseViewModel(application) {
 
@@ -66,7 +66,7 @@ class RoomSettingVM(application: Application) : BaseViewModel(application) {
 
         viewModelScope.launch {
             try {
-                LiveApi.uploadChatRoomHead(myMultiRoom.roomid, File(path)).a()
+                LiveApi.uploadChatRoomHead(myMultiRoom.roomid, File(path)).awaitFirst()
                 ToastUtils.showStringRes(R.string.upload_photo_tips)
             } catch (e : CancellationException){
                 e.printStackTrace()

@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.tg.base.encrypt.SignUtil
+import com.tg.base.crypto.SignUtil
 import com.tg.base.util.ParserFactory
 import com.zalveren.miaolive.R
 import com.zalveren.miaolive.databinding.LayoutVsWebBinding

@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.ui.toast.ToastUtil;
+import com.tg.base.util.ToastUtil;
 
 /**
  * This is the seat grid of a voice room. It applies socket events to the seat list held in

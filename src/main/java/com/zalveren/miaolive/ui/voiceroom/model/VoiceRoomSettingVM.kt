@@ -13,7 +13,7 @@ import com.zalveren.struct.ChatMessage
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s2.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 class VoiceRoomSettingVM(application: Application) : BaseViewModel(application) {
 
@@ -28,7 +28,7 @@ class VoiceRoomSettingVM(application: Application) : BaseViewModel(application) 
                 // Cancellation is caught ahead of the generic handler, so leaving the screen
                 // prints a trace instead of toasting an error.
                 try {
-                    it.value = LiveApi.getRoomCardInfo(roomId, 1).a()
+                    it.value = LiveApi.getRoomCardInfo(roomId, 1).awaitFirst()
                 } catch (e: CancellationException) {
                     e.printStackTrace()
                 } catch (e: Exception) {
@@ -119,7 +119,7 @@ class VoiceRoomSettingVM(application: Application) : BaseViewModel(application) 
         path?.also {
             viewModelScope.launch {
                 try {
-                    LiveApi.voiceRoomPicUpload(roomId, File(it)).a()
+                    LiveApi.voiceRoomPicUpload(roomId, File(it)).awaitFirst()
                     ToastUtils.showStringRes(R.string.update_room_cover_success)
                 } catch (e: CancellationException) {
                     e.printStackTrace()

@@ -1,0 +1,7 @@
+package com.tg.base.model;
+
+import java.io.Serializable;
+
+public class HomeFloatWindow implements Serializable {
+
+}

@@ -1,0 +1,51 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalveren.miaolive.R;
+
+public abstract class FragmentLotteryDrawBinding extends ViewDataBinding {
+    protected FragmentLotteryDrawBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentLotteryDrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentLotteryDrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentLotteryDrawBinding>inflateInternal(inflater, R.layout.fragment_lottery_draw, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentLotteryDrawBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentLotteryDrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentLotteryDrawBinding>inflateInternal(inflater, R.layout.fragment_lottery_draw, null, false, component);
+    }
+
+    public static FragmentLotteryDrawBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentLotteryDrawBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentLotteryDrawBinding) bind(component, view, R.layout.fragment_lottery_draw);
+    }
+
+}

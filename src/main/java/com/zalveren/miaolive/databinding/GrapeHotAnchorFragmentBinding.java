@@ -1,0 +1,51 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalveren.miaolive.R;
+
+public abstract class GrapeHotAnchorFragmentBinding extends ViewDataBinding {
+    protected GrapeHotAnchorFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static GrapeHotAnchorFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static GrapeHotAnchorFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<GrapeHotAnchorFragmentBinding>inflateInternal(inflater, R.layout.grape_hot_anchor_fragment, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static GrapeHotAnchorFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static GrapeHotAnchorFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<GrapeHotAnchorFragmentBinding>inflateInternal(inflater, R.layout.grape_hot_anchor_fragment, null, false, component);
+    }
+
+    public static GrapeHotAnchorFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static GrapeHotAnchorFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (GrapeHotAnchorFragmentBinding) bind(component, view, R.layout.grape_hot_anchor_fragment);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalveren.miaolive.R;
+
+public abstract class IncludeFilterBlurBinding extends ViewDataBinding {
+    protected IncludeFilterBlurBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static IncludeFilterBlurBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static IncludeFilterBlurBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<IncludeFilterBlurBinding>inflateInternal(inflater, R.layout.include_filter_blur, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static IncludeFilterBlurBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static IncludeFilterBlurBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<IncludeFilterBlurBinding>inflateInternal(inflater, R.layout.include_filter_blur, null, false, component);
+    }
+
+    public static IncludeFilterBlurBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static IncludeFilterBlurBinding bind(@NonNull View view, @Nullable Object component) {
+        return (IncludeFilterBlurBinding) bind(component, view, R.layout.include_filter_blur);
+    }
+
+}

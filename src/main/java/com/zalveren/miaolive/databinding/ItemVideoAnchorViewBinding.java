@@ -1,0 +1,51 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalveren.miaolive.R;
+
+public abstract class ItemVideoAnchorViewBinding extends ViewDataBinding {
+    protected ItemVideoAnchorViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemVideoAnchorViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemVideoAnchorViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemVideoAnchorViewBinding>inflateInternal(inflater, R.layout.item_video_anchor_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemVideoAnchorViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemVideoAnchorViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemVideoAnchorViewBinding>inflateInternal(inflater, R.layout.item_video_anchor_view, null, false, component);
+    }
+
+    public static ItemVideoAnchorViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemVideoAnchorViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemVideoAnchorViewBinding) bind(component, view, R.layout.item_video_anchor_view);
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalveren.miaolive.R;
+
+public abstract class LayoutGuardUserBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+
+    @NonNull
+    public final android.widget.ImageView ivGuardRank;
+
+    @NonNull
+    public final android.widget.TextView tvName;
+
+    @NonNull
+    public final android.widget.TextView tvRemainTime;
+
+    protected LayoutGuardUserBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , android.widget.ImageView ivGuardRank
+        , android.widget.TextView tvName
+        , android.widget.TextView tvRemainTime) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivAvatar = ivAvatar;
+        this.ivGuardRank = ivGuardRank;
+        this.tvName = tvName;
+        this.tvRemainTime = tvRemainTime;
+    }
+
+    @NonNull
+    public static LayoutGuardUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutGuardUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutGuardUserBinding>inflateInternal(inflater, R.layout.layout_guard_user, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutGuardUserBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutGuardUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutGuardUserBinding>inflateInternal(inflater, R.layout.layout_guard_user, null, false, component);
+    }
+
+    public static LayoutGuardUserBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutGuardUserBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutGuardUserBinding) bind(component, view, R.layout.layout_guard_user);
+    }
+
+}

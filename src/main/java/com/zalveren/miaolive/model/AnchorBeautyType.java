@@ -1,0 +1,45 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class AnchorBeautyType implements Serializable {
+    private String stickerPath;
+    private HashMap<Integer,Float> beautyArray;
+    private float filterValue;
+    private String filterMode;
+    private String filterName;
+
+    public String getStickerPath() {
+        return stickerPath;
+    }
+
+    public HashMap<Integer,Float> getBeautyArray() {
+        return beautyArray;
+    }
+
+    public void setFilterValue(float filterValue) {
+        this.filterValue = filterValue;
+    }
+
+    public void setFilterMode(String filterMode) {
+        this.filterMode = filterMode;
+    }
+
+    public void setFilterName(String filterName) {
+        this.filterName = filterName;
+    }
+
+    public float getFilterValue() {
+        return filterValue;
+    }
+
+    public String getFilterName() {
+        return filterName;
+    }
+
+    public String getFilterMode() {
+        return filterMode;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.zalveren.miaolive.model;
+
+import com.zalveren.miaolive.util.BeautyStickerManager;
+
+import java.io.File;
+import java.io.Serializable;
+
+import syvavan.senseme.com.effects.view.StickerState;
+
+/**
+ * A beauty sticker (JSON from the sticker list): its cover picture and package URL. path is the
+ * downloaded package in the cache ("newEngineCat"/nameByUrl), state its download state, selected
+ * whether it is the sticker in use.
+ */
+public class BeautyStickerItem implements Serializable {
+
+    public String picurl;
+    public String fileurl;
+    public transient String path;
+    public transient StickerState state;
+    public transient boolean selected;
+
+    public BeautyStickerItem() {
+    }
+
+    public BeautyStickerItem(StickerState state) {
+        this.state = state;
+    }
+
+    /** A list entry for item: already downloaded (DONE_STATE, with its path) or not yet. */
+    public BeautyStickerItem(BeautyStickerItem item) {
+        this.picurl = item.picurl;
+        this.fileurl = item.fileurl;
+        String cached = BeautyStickerManager.buildCachePath("newEngineCat", getNameByUrl());
+        if (cached != null && new File(cached).exists()) {
+            this.path = cached;
+            this.state = StickerState.DONE_STATE;
+        } else {
+            this.state = StickerState.NORMAL_STATE;
+        }
+    }
+
+    public String getFileurl() {
+        return fileurl;
+    }
+
+    /** The file name at the end of the package URL, e.g. "cat.zip" for ".../stickers/cat.zip". */
+    public String getNameByUrl() {
+        if (fileurl == null) {
+            return "";
+        }
+        return fileurl.substring(fileurl.lastIndexOf('/') + 1);
+    }
+}

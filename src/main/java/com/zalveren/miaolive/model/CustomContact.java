@@ -1,0 +1,22 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+
+public class CustomContact implements Serializable {
+    private String line;
+    private String weiXin;
+    private String name;
+
+    public String getLine() {
+        return line;
+    }
+
+    public String getWeiXin() {
+        return weiXin;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+
+public class FireworkFirecracker implements Serializable {
+    private int fromLevel;
+    private String fromName;
+    private String lastTime;
+
+    public int getFromLevel() {
+        return fromLevel;
+    }
+
+    public String getFromName() {
+        return fromName;
+    }
+
+    public String getLastTime() {
+        return lastTime;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+
+public class GeetAuth implements Serializable {
+    private String phoneNum;
+    private String globalRoam;
+    private int sendType;
+    private int userId;
+    private int userIdx;
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public String getGlobalRoam() {
+        return globalRoam;
+    }
+
+    public int getSendType() {
+        return sendType;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public int getUserIdx() {
+        return userIdx;
+    }
+
+    public void setGlobalRoam(String globalRoam) {
+        this.globalRoam = globalRoam;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setSendType(int sendType) {
+        this.sendType = sendType;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setUserIdx(int userIdx) {
+        this.userIdx = userIdx;
+    }
+
+}

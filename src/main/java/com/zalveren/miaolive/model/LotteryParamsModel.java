@@ -1,0 +1,75 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LotteryParamsModel implements Serializable {
+    private List<RewardTypesModel> rewardTypes;
+    private List<ConfigModel> config;
+
+    public static class ConfigModel implements Serializable {
+        private int CId;
+        private String CTitle;
+        private List<LotteryParamsModel.ConfigModel.OptionsModel> options;
+
+        public static class OptionsModel implements Serializable {
+            private int optionId;
+            private String labelName;
+            private boolean labelContent;
+
+            public int getOptionId() {
+                return optionId;
+            }
+
+            public String getLabelName() {
+                return labelName;
+            }
+
+            public boolean getLabelContent() {
+                return labelContent;
+            }
+
+        }
+
+        public int getCId() {
+            return CId;
+        }
+
+        public String getCTitle() {
+            return CTitle;
+        }
+
+        public List<LotteryParamsModel.ConfigModel.OptionsModel> getOptions() {
+            return options;
+        }
+
+    }
+
+    public static class RewardTypesModel implements Serializable {
+        private int rewardType;
+        private String minAmount;
+        private int maxPeopleNum;
+
+        public int getRewardType() {
+            return rewardType;
+        }
+
+        public String getMinAmount() {
+            return minAmount;
+        }
+
+        public int getMaxPeopleNum() {
+            return maxPeopleNum;
+        }
+
+    }
+
+    public List<RewardTypesModel> getRewardTypes() {
+        return rewardTypes;
+    }
+
+    public List<ConfigModel> getConfig() {
+        return config;
+    }
+
+}

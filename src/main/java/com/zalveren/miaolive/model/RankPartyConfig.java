@@ -1,0 +1,18 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RankPartyConfig implements Serializable {
+    private List rankInfos;
+    private String linkUrl;
+
+    public List getRankInfos() {
+        return rankInfos;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+}

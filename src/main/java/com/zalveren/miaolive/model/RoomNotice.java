@@ -1,0 +1,7 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+
+public class RoomNotice implements Serializable {
+
+}

@@ -1,0 +1,18 @@
+package com.zalveren.miaolive.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchCityData implements Serializable {
+    private int totalPage;
+    private List list;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public List getList() {
+        return list;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.zalveren.miaolive.model.event;
+
+import com.zalveren.miaolive.model.Gift;
+import java.io.Serializable;
+
+public class EventGiftPanel implements Serializable {
+    private Gift gift;
+
+    public Gift getGift() {
+        return gift;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zalveren.miaolive.model.event;
+
+import java.io.Serializable;
+
+public class EventRedPacketCash implements Serializable {
+    private int cash;
+
+    public int getCash() {
+        return cash;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zalveren.miaolive.model.event;
+
+import java.io.Serializable;
+
+public class PlatformAccountBind implements Serializable {
+
+}

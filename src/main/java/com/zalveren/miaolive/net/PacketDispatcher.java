@@ -1,0 +1,395 @@
+package com.zalveren.miaolive.net;
+
+import android.util.Log;
+
+import com.zalveren.miaolive.model.AddLockTime;
+import com.zalveren.miaolive.model.AnchorUpInfo;
+import com.zalveren.miaolive.model.Barrage;
+import com.zalveren.miaolive.model.BlessingBagInfo;
+import com.zalveren.miaolive.model.BlessingBagResult;
+import com.zalveren.miaolive.model.CancelLockRoom;
+import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.DrawLotReward;
+import com.zalveren.miaolive.model.EventLogin;
+import com.zalveren.miaolive.model.FreeShotBarrage;
+import com.zalveren.miaolive.model.Gift;
+import com.zalveren.miaolive.model.GuardChargeMessage;
+import com.zalveren.miaolive.model.GuardExpireInfo;
+import com.zalveren.miaolive.model.GuardFreeBarrage;
+import com.zalveren.miaolive.model.InviteInfo;
+import com.zalveren.miaolive.model.LeaveInfo;
+import com.zalveren.miaolive.model.LockRoom;
+import com.zalveren.miaolive.model.LockRoomInfo;
+import com.zalveren.miaolive.model.LockRoomUpStream;
+import com.zalveren.miaolive.model.LoginUserInfo;
+import com.zalveren.miaolive.model.LotteryCount;
+import com.zalveren.miaolive.model.LotteryDrawModel;
+import com.zalveren.miaolive.model.LuckyBoxWin;
+import com.zalveren.miaolive.model.MountChangeInfo;
+import com.zalveren.miaolive.model.NewBlindStruct;
+import com.zalveren.miaolive.model.NewYearAction;
+import com.zalveren.miaolive.model.OperateViceOwner;
+import com.zalveren.miaolive.model.PkCrit;
+import com.zalveren.miaolive.model.PkForwardEnd;
+import com.zalveren.miaolive.model.PkVoiceState;
+import com.zalveren.miaolive.model.PotentialInfo;
+import com.zalveren.miaolive.model.RedPacketOpen;
+import com.zalveren.miaolive.model.RedPacketProgress;
+import com.zalveren.miaolive.model.RedPacketStatus;
+import com.zalveren.miaolive.model.RoomInvisible;
+import com.zalveren.miaolive.model.RoomStickerInfo;
+import com.zalveren.miaolive.model.RoomUser;
+import com.zalveren.miaolive.model.SplitPackInviteRedInfo;
+import com.zalveren.miaolive.model.SvgaPlayInfo;
+import com.zalveren.miaolive.model.TaskActiveReward;
+import com.zalveren.miaolive.model.TgHTTPUserCharge;
+import com.zalveren.miaolive.model.TodayCash;
+import com.zalveren.miaolive.model.TodayContributeMvp;
+import com.zalveren.miaolive.model.UpdateLotteryNum;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.model.VipChargePopup;
+import com.zalveren.miaolive.model.WinBigPrize;
+import com.zalveren.miaolive.model.event.EventCash;
+import com.zalveren.miaolive.model.event.EventEditNick;
+import com.zalveren.miaolive.model.event.EventEditSign;
+import com.zalveren.miaolive.model.event.EventErrorMsg;
+import com.zalveren.miaolive.model.event.EventLotteryMsg;
+import com.zalveren.miaolive.model.event.EventModifyGender;
+import com.zalveren.miaolive.model.event.EventLoginCash;
+import com.zalveren.miaolive.model.event.EventRoomMessage;
+import com.zalveren.miaolive.model.event.KickOut;
+import com.zalveren.miaolive.model.event.Parameter;
+import com.zalveren.miaolive.model.mytask.Reward;
+import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSession;
+import com.zalveren.miaolive.util.ByteUtils;
+import com.zalveren.struct.StructParser;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Turns each incoming socket packet into what the screens subscribe to, by its action code:
+ * room packets become {@code EventRoomMessage(action, decoded)} (BaseRoomActivity hands them to
+ * the room screens, which switch on the action), and the models that screens take directly
+ * (MiaoLiveEventIndex) are posted bare as well. Fixed-layout structs are read with
+ * {@link StructParser} (the registered StructParserCallback finds their ModelParseUtil layout),
+ * the byte-array models with their own constructors, and the voice and multi-person room
+ * packets by {@link VoiceRoomSession#parse}.
+ */
+public class PacketDispatcher implements BaseSocket.PacketHandler {
+
+    private static final String TAG = "PacketDispatcher";
+
+    /** Actions whose payload is a struct StructParser reads; posted as EventRoomMessage. */
+    static final Map<Integer, Class<?>> STRUCTS = new HashMap<>();
+    /** Of those, the ones screens also take as a bare event. */
+    static final Set<Integer> ALSO_BARE = new HashSet<>();
+    /** Structs that only go out bare (their subscribers are not room screens); sticky ones below. */
+    static final Map<Integer, Class<?>> BARE_STRUCTS = new HashMap<>();
+    static final Set<Integer> STICKY = new HashSet<>();
+
+    /** A GuardExpireInfo, sticky for AppHomeActivity. */
+    public static final int ACTION_GUARD_EXPIRE = 20841;
+    public static final int ACTION_VIP_CHARGE_POPUP = 20842;
+    public static final int ACTION_MOUNT_CHANGE = 20843;
+    public static final int ACTION_TASK_ACTIVE_REWARD = 3052;
+    public static final int ACTION_DRAW_LOT_REWARD = 90003;
+    public static final int ACTION_LOTTERY_COUNT = 90004;
+    public static final int ACTION_SPLIT_INVITE_RED = 20095;
+    public static final int ACTION_LUCKY_BOX_WIN = SocketCmd.DRAW_CASH_BOX;
+
+    static {
+        STRUCTS.put(1103, NewBlindStruct.class);
+        STRUCTS.put(20638, PkCrit.class);
+        STRUCTS.put(20640, PkForwardEnd.class);
+        STRUCTS.put(20644, PkVoiceState.class);
+        STRUCTS.put(20820, GuardFreeBarrage.class);
+        STRUCTS.put(20840, GuardChargeMessage.class);
+        STRUCTS.put(20900, RoomStickerInfo.class);
+        STRUCTS.put(20902, FreeShotBarrage.class);
+        STRUCTS.put(20906, RoomInvisible.class);
+        STRUCTS.put(20908, PotentialInfo.class);
+        STRUCTS.put(20909, SvgaPlayInfo.class);
+        STRUCTS.put(20912, RedPacketProgress.class);
+        STRUCTS.put(20913, RedPacketOpen.class);
+        STRUCTS.put(20914, RedPacketStatus.class);
+        STRUCTS.put(20921, BlessingBagResult.class);
+        STRUCTS.put(20922, BlessingBagInfo.class);
+        STRUCTS.put(20924, TodayContributeMvp.class);
+        STRUCTS.put(20926, NewYearAction.class);
+        STRUCTS.put(20928, TodayCash.class);
+        STRUCTS.put(21000, LockRoom.class);
+        STRUCTS.put(21001, LockRoomInfo.class);
+        STRUCTS.put(21003, LockRoomUpStream.class);
+        STRUCTS.put(21004, AddLockTime.class);
+        STRUCTS.put(21005, LockRoomInfo.class);
+        STRUCTS.put(21006, CancelLockRoom.class);
+        STRUCTS.put(ACTION_TASK_ACTIVE_REWARD, TaskActiveReward.class);
+        // PkFollowAnchorDialogFragment, GiftRoomUserDF and TaskActiveDialogFragment take these bare
+        Collections.addAll(ALSO_BARE, 20644, 21003, 21005, 21006, ACTION_TASK_ACTIVE_REWARD);
+
+        BARE_STRUCTS.put(ACTION_GUARD_EXPIRE, GuardExpireInfo.class);
+        BARE_STRUCTS.put(ACTION_VIP_CHARGE_POPUP, VipChargePopup.class);
+        BARE_STRUCTS.put(ACTION_MOUNT_CHANGE, MountChangeInfo.class);
+        BARE_STRUCTS.put(ACTION_DRAW_LOT_REWARD, DrawLotReward.class);
+        STICKY.add(ACTION_GUARD_EXPIRE);
+    }
+
+    /** Actions VoiceRoomSession decodes (voice and multi-person rooms). */
+    static boolean isVoiceRoomAction(int action) {
+        return action == 1073 || action == 1074 || action == 1075 || action == 20910
+                || (action >= 31003 && action <= 31039);
+    }
+
+    private final EventBus bus;
+
+    public PacketDispatcher() {
+        this(EventBus.getDefault());
+    }
+
+    public PacketDispatcher(EventBus bus) {
+        this.bus = bus;
+    }
+
+    @Override
+    public void onPacket(int action, byte[] b) {
+        if (isVoiceRoomAction(action)) {
+            VoiceRoomSession.parse(action, b, b.length);
+            return;
+        }
+        Class<?> struct = STRUCTS.get(action);
+        if (struct != null) {
+            Object decoded = StructParser.fromBytes(b, struct);
+            if (ALSO_BARE.contains(action)) {
+                bus.post(decoded);
+            }
+            room(action, decoded);
+            return;
+        }
+        struct = BARE_STRUCTS.get(action);
+        if (struct != null) {
+            Object decoded = StructParser.fromBytes(b, struct);
+            if (STICKY.contains(action)) {
+                bus.postSticky(decoded);
+            } else {
+                bus.post(decoded);
+            }
+            return;
+        }
+        switch (action) {
+            // ---- session
+            case SocketCmd.LOGIN_RESULT:
+                onLogin(b);
+                break;
+            case SocketCmd.LOGIN_FAIL:
+                bus.post(new EventLogin(false));
+                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
+                break;
+            case SocketCmd.KICKED_OFFLINE:
+                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
+                break;
+            case SocketCmd.USER_CHARGE: {
+                TgHTTPUserCharge charge = new TgHTTPUserCharge(b);
+                if (User.get() != null && charge.getnUseridx() == User.get().getIdx()) {
+                    User.get().setCash(charge.getnCash());
+                }
+                bus.postSticky(charge);
+                bus.post(new EventLoginCash(charge.getnCash()));
+                break;
+            }
+            case SocketCmd.NOT_ENOUGH_CASH:
+                bus.post(new EventCash());
+                break;
+            case SocketCmd.USER_SIGN:
+            case SocketCmd.GET_TASK_REWARD:
+                bus.post(new Reward(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4), ByteUtils.readInt(b, 8),
+                        ByteUtils.readInt(b, 12), ByteUtils.readString(b, 16, b.length - 16)));
+                break;
+            case SocketCmd.CREATE_LOTTERY: {
+                int code = ByteUtils.readInt(b, 0);
+                if (code == 0) {
+                    bus.post(new EventLotteryMsg());
+                    // CreateLotteryActivity closes on the String "success"
+                    bus.post("success");
+                } else {
+                    bus.post(new EventErrorMsg(code, ByteUtils.readString(b, 4, b.length - 4)));
+                }
+                break;
+            }
+            case SocketCmd.MODIFY_NICKNAME:
+                bus.post(new EventEditNick(ByteUtils.readInt(b, 0) == 1, ByteUtils.readString(b, 4, 64)));
+                break;
+            case SocketCmd.MODIFY_SIGNATURE:
+                bus.post(new EventEditSign(ByteUtils.readInt(b, 0) == 1, ByteUtils.readString(b, 4, 128)));
+                break;
+            case SocketCmd.CHANGE_GENDER:
+                bus.post(new EventModifyGender(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4)));
+                break;
+
+            // ---- room: plain ints
+            case SocketCmd.ENTER_ROOM_RESULT:
+            case SocketCmd.USER_LEAVE:
+            case SocketCmd.BLOCK_CHAT:
+            case 20023:
+            case 20036:
+            case 20915:
+            case 20925:
+                room(action, ByteUtils.readInt(b, 0));
+                break;
+            // ---- room: code and text
+            case SocketCmd.ENTER_ROOM_FAIL:
+                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
+                break;
+            // ---- room: text
+            case 20011:
+            case 20045:
+            case 20923:
+                room(action, ByteUtils.readString(b, 0, b.length));
+                break;
+            // ---- room: users
+            case SocketCmd.ROOM_USER_LIST:
+                room(action, readUsers(b, 8));
+                break;
+            case SocketCmd.ANCHOR_LIST:
+                room(action, readAnchors(b));
+                break;
+            case SocketCmd.USER_ENTER:
+                room(action, readUser(b));
+                break;
+            // mic: int toIdx, int fromIdx, int ret, int isPublic, playFlv(256)
+            case SocketCmd.UP_PHONE:
+                room(action, new AnchorUpInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                        ByteUtils.readInt(b, 8), ByteUtils.readString(b, 16, 256), ByteUtils.readInt(b, 12) == 1));
+                break;
+            // off mic: int anchorId, int fromIdx, int liveTime, int validTime, userCount(32),
+            // crashCount(32), giftCount(32)
+            case SocketCmd.DOWN_PHONE:
+                room(action, new LeaveInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                        ByteUtils.readString(b, 16, 32), ByteUtils.readString(b, 48, 32),
+                        ByteUtils.readString(b, 80, 32), ByteUtils.readInt(b, 8), ByteUtils.readInt(b, 12)));
+                break;
+            // mic invite and its answer: int fromIdx, int toIdx, int inviteType, int result
+            case SocketCmd.INVITE_UP_PHONE:
+                room(action, new InviteInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                        ByteUtils.readInt(b, 8), ByteUtils.readInt(b, 12)));
+                break;
+            // kick: int fromIdx, int kickedIdx, int platform, int seconds
+            case SocketCmd.KICK_OUT:
+                room(action, new KickOut(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4)));
+                break;
+            // follow: int fromIdx, int toIdx
+            case SocketCmd.ATTENTION_USER:
+                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4)));
+                break;
+            // ---- chat and gifts
+            case SocketCmd.CHAT:
+            case 20013:
+                room(action, new Chat(b));
+                break;
+            case SocketCmd.GIFT:
+            case 20951:
+                room(action, new Gift(b));
+                break;
+            case SocketCmd.SHOT_BARRAGE:
+                room(action, new Barrage(b));
+                break;
+            case SocketCmd.OPERATE_VICE_OWNER:
+                room(action, new OperateViceOwner(b));
+                break;
+            // ---- lottery, boxes, red packets
+            case 20801:
+                room(action, new LotteryDrawModel(b));
+                break;
+            case 20802: {
+                UpdateLotteryNum num = new UpdateLotteryNum(b);
+                bus.post(num);
+                room(action, num);
+                break;
+            }
+            case ACTION_LOTTERY_COUNT:
+                bus.postSticky(new LotteryCount(b));
+                break;
+            case 40014:
+                room(action, new WinBigPrize(b));
+                break;
+            case ACTION_LUCKY_BOX_WIN:
+                bus.post(new LuckyBoxWin(b));
+                break;
+            case ACTION_SPLIT_INVITE_RED:
+                bus.post(new SplitPackInviteRedInfo(b));
+                break;
+            default:
+                // no decoder: screens cast what they get, so nothing is posted
+                Log.w(TAG, "no decoder for action " + action + " (" + b.length + " bytes)");
+                break;
+        }
+    }
+
+    private void onLogin(byte[] b) {
+        LoginUserInfo info = new LoginUserInfo();
+        info.fillBuffer(b);
+        User user = User.get();
+        user.fill(info);
+        bus.post(new EventLogin(true));
+        bus.post(new EventLoginCash((int) info.cash));
+    }
+
+    private void room(int action, Object content) {
+        bus.post(new EventRoomMessage(action, content));
+    }
+
+    /** One room user record (the voice-room user layout). */
+    static RoomUser readUser(byte[] record) {
+        RoomUser user = new RoomUser();
+        user.fillVoiceRoomUserBuffer(record);
+        return user;
+    }
+
+    static final int USER_RECORD = 348;
+
+    /** int total, int count, then anchor records: a user record, online, publicMic, audioOn, starLevel, flv(256). */
+    static List<RoomUser> readAnchors(byte[] b) {
+        List<RoomUser> anchors = new ArrayList<>();
+        int count = ByteUtils.readInt(b, 4);
+        if (count <= 0) {
+            return anchors;
+        }
+        int size = (b.length - 8) / count;
+        for (int i = 0; size > 0 && i < count; i++) {
+            int at = 8 + i * size;
+            byte[] record = new byte[size];
+            System.arraycopy(b, at, record, 0, size);
+            RoomUser anchor = readUser(record);
+            anchor.setOnline(ByteUtils.readInt(record, USER_RECORD));
+            anchor.setPublicMic(ByteUtils.readInt(record, USER_RECORD + 4) == 1);
+            anchor.setAudioOn(ByteUtils.readInt(record, USER_RECORD + 8) == 1);
+            anchor.setStarLevel(ByteUtils.readInt(record, USER_RECORD + 12));
+            anchor.setLiveFlv(ByteUtils.readString(record, USER_RECORD + 16, 256));
+            anchors.add(anchor);
+        }
+        return anchors;
+    }
+
+    /** int total, int count, then count records of equal size from offset. */
+    static List<RoomUser> readUsers(byte[] b, int offset) {
+        List<RoomUser> users = new ArrayList<>();
+        int count = ByteUtils.readInt(b, offset - 4);
+        if (count <= 0) {
+            return users;
+        }
+        int size = (b.length - offset) / count;
+        for (int i = 0; size > 0 && i < count; i++) {
+            byte[] record = new byte[size];
+            System.arraycopy(b, offset + i * size, record, 0, size);
+            users.add(readUser(record));
+        }
+        return users;
+    }
+}

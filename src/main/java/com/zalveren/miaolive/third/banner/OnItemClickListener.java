@@ -1,0 +1,8 @@
+package com.zalveren.miaolive.third.banner;
+
+/**
+ * A tap on a banner page.
+ */
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

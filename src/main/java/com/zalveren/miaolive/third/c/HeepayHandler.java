@@ -1,0 +1,33 @@
+package com.zalveren.miaolive.third.c;
+
+import android.app.Activity;
+
+import com.zalveren.miaolive.model.event.EventPayResult;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Heepay on the order screen. The Heepay SDK is not part of this build, so every attempt ends
+ * unpaid: an EventPayResult without success.
+ */
+public class HeepayHandler implements PayHandler {
+
+    static final String NOT_AVAILABLE = "Heepay is not available";
+
+    @Override
+    public void createOrder(int userIdx, int cash) {
+        postUnpaid();
+    }
+
+    @Override
+    public void pay(Activity activity, Object order) {
+        postUnpaid();
+    }
+
+    private static void postUnpaid() {
+        EventPayResult result = new EventPayResult();
+        result.setSuccess(false);
+        result.setMsg(NOT_AVAILABLE);
+        EventBus.getDefault().post(result);
+    }
+}

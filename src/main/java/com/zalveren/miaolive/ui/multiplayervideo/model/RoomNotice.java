@@ -1,0 +1,7 @@
+package com.zalveren.miaolive.ui.multiplayervideo.model;
+
+import java.io.Serializable;
+
+public class RoomNotice implements Serializable {
+
+}

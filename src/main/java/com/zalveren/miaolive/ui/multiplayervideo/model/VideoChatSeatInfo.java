@@ -1,0 +1,98 @@
+package com.zalveren.miaolive.ui.multiplayervideo.model;
+
+import com.zalveren.miaolive.model.RoomUser;
+import java.io.Serializable;
+
+public class VideoChatSeatInfo implements Serializable {
+    private RoomUser user;
+    private int idx;
+    private int talking;
+    private int xLocation;
+    private int yLocation;
+    private boolean voiceFive;
+    private int type;
+    private int width;
+    private int height;
+
+    public VideoChatSeatInfo() {
+    }
+
+    public VideoChatSeatInfo(RoomUser user, boolean voiceFive) {
+        this.user = user;
+        this.voiceFive = voiceFive;
+    }
+
+    public void setUser(RoomUser user) {
+        this.user = user;
+    }
+
+    public RoomUser getUser() {
+        return user;
+    }
+
+    public int getIdx() {
+        return idx;
+    }
+
+    public void setTalking(int talking) {
+        this.talking = talking;
+    }
+
+    public void setXLocation(int xLocation) {
+        this.xLocation = xLocation;
+    }
+
+    public void setYLocation(int yLocation) {
+        this.yLocation = yLocation;
+    }
+
+    public boolean getVoiceFive() {
+        return voiceFive;
+    }
+
+    public boolean isTalking() {
+        return talking != 0;
+    }
+
+    public int getTalking() {
+        return talking;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getxLocation() {
+        return xLocation;
+    }
+
+    public int getyLocation() {
+        return yLocation;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+
+    /** The seat index of this cell: the user's mic seat when the seat is taken, else position. */
+    public int getRealIndex(int position) {
+        if (user != null && user.getIdx() != 0 && user.getnIndex() >= 0) {
+            return user.getnIndex();
+        }
+        return position;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zalveren.miaolive.ui.voiceroom.model;
+
+import java.io.Serializable;
+
+public class TakeEvent implements Serializable {
+
+}

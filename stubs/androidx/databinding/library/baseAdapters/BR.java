@@ -1,0 +1,6 @@
+// Stand-in for androidx.databinding:databinding-adapters' BR class.
+package androidx.databinding.library.baseAdapters;
+
+public class BR {
+    public static final int _all = 0;
+}

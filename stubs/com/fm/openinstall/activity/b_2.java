@@ -1,0 +1,16 @@
+// Stand-in for the OpenInstall attribution SDK (not served by Maven Central; obfuscated names as the program calls them): no attribution service, so no wake-up data ever arrives.
+package com.fm.openinstall.activity;
+
+/** The SDK's wake-up adapter for {@link OpenInstallAppCompatActivity} (obfuscated name): passes wake-up data to the activity. */
+class b_2 extends com.fm.openinstall.g.c_2 {
+    private final OpenInstallAppCompatActivity activity;
+
+    b_2(OpenInstallAppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onWakeUp(com.fm.openinstall.h.a_2 appData) {
+        activity.wakeup(appData);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Geetest OneLogin carrier one-tap login SDK (not served by Maven Central): one-tap login is never available; only the members the program calls.
+package com.geetest.onelogin.config;
+
+public class AuthRegisterViewConfig {
+}

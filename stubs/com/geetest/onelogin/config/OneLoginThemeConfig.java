@@ -1,0 +1,10 @@
+// Stand-in for the Geetest OneLogin carrier one-tap login SDK (not served by Maven Central): one-tap login is never available; only the members the program calls.
+package com.geetest.onelogin.config;
+
+public class OneLoginThemeConfig {
+    public static class Builder {
+        public OneLoginThemeConfig build() {
+            return new OneLoginThemeConfig();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tencent XG push (not served by Maven Central): no push service; only the members the program calls.
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+}

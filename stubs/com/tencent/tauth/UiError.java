@@ -1,0 +1,5 @@
+// Stand-in for the Tencent QQ Connect SDK (not served by Maven Central): only the members the program calls.
+package com.tencent.tauth;
+
+public class UiError {
+}

@@ -1,0 +1,626 @@
+// Stand-in for the app's backend service, HTTP side: a plain server on loopback answering the
+// paths the app calls, in the envelope com.tg.base.net.http.ResponseParser reads
+// ({"code":100,"msg":..,"data":..,"keyflag":0}; 100 = success, 106 = no data, 401 = session
+// expired), from the in-memory BackendState that the requests change. It answers every host's
+// paths on one port: the app reaches it through its test-domain setting (SpUtil "isTestDomian" =
+// true and "test_doamin" = "127.0.0.1:<port>", see DomainConfig), which tests and the start
+// command set. Run: main([port]) or start(port) (0 = any free port).
+package com.zalveren.stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public final class HttpBackend {
+
+    public static final int CODE_OK = 100;
+    public static final int CODE_NO_DATA = 106;
+    public static final int CODE_SESSION_EXPIRED = 401;
+
+    /** One request as the server saw it (tests read these). */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+
+        Call(String method, String path, Map<String, String> params, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String param(String key) {
+            return params.get(key);
+        }
+
+        public String header(String key) {
+            return headers.get(key.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** An answer with a code other than success. */
+    static final class Failure extends Exception {
+        final int code;
+
+        Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    interface Route {
+        Object answer(Call call) throws Failure;
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final List<Call> calls = new CopyOnWriteArrayList<>();
+    private final BackendState state = BackendState.get();
+
+    private HttpBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-http-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", this::handle);
+        addRoutes();
+    }
+
+    public static HttpBackend start(int port) throws IOException {
+        HttpBackend backend = new HttpBackend(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        HttpBackend backend = start(port);
+        System.out.println("stub HTTP backend on http://127.0.0.1:" + backend.getPort());
+        Thread.currentThread().join();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The host:port to put in the app's test-domain setting. */
+    public String getTestDomain() {
+        return "127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public List<Call> getCalls() {
+        return new ArrayList<>(calls);
+    }
+
+    public Call lastCall(String path) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).path.equalsIgnoreCase(path)) {
+                return calls.get(i);
+            }
+        }
+        return null;
+    }
+
+    // ---- plumbing ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new LinkedHashMap<>();
+        parseQuery(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseQuery(new String(body, StandardCharsets.UTF_8), params);
+        } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(contentType, body, params);
+        } else if (contentType != null && contentType.startsWith("application/json") && body.length > 0) {
+            try {
+                Map<?, ?> json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
+                for (Map.Entry<?, ?> e : json.entrySet()) {
+                    params.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+                }
+            } catch (RuntimeException ignored) {
+                // a JSON array body carries no named parameters
+            }
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
+            headers.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().isEmpty() ? "" : e.getValue().get(0));
+        }
+        Call call = new Call(exchange.getRequestMethod(), path, params, headers);
+        calls.add(call);
+
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        Route route = routes.get(path.toLowerCase(Locale.ROOT));
+        if (route == null) {
+            envelope.put("code", CODE_NO_DATA);
+            envelope.put("msg", "no data");
+            envelope.put("data", null);
+        } else {
+            try {
+                Object data = route.answer(call);
+                envelope.put("code", CODE_OK);
+                envelope.put("msg", "ok");
+                envelope.put("data", data);
+            } catch (Failure f) {
+                envelope.put("code", f.code);
+                envelope.put("msg", f.getMessage());
+                envelope.put("data", null);
+            } catch (RuntimeException e) {
+                envelope.put("code", 500);
+                envelope.put("msg", String.valueOf(e));
+                envelope.put("data", null);
+            }
+        }
+        envelope.put("keyflag", 0);
+        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text fields of a multipart body; a file part is recorded by its name with its file name. */
+    private static void parseMultipart(String contentType, byte[] body, Map<String, String> into) {
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) return;
+        String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String head = part.substring(0, headerEnd);
+            String value = part.substring(headerEnd + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                into.put(name.group(1), "file:" + file.group(1));
+            } else {
+                into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private void route(Route route, String... paths) {
+        for (String p : paths) {
+            routes.put(p.toLowerCase(Locale.ROOT), route);
+        }
+    }
+
+    private static int intParam(Call call, int def, String... keys) {
+        for (String key : keys) {
+            String v = call.param(key);
+            if (v != null && !v.isEmpty()) {
+                try {
+                    return Integer.parseInt(v.trim());
+                } catch (NumberFormatException ignored) {
+                    // try the next key
+                }
+            }
+        }
+        return def;
+    }
+
+    private static String strParam(Call call, String... keys) {
+        for (String key : keys) {
+            String v = call.param(key);
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The caller: the token (POST parameter) when it names a user, else the useridx header / parameter. */
+    private BackendState.UserRecord caller(Call call) throws Failure {
+        String token = call.param("token");
+        if (token != null && !token.isEmpty()) {
+            BackendState.UserRecord byToken = state.findByToken(token);
+            if (byToken == null) {
+                throw new Failure(CODE_SESSION_EXPIRED, "session expired");
+            }
+            return byToken;
+        }
+        int idx = intParam(call, 0, "useridx", "userIdx", "userid");
+        if (idx == 0) {
+            String header = call.header("useridx");
+            if (header != null && !header.isEmpty()) {
+                try {
+                    idx = Integer.parseInt(header);
+                } catch (NumberFormatException ignored) {
+                    idx = 0;
+                }
+            }
+        }
+        BackendState.UserRecord user = state.getUser(idx);
+        if (user == null) {
+            throw new Failure(CODE_SESSION_EXPIRED, "session expired");
+        }
+        return user;
+    }
+
+    private BackendState.UserRecord target(Call call, String... keys) throws Failure {
+        BackendState.UserRecord user = state.getUser(intParam(call, 0, keys));
+        if (user == null) {
+            throw new Failure(CODE_NO_DATA, "no such user");
+        }
+        return user;
+    }
+
+    // ---- JSON shapes ----
+
+    private static Map<String, Object> login(BackendState.UserRecord user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("idx", user.idx);
+        m.put("token", user.token);
+        m.put("nickname", user.nickname);
+        return m;
+    }
+
+    private Map<String, Object> anchor(BackendState.UserRecord u, int viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userIdx", u.idx);
+        m.put("useridx", u.idx);
+        m.put("nickname", u.nickname);
+        m.put("nickName", u.nickname);
+        m.put("anchorName", u.nickname);
+        m.put("photo", u.photo);
+        m.put("bigPic", u.photo);
+        m.put("smallPic", u.photo);
+        m.put("level", u.level);
+        m.put("gradeLevel", u.level);
+        m.put("sex", u.sex);
+        m.put("gender", u.sex);
+        m.put("sign", u.signature);
+        m.put("roomId", u.roomId);
+        m.put("serverId", u.serverId);
+        m.put("flv", u.flv);
+        m.put("roomType", u.roomType);
+        m.put("isLive", u.isLive() ? 1 : 0);
+        m.put("isFollow", state.isFollowing(viewer, u.idx) ? 1 : 0);
+        m.put("followPush", state.isFollowPush(viewer, u.idx) ? 1 : 0);
+        // they follow the viewer back
+        m.put("eachFans", state.isFollowing(u.idx, viewer) ? 1 : 0);
+        return m;
+    }
+
+    private Map<String, Object> userInfo(BackendState.UserRecord u, int viewer) {
+        Map<String, Object> base = new LinkedHashMap<>();
+        base.put("userIdx", u.idx);
+        base.put("nickName", u.nickname);
+        base.put("anchorName", u.nickname);
+        base.put("photo", u.photo);
+        base.put("bigPic", u.photo);
+        base.put("smallPic", u.photo);
+        base.put("level", u.level);
+        base.put("gradeLevel", u.level);
+        base.put("sex", u.sex);
+        base.put("gender", u.sex);
+        base.put("sign", u.signature);
+        base.put("signature", u.signature);
+        base.put("fansNum", state.fansOf(u.idx).size());
+        base.put("followNum", state.followsOf(u.idx).size());
+        base.put("isFollow", state.isFollowing(viewer, u.idx) ? 1 : 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userBase", base);
+        m.put("userPhotos", Collections.emptyList());
+        return m;
+    }
+
+    private static Map<String, Object> page(List<?> list, int page) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", list);
+        m.put("page", page);
+        m.put("totalPage", 1);
+        m.put("total", list.size());
+        return m;
+    }
+
+    private List<Map<String, Object>> anchors(List<Integer> idxs, int viewer) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int idx : idxs) {
+            BackendState.UserRecord u = state.getUser(idx);
+            if (u != null) {
+                list.add(anchor(u, viewer));
+            }
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> liveAnchors(int viewer) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (BackendState.UserRecord u : state.liveAnchors()) {
+            list.add(anchor(u, viewer));
+        }
+        return list;
+    }
+
+    private int viewerIdx(Call call) {
+        try {
+            return caller(call).idx;
+        } catch (Failure f) {
+            return 0;
+        }
+    }
+
+    // ---- the paths ----
+
+    private void addRoutes() {
+        // logins: a login finds the account or creates it
+        route(call -> {
+            String phone = strParam(call, "tel", "phone");
+            if (phone == null || strParam(call, "smsCode", "verify", "code") == null) {
+                throw new Failure(101, "phone and code required");
+            }
+            return login(state.findOrCreateByPhone(phone));
+        }, "/ng/smsLogin");
+        route(call -> {
+            String phone = strParam(call, "tel", "phone");
+            if (phone == null) {
+                throw new Failure(101, "phone required");
+            }
+            BackendState.UserRecord user = state.findOrCreateByPhone(phone);
+            String nick = strParam(call, "nickName", "nickname");
+            if (nick != null) user.nickname = nick;
+            String pwd = strParam(call, "pwd", "password");
+            if (pwd != null) user.password = pwd;
+            state.sync(user);
+            return login(user);
+        }, "/ng/regSecond");
+        route(call -> {
+            String token = strParam(call, "token", "processId");
+            if (token == null) {
+                throw new Failure(101, "token required");
+            }
+            return login(state.findOrCreateByOpenId("onelogin:" + token));
+        }, "/ng/oneLogin");
+        route(call -> {
+            String openId = strParam(call, "openid", "openId", "uid", "unionid", "code", "access_token", "accessToken");
+            if (openId == null) {
+                throw new Failure(101, "open id required");
+            }
+            return login(state.findOrCreateByOpenId(call.path.toLowerCase(Locale.ROOT) + ":" + openId));
+        }, "/Account/QQLogin", "/ng/wcLogin", "/Account/sinaWeiboLogin", "/Account/Facebook",
+                "/Account/Twitter", "/Account/Google", "/Account/HuaweiLogin", "/Account/Line", "/Account/ChenLongLogin");
+        route(call -> {
+            String phone = strParam(call, "tel", "phone");
+            if (phone == null) throw new Failure(101, "phone required");
+            state.findOrCreateByPhone(phone).password = strParam(call, "pwd");
+            return "ok";
+        }, "/ng/resetPwd");
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            user.password = strParam(call, "newpwd");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("password", user.password);
+            return m;
+        }, "/UserInfo/ChangePassword");
+        route(call -> "ok", "/mxzj/checkCode", "/user/bdPhone", "/Account/BindMobileCheckQuestion");
+
+        // users
+        route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),
+                "/UserInfo/GetUserInfo", "/UserInfo/GetUserCard");
+        route(call -> {
+            BackendState.UserRecord u = target(call, "useridx", "userIdx");
+            if (!u.isLive()) {
+                throw new Failure(CODE_NO_DATA, "not live");
+            }
+            return anchor(u, viewerIdx(call));
+        }, "/Room/GetOnlineUserInfo");
+        route(call -> {
+            BackendState.UserRecord u = target(call, "useridx", "userIdx");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roomId", u.roomId > 0 ? u.roomId : 100000 + u.idx);
+            m.put("id", u.serverId);
+            m.put("userIdx", u.idx);
+            return m;
+        }, "/Room/CheckRoom");
+        route(call -> {
+            String where = strParam(call, "where");
+            int viewer = viewerIdx(call);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (BackendState.UserRecord u : state.allUsers()) {
+                if (where != null && (String.valueOf(u.idx).contains(where)
+                        || u.nickname.toLowerCase(Locale.ROOT).contains(where.toLowerCase(Locale.ROOT)))) {
+                    found.add(anchor(u, viewer));
+                }
+            }
+            if (found.isEmpty()) {
+                throw new Failure(CODE_NO_DATA, "no result");
+            }
+            return page(found, intParam(call, 1, "page"));
+        }, "/uinfo/search");
+
+        // follows
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            BackendState.UserRecord to = target(call, "touseridx", "toUseridx", "anchoridx");
+            boolean follow = intParam(call, 1, "type", "status") == 1;
+            state.follow(me.idx, to.idx, follow);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("status", follow ? 1 : 0);
+            m.put("touseridx", to.idx);
+            return m;
+        }, "/Fans/Follow");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            String multi = strParam(call, "multi_useridx");
+            if (multi != null) {
+                for (String s : multi.split(",")) {
+                    s = s.trim();
+                    if (!s.isEmpty() && state.getUser(Integer.parseInt(s)) != null) {
+                        state.follow(me.idx, Integer.parseInt(s), true);
+                    }
+                }
+            }
+            return "ok";
+        }, "/Fans/MultiFollow");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            return page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
+        }, "/Fans/FollowList", "/mxyh/onfoll");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            return page(anchors(state.fansOf(me.idx), me.idx), intParam(call, 1, "page"));
+        }, "/mxyh/fanList");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            state.setFollowPush(me.idx, intParam(call, 0, "touseridx"), intParam(call, 0, "status") == 1);
+            return "ok";
+        }, "/Fans/SetFollowPush");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            return page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
+        }, "/Fans/FollowPushList");
+
+        // lists of anchors
+        route(call -> page(liveAnchors(viewerIdx(call)), intParam(call, 1, "page")),
+                "/mxfj/adanchorList", "/mxfj/anchorList", "/mxfj/nearList", "/mxfj/nrLine",
+                "/vom/pAnchorList", "/Family/AnchorList");
+        route(call -> liveAnchors(viewerIdx(call)), "/Room/GetRecAnchor", "/Room/GetRecommendAnchor", "/Fans/PKOnlineList");
+        route(call -> {
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            String[] names = {"Hot", "Nearby", "New"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("tabId", i + 1);
+                tab.put("tabName", names[i]);
+                tab.put("name", names[i]);
+                tabs.add(tab);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("tabList", tabs);
+            return m;
+        }, "/Room/GetHotTab");
+
+        // guards
+        route(call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", Collections.emptyList());
+            m.put("total", 0);
+            return m;
+        }, "/Guard/GetGuardList", "/Guard/MyGuardList");
+        route(call -> Collections.emptyList(), "/UserInfo/MyWard");
+
+        // gifts
+        route(call -> {
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (BackendState.GiftRecord g : BackendState.GIFTS) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("giftId", g.giftId);
+                m.put("name", g.name);
+                m.put("price", g.price);
+                m.put("giftType", 1);
+                m.put("icon", "");
+                m.put("tabIds", Collections.singletonList(1));
+                gifts.add(m);
+            }
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("tabId", 1);
+            tab.put("id", 1);
+            tab.put("tabName", "Gifts");
+            tab.put("name", "Gifts");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("giftList", gifts);
+            m.put("tabList", Collections.singletonList(tab));
+            return m;
+        }, "/Gift/GiftCenter");
+        route(call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("giftList", Collections.emptyList());
+            m.put("tabList", Collections.emptyList());
+            return m;
+        }, "/Gift/PackageGiftList");
+
+        // fan groups
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            BackendState.UserRecord anchor = target(call, "anchoridx");
+            state.joinFansGroup(me.idx, anchor.idx);
+            return "joined";
+        }, "/FansGroup/Join");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            int anchorIdx = intParam(call, 0, "anchoridx");
+            if (!state.fansGroupsOf(me.idx).contains(anchorIdx)) {
+                throw new Failure(CODE_NO_DATA, "not joined");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("anchoridx", anchorIdx);
+            m.put("isJoin", 1);
+            return m;
+        }, "/FansGroup/CheckJoined");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            return page(anchors(state.fansGroupsOf(me.idx), me.idx), 1);
+        }, "/FansGroup/MyJoined", "/FansGroup/MyMedals");
+        route(call -> page(anchors(state.fansGroupMembers(intParam(call, 0, "anchoridx")), viewerIdx(call)), 1),
+                "/FansGroup/Members");
+        // the medal calls answer their outcome as the code
+        route(call -> {
+            throw new Failure(state.toggleMedal(caller(call).idx), "medal switch");
+        }, "/FansGroup/MedalSwitch");
+        route(call -> {
+            throw new Failure(state.medalState(caller(call).idx), "medal state");
+        }, "/FansGroup/MedalSwitchState");
+        route(call -> {
+            caller(call);
+            return null;
+        }, "/FansGroup/WearMedal", "/MultiRoom/ManagerAction", "/MultiRoom/BlockAction");
+    }
+}

@@ -1,0 +1,88 @@
+package com.zalveren.stub.backend;
+
+/*
+ * Stand-in for the live service's packet structs: builds the payloads the socket server sends,
+ * in the layouts the app's decoders read (LoginUserInfo.fillBuffer, the room user record, Chat).
+ */
+
+import com.zalveren.miaolive.net.PacketCodec;
+
+import java.util.List;
+
+final class SocketRecords {
+
+    private SocketRecords() {
+    }
+
+    /**
+     * LoginUserInfo (1724 bytes): idx, nickname(64), level, sign(128), fans, follows, photo(200),
+     * sex, phoneType, led, long cash, uid(64), res, tokenTime, bigPic(200), webKey JSON(1024);
+     * then the session token (64).
+     */
+    static byte[] loginUserInfo(SocketState.Account a) {
+        return PacketCodec.writer()
+                .putInt(a.idx).putString(a.nickname, 64).putInt(a.level).putString(a.sign, 128)
+                .putInt(a.fans).putInt(a.follows).putString(a.photo, 200)
+                .putInt(a.sex).putInt(0).putInt(a.led).putLong(a.cash).putString(a.name, 64)
+                .putInt(0).putInt(0).putString(a.bigPic, 200).putString("", 1024)
+                .putString(a.token, 64)
+                .toBytes();
+    }
+
+    /**
+     * One room user record (RoomUser.fillVoiceRoomUserBuffer, 348 bytes): idx, level, grandLevel,
+     * sex, led, invisible, platform, nickname(64), photo(256).
+     */
+    static byte[] roomUser(SocketState.Account a) {
+        return PacketCodec.writer()
+                .putInt(a.idx).putInt(a.level).putInt(0).putInt(a.sex).putInt(a.led).putInt(0).putInt(0)
+                .putString(a.nickname, 64).putString(a.photo, 256)
+                .toBytes();
+    }
+
+    /** int total, int count, then the records. */
+    static byte[] userList(int total, List<SocketState.Account> users) {
+        PacketCodec.Writer w = PacketCodec.writer().putInt(total).putInt(users.size());
+        for (SocketState.Account a : users) {
+            w.putBytes(roomUser(a));
+        }
+        return w.toBytes();
+    }
+
+    /**
+     * One live-room anchor record (620 bytes): the room user record, then int online (1 live),
+     * int publicMic, int audioOn, int starLevel, liveFlv(256).
+     */
+    static byte[] anchor(SocketState.Account a, int online, String flv) {
+        return PacketCodec.writer()
+                .putBytes(roomUser(a)).putInt(online).putInt(online == 1 ? 1 : 0).putInt(online == 1 ? 1 : 0)
+                .putInt(0).putString(flv, 256)
+                .toBytes();
+    }
+
+    /**
+     * One voice-room seat (RoomUser.fillVoiceRoomBuffer, 616 bytes): idx, nIndex, audioOn, lock,
+     * bossStatus, level, grandLevel, sex, led, cashCount, nickname(64), photo(256), bossSvgaUrl(256).
+     */
+    static byte[] voiceSeat(SocketState.Account a, int seat) {
+        return PacketCodec.writer()
+                .putInt(a.idx).putInt(seat).putInt(1).putInt(0).putInt(0).putInt(a.level).putInt(0)
+                .putInt(a.sex).putInt(a.led).putInt(0)
+                .putString(a.nickname, 64).putString(a.photo, 256).putString("", 256)
+                .toBytes();
+    }
+
+    /**
+     * A chat as the room sees it (Chat(byte[])): from, to, type, fromLevel, fromGrandLevel,
+     * fromSex, fromPlat, fromUserName(64), toUserName(64), fromHead(256), then the text.
+     */
+    static byte[] chat(SocketState.Account from, SocketState.Account to, int toIdx, int chatType, String text) {
+        return PacketCodec.writer()
+                .putInt(from.idx).putInt(toIdx).putInt(chatType).putInt(from.level).putInt(0)
+                .putInt(from.sex).putInt(0)
+                .putString(from.nickname, 64).putString(to == null ? "" : to.nickname, 64)
+                .putString(from.photo, 256)
+                .putBytes(text.getBytes(PacketCodec.CHARSET))
+                .toBytes();
+    }
+}

@@ -1,0 +1,543 @@
+package com.zalveren.stub.backend;
+
+/*
+ * Stand-in for the live service's room socket server (the real one cannot be had). It listens on
+ * loopback only and speaks the app's framing (com.zalveren.miaolive.net.PacketCodec): login,
+ * room entry and exit, chat relayed to the room, gifts paid from the sender's cash, follow,
+ * kick, mute and the cash query. Commands it does not know are ignored.
+ */
+
+import com.zalveren.miaolive.net.PacketCodec;
+import com.zalveren.miaolive.net.SocketCmd;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SocketServer {
+
+    /** Port the start command uses unless told otherwise (MiaoDebugFragment's default test port). */
+    public static final int DEFAULT_PORT = 7800;
+
+    // voice-room actions, as VoiceRoomSession and the voice screens switch on them
+    static final int VOICE_SEATS = 31004;
+    static final int VOICE_USER_LIST = 31005;
+    static final int VOICE_CHAT = 31006;
+    static final int VOICE_USER_ENTER = 31009;
+    static final int VOICE_HEAD_COUNT = 31010;
+    static final int VOICE_GIFT = 31023;
+
+    private final SocketState state;
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** roomId -> idx of the anchor who owns it */
+    private final Map<Integer, Integer> roomAnchors = new HashMap<>();
+    private ServerSocket server;
+    private Thread acceptThread;
+    /** The HTTP side's state, when started with it: its live anchors own their rooms. */
+    private BackendState backend;
+
+    public SocketServer(SocketState state) {
+        this.state = state;
+    }
+
+    public SocketState getState() {
+        return state;
+    }
+
+    /**
+     * Starts the socket side next to the HTTP side: one account store for both (a user logged in
+     * over HTTP logs in here with the same idx and token), and the HTTP side's live anchors own
+     * their rooms. The app reaches it through the debug settings "open_test" = true,
+     * "test_ip" = "127.0.0.1", "test_port" = the returned server's port.
+     */
+    public static SocketServer startWith(BackendState backend, int port) throws IOException {
+        SocketState state = new SocketState();
+        backend.bindSocketState(state);
+        SocketServer server = new SocketServer(state);
+        server.backend = backend;
+        server.start(port);
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        SocketServer server = startWith(BackendState.get(), port);
+        System.out.println("stub socket backend on 127.0.0.1:" + server.getPort());
+        Thread.currentThread().join();
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free one. Returns the port. */
+    public synchronized int start(int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        acceptThread = new Thread(this::acceptLoop, "stub-socket-accept");
+        acceptThread.setDaemon(true);
+        acceptThread.start();
+        return server.getLocalPort();
+    }
+
+    public int getPort() {
+        return server == null ? -1 : server.getLocalPort();
+    }
+
+    public synchronized void stop() {
+        try {
+            if (server != null) {
+                server.close();
+            }
+        } catch (IOException ignored) {
+        }
+        for (Session s : sessions) {
+            s.close();
+        }
+        sessions.clear();
+    }
+
+    /** Drops every client connection but keeps listening (a network change, for tests). */
+    public void dropClients() {
+        for (Session s : sessions) {
+            s.close();
+        }
+    }
+
+    public synchronized void setRoomAnchor(int roomId, int anchorIdx) {
+        roomAnchors.put(roomId, anchorIdx);
+    }
+
+    synchronized int roomAnchor(int roomId) {
+        Integer idx = roomAnchors.get(roomId);
+        if (idx == null && backend != null) {
+            for (BackendState.UserRecord anchor : backend.liveAnchors()) {
+                if (anchor.roomId == roomId) {
+                    return anchor.idx;
+                }
+            }
+        }
+        return idx == null ? 0 : idx;
+    }
+
+    /** Logged-in sessions now in the room. */
+    public List<Integer> usersInRoom(int roomId) {
+        List<Integer> list = new ArrayList<>();
+        for (Session s : sessions) {
+            if (s.account != null && s.roomId == roomId) {
+                list.add(s.account.idx);
+            }
+        }
+        return list;
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Session session = new Session(socket);
+                sessions.add(session);
+                Thread t = new Thread(session::run, "stub-socket-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (server.isClosed()) {
+                    return;
+                }
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ one client
+
+    final class Session {
+        final Socket socket;
+        final OutputStream out;
+        SocketState.Account account;
+        int roomId;
+        int roomType;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        void run() {
+            try (InputStream in = new BufferedInputStream(socket.getInputStream())) {
+                PacketCodec.Packet packet;
+                while ((packet = PacketCodec.read(in)) != null) {
+                    handle(packet.cmd, packet.payload);
+                }
+            } catch (SocketException ignored) {
+                // closed
+            } catch (IOException e) {
+                // broken stream: drop the client
+            } finally {
+                leaveRoom(this);
+                sessions.remove(this);
+                close();
+            }
+        }
+
+        synchronized void send(int cmd, byte[] payload) {
+            try {
+                out.write(PacketCodec.frame(cmd, payload));
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        private void handle(int cmd, byte[] p) {
+            if (cmd == SocketCmd.LOGIN) {
+                login(this, p);
+                return;
+            }
+            if (cmd == SocketCmd.HEARTBEAT) {
+                send(SocketCmd.HEARTBEAT, null);
+                return;
+            }
+            if (account == null) {
+                return;
+            }
+            switch (cmd) {
+                case SocketCmd.LOGOUT:
+                    leaveRoom(this);
+                    account = null;
+                    break;
+                case SocketCmd.UPDATE_CASH:
+                    sendCash(this, 0);
+                    break;
+                case SocketCmd.ENTER_ROOM:
+                    enterRoom(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8));
+                    break;
+                case SocketCmd.EXIT_ROOM:
+                    leaveRoom(this);
+                    break;
+                case SocketCmd.CHAT:
+                    chat(this, p);
+                    break;
+                case SocketCmd.GIFT:
+                    gift(this, p);
+                    break;
+                case SocketCmd.USER_SIGN:
+                    reward(this, cmd, 0, state.signIn(account.idx) ? state.signCoin : 0);
+                    break;
+                case SocketCmd.GET_TASK_REWARD:
+                    reward(this, cmd, PacketCodec.readInt(p, 0), state.taskCoin);
+                    break;
+                case SocketCmd.CREATE_LOTTERY:
+                    createLottery(this, p);
+                    break;
+                case VOICE_CHAT:
+                    voiceChat(this, p);
+                    break;
+                case VOICE_GIFT:
+                    voiceGift(this, p);
+                    break;
+                case SocketCmd.ATTENTION_USER:
+                    // int fromIdx, int toIdx, int follow: the room sees who followed whom
+                    if (roomId != 0 && PacketCodec.readInt(p, 8) == 1) {
+                        broadcast(roomId, SocketCmd.ATTENTION_USER, PacketCodec.writer()
+                                .putInt(account.idx).putInt(PacketCodec.readInt(p, 4)).toBytes(), null);
+                    }
+                    break;
+                case SocketCmd.BLOCK_CHAT:
+                    if (roomId != 0) {
+                        broadcast(roomId, SocketCmd.BLOCK_CHAT, PacketCodec.writer()
+                                .putInt(PacketCodec.readInt(p, 0)).toBytes(), null);
+                    }
+                    break;
+                case SocketCmd.KICK_OUT:
+                    kick(this, PacketCodec.readInt(p, 4));
+                    break;
+                case SocketCmd.MODIFY_NICKNAME:
+                case SocketCmd.MODIFY_SIGNATURE:
+                case SocketCmd.CHANGE_GENDER:
+                    modifyProfile(this, cmd, p);
+                    break;
+                default:
+                    // not used by the jobs the stand-in serves
+                    break;
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ commands
+
+    private void login(Session s, byte[] p) {
+        String account = PacketCodec.readString(p, 0, 64);
+        String password = PacketCodec.readString(p, 64, 128);
+        int type = PacketCodec.readInt(p, 192);
+        SocketState.Account a = state.login(account, password, type);
+        if (a == null) {
+            s.send(SocketCmd.LOGIN_FAIL, PacketCodec.writer().putInt(1)
+                    .putBytes("login refused".getBytes(PacketCodec.CHARSET)).toBytes());
+            return;
+        }
+        // one connection per account: an older one is told and dropped
+        for (Session other : sessions) {
+            if (other != s && other.account != null && other.account.idx == a.idx) {
+                other.send(SocketCmd.KICKED_OFFLINE, PacketCodec.writer().putInt(1).toBytes());
+                leaveRoom(other);
+                other.account = null;
+                other.close();
+            }
+        }
+        s.account = a;
+        s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
+    }
+
+    private void sendCash(Session s, int orderId) {
+        // TgHTTPUserCharge: int cash, int type, int useridx, int orderid, int isPotential
+        s.send(SocketCmd.USER_CHARGE, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).putInt(0)
+                .putInt(s.account.idx).putInt(orderId).putInt(0).toBytes());
+    }
+
+    private void enterRoom(Session s, int roomId, int roomType) {
+        if (s.roomId != 0 && s.roomId != roomId) {
+            leaveRoom(s);
+        }
+        s.roomId = roomId;
+        s.roomType = roomType;
+        if (roomType == 2) {
+            enterVoiceRoom(s, roomId);
+            return;
+        }
+        s.send(SocketCmd.ENTER_ROOM_RESULT, PacketCodec.writer().putInt(0).toBytes());
+        // anchors on mic: the room's anchor, live when the HTTP side has it live
+        int anchorIdx = roomAnchor(roomId);
+        List<SocketState.Account> users = new ArrayList<>();
+        for (Session other : sessions) {
+            if (other.account != null && other.roomId == roomId) {
+                users.add(other.account);
+            }
+        }
+        PacketCodec.Writer anchors = PacketCodec.writer();
+        SocketState.Account anchor = anchorIdx == 0 ? null : state.find(anchorIdx);
+        if (anchor != null) {
+            BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
+            boolean live = record == null || record.isLive();
+            anchors.putInt(1).putInt(1).putBytes(SocketRecords.anchor(anchor, live ? 1 : 0,
+                    record == null ? "" : record.flv));
+        } else {
+            anchors.putInt(0).putInt(0);
+        }
+        s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
+        s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
+        broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
+    }
+
+    /**
+     * Voice room (VoiceRoomSession): 31004 the seats (server name(256), int count, seat records),
+     * 31005 the users (int total, int count, user records), 31009 the newcomer to the others and
+     * 31010 the new head count to everyone.
+     */
+    private void enterVoiceRoom(Session s, int roomId) {
+        int anchorIdx = roomAnchor(roomId);
+        SocketState.Account anchor = anchorIdx == 0 ? null : state.find(anchorIdx);
+        PacketCodec.Writer seats = PacketCodec.writer().putString("stand-in", 256);
+        if (anchor != null) {
+            seats.putInt(1).putBytes(SocketRecords.voiceSeat(anchor, 0));
+        } else {
+            seats.putInt(0);
+        }
+        s.send(VOICE_SEATS, seats.toBytes());
+        List<SocketState.Account> users = new ArrayList<>();
+        for (Session other : sessions) {
+            if (other.account != null && other.roomId == roomId) {
+                users.add(other.account);
+            }
+        }
+        s.send(VOICE_USER_LIST, SocketRecords.userList(users.size(), users));
+        broadcast(roomId, VOICE_USER_ENTER, SocketRecords.roomUser(s.account), s);
+        broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
+    }
+
+    private void leaveRoom(Session s) {
+        int roomId = s.roomId;
+        if (roomId == 0 || s.account == null) {
+            s.roomId = 0;
+            return;
+        }
+        s.roomId = 0;
+        broadcast(roomId, SocketCmd.USER_LEAVE, PacketCodec.writer().putInt(s.account.idx).toBytes(), s);
+        if (s.roomType == 2) {
+            broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
+        }
+    }
+
+    /**
+     * Voice-room chat as ChatInputPanel sends it (31006: int from, int to, int mode, 32-byte slot,
+     * text): the room gets a Chat record, public lines as type 272.
+     */
+    private void voiceChat(Session s, byte[] p) {
+        if (s.roomId == 0) {
+            return;
+        }
+        int toIdx = PacketCodec.readInt(p, 4);
+        int mode = PacketCodec.readInt(p, 8);
+        String text = new String(PacketCodec.rest(p, 44), PacketCodec.CHARSET).trim();
+        int type = mode == 0 ? 272 : 275;
+        broadcast(s.roomId, VOICE_CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
+    }
+
+    /**
+     * Voice-room gift as RoomFansGroupGuardDF sends it (31023: from, to, giftId, count, giftType,
+     * int, combo, icon(256)): paid from the sender's cash, then the room gets the Gift record.
+     */
+    private void voiceGift(Session s, byte[] p) {
+        if (s.roomId == 0) {
+            return;
+        }
+        int toIdx = PacketCodec.readInt(p, 4);
+        int giftId = PacketCodec.readInt(p, 8);
+        int count = Math.max(1, PacketCodec.readInt(p, 12));
+        int giftType = PacketCodec.readInt(p, 16);
+        String icon = PacketCodec.readString(p, 28, 256);
+        if (!state.takeCash(s.account.idx, (long) state.giftPrice(giftId) * count)) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        broadcast(s.roomId, VOICE_GIFT, PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId)
+                .putInt(count).putInt(giftType).putInt(0).putInt(0).putString(icon, 256).toBytes(), null);
+        sendCash(s, 0);
+    }
+
+    /** int toIdx, int chatType, int platform, text (rest) -> the room gets a Chat record */
+    private void chat(Session s, byte[] p) {
+        if (s.roomId == 0) {
+            return;
+        }
+        int toIdx = PacketCodec.readInt(p, 0);
+        int chatType = PacketCodec.readInt(p, 4);
+        String text = new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim();
+        // 272 is a public chat line, 273 a private one (LiveBroadcastFragment, PublicMessageWorldAdapter)
+        int type = chatType == 0 ? 272 : 273;
+        broadcast(s.roomId, SocketCmd.CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
+    }
+
+    /** int toIdx, int giftId, int count, int giftType, int packageFlag, int platform */
+    private void gift(Session s, byte[] p) {
+        if (s.roomId == 0) {
+            return;
+        }
+        int toIdx = PacketCodec.readInt(p, 0);
+        int giftId = PacketCodec.readInt(p, 4);
+        int count = Math.max(1, PacketCodec.readInt(p, 8));
+        int giftType = PacketCodec.readInt(p, 12);
+        int packageFlag = PacketCodec.readInt(p, 16);
+        int platform = PacketCodec.readInt(p, 20);
+        long price = packageFlag == 2 ? 0 : (long) state.giftPrice(giftId) * count;
+        if (!state.takeCash(s.account.idx, price)) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
+                .putInt(giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
+        broadcast(s.roomId, SocketCmd.GIFT, gift, null);
+        sendCash(s, 0);
+    }
+
+    /**
+     * Nickname (64), signature (128) or gender (int): stored, and answered with the same command:
+     * int status (1 done, 0 refused), then the value as sent.
+     */
+    private void modifyProfile(Session s, int cmd, byte[] p) {
+        SocketState.Account a = s.account;
+        BackendState.UserRecord record = backend == null ? null : backend.getUser(a.idx);
+        if (cmd == SocketCmd.CHANGE_GENDER) {
+            int gender = PacketCodec.readInt(p, 0);
+            boolean ok = gender == 1 || gender == 2;
+            if (ok) {
+                a.sex = gender;
+                if (record != null) {
+                    record.sex = gender;
+                }
+            }
+            s.send(cmd, PacketCodec.writer().putInt(ok ? 1 : 0).putInt(gender).toBytes());
+            return;
+        }
+        int width = cmd == SocketCmd.MODIFY_NICKNAME ? 64 : 128;
+        String value = PacketCodec.readString(p, 0, width).trim();
+        boolean ok = cmd != SocketCmd.MODIFY_NICKNAME || !value.isEmpty();
+        if (ok && cmd == SocketCmd.MODIFY_NICKNAME) {
+            a.nickname = value;
+            if (record != null) {
+                record.nickname = value;
+            }
+        } else if (ok) {
+            a.sign = value;
+            if (record != null) {
+                record.signature = value;
+            }
+        }
+        s.send(cmd, PacketCodec.writer().putInt(ok ? 1 : 0).putString(value, width).toBytes());
+    }
+
+    /**
+     * Sign-in (type 0) and task rewards (type = task id): the coins are added to the cash, and
+     * the answer (same command) is int type, int coin, int cashType, int taskId, describe (rest).
+     */
+    private void reward(Session s, int cmd, int taskId, int coin) {
+        state.addCash(s.account.idx, coin);
+        String describe = coin > 0 ? "+" + coin : "";
+        s.send(cmd, PacketCodec.writer().putInt(taskId).putInt(coin).putInt(0).putInt(taskId)
+                .putBytes(describe.getBytes(PacketCodec.CHARSET)).toBytes());
+        sendCash(s, 0);
+    }
+
+    /**
+     * A lottery as DrawLotteryActivity sends it (90001: range, creator, roomId, roomIdx, rewardType,
+     * condition, subCondition, rewardCount, rewardAmount, giftId, giftNum, anchorIdx, depositCoin,
+     * duration, name(64), chat text(64), mode): the deposit is taken from the creator's cash.
+     * Answered with 90001: int code (0 done, 205 not enough cash), message.
+     */
+    private void createLottery(Session s, byte[] p) {
+        int deposit = Math.max(0, PacketCodec.readInt(p, 48));
+        boolean paid = state.takeCash(s.account.idx, deposit);
+        s.send(SocketCmd.CREATE_LOTTERY, PacketCodec.writer().putInt(paid ? 0 : 205)
+                .putBytes((paid ? "ok" : "not enough cash").getBytes(PacketCodec.CHARSET)).toBytes());
+        if (paid && deposit > 0) {
+            sendCash(s, 0);
+        }
+    }
+
+    /**
+     * The room is told (20027: from, kicked, platform, seconds), kicked user included, and the
+     * kicked user is out of the room.
+     */
+    private void kick(Session s, int toIdx) {
+        if (s.roomId == 0) {
+            return;
+        }
+        int roomId = s.roomId;
+        byte[] payload = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(0).putInt(0).toBytes();
+        broadcast(roomId, SocketCmd.KICK_OUT, payload, null);
+        for (Session other : sessions) {
+            if (other.account != null && other.account.idx == toIdx && other.roomId == roomId) {
+                other.roomId = 0;
+            }
+        }
+    }
+
+    private void broadcast(int roomId, int cmd, byte[] payload, Session except) {
+        for (Session other : sessions) {
+            if (other != except && other.account != null && other.roomId == roomId) {
+                other.send(cmd, payload);
+            }
+        }
+    }
+}

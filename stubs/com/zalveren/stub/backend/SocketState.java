@@ -1,0 +1,130 @@
+package com.zalveren.stub.backend;
+
+/*
+ * Stand-in for the live service's account data as the room socket server sees it (the service
+ * itself cannot be had). Small and in memory: accounts, session tokens, cash and gift prices.
+ */
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/** What the socket side of the stand-in backend reads and changes. */
+public class SocketState {
+
+    /** One account as the login packet (LoginUserInfo) shows it. */
+    public static class Account {
+        public int idx;
+        public String name = "";
+        public String password = "";
+        public String nickname = "";
+        public int level = 1;
+        public String sign = "";
+        public int fans;
+        public int follows;
+        public String photo = "";
+        public int sex;
+        public int led;
+        public long cash;
+        public String token = "";
+        public String bigPic = "";
+    }
+
+    private final Map<Integer, Account> accounts = new HashMap<>();
+    private final Map<Integer, Integer> giftPrices = new HashMap<>();
+    private int nextIdx = 10001;
+    /** Cash a new account starts with. */
+    public long startCash = 1000;
+    /** Price of a gift that has no price set. */
+    public int defaultGiftPrice = 10;
+
+    public synchronized Account find(int idx) {
+        return accounts.get(idx);
+    }
+
+    public synchronized Account findByName(String name) {
+        for (Account a : accounts.values()) {
+            if (a.name.equals(name)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Adds an account (tests and the HTTP side's logins); returns it with its token. */
+    public synchronized Account add(String name, String password, String nickname) {
+        Account a = new Account();
+        a.idx = nextIdx++;
+        a.name = name == null ? "" : name;
+        a.password = password == null ? "" : password;
+        a.nickname = nickname == null ? a.name : nickname;
+        a.cash = startCash;
+        a.token = UUID.randomUUID().toString().replace("-", "");
+        accounts.put(a.idx, a);
+        return a;
+    }
+
+    /**
+     * Login type 5 is the user idx and the token an HTTP login gave; other types are an account
+     * name and password, and an unknown name makes a new account. Returns null when refused.
+     */
+    public synchronized Account login(String account, String password, int type) {
+        if (type == 5) {
+            try {
+                Account a = find(Integer.parseInt(account.trim()));
+                return a != null && a.token.equals(password) ? a : null;
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        if (account == null || account.isEmpty()) {
+            return null;
+        }
+        Account a = findByName(account);
+        if (a == null) {
+            return add(account, password, account);
+        }
+        return a.password.equals(password) ? a : null;
+    }
+
+    public synchronized void setGiftPrice(int giftId, int price) {
+        giftPrices.put(giftId, price);
+    }
+
+    public synchronized int giftPrice(int giftId) {
+        Integer price = giftPrices.get(giftId);
+        return price == null ? defaultGiftPrice : price;
+    }
+
+    /** Takes amount from the account's cash; false (and nothing taken) when it has too little. */
+    public synchronized boolean takeCash(int idx, long amount) {
+        Account a = accounts.get(idx);
+        if (a == null || a.cash < amount) {
+            return false;
+        }
+        a.cash -= amount;
+        return true;
+    }
+
+    public synchronized void addCash(int idx, long amount) {
+        Account a = accounts.get(idx);
+        if (a != null) {
+            a.cash += amount;
+        }
+    }
+
+    /** Coins a sign-in gives, and a finished task. */
+    public int signCoin = 10;
+    public int taskCoin = 5;
+    private final java.util.Set<Integer> signedIn = new java.util.HashSet<>();
+
+    /** False when the account already signed in. */
+    public synchronized boolean signIn(int idx) {
+        return signedIn.add(idx);
+    }
+
+    public synchronized long cash(int idx) {
+        Account a = accounts.get(idx);
+        return a == null ? 0 : a.cash;
+    }
+}
