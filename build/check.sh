@@ -17,11 +17,19 @@ find "$d/build-src" stubs "$d/generated-sources/r" -name '*.kt' > "$d/kt.txt" 2>
 find "$d/build-src" stubs "$d/generated-sources/r" -name '*.java' > "$d/java.txt" 2>/dev/null
 : > "$d/kotlin.log"
 if [ -s "$d/kt.txt" ]; then
-  mvn -B -q -o generate-sources kotlin:compile@compile -Dbuild.dir="$d" > "$d/kotlin.log" 2>&1 || true
+  # Kotlin errors are not fatal here: files that fail are set aside (up to 4 rounds) so that the
+  # other Kotlin classes still reach javac.
+  for round in 1 2 3 4; do
+    if mvn -B -q -o build-helper:add-source@add-sources kotlin:compile@compile -Dbuild.dir="$d" > "$d/kotlin-$round.log" 2>&1; then break; fi
+    cat "$d/kotlin-$round.log" >> "$d/kotlin.log"
+    bad=$(grep -oE "$d/build-src/[^:]+\.kt" "$d/kotlin-$round.log" | sort -u)
+    [ -n "$bad" ] || break
+    echo "$bad" | xargs rm -f
+  done
 fi
 javac -d "$d/classes" -cp "$cp_" -Xmaxerrs 100000 -nowarn -encoding UTF-8 -proc:none --release 17 @"$d/java.txt" > "$d/javac.log" 2>&1
 rc=$?
 filter() { if [ $# -eq 0 ]; then cat; else local pat; pat=$(printf '%s|' "$@"); grep -E -A3 "${pat%|}"; fi; }
-grep -E '^e: |ERROR.*\.kt' "$d/kotlin.log" | filter "$@" | head -200
+grep -E '^e: |ERROR.*\.kt' "$d/kotlin.log" | sed "s#$d/build-src/#src/main/java/#" | sort -u | filter "$@" | head -200
 grep -E '\.java:[0-9]+: error' "$d/javac.log" | sed "s#$d/build-src/#src/main/java/#" | filter "$@" | grep -E 'error' | head -300
 echo "javac exit $rc; java errors total: $(grep -c ': error' "$d/javac.log"); kotlin errors: $(grep -c '^e: \|ERROR.*\.kt:' "$d/kotlin.log")"

@@ -15,6 +15,10 @@ public class faceunity {
         return 0;
     }
 
+    public static int fuItemSetParam(int item, String name, String value) {
+        return 0;
+    }
+
     /** Returns the input texture unchanged. */
     public static int fuDualInputToTexture(byte[] img, int texId, int flags, int w, int h, int frameId, int[] items) {
         return texId;

@@ -67,6 +67,10 @@ public class RtcEngine {
         return 0;
     }
 
+    public int setupLocalVideo(VideoCanvas canvas) {
+        return 0;
+    }
+
     public int removePublishStreamUrl(String url) {
         return 0;
     }
@@ -80,6 +84,26 @@ public class RtcEngine {
     }
 
     public int setLocalVideoRenderer(IVideoSink sink) {
+        return 0;
+    }
+
+    public int setClientRole(int role) {
+        return 0;
+    }
+
+    public int muteRemoteAudioStream(int uid, boolean muted) {
+        return 0;
+    }
+
+    public int muteAllRemoteAudioStreams(boolean muted) {
+        return 0;
+    }
+
+    public int enableLocalAudio(boolean enabled) {
+        return 0;
+    }
+
+    public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
         return 0;
     }
 }

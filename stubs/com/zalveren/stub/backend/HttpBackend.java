@@ -97,6 +97,16 @@ public final class HttpBackend {
         return backend;
     }
 
+    /**
+     * Starts the HTTP side on the accounts of the socket side (BackendState.bindSocketState), so
+     * an HTTP login and the socket login that follows it (type 5: idx and token) meet one account.
+     * SocketServer.startWith(BackendState.get(), port) binds already: after it, use start(port).
+     */
+    public static HttpBackend start(int port, SocketState accounts) throws IOException {
+        BackendState.get().bindSocketState(accounts);
+        return start(port);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         HttpBackend backend = start(port);
@@ -324,6 +334,7 @@ public final class HttpBackend {
         m.put("smallPic", u.photo);
         m.put("level", u.level);
         m.put("gradeLevel", u.level);
+        m.put("anchorlevel", u.level);
         m.put("sex", u.sex);
         m.put("gender", u.sex);
         m.put("sign", u.signature);
@@ -333,6 +344,7 @@ public final class HttpBackend {
         m.put("roomType", u.roomType);
         m.put("isLive", u.isLive() ? 1 : 0);
         m.put("isFollow", state.isFollowing(viewer, u.idx) ? 1 : 0);
+        m.put("myState", state.isFollowing(viewer, u.idx) ? 1 : 0);
         m.put("followPush", state.isFollowPush(viewer, u.idx) ? 1 : 0);
         // they follow the viewer back
         m.put("eachFans", state.isFollowing(u.idx, viewer) ? 1 : 0);

@@ -30,6 +30,7 @@ public class SocketServer {
     public static final int DEFAULT_PORT = 7800;
 
     // voice-room actions, as VoiceRoomSession and the voice screens switch on them
+    static final int VOICE_ENTER_RESULT = 31003;
     static final int VOICE_SEATS = 31004;
     static final int VOICE_USER_LIST = 31005;
     static final int VOICE_CHAT = 31006;
@@ -39,6 +40,16 @@ public class SocketServer {
 
     private final SocketState state;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** red packets by index: cash left, shares left, who took one */
+    private final Map<Integer, RedPacket> redPackets = new HashMap<>();
+    private int nextRedPacket = 1;
+
+    static final class RedPacket {
+        long cashLeft;
+        int sharesLeft;
+        final java.util.Set<Integer> takers = new java.util.HashSet<>();
+    }
+
     /** roomId -> idx of the anchor who owns it */
     private final Map<Integer, Integer> roomAnchors = new HashMap<>();
     private ServerSocket server;
@@ -158,9 +169,9 @@ public class SocketServer {
     final class Session {
         final Socket socket;
         final OutputStream out;
-        SocketState.Account account;
-        int roomId;
-        int roomType;
+        volatile SocketState.Account account;
+        volatile int roomId;
+        volatile int roomType;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -254,6 +265,36 @@ public class SocketServer {
                                 .putInt(account.idx).putInt(PacketCodec.readInt(p, 4)).toBytes(), null);
                     }
                     break;
+                case SocketCmd.SHOT_BARRAGE:
+                    barrage(this, p);
+                    break;
+                case SocketCmd.OPERATE_VICE_OWNER:
+                    // int toIdx, int op: the room is told (from, to, op); op 1 makes a manager (led 60)
+                    if (roomId != 0) {
+                        SocketState.Account target = state.find(PacketCodec.readInt(p, 0));
+                        int op = PacketCodec.readInt(p, 4);
+                        if (target != null) {
+                            target.led = op == 1 ? 60 : 50;
+                        }
+                        broadcast(roomId, SocketCmd.OPERATE_VICE_OWNER, PacketCodec.writer().putInt(account.idx)
+                                .putInt(PacketCodec.readInt(p, 0)).putInt(op).toBytes(), null);
+                    }
+                    break;
+                case SocketCmd.UPDATE_HEAD_PHOTO: {
+                    String photo = PacketCodec.readString(p, 0, 200);
+                    account.photo = photo;
+                    BackendState.UserRecord record = backend == null ? null : backend.getUser(account.idx);
+                    if (record != null) {
+                        record.photo = photo;
+                    }
+                    break;
+                }
+                case SocketCmd.SEND_RED_PACKAGE:
+                    sendRedPacket(this, PacketCodec.readInt(p, 0));
+                    break;
+                case SocketCmd.UNPACK_RED_PACKAGE:
+                    unpackRedPacket(this, PacketCodec.readInt(p, 0));
+                    break;
                 case SocketCmd.BLOCK_CHAT:
                     if (roomId != 0) {
                         broadcast(roomId, SocketCmd.BLOCK_CHAT, PacketCodec.writer()
@@ -341,11 +382,13 @@ public class SocketServer {
     }
 
     /**
-     * Voice room (VoiceRoomSession): 31004 the seats (server name(256), int count, seat records),
+     * Voice room (VoiceRoomSession): 31003 the entry result, 31004 the seats (server name(256), int count, seat records),
      * 31005 the users (int total, int count, user records), 31009 the newcomer to the others and
      * 31010 the new head count to everyone.
      */
     private void enterVoiceRoom(Session s, int roomId) {
+        // EnterRoomResult: int ret (1 entered), int roomType, error text (256)
+        s.send(VOICE_ENTER_RESULT, PacketCodec.writer().putInt(1).putInt(0).putString("", 256).toBytes());
         int anchorIdx = roomAnchor(roomId);
         SocketState.Account anchor = anchorIdx == 0 ? null : state.find(anchorIdx);
         PacketCodec.Writer seats = PacketCodec.writer().putString("stand-in", 256);
@@ -427,6 +470,75 @@ public class SocketServer {
         // 272 is a public chat line, 273 a private one (LiveBroadcastFragment, PublicMessageWorldAdapter)
         int type = chatType == 0 ? 272 : 273;
         broadcast(s.roomId, SocketCmd.CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
+    }
+
+    /**
+     * A red packet: the amount is taken from the sender's cash and split into
+     * SocketState.redPacketShares equal shares; the room is told (20040: sender idx, index,
+     * nickname(64), photo(256)).
+     */
+    private void sendRedPacket(Session s, int amount) {
+        if (s.roomId == 0 || amount <= 0) {
+            return;
+        }
+        if (!state.takeCash(s.account.idx, amount)) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        int index;
+        synchronized (this) {
+            index = nextRedPacket++;
+            RedPacket packet = new RedPacket();
+            packet.cashLeft = amount;
+            packet.sharesLeft = Math.max(1, Math.min(state.redPacketShares, amount));
+            redPackets.put(index, packet);
+        }
+        broadcast(s.roomId, SocketCmd.RED_PACKET, PacketCodec.writer().putInt(s.account.idx).putInt(index)
+                .putString(s.account.nickname, 64).putString(s.account.photo, 256).toBytes(), null);
+        sendCash(s, 0);
+    }
+
+    /** One share to each taker while shares last; answered with the cash taken (0 for none). */
+    private void unpackRedPacket(Session s, int index) {
+        long share = 0;
+        synchronized (this) {
+            RedPacket packet = redPackets.get(index);
+            if (packet != null && packet.sharesLeft > 0 && packet.takers.add(s.account.idx)) {
+                share = packet.sharesLeft == 1 ? packet.cashLeft : packet.cashLeft / packet.sharesLeft;
+                packet.cashLeft -= share;
+                packet.sharesLeft--;
+            }
+        }
+        if (share > 0) {
+            state.addCash(s.account.idx, share);
+        }
+        s.send(SocketCmd.UNPACK_RED_PACKAGE, PacketCodec.writer().putInt((int) share).toBytes());
+        if (share > 0) {
+            sendCash(s, 0);
+        }
+    }
+
+    /**
+     * A barrage (int toIdx, int platform, text): paid with barragePrice, then the room gets
+     * int fromIdx, int toIdx and the JSON Barrage(byte[]) reads ({"content":..,"effectId":0}).
+     */
+    private void barrage(Session s, byte[] p) {
+        if (s.roomId == 0) {
+            return;
+        }
+        if (!state.takeCash(s.account.idx, state.barragePrice)) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        String text = new String(PacketCodec.rest(p, 8), PacketCodec.CHARSET).trim();
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("content", text);
+        json.addProperty("effectId", 0);
+        broadcast(s.roomId, SocketCmd.SHOT_BARRAGE, PacketCodec.writer().putInt(s.account.idx)
+                .putInt(PacketCodec.readInt(p, 0)).putBytes(json.toString().getBytes(PacketCodec.CHARSET)).toBytes(), null);
+        if (state.barragePrice > 0) {
+            sendCash(s, 0);
+        }
     }
 
     /** int toIdx, int giftId, int count, int giftType, int packageFlag, int platform */

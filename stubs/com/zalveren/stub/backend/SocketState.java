@@ -116,6 +116,10 @@ public class SocketState {
     /** Coins a sign-in gives, and a finished task. */
     public int signCoin = 10;
     public int taskCoin = 5;
+    /** Shares a red packet splits into. */
+    public int redPacketShares = 5;
+    /** Cash a barrage costs. */
+    public int barragePrice = 1;
     private final java.util.Set<Integer> signedIn = new java.util.HashSet<>();
 
     /** False when the account already signed in. */

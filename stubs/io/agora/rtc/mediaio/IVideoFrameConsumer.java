@@ -2,6 +2,8 @@
 package io.agora.rtc.mediaio;
 
 public interface IVideoFrameConsumer {
+    void consumeByteArrayFrame(byte[] data, int format, int width, int height, int rotation, long timestamp);
+
     void consumeTextureFrame(int textureId, int format, int width, int height, int rotation, long timestamp,
                              float[] matrix);
 }

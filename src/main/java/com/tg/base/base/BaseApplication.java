@@ -2,9 +2,12 @@ package com.tg.base.base;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 /**
  * Application base of the shared module: keeps the process-wide instance so that module code
- * without a Context (ToastUtils, DisplayUtils) can reach resources.
+ * without a Context (ToastUtils, DisplayUtils) can reach resources, and starts Fresco, which every
+ * SimpleDraweeView needs.
  */
 public class BaseApplication extends Application {
 
@@ -18,5 +21,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Fresco.initialize(this);
     }
 }

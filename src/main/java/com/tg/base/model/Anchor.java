@@ -48,6 +48,8 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
     private int itemType;
     private int localStringType;
     private int localEmptyType;
+    private int lianMaiStatus;
+    private int babyCount;
 
     public Anchor() {
     }
@@ -308,6 +310,34 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
         return localEmptyType;
     }
 
+    public int getLianMaiStatus() {
+        return lianMaiStatus;
+    }
+
+    public void setLianMaiStatus(int lianMaiStatus) {
+        this.lianMaiStatus = lianMaiStatus;
+    }
+
+    public int getBabyCount() {
+        return babyCount;
+    }
+
+    public void setBabyCount(int babyCount) {
+        this.babyCount = babyCount;
+    }
+
+    public void setHasPwd(boolean hasPwd) {
+        this.hasPwd = hasPwd;
+    }
+
+    public void setGameid(int gameid) {
+        this.gameid = gameid;
+    }
+
+    public void setIsSign(int isSign) {
+        this.isSign = isSign;
+    }
+
     public int getGender() {
         return gender;
     }
@@ -393,6 +423,8 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
         itemType = in.readInt();
         localStringType = in.readInt();
         localEmptyType = in.readInt();
+        lianMaiStatus = in.readInt();
+        babyCount = in.readInt();
     }
 
     @Override
@@ -431,6 +463,8 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
         dest.writeInt(itemType);
         dest.writeInt(localStringType);
         dest.writeInt(localEmptyType);
+        dest.writeInt(lianMaiStatus);
+        dest.writeInt(babyCount);
     }
 
     @Override

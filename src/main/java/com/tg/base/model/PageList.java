@@ -55,6 +55,14 @@ public class PageList<T> implements Serializable {
         this.totalPage = totalPage;
     }
 
+    public int size() {
+        return list == null ? 0 : list.size();
+    }
+
+    public boolean isEmpty() {
+        return size() == 0;
+    }
+
     public ArrayList<Multiplay> getMultiRoomOnlines() {
         return multiRoomOnlines == null ? new ArrayList<>() : multiRoomOnlines;
     }

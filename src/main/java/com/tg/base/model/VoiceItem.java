@@ -11,6 +11,16 @@ public class VoiceItem implements Serializable {
     private int allNum;
     private String flv;
 
+    public VoiceItem() {
+    }
+
+    public VoiceItem(int roomId, int serverId, String roomName, String roomPic) {
+        this.roomId = roomId;
+        this.serverId = serverId;
+        this.roomName = roomName;
+        this.roomPic = roomPic;
+    }
+
     public int getRoomId() {
         return roomId;
     }

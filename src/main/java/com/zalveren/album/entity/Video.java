@@ -3,8 +3,6 @@ package com.zalveren.album.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.Locale;
-
 /**
  * A video on the device: media id, file path, thumbnail path, date, duration (ms), and whether
  * the user picked it.
@@ -66,13 +64,8 @@ public class Video implements Parcelable {
         this.duration = duration;
     }
 
-    /** The duration as m:ss, e.g. 75000 ms gives "1:15". */
-    public String getDuration() {
-        int seconds = Math.max(0, duration) / 1000;
-        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
-    }
-
-    public int getDurationMs() {
+    /** The duration in ms. */
+    public int getDuration() {
         return duration;
     }
 

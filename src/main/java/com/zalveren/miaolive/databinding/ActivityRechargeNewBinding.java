@@ -17,7 +17,7 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
     public final android.widget.Button btnSubscribe;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.view.View levelRule;
@@ -42,7 +42,7 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
 
     protected ActivityRechargeNewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnSubscribe
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.view.View levelRule
         , com.tg.base.view.GradeLevelView levelView
         , android.view.View loading

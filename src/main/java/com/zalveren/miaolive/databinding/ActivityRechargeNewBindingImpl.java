@@ -42,7 +42,7 @@ public class ActivityRechargeNewBindingImpl extends ActivityRechargeNewBinding {
     private ActivityRechargeNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[2]
             , (android.view.View) bindings[3]
             , (com.tg.base.view.GradeLevelView) bindings[4]
             , (android.view.View) bindings[5]

@@ -20,7 +20,7 @@ public abstract class AnchorDetailHeadLayoutBinding extends ViewDataBinding {
     public final android.widget.ImageView ivArea;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivLabel;
@@ -43,7 +43,7 @@ public abstract class AnchorDetailHeadLayoutBinding extends ViewDataBinding {
     protected AnchorDetailHeadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.zhpan.bannerview.BannerViewPager banner
         , android.widget.ImageView ivArea
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivLabel
         , android.widget.ImageView ivLiving
         , android.widget.LinearLayout llOnline

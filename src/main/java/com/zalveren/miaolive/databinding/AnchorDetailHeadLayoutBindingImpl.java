@@ -43,7 +43,7 @@ public class AnchorDetailHeadLayoutBindingImpl extends AnchorDetailHeadLayoutBin
         super(bindingComponent, root, 0
             , (com.zhpan.bannerview.BannerViewPager) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]

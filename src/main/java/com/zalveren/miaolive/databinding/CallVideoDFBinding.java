@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class CallVideoDFBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
     public final android.view.View layoutCountdown;
@@ -35,7 +35,7 @@ public abstract class CallVideoDFBinding extends ViewDataBinding {
     public final android.widget.TextView tvTitle;
 
     protected CallVideoDFBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivHead
+        , com.tg.base.view.PhotoView ivHead
         , android.view.View layoutCountdown
         , android.widget.ProgressBar pbCountdown
         , androidx.recyclerview.widget.RecyclerView rvGift

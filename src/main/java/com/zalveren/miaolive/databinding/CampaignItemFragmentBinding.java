@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class CampaignItemFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView b;
+    public final com.tg.base.view.PhotoView b;
 
     @NonNull
     public final android.widget.TextView d;
@@ -23,7 +23,7 @@ public abstract class CampaignItemFragmentBinding extends ViewDataBinding {
     public final android.widget.TextView f;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivCover;
+    public final com.tg.base.view.PhotoView ivCover;
 
     @NonNull
     public final android.widget.TextView tvAction;
@@ -35,10 +35,10 @@ public abstract class CampaignItemFragmentBinding extends ViewDataBinding {
     public final android.widget.TextView tvTitle;
 
     protected CampaignItemFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView b
+        , com.tg.base.view.PhotoView b
         , android.widget.TextView d
         , android.widget.TextView f
-        , androidx.appcompat.widget.AppCompatImageView ivCover
+        , com.tg.base.view.PhotoView ivCover
         , android.widget.TextView tvAction
         , android.widget.TextView tvTime
         , android.widget.TextView tvTitle) {

@@ -17,10 +17,10 @@ public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
     public final android.view.View giftNum;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGift;
+    public final com.tg.base.view.PhotoView ivGift;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
     public final android.widget.TextView tvPrice;
@@ -30,8 +30,8 @@ public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
 
     protected DfGiftRoomUserSendBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View giftNum
-        , androidx.appcompat.widget.AppCompatImageView ivGift
-        , androidx.appcompat.widget.AppCompatImageView ivHead
+        , com.tg.base.view.PhotoView ivGift
+        , com.tg.base.view.PhotoView ivHead
         , android.widget.TextView tvPrice) {
         super(_bindingComponent, _root, _localFieldCount);
         this.giftNum = giftNum;

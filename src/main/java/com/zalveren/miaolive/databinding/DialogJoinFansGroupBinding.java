@@ -20,7 +20,7 @@ public abstract class DialogJoinFansGroupBinding extends ViewDataBinding {
     public final android.view.View fansGroupFlag;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAnchorAvatar;
+    public final com.tg.base.view.PhotoView ivAnchorAvatar;
 
     @NonNull
     public final android.view.View layoutCard;
@@ -37,7 +37,7 @@ public abstract class DialogJoinFansGroupBinding extends ViewDataBinding {
     protected DialogJoinFansGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnJoin
         , android.view.View fansGroupFlag
-        , androidx.appcompat.widget.AppCompatImageView ivAnchorAvatar
+        , com.tg.base.view.PhotoView ivAnchorAvatar
         , android.view.View layoutCard
         , androidx.recyclerview.widget.RecyclerView rvAnchors
         , android.widget.TextView tvRoomName) {

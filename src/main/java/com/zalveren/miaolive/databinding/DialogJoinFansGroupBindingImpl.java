@@ -55,7 +55,7 @@ public class DialogJoinFansGroupBindingImpl extends DialogJoinFansGroupBinding {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (android.view.View) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[3]
             , (android.view.View) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[6]

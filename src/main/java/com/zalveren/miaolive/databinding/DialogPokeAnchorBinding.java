@@ -17,11 +17,11 @@ public abstract class DialogPokeAnchorBinding extends ViewDataBinding {
     public final android.widget.Button btnPoke;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivPokeAnim;
+    public final com.tg.base.view.PhotoView ivPokeAnim;
 
     protected DialogPokeAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnPoke
-        , androidx.appcompat.widget.AppCompatImageView ivPokeAnim) {
+        , com.tg.base.view.PhotoView ivPokeAnim) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnPoke = btnPoke;
         this.ivPokeAnim = ivPokeAnim;

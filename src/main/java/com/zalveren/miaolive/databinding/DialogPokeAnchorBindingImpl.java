@@ -35,7 +35,7 @@ public class DialogPokeAnchorBindingImpl extends DialogPokeAnchorBinding {
     private DialogPokeAnchorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[2]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

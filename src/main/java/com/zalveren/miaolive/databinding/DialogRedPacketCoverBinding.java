@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class DialogRedPacketCoverBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView b;
+    public final com.tg.base.view.PhotoView b;
 
     @NonNull
     public final android.view.View c;
@@ -56,7 +56,7 @@ public abstract class DialogRedPacketCoverBinding extends ViewDataBinding {
     public final android.view.View o;
 
     protected DialogRedPacketCoverBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView b
+        , com.tg.base.view.PhotoView b
         , android.view.View c
         , android.view.View d
         , android.view.View e

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class DialogVoiceInviteAudioBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView avatar;
+    public final com.tg.base.view.PhotoView avatar;
 
     @NonNull
     public final android.widget.TextView tvTitle;
@@ -23,7 +23,7 @@ public abstract class DialogVoiceInviteAudioBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mClick;
 
     protected DialogVoiceInviteAudioBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView avatar
+        , com.tg.base.view.PhotoView avatar
         , android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;

@@ -40,7 +40,7 @@ public class DialogVoiceInviteAudioBindingImpl extends DialogVoiceInviteAudioBin
 
     private DialogVoiceInviteAudioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.view.View) bindings[0];

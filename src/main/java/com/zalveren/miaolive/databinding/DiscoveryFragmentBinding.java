@@ -26,7 +26,7 @@ public abstract class DiscoveryFragmentBinding extends ViewDataBinding {
     public final android.view.View gameEventLayout;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView gameIcon;
+    public final com.tg.base.view.PhotoView gameIcon;
 
     @NonNull
     public final android.widget.TextView gameName;
@@ -66,7 +66,7 @@ public abstract class DiscoveryFragmentBinding extends ViewDataBinding {
         , com.app.ui.view.StickyRecyclerView activeRecyclerView
         , android.view.View gameEntry
         , android.view.View gameEventLayout
-        , androidx.appcompat.widget.AppCompatImageView gameIcon
+        , com.tg.base.view.PhotoView gameIcon
         , android.widget.TextView gameName
         , android.widget.TextView lotteryCountText
         , android.widget.TextView lotteryCountTextFull

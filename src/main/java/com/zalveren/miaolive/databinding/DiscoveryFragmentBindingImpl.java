@@ -54,7 +54,7 @@ public class DiscoveryFragmentBindingImpl extends DiscoveryFragmentBinding {
             , (com.app.ui.view.StickyRecyclerView) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (com.tg.base.view.PhotoView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]

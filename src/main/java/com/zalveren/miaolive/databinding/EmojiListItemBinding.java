@@ -14,13 +14,13 @@ import com.zalveren.miaolive.R;
 
 public abstract class EmojiListItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivEmoji;
+    public final com.tg.base.view.PhotoView ivEmoji;
 
     @NonNull
     public final android.widget.TextView tvEmojiName;
 
     protected EmojiListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivEmoji
+        , com.tg.base.view.PhotoView ivEmoji
         , android.widget.TextView tvEmojiName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivEmoji = ivEmoji;

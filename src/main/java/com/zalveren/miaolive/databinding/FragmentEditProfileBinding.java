@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class FragmentEditProfileBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView btnBackgroundUpload;
+    public final com.tg.base.view.PhotoView btnBackgroundUpload;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.view.View oldIdLayout;
@@ -53,8 +53,8 @@ public abstract class FragmentEditProfileBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mClickListener;
 
     protected FragmentEditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView btnBackgroundUpload
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView btnBackgroundUpload
+        , com.tg.base.view.PhotoView ivAvatar
         , android.view.View oldIdLayout
         , android.view.View phoneLayout
         , android.widget.TextView tvAuditing

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class FragmentExitFollowBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivNoWarn;
@@ -26,7 +26,7 @@ public abstract class FragmentExitFollowBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mClickListener;
 
     protected FragmentExitFollowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivNoWarn
         , android.widget.TextView tvNickname) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -29,13 +29,13 @@ public abstract class FragmentManMadeAuthFinishBinding extends ViewDataBinding {
     public final android.widget.TextView etCardNum;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivBehindPhoto;
+    public final com.tg.base.view.PhotoView ivBehindPhoto;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivEndPhoto;
+    public final com.tg.base.view.PhotoView ivEndPhoto;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivFrontPhoto;
+    public final com.tg.base.view.PhotoView ivFrontPhoto;
 
     @NonNull
     public final android.widget.TextView tvCardType;
@@ -49,9 +49,9 @@ public abstract class FragmentManMadeAuthFinishBinding extends ViewDataBinding {
         , android.view.View cardTypeLayout
         , android.view.View cardTypeSelect
         , android.widget.TextView etCardNum
-        , androidx.appcompat.widget.AppCompatImageView ivBehindPhoto
-        , androidx.appcompat.widget.AppCompatImageView ivEndPhoto
-        , androidx.appcompat.widget.AppCompatImageView ivFrontPhoto
+        , com.tg.base.view.PhotoView ivBehindPhoto
+        , com.tg.base.view.PhotoView ivEndPhoto
+        , com.tg.base.view.PhotoView ivFrontPhoto
         , android.widget.TextView tvCardType) {
         super(_bindingComponent, _root, _localFieldCount);
         this.authFormLayout = authFormLayout;

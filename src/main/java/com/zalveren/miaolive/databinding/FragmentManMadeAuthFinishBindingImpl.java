@@ -64,9 +64,9 @@ public class FragmentManMadeAuthFinishBindingImpl extends FragmentManMadeAuthFin
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (com.tg.base.view.PhotoView) bindings[6]
+            , (com.tg.base.view.PhotoView) bindings[7]
+            , (com.tg.base.view.PhotoView) bindings[8]
             , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.view.View) bindings[0];

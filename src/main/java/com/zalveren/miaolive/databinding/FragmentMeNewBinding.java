@@ -32,7 +32,7 @@ public abstract class FragmentMeNewBinding extends ViewDataBinding {
     public final com.tg.base.view.CircleImageView guardAvatar3;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivGender;
@@ -92,7 +92,7 @@ public abstract class FragmentMeNewBinding extends ViewDataBinding {
         , com.tg.base.view.CircleImageView guardAvatar1
         , com.tg.base.view.CircleImageView guardAvatar2
         , com.tg.base.view.CircleImageView guardAvatar3
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivGender
         , android.widget.ImageView ivUserLabel
         , android.view.View kidModeHiddenBar

@@ -64,7 +64,7 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
             , (com.tg.base.view.CircleImageView) bindings[4]
             , (com.tg.base.view.CircleImageView) bindings[5]
             , (com.tg.base.view.CircleImageView) bindings[6]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+            , (com.tg.base.view.PhotoView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[9]
             , (android.view.View) bindings[10]

@@ -17,7 +17,7 @@ public abstract class FragmentSplitRoomTaskBinding extends ViewDataBinding {
     public final android.widget.Button btnWithdraw;
 
     @NonNull
-    public final android.view.View coinView;
+    public final com.zalveren.miaolive.ui.view.SBRedPacketRelativeLayout coinView;
 
     @NonNull
     public final android.view.View rewardLayout;
@@ -30,7 +30,7 @@ public abstract class FragmentSplitRoomTaskBinding extends ViewDataBinding {
 
     protected FragmentSplitRoomTaskBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnWithdraw
-        , android.view.View coinView
+        , com.zalveren.miaolive.ui.view.SBRedPacketRelativeLayout coinView
         , android.view.View rewardLayout
         , android.widget.TextView tvReward) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -37,7 +37,7 @@ public class FragmentSplitRoomTaskBindingImpl extends FragmentSplitRoomTaskBindi
     private FragmentSplitRoomTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.zalveren.miaolive.ui.view.SBRedPacketRelativeLayout) bindings[2]
             , (android.view.View) bindings[3]
             , (android.widget.TextView) bindings[4]
             );

@@ -20,22 +20,19 @@ public class FragmentSuggestFollowBindingImpl extends FragmentSuggestFollowBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btnFollow, 1);
+        sViewsWithIds.put(R.id.btn_follow, 1);
         sViewsWithIds.put(R.id.rvFollow, 2);
-        sViewsWithIds.put(R.id.btn_follow, 3);
-        sViewsWithIds.put(R.id.iv_refresh, 4);
+        sViewsWithIds.put(R.id.iv_refresh, 3);
     }
 
     @NonNull
     private final android.view.View mboundView0;
     @NonNull
     private final android.view.View mboundView3;
-    @NonNull
-    private final android.view.View mboundView4;
     private long mDirtyFlags = -1L;
 
     public FragmentSuggestFollowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentSuggestFollowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +43,6 @@ public class FragmentSuggestFollowBindingImpl extends FragmentSuggestFollowBindi
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.view.View) bindings[3];
-        this.mboundView4 = (android.view.View) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -112,8 +108,8 @@ public class FragmentSuggestFollowBindingImpl extends FragmentSuggestFollowBindi
         android.view.View.OnClickListener clickListener = mClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
             // the views whose ids the click handler dispatches on
+            this.btnFollow.setOnClickListener(clickListener);
             this.mboundView3.setOnClickListener(clickListener);
-            this.mboundView4.setOnClickListener(clickListener);
         }
     }
 }

@@ -17,10 +17,10 @@ public abstract class FragmentUplevelRewardBinding extends ViewDataBinding {
     public final android.widget.ImageView ivClose;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivFirstReward;
+    public final com.tg.base.view.PhotoView ivFirstReward;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivSecondReward;
+    public final com.tg.base.view.PhotoView ivSecondReward;
 
     @NonNull
     public final android.widget.LinearLayout llSecondReward;
@@ -45,8 +45,8 @@ public abstract class FragmentUplevelRewardBinding extends ViewDataBinding {
 
     protected FragmentUplevelRewardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivClose
-        , androidx.appcompat.widget.AppCompatImageView ivFirstReward
-        , androidx.appcompat.widget.AppCompatImageView ivSecondReward
+        , com.tg.base.view.PhotoView ivFirstReward
+        , com.tg.base.view.PhotoView ivSecondReward
         , android.widget.LinearLayout llSecondReward
         , android.widget.TextView tvFirstDesc
         , android.widget.TextView tvFirstName

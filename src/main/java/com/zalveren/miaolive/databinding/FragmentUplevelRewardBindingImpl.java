@@ -43,8 +43,8 @@ public class FragmentUplevelRewardBindingImpl extends FragmentUplevelRewardBindi
     private FragmentUplevelRewardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]

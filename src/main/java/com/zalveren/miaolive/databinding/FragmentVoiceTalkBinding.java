@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class FragmentVoiceTalkBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView firstUserView;
+    public final com.tg.base.view.PhotoView firstUserView;
 
     @NonNull
     public final android.widget.ImageView ivRoomBackground;
@@ -23,16 +23,16 @@ public abstract class FragmentVoiceTalkBinding extends ViewDataBinding {
     public final android.view.View layoutSeatTop;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvSeats;
+    public final com.zalveren.miaolive.ui.view.TouchRecyclerView rvSeats;
 
     @Bindable
     protected android.view.View.OnClickListener mClickListener;
 
     protected FragmentVoiceTalkBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView firstUserView
+        , com.tg.base.view.PhotoView firstUserView
         , android.widget.ImageView ivRoomBackground
         , android.view.View layoutSeatTop
-        , androidx.recyclerview.widget.RecyclerView rvSeats) {
+        , com.zalveren.miaolive.ui.view.TouchRecyclerView rvSeats) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstUserView = firstUserView;
         this.ivRoomBackground = ivRoomBackground;

@@ -14,16 +14,16 @@ import com.zalveren.miaolive.R;
 
 public abstract class GrapeHotAnchorListItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivCover;
+    public final com.tg.base.view.PhotoView ivCover;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGame;
+    public final com.tg.base.view.PhotoView ivGame;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+    public final com.tg.base.view.PhotoView ivIcon;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivLabel;
+    public final com.tg.base.view.PhotoView ivLabel;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView levelView;
@@ -50,10 +50,10 @@ public abstract class GrapeHotAnchorListItemBinding extends ViewDataBinding {
     public final android.widget.TextView tvTotalNum;
 
     protected GrapeHotAnchorListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivCover
-        , androidx.appcompat.widget.AppCompatImageView ivGame
-        , androidx.appcompat.widget.AppCompatImageView ivIcon
-        , androidx.appcompat.widget.AppCompatImageView ivLabel
+        , com.tg.base.view.PhotoView ivCover
+        , com.tg.base.view.PhotoView ivGame
+        , com.tg.base.view.PhotoView ivIcon
+        , com.tg.base.view.PhotoView ivLabel
         , com.tg.base.view.GradeLevelView levelView
         , android.widget.TextView tvAnchorName
         , android.widget.TextView tvArea

@@ -44,10 +44,10 @@ public class GrapeHotAnchorListItemBindingImpl extends GrapeHotAnchorListItemBin
 
     private GrapeHotAnchorListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (com.tg.base.view.PhotoView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[4]
             , (com.tg.base.view.GradeLevelView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class GrapeItemMultiplayerVideoBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRoomPic;
+    public final com.tg.base.view.PhotoView ivRoomPic;
 
     @NonNull
     public final android.widget.RelativeLayout onlineUserView;
@@ -26,7 +26,7 @@ public abstract class GrapeItemMultiplayerVideoBinding extends ViewDataBinding {
     public final android.widget.TextView tvRoomName;
 
     protected GrapeItemMultiplayerVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivRoomPic
+        , com.tg.base.view.PhotoView ivRoomPic
         , android.widget.RelativeLayout onlineUserView
         , android.widget.TextView tvAllNum
         , android.widget.TextView tvRoomName) {

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class GuardMeListItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivGender;
@@ -47,7 +47,7 @@ public abstract class GuardMeListItemBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected GuardMeListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivGender
         , android.widget.ImageView ivGuardRank
         , com.tg.base.view.GradeLevelView levelView

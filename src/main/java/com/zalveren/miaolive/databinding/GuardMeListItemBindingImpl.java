@@ -41,7 +41,7 @@ public class GuardMeListItemBindingImpl extends GuardMeListItemBinding {
 
     private GuardMeListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (com.tg.base.view.GradeLevelView) bindings[4]

@@ -20,19 +20,19 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     public final android.widget.ImageView ivMeDot;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivTabFollow;
+    public final com.tg.base.view.PhotoView ivTabFollow;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivTabHome;
+    public final com.tg.base.view.PhotoView ivTabHome;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivTabLive;
+    public final com.tg.base.view.PhotoView ivTabLive;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivTabMe;
+    public final com.tg.base.view.PhotoView ivTabMe;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivTabMessage;
+    public final com.tg.base.view.PhotoView ivTabMessage;
 
     @NonNull
     public final android.widget.TextView tvUnreadCount;
@@ -43,11 +43,11 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     protected HomeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivFollowDot
         , android.widget.ImageView ivMeDot
-        , androidx.appcompat.widget.AppCompatImageView ivTabFollow
-        , androidx.appcompat.widget.AppCompatImageView ivTabHome
-        , androidx.appcompat.widget.AppCompatImageView ivTabLive
-        , androidx.appcompat.widget.AppCompatImageView ivTabMe
-        , androidx.appcompat.widget.AppCompatImageView ivTabMessage
+        , com.tg.base.view.PhotoView ivTabFollow
+        , com.tg.base.view.PhotoView ivTabHome
+        , com.tg.base.view.PhotoView ivTabLive
+        , com.tg.base.view.PhotoView ivTabMe
+        , com.tg.base.view.PhotoView ivTabMessage
         , android.widget.TextView tvUnreadCount) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivFollowDot = ivFollowDot;

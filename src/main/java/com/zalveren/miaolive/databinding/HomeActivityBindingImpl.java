@@ -57,11 +57,11 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+            , (com.tg.base.view.PhotoView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[4]
+            , (com.tg.base.view.PhotoView) bindings[5]
+            , (com.tg.base.view.PhotoView) bindings[6]
+            , (com.tg.base.view.PhotoView) bindings[7]
             , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.view.View) bindings[0];

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class HotAdListItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAdPic;
+    public final com.tg.base.view.PhotoView ivAdPic;
 
     @NonNull
     public final android.widget.TextView tvAdContent;
@@ -26,7 +26,7 @@ public abstract class HotAdListItemBinding extends ViewDataBinding {
     public final android.widget.TextView tvAdType;
 
     protected HotAdListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAdPic
+        , com.tg.base.view.PhotoView ivAdPic
         , android.widget.TextView tvAdContent
         , android.widget.TextView tvAdTitle
         , android.widget.TextView tvAdType) {

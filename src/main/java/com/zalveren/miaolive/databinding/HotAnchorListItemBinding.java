@@ -14,37 +14,37 @@ import com.zalveren.miaolive.R;
 
 public abstract class HotAnchorListItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView c;
+    public final com.tg.base.view.PhotoView c;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView d;
+    public final com.tg.base.view.PhotoView d;
 
     @NonNull
     public final android.view.View e;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView f;
+    public final com.tg.base.view.PhotoView f;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView i;
+    public final com.tg.base.view.PhotoView i;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivCover;
+    public final com.tg.base.view.PhotoView ivCover;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGame;
+    public final com.tg.base.view.PhotoView ivGame;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+    public final com.tg.base.view.PhotoView ivIcon;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivLabel;
+    public final com.tg.base.view.PhotoView ivLabel;
 
     @NonNull
     public final android.widget.ImageView ivLock;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivNationFlag;
+    public final com.tg.base.view.PhotoView ivNationFlag;
 
     @NonNull
     public final android.widget.TextView j;
@@ -74,17 +74,17 @@ public abstract class HotAnchorListItemBinding extends ViewDataBinding {
     public final android.widget.TextView tvTotalNum;
 
     protected HotAnchorListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView c
-        , androidx.appcompat.widget.AppCompatImageView d
+        , com.tg.base.view.PhotoView c
+        , com.tg.base.view.PhotoView d
         , android.view.View e
-        , androidx.appcompat.widget.AppCompatImageView f
-        , androidx.appcompat.widget.AppCompatImageView i
-        , androidx.appcompat.widget.AppCompatImageView ivCover
-        , androidx.appcompat.widget.AppCompatImageView ivGame
-        , androidx.appcompat.widget.AppCompatImageView ivIcon
-        , androidx.appcompat.widget.AppCompatImageView ivLabel
+        , com.tg.base.view.PhotoView f
+        , com.tg.base.view.PhotoView i
+        , com.tg.base.view.PhotoView ivCover
+        , com.tg.base.view.PhotoView ivGame
+        , com.tg.base.view.PhotoView ivIcon
+        , com.tg.base.view.PhotoView ivLabel
         , android.widget.ImageView ivLock
-        , androidx.appcompat.widget.AppCompatImageView ivNationFlag
+        , com.tg.base.view.PhotoView ivNationFlag
         , android.widget.TextView j
         , android.widget.TextView k
         , android.widget.TextView l

@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class HotGameListItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGame;
+    public final com.tg.base.view.PhotoView ivGame;
 
     protected HotGameListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivGame) {
+        , com.tg.base.view.PhotoView ivGame) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivGame = ivGame;
     }

@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class HotTabListItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivTab;
+    public final com.tg.base.view.PhotoView ivTab;
 
     protected HotTabListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivTab) {
+        , com.tg.base.view.PhotoView ivTab) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivTab = ivTab;
     }

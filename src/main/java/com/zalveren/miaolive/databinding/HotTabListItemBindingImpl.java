@@ -33,7 +33,7 @@ public class HotTabListItemBindingImpl extends HotTabListItemBinding {
 
     private HotTabListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemBannerHeadBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     protected ItemBannerHeadBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivHead) {
+        , com.tg.base.view.PhotoView ivHead) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivHead = ivHead;
     }

@@ -14,13 +14,13 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemBlindBoxDrawGiftBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGift;
+    public final com.tg.base.view.PhotoView ivGift;
 
     @NonNull
     public final android.widget.TextView tvNum;
 
     protected ItemBlindBoxDrawGiftBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivGift
+        , com.tg.base.view.PhotoView ivGift
         , android.widget.TextView tvNum) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivGift = ivGift;

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemBlindBoxDrawGiftNewBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGift;
+    public final com.tg.base.view.PhotoView ivGift;
 
     @NonNull
     public final android.widget.TextView tvName;
@@ -23,7 +23,7 @@ public abstract class ItemBlindBoxDrawGiftNewBinding extends ViewDataBinding {
     public final android.widget.TextView tvNum;
 
     protected ItemBlindBoxDrawGiftNewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivGift
+        , com.tg.base.view.PhotoView ivGift
         , android.widget.TextView tvName
         , android.widget.TextView tvNum) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -20,9 +20,9 @@ public class ItemBlindBoxDrawGiftNewBindingImpl extends ItemBlindBoxDrawGiftNewB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_Gift, 1);
+        sViewsWithIds.put(R.id.ivGift, 1);
         sViewsWithIds.put(R.id.tv_name, 2);
-        sViewsWithIds.put(R.id.tvNum, 3);
+        sViewsWithIds.put(R.id.tv_num, 3);
     }
 
     @NonNull
@@ -35,7 +35,7 @@ public class ItemBlindBoxDrawGiftNewBindingImpl extends ItemBlindBoxDrawGiftNewB
 
     private ItemBlindBoxDrawGiftNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

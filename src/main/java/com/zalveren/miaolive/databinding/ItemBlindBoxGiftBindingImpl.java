@@ -20,7 +20,7 @@ public class ItemBlindBoxGiftBindingImpl extends ItemBlindBoxGiftBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_Gift, 1);
+        sViewsWithIds.put(R.id.ivGift, 1);
         sViewsWithIds.put(R.id.tv_price, 2);
     }
 
@@ -34,7 +34,7 @@ public class ItemBlindBoxGiftBindingImpl extends ItemBlindBoxGiftBinding {
 
     private ItemBlindBoxGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.view.View) bindings[0];

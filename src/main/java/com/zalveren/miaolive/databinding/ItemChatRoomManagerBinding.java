@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemChatRoomManagerBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
     public final android.widget.TextView tvIdx;
@@ -29,7 +29,7 @@ public abstract class ItemChatRoomManagerBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected ItemChatRoomManagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivHead
+        , com.tg.base.view.PhotoView ivHead
         , android.widget.TextView tvIdx
         , android.widget.TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ public abstract class ItemFansGroupBinding extends ViewDataBinding {
     public final android.view.View fansGroupFlag;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivShortIdx;
@@ -39,7 +39,7 @@ public abstract class ItemFansGroupBinding extends ViewDataBinding {
 
     protected ItemFansGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View fansGroupFlag
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivShortIdx
         , android.widget.ImageView ivTag
         , com.tg.base.view.GradeLevelView levelView

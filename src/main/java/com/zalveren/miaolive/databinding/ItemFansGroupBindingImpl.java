@@ -41,7 +41,7 @@ public class ItemFansGroupBindingImpl extends ItemFansGroupBinding {
     private ItemFansGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (com.tg.base.view.GradeLevelView) bindings[5]

@@ -17,7 +17,7 @@ public abstract class ItemFollowPushAnchorBinding extends ViewDataBinding {
     public final android.widget.CheckBox cbPush;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.TextView tvContent;
@@ -27,7 +27,7 @@ public abstract class ItemFollowPushAnchorBinding extends ViewDataBinding {
 
     protected ItemFollowPushAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.CheckBox cbPush
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.TextView tvContent
         , android.widget.TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -22,7 +22,7 @@ public class ItemFollowPushAnchorBindingImpl extends ItemFollowPushAnchorBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cbPush, 1);
         sViewsWithIds.put(R.id.iv_avatar, 2);
-        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.tvContent, 3);
         sViewsWithIds.put(R.id.tv_name, 4);
     }
 
@@ -37,7 +37,7 @@ public class ItemFollowPushAnchorBindingImpl extends ItemFollowPushAnchorBinding
     private ItemFollowPushAnchorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );

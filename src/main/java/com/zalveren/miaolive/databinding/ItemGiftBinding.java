@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemGiftBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGift;
+    public final com.tg.base.view.PhotoView ivGift;
 
     @NonNull
     public final android.widget.ImageView ivLimit;
@@ -26,7 +26,7 @@ public abstract class ItemGiftBinding extends ViewDataBinding {
     public final android.widget.TextView tvPrice;
 
     protected ItemGiftBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivGift
+        , com.tg.base.view.PhotoView ivGift
         , android.widget.ImageView ivLimit
         , android.widget.TextView tvName
         , android.widget.TextView tvPrice) {

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemGiftPackageBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGift;
+    public final com.tg.base.view.PhotoView ivGift;
 
     @NonNull
     public final android.widget.TextView tvCount;
@@ -32,7 +32,7 @@ public abstract class ItemGiftPackageBinding extends ViewDataBinding {
     public final android.widget.TextView viewTip;
 
     protected ItemGiftPackageBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivGift
+        , com.tg.base.view.PhotoView ivGift
         , android.widget.TextView tvCount
         , android.widget.TextView tvName
         , android.widget.TextView tvNum

@@ -20,10 +20,10 @@ public class ItemGiftPackageBindingImpl extends ItemGiftPackageBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_Gift, 1);
+        sViewsWithIds.put(R.id.ivGift, 1);
         sViewsWithIds.put(R.id.tv_count, 2);
         sViewsWithIds.put(R.id.tv_name, 3);
-        sViewsWithIds.put(R.id.tvNum, 4);
+        sViewsWithIds.put(R.id.tv_num, 4);
         sViewsWithIds.put(R.id.viewSelected, 5);
         sViewsWithIds.put(R.id.viewTip, 6);
     }
@@ -38,7 +38,7 @@ public class ItemGiftPackageBindingImpl extends ItemGiftPackageBinding {
 
     private ItemGiftPackageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -17,7 +17,7 @@ public abstract class ItemMeGrapeFragmentBinding extends ViewDataBinding {
     public final android.view.View eventDot;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+    public final com.tg.base.view.PhotoView ivIcon;
 
     @NonNull
     public final android.widget.ImageView ivLevel;
@@ -33,7 +33,7 @@ public abstract class ItemMeGrapeFragmentBinding extends ViewDataBinding {
 
     protected ItemMeGrapeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View eventDot
-        , androidx.appcompat.widget.AppCompatImageView ivIcon
+        , com.tg.base.view.PhotoView ivIcon
         , android.widget.ImageView ivLevel
         , android.widget.TextView tvTitle
         , android.widget.TextView tvVipDays

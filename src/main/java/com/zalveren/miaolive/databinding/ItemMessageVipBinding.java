@@ -20,7 +20,7 @@ public abstract class ItemMessageVipBinding extends ViewDataBinding {
     public final android.view.View emojiView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView enterAnimView;
+    public final com.tg.base.view.PhotoView enterAnimView;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView giMessageLevel;
@@ -41,10 +41,10 @@ public abstract class ItemMessageVipBinding extends ViewDataBinding {
     public final android.widget.ImageView ivVideo;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivVipAnim;
+    public final com.tg.base.view.PhotoView ivVipAnim;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivWebp;
+    public final com.tg.base.view.PhotoView ivWebp;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView levelView;
@@ -73,15 +73,15 @@ public abstract class ItemMessageVipBinding extends ViewDataBinding {
     protected ItemMessageVipBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView bgIcon
         , android.view.View emojiView
-        , androidx.appcompat.widget.AppCompatImageView enterAnimView
+        , com.tg.base.view.PhotoView enterAnimView
         , com.tg.base.view.GradeLevelView giMessageLevel
         , android.widget.ImageView ivRare
         , android.widget.ImageView ivRareIcon
         , android.widget.ImageView ivRareIdx
         , android.widget.ImageView ivSvga
         , android.widget.ImageView ivVideo
-        , androidx.appcompat.widget.AppCompatImageView ivVipAnim
-        , androidx.appcompat.widget.AppCompatImageView ivWebp
+        , com.tg.base.view.PhotoView ivVipAnim
+        , com.tg.base.view.PhotoView ivWebp
         , com.tg.base.view.GradeLevelView levelView
         , android.widget.TextView tvContent
         , android.widget.TextView tvFansBadge

@@ -32,7 +32,7 @@ public class ItemMessageVipBindingImpl extends ItemMessageVipBinding {
         sViewsWithIds.put(R.id.ivVipAnim, 10);
         sViewsWithIds.put(R.id.ivWebp, 11);
         sViewsWithIds.put(R.id.level_view, 12);
-        sViewsWithIds.put(R.id.tv_content, 13);
+        sViewsWithIds.put(R.id.tvContent, 13);
         sViewsWithIds.put(R.id.tvFansBadge, 14);
         sViewsWithIds.put(R.id.tvFansBadgeIcon, 15);
         sViewsWithIds.put(R.id.tvFlag, 16);
@@ -53,15 +53,15 @@ public class ItemMessageVipBindingImpl extends ItemMessageVipBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[3]
             , (com.tg.base.view.GradeLevelView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[9]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
+            , (com.tg.base.view.PhotoView) bindings[10]
+            , (com.tg.base.view.PhotoView) bindings[11]
             , (com.tg.base.view.GradeLevelView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]

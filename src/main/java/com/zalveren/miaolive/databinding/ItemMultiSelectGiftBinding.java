@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemMultiSelectGiftBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+    public final com.tg.base.view.PhotoView ivIcon;
 
     protected ItemMultiSelectGiftBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivIcon) {
+        , com.tg.base.view.PhotoView ivIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivIcon = ivIcon;
     }

@@ -17,7 +17,7 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout c;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView d;
+    public final com.tg.base.view.PhotoView d;
 
     @NonNull
     public final android.widget.TextView e;
@@ -26,7 +26,7 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
     public final android.widget.TextView f;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRoomPic;
+    public final com.tg.base.view.PhotoView ivRoomPic;
 
     @NonNull
     public final android.widget.RelativeLayout onlineUserView;
@@ -39,10 +39,10 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
 
     protected ItemMultiplayerVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout c
-        , androidx.appcompat.widget.AppCompatImageView d
+        , com.tg.base.view.PhotoView d
         , android.widget.TextView e
         , android.widget.TextView f
-        , androidx.appcompat.widget.AppCompatImageView ivRoomPic
+        , com.tg.base.view.PhotoView ivRoomPic
         , android.widget.RelativeLayout onlineUserView
         , android.widget.TextView tvAllNum
         , android.widget.TextView tvRoomName) {

@@ -41,10 +41,10 @@ public class ItemMultiplayerVideoBindingImpl extends ItemMultiplayerVideoBinding
     private ItemMultiplayerVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (com.tg.base.view.PhotoView) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]

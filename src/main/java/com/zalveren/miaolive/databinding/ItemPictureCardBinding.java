@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemPictureCardBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivPicture;
+    public final com.tg.base.view.PhotoView ivPicture;
 
     protected ItemPictureCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivPicture) {
+        , com.tg.base.view.PhotoView ivPicture) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivPicture = ivPicture;
     }

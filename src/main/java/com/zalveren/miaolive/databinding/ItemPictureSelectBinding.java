@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemPictureSelectBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView icPic;
+    public final com.tg.base.view.PhotoView icPic;
 
     @NonNull
     public final android.widget.ImageView ivPicSelector;
@@ -32,7 +32,7 @@ public abstract class ItemPictureSelectBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected ItemPictureSelectBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView icPic
+        , com.tg.base.view.PhotoView icPic
         , android.widget.ImageView ivPicSelector
         , android.widget.TextView tvState
         , android.widget.ImageView viewStateBg) {

@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemPkContriBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivOtherHead;
+    public final com.tg.base.view.PhotoView ivOtherHead;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView levelView;
@@ -62,8 +62,8 @@ public abstract class ItemPkContriBinding extends ViewDataBinding {
     public final android.widget.ImageView vTopRankBg;
 
     protected ItemPkContriBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivHead
-        , androidx.appcompat.widget.AppCompatImageView ivOtherHead
+        , com.tg.base.view.PhotoView ivHead
+        , com.tg.base.view.PhotoView ivOtherHead
         , com.tg.base.view.GradeLevelView levelView
         , com.tg.base.view.GradeLevelView otherLevelView
         , android.widget.TextView tvContribution

@@ -48,8 +48,8 @@ public class ItemPkContriBindingImpl extends ItemPkContriBinding {
 
     private ItemPkContriBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[2]
             , (com.tg.base.view.GradeLevelView) bindings[3]
             , (com.tg.base.view.GradeLevelView) bindings[4]
             , (android.widget.TextView) bindings[5]

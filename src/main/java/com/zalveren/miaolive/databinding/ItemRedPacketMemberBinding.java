@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemRedPacketMemberBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivMemberAvatar;
+    public final com.tg.base.view.PhotoView ivMemberAvatar;
 
     @NonNull
     public final android.widget.ImageView ivMemberHeat;
@@ -26,7 +26,7 @@ public abstract class ItemRedPacketMemberBinding extends ViewDataBinding {
     public final android.widget.TextView tvMemberTotal;
 
     protected ItemRedPacketMemberBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivMemberAvatar
+        , com.tg.base.view.PhotoView ivMemberAvatar
         , android.widget.ImageView ivMemberHeat
         , android.widget.TextView tvMemberName
         , android.widget.TextView tvMemberTotal) {

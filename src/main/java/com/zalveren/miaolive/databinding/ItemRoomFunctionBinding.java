@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemRoomFunctionBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivFunction;
+    public final com.tg.base.view.PhotoView ivFunction;
 
     @NonNull
     public final android.widget.TextView tvFunction;
@@ -23,7 +23,7 @@ public abstract class ItemRoomFunctionBinding extends ViewDataBinding {
     public final android.view.View viewDot;
 
     protected ItemRoomFunctionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivFunction
+        , com.tg.base.view.PhotoView ivFunction
         , android.widget.TextView tvFunction
         , android.view.View viewDot) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -14,13 +14,13 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemRoomManagerBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.TextView tvRole;
 
     protected ItemRoomManagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.TextView tvRole) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivAvatar = ivAvatar;

@@ -17,14 +17,14 @@ public abstract class ItemSearchAnchorBinding extends ViewDataBinding {
     public final android.widget.ImageView ivLocation;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivPhoto;
+    public final com.tg.base.view.PhotoView ivPhoto;
 
     @NonNull
     public final android.widget.TextView tvPosition;
 
     protected ItemSearchAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivLocation
-        , androidx.appcompat.widget.AppCompatImageView ivPhoto
+        , com.tg.base.view.PhotoView ivPhoto
         , android.widget.TextView tvPosition) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivLocation = ivLocation;

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemSearchBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivGender;
@@ -35,7 +35,7 @@ public abstract class ItemSearchBinding extends ViewDataBinding {
     public final android.widget.TextView tvSign;
 
     protected ItemSearchBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivGender
         , android.widget.ImageView ivLiving
         , android.view.View layoutLive

@@ -39,7 +39,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding {
 
     private ItemSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.view.View) bindings[4]

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemSettingManagerBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView avatar;
+    public final com.tg.base.view.PhotoView avatar;
 
     @NonNull
     public final android.widget.LinearLayout background;
@@ -26,7 +26,7 @@ public abstract class ItemSettingManagerBinding extends ViewDataBinding {
     protected com.zalveren.miaolive.model.LiveRoom mLiveRoom;
 
     protected ItemSettingManagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView avatar
+        , com.tg.base.view.PhotoView avatar
         , android.widget.LinearLayout background
         , android.widget.FrameLayout container) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -35,7 +35,7 @@ public class ItemSettingManagerBindingImpl extends ItemSettingManagerBinding {
 
     private ItemSettingManagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             );

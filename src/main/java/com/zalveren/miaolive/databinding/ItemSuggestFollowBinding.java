@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemSuggestFollowBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView avatar;
+    public final com.tg.base.view.PhotoView avatar;
 
     @NonNull
     public final android.widget.TextView nameText;
@@ -23,7 +23,7 @@ public abstract class ItemSuggestFollowBinding extends ViewDataBinding {
     public final android.widget.Button selectButton;
 
     protected ItemSuggestFollowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView avatar
+        , com.tg.base.view.PhotoView avatar
         , android.widget.TextView nameText
         , android.widget.Button selectButton) {
         super(_bindingComponent, _root, _localFieldCount);

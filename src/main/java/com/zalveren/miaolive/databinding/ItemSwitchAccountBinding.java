@@ -20,7 +20,7 @@ public abstract class ItemSwitchAccountBinding extends ViewDataBinding {
     public final android.widget.Button deleteButton;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView headAvatar;
+    public final com.tg.base.view.PhotoView headAvatar;
 
     @NonNull
     public final android.widget.TextView idText;
@@ -43,7 +43,7 @@ public abstract class ItemSwitchAccountBinding extends ViewDataBinding {
     protected ItemSwitchAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView currentIcon
         , android.widget.Button deleteButton
-        , androidx.appcompat.widget.AppCompatImageView headAvatar
+        , com.tg.base.view.PhotoView headAvatar
         , android.widget.TextView idText
         , android.widget.TextView loginTypeText
         , android.widget.TextView nickText

@@ -26,7 +26,7 @@ public abstract class ItemTaskAcitveBinding extends ViewDataBinding {
     public final android.widget.TextView luxuryDesc;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView luxuryIcon;
+    public final com.tg.base.view.PhotoView luxuryIcon;
 
     @NonNull
     public final android.view.View luxuryIconAnim;
@@ -47,7 +47,7 @@ public abstract class ItemTaskAcitveBinding extends ViewDataBinding {
     public final android.widget.TextView normalDesc;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView normalIcon;
+    public final com.tg.base.view.PhotoView normalIcon;
 
     @NonNull
     public final android.view.View normalIconAnim;
@@ -66,14 +66,14 @@ public abstract class ItemTaskAcitveBinding extends ViewDataBinding {
         , android.widget.TextView completeBadge
         , android.view.View firstMarker
         , android.widget.TextView luxuryDesc
-        , androidx.appcompat.widget.AppCompatImageView luxuryIcon
+        , com.tg.base.view.PhotoView luxuryIcon
         , android.view.View luxuryIconAnim
         , android.widget.ImageView luxuryLockIcon
         , android.view.View luxuryRedDot
         , android.widget.Button luxuryTaskBtn
         , android.widget.ImageView normalCompleteIcon
         , android.widget.TextView normalDesc
-        , androidx.appcompat.widget.AppCompatImageView normalIcon
+        , com.tg.base.view.PhotoView normalIcon
         , android.view.View normalIconAnim
         , android.view.View normalRedDot
         , android.widget.Button normalTaskBtn

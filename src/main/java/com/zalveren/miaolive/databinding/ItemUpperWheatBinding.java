@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemUpperWheatBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
     public final android.widget.TextView tvName;
@@ -26,7 +26,7 @@ public abstract class ItemUpperWheatBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected ItemUpperWheatBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivHead
+        , com.tg.base.view.PhotoView ivHead
         , android.widget.TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivHead = ivHead;

@@ -20,7 +20,7 @@ public abstract class ItemUpperWheatVoiceBinding extends ViewDataBinding {
     public final android.widget.Button btnManageMore;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.TextView tvNickname;
@@ -34,7 +34,7 @@ public abstract class ItemUpperWheatVoiceBinding extends ViewDataBinding {
     protected ItemUpperWheatVoiceBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnManage
         , android.widget.Button btnManageMore
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.TextView tvNickname) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnManage = btnManage;

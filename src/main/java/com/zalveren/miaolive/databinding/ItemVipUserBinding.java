@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemVipUserBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView avatar;
+    public final com.tg.base.view.PhotoView avatar;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView effectView;
+    public final com.tg.base.view.PhotoView effectView;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView levelView;
@@ -41,8 +41,8 @@ public abstract class ItemVipUserBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected ItemVipUserBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView avatar
-        , androidx.appcompat.widget.AppCompatImageView effectView
+        , com.tg.base.view.PhotoView avatar
+        , com.tg.base.view.PhotoView effectView
         , com.tg.base.view.GradeLevelView levelView
         , android.widget.TextView nameText
         , android.view.View newcomerTag

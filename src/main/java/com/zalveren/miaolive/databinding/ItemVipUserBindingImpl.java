@@ -39,8 +39,8 @@ public class ItemVipUserBindingImpl extends ItemVipUserBinding {
 
     private ItemVipUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[2]
             , (com.tg.base.view.GradeLevelView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.view.View) bindings[5]

@@ -14,13 +14,13 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemVoiceAnchorListBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView levelView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ringAnimView;
+    public final com.tg.base.view.PhotoView ringAnimView;
 
     @NonNull
     public final android.widget.TextView tvCharm;
@@ -38,9 +38,9 @@ public abstract class ItemVoiceAnchorListBinding extends ViewDataBinding {
     public final android.widget.TextView tvServerId;
 
     protected ItemVoiceAnchorListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , com.tg.base.view.GradeLevelView levelView
-        , androidx.appcompat.widget.AppCompatImageView ringAnimView
+        , com.tg.base.view.PhotoView ringAnimView
         , android.widget.TextView tvCharm
         , android.widget.TextView tvLocation
         , android.widget.TextView tvNickname

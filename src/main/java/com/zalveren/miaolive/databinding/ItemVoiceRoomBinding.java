@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemVoiceRoomBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView c;
+    public final com.tg.base.view.PhotoView c;
 
     @NonNull
     public final android.widget.TextView d;
@@ -23,10 +23,10 @@ public abstract class ItemVoiceRoomBinding extends ViewDataBinding {
     public final android.widget.TextView e;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRoomCover;
+    public final com.tg.base.view.PhotoView ivRoomCover;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRoomPic;
+    public final com.tg.base.view.PhotoView ivRoomPic;
 
     @NonNull
     public final android.view.View localOnlyView;
@@ -41,11 +41,11 @@ public abstract class ItemVoiceRoomBinding extends ViewDataBinding {
     public final android.widget.TextView tvRoomName;
 
     protected ItemVoiceRoomBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView c
+        , com.tg.base.view.PhotoView c
         , android.widget.TextView d
         , android.widget.TextView e
-        , androidx.appcompat.widget.AppCompatImageView ivRoomCover
-        , androidx.appcompat.widget.AppCompatImageView ivRoomPic
+        , com.tg.base.view.PhotoView ivRoomCover
+        , com.tg.base.view.PhotoView ivRoomPic
         , android.view.View localOnlyView
         , android.widget.TextView tvAllNum
         , android.widget.TextView tvOnlineCount

@@ -41,11 +41,11 @@ public class ItemVoiceRoomBindingImpl extends ItemVoiceRoomBinding {
 
     private ItemVoiceRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (com.tg.base.view.PhotoView) bindings[4]
+            , (com.tg.base.view.PhotoView) bindings[5]
             , (android.view.View) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemVoiceStarAnchorBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivChoice;
@@ -29,7 +29,7 @@ public abstract class ItemVoiceStarAnchorBinding extends ViewDataBinding {
     public final android.view.View viewMask;
 
     protected ItemVoiceStarAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivChoice
         , android.view.View layoutRoot
         , android.widget.TextView tvNickname

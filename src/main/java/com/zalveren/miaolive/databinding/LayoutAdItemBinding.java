@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class LayoutAdItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAd;
+    public final com.tg.base.view.PhotoView ivAd;
 
     protected LayoutAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAd) {
+        , com.tg.base.view.PhotoView ivAd) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivAd = ivAd;
     }

@@ -17,7 +17,7 @@ public abstract class LayoutGuardStarBinding extends ViewDataBinding {
     public final android.widget.Button btnAdd;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivGuardRank;
@@ -30,7 +30,7 @@ public abstract class LayoutGuardStarBinding extends ViewDataBinding {
 
     protected LayoutGuardStarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnAdd
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivGuardRank
         , android.widget.TextView tvName
         , android.widget.TextView tvRemainTime) {

@@ -38,7 +38,7 @@ public class LayoutGuardStarBindingImpl extends LayoutGuardStarBinding {
     private LayoutGuardStarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class LayoutGuardUserBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
+    public final com.tg.base.view.PhotoView ivAvatar;
 
     @NonNull
     public final android.widget.ImageView ivGuardRank;
@@ -26,7 +26,7 @@ public abstract class LayoutGuardUserBinding extends ViewDataBinding {
     public final android.widget.TextView tvRemainTime;
 
     protected LayoutGuardUserBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivAvatar
+        , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivGuardRank
         , android.widget.TextView tvName
         , android.widget.TextView tvRemainTime) {

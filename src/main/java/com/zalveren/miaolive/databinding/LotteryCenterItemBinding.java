@@ -23,7 +23,7 @@ public abstract class LotteryCenterItemBinding extends ViewDataBinding {
     public final android.widget.TextView tvWinner;
 
     @Bindable
-    protected java.lang.Object mActivity;
+    protected com.zalveren.miaolive.ui.activity.LotteryCenterActivity mActivity;
 
     @Bindable
     protected com.zalveren.miaolive.model.LotteryCenterModel.ResultBean mItem;
@@ -44,10 +44,10 @@ public abstract class LotteryCenterItemBinding extends ViewDataBinding {
         this.tvWinner = tvWinner;
     }
 
-    public abstract void setActivity(@Nullable java.lang.Object activity);
+    public abstract void setActivity(@Nullable com.zalveren.miaolive.ui.activity.LotteryCenterActivity activity);
 
     @Nullable
-    public java.lang.Object getActivity() {
+    public com.zalveren.miaolive.ui.activity.LotteryCenterActivity getActivity() {
         return mActivity;
     }
 

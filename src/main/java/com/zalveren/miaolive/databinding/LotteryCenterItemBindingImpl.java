@@ -67,7 +67,7 @@ public class LotteryCenterItemBindingImpl extends LotteryCenterItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.activity == variableId) {
-            setActivity((java.lang.Object) variable);
+            setActivity((com.zalveren.miaolive.ui.activity.LotteryCenterActivity) variable);
         }
         else if (BR.item == variableId) {
             setItem((com.zalveren.miaolive.model.LotteryCenterModel.ResultBean) variable);
@@ -81,7 +81,7 @@ public class LotteryCenterItemBindingImpl extends LotteryCenterItemBinding {
             return variableSet;
     }
 
-    public void setActivity(@Nullable java.lang.Object activity) {
+    public void setActivity(@Nullable com.zalveren.miaolive.ui.activity.LotteryCenterActivity activity) {
         this.mActivity = activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

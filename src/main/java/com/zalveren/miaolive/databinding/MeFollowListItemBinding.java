@@ -20,7 +20,7 @@ public abstract class MeFollowListItemBinding extends ViewDataBinding {
     public final android.widget.ImageView ivGender;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView levelView;
@@ -40,7 +40,7 @@ public abstract class MeFollowListItemBinding extends ViewDataBinding {
     protected MeFollowListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivEachFans
         , android.widget.ImageView ivGender
-        , androidx.appcompat.widget.AppCompatImageView ivHead
+        , com.tg.base.view.PhotoView ivHead
         , com.tg.base.view.GradeLevelView levelView
         , com.zalveren.miaolive.ui.view.AnchorStatusView statusView
         , android.widget.TextView tvName) {

@@ -20,7 +20,7 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
     public final android.widget.ImageView ivGuardRank;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView levelView;
@@ -43,7 +43,7 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
     protected MeGuardListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivGender
         , android.widget.ImageView ivGuardRank
-        , androidx.appcompat.widget.AppCompatImageView ivHead
+        , com.tg.base.view.PhotoView ivHead
         , com.tg.base.view.GradeLevelView levelView
         , android.widget.TextView tvGuardName
         , android.widget.TextView tvName

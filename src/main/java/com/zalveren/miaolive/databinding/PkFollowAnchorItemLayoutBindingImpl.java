@@ -34,7 +34,7 @@ public class PkFollowAnchorItemLayoutBindingImpl extends PkFollowAnchorItemLayou
 
     private PkFollowAnchorItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.view.View) bindings[0];

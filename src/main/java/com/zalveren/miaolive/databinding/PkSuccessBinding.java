@@ -17,7 +17,7 @@ public abstract class PkSuccessBinding extends ViewDataBinding {
     public final android.widget.Button btnConfirm;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivPortrait;
+    public final com.tg.base.view.PhotoView ivPortrait;
 
     @NonNull
     public final android.widget.TextView tvCoin;
@@ -39,7 +39,7 @@ public abstract class PkSuccessBinding extends ViewDataBinding {
 
     protected PkSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnConfirm
-        , androidx.appcompat.widget.AppCompatImageView ivPortrait
+        , com.tg.base.view.PhotoView ivPortrait
         , android.widget.TextView tvCoin
         , android.widget.TextView tvNickname
         , android.widget.TextView tvPkCount

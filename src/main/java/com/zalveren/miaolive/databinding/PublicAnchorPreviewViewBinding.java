@@ -14,19 +14,19 @@ import com.zalveren.miaolive.R;
 
 public abstract class PublicAnchorPreviewViewBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivCover;
+    public final com.tg.base.view.PhotoView ivCover;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivFlag;
+    public final com.tg.base.view.PhotoView ivFlag;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGame;
+    public final com.tg.base.view.PhotoView ivGame;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+    public final com.tg.base.view.PhotoView ivIcon;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivLabel;
+    public final com.tg.base.view.PhotoView ivLabel;
 
     @NonNull
     public final android.widget.ImageView ivLock;
@@ -50,11 +50,11 @@ public abstract class PublicAnchorPreviewViewBinding extends ViewDataBinding {
     public final android.widget.TextView tvName;
 
     protected PublicAnchorPreviewViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivCover
-        , androidx.appcompat.widget.AppCompatImageView ivFlag
-        , androidx.appcompat.widget.AppCompatImageView ivGame
-        , androidx.appcompat.widget.AppCompatImageView ivIcon
-        , androidx.appcompat.widget.AppCompatImageView ivLabel
+        , com.tg.base.view.PhotoView ivCover
+        , com.tg.base.view.PhotoView ivFlag
+        , com.tg.base.view.PhotoView ivGame
+        , com.tg.base.view.PhotoView ivIcon
+        , com.tg.base.view.PhotoView ivLabel
         , android.widget.ImageView ivLock
         , android.view.View layoutArea
         , android.widget.TextView layoutContent

@@ -44,11 +44,11 @@ public class PublicAnchorPreviewViewBindingImpl extends PublicAnchorPreviewViewB
 
     private PublicAnchorPreviewViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (com.tg.base.view.PhotoView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[4]
+            , (com.tg.base.view.PhotoView) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.view.View) bindings[7]
             , (android.widget.TextView) bindings[8]

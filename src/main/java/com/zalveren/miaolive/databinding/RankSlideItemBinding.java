@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class RankSlideItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+    public final com.tg.base.view.PhotoView ivIcon;
 
     @NonNull
     public final android.view.View layoutItem;
@@ -23,7 +23,7 @@ public abstract class RankSlideItemBinding extends ViewDataBinding {
     public final android.widget.TextView tvTitle;
 
     protected RankSlideItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivIcon
+        , com.tg.base.view.PhotoView ivIcon
         , android.view.View layoutItem
         , android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);

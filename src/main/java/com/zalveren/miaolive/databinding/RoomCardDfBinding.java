@@ -17,7 +17,7 @@ public abstract class RoomCardDfBinding extends ViewDataBinding {
     public final android.widget.ImageView ivClose;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRoomPic;
+    public final com.tg.base.view.PhotoView ivRoomPic;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvPicturs;
@@ -45,7 +45,7 @@ public abstract class RoomCardDfBinding extends ViewDataBinding {
 
     protected RoomCardDfBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivClose
-        , androidx.appcompat.widget.AppCompatImageView ivRoomPic
+        , com.tg.base.view.PhotoView ivRoomPic
         , androidx.recyclerview.widget.RecyclerView rvPicturs
         , androidx.recyclerview.widget.RecyclerView rvRoomAdmin
         , android.widget.TextView tvCoinSum

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class RoomTaskItemLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivTaskIcon;
+    public final com.tg.base.view.PhotoView ivTaskIcon;
 
     @NonNull
     public final android.widget.TextView tvState;
@@ -26,7 +26,7 @@ public abstract class RoomTaskItemLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView tvTaskName;
 
     protected RoomTaskItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivTaskIcon
+        , com.tg.base.view.PhotoView ivTaskIcon
         , android.widget.TextView tvState
         , android.widget.TextView tvTaskContent
         , android.widget.TextView tvTaskName) {

@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class RvGuestLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View voiceTalkView;
+    public final com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView voiceTalkView;
 
     protected RvGuestLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View voiceTalkView) {
+        , com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView voiceTalkView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.voiceTalkView = voiceTalkView;
     }

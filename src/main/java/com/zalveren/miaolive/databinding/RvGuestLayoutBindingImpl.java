@@ -33,7 +33,7 @@ public class RvGuestLayoutBindingImpl extends RvGuestLayoutBinding {
 
     private RvGuestLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView) bindings[1]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,16 +17,16 @@ public abstract class SameItemListBinding extends ViewDataBinding {
     public final PublicAnchorPreviewViewBinding anchorInfo;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankCover;
+    public final com.tg.base.view.PhotoView ivRankCover;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankFlag;
+    public final com.tg.base.view.PhotoView ivRankFlag;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankGame;
+    public final com.tg.base.view.PhotoView ivRankGame;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankLabel;
+    public final com.tg.base.view.PhotoView ivRankLabel;
 
     @NonNull
     public final android.widget.ImageView ivRankMark;
@@ -54,10 +54,10 @@ public abstract class SameItemListBinding extends ViewDataBinding {
 
     protected SameItemListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , PublicAnchorPreviewViewBinding anchorInfo
-        , androidx.appcompat.widget.AppCompatImageView ivRankCover
-        , androidx.appcompat.widget.AppCompatImageView ivRankFlag
-        , androidx.appcompat.widget.AppCompatImageView ivRankGame
-        , androidx.appcompat.widget.AppCompatImageView ivRankLabel
+        , com.tg.base.view.PhotoView ivRankCover
+        , com.tg.base.view.PhotoView ivRankFlag
+        , com.tg.base.view.PhotoView ivRankGame
+        , com.tg.base.view.PhotoView ivRankLabel
         , android.widget.ImageView ivRankMark
         , android.widget.ImageView ivRankNew
         , android.view.View layoutRank

@@ -49,10 +49,10 @@ public class SameItemListBindingImpl extends SameItemListBinding {
     private SameItemListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (PublicAnchorPreviewViewBinding) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (com.tg.base.view.PhotoView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[4]
+            , (com.tg.base.view.PhotoView) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (android.view.View) bindings[8]

@@ -53,19 +53,19 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
     public final android.widget.ImageView ivFirstPay;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGuardHead;
+    public final com.tg.base.view.PhotoView ivGuardHead;
 
     @NonNull
     public final android.widget.ImageView ivGuardIcon;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGuardSeatHead;
+    public final com.tg.base.view.PhotoView ivGuardSeatHead;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHead;
+    public final com.tg.base.view.PhotoView ivHead;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivLevelFrame;
+    public final com.tg.base.view.PhotoView ivLevelFrame;
 
     @NonNull
     public final android.widget.ImageView ivRareIdx;
@@ -77,7 +77,7 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
     public final android.widget.ImageView ivVip;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivWeekStarGift;
+    public final com.tg.base.view.PhotoView ivWeekStarGift;
 
     @NonNull
     public final android.widget.ImageView ivWeekStarTag;
@@ -150,15 +150,15 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
         , android.widget.ImageView ivArea
         , android.widget.ImageView ivCardBg
         , android.widget.ImageView ivFirstPay
-        , androidx.appcompat.widget.AppCompatImageView ivGuardHead
+        , com.tg.base.view.PhotoView ivGuardHead
         , android.widget.ImageView ivGuardIcon
-        , androidx.appcompat.widget.AppCompatImageView ivGuardSeatHead
-        , androidx.appcompat.widget.AppCompatImageView ivHead
-        , androidx.appcompat.widget.AppCompatImageView ivLevelFrame
+        , com.tg.base.view.PhotoView ivGuardSeatHead
+        , com.tg.base.view.PhotoView ivHead
+        , com.tg.base.view.PhotoView ivLevelFrame
         , android.widget.ImageView ivRareIdx
         , android.widget.ImageView ivUserLabel
         , android.widget.ImageView ivVip
-        , androidx.appcompat.widget.AppCompatImageView ivWeekStarGift
+        , com.tg.base.view.PhotoView ivWeekStarGift
         , android.widget.ImageView ivWeekStarTag
         , android.view.View layoutActions
         , android.view.View layoutGuard

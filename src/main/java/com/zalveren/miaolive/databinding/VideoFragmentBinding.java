@@ -17,7 +17,7 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
     public final android.widget.ImageView ivBlurBg;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivCover;
+    public final com.tg.base.view.PhotoView ivCover;
 
     @NonNull
     public final android.widget.ImageView ivLoading;
@@ -36,7 +36,7 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
 
     protected VideoFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivBlurBg
-        , androidx.appcompat.widget.AppCompatImageView ivCover
+        , com.tg.base.view.PhotoView ivCover
         , android.widget.ImageView ivLoading
         , android.view.View layoutLiveManager
         , android.view.View layoutLoading

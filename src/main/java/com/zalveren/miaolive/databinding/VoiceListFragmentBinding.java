@@ -14,16 +14,16 @@ import com.zalveren.miaolive.R;
 
 public abstract class VoiceListFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankAvatar1;
+    public final com.tg.base.view.PhotoView ivRankAvatar1;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankAvatar2;
+    public final com.tg.base.view.PhotoView ivRankAvatar2;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankAvatar3;
+    public final com.tg.base.view.PhotoView ivRankAvatar3;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivRankAvatar4;
+    public final com.tg.base.view.PhotoView ivRankAvatar4;
 
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
@@ -35,10 +35,10 @@ public abstract class VoiceListFragmentBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mClickListener;
 
     protected VoiceListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView ivRankAvatar1
-        , androidx.appcompat.widget.AppCompatImageView ivRankAvatar2
-        , androidx.appcompat.widget.AppCompatImageView ivRankAvatar3
-        , androidx.appcompat.widget.AppCompatImageView ivRankAvatar4
+        , com.tg.base.view.PhotoView ivRankAvatar1
+        , com.tg.base.view.PhotoView ivRankAvatar2
+        , com.tg.base.view.PhotoView ivRankAvatar3
+        , com.tg.base.view.PhotoView ivRankAvatar4
         , com.google.android.material.tabs.TabLayout tabLayout
         , androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);

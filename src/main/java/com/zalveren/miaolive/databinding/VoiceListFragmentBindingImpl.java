@@ -24,7 +24,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
         sViewsWithIds.put(R.id.ivRankAvatar2, 2);
         sViewsWithIds.put(R.id.ivRankAvatar3, 3);
         sViewsWithIds.put(R.id.ivRankAvatar4, 4);
-        sViewsWithIds.put(R.id.tab_layout, 5);
+        sViewsWithIds.put(R.id.tabLayout, 5);
         sViewsWithIds.put(R.id.viewPager, 6);
     }
 
@@ -38,10 +38,10 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
 
     private VoiceListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (com.tg.base.view.PhotoView) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[4]
             , (com.google.android.material.tabs.TabLayout) bindings[5]
             , (androidx.viewpager.widget.ViewPager) bindings[6]
             );

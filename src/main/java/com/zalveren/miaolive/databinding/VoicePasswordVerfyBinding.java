@@ -23,7 +23,7 @@ public abstract class VoicePasswordVerfyBinding extends ViewDataBinding {
     public final android.widget.Button enterButton;
 
     @NonNull
-    public final android.view.View passwordView;
+    public final com.zalveren.miaolive.ui.voiceroom.view.VoicePwView passwordView;
 
     @Bindable
     protected android.view.View.OnClickListener mClickListener;
@@ -32,7 +32,7 @@ public abstract class VoicePasswordVerfyBinding extends ViewDataBinding {
         , android.widget.Button actionButton
         , android.view.View contentLayout
         , android.widget.Button enterButton
-        , android.view.View passwordView) {
+        , com.zalveren.miaolive.ui.voiceroom.view.VoicePwView passwordView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;

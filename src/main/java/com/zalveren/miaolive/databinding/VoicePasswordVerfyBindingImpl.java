@@ -45,7 +45,7 @@ public class VoicePasswordVerfyBindingImpl extends VoicePasswordVerfyBinding {
             , (android.widget.Button) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.Button) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.zalveren.miaolive.ui.voiceroom.view.VoicePwView) bindings[4]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -59,9 +59,9 @@ public abstract class PkLiveBaseFragment extends BasePkFragment {
         transcoding.width = 540;
         transcoding.height = 960;
         User user = User.get();
-        transcoding.videoBitrate = user.getVideoBitrate();
+        transcoding.videoBitrate = toInt(user.getVideoBitrate(), LIVE_TRANSCODING_BITRATE);
         transcoding.lowLatency = user.getLowLatency() != 0;
-        transcoding.videoFramerate = user.getVideoFramerate();
+        transcoding.videoFramerate = toInt(user.getVideoFramerate(), 15);
 
         AgoraImage backgroundImg = new AgoraImage();
         backgroundImg.url = user.getPkImgUrl();
@@ -75,5 +75,13 @@ public abstract class PkLiveBaseFragment extends BasePkFragment {
 
 
         return transcoding;
+    }
+
+    private static int toInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 }

@@ -1,11 +1,10 @@
 package com.zalveren.miaolive.model;
 
 import java.io.Serializable;
-import java.util.HashMap;
 
 public class AnchorBeautyType implements Serializable {
     private String stickerPath;
-    private HashMap<Integer,Float> beautyArray;
+    private SparseArrayMap beautyArray;
     private float filterValue;
     private String filterMode;
     private String filterName;
@@ -14,7 +13,7 @@ public class AnchorBeautyType implements Serializable {
         return stickerPath;
     }
 
-    public HashMap<Integer,Float> getBeautyArray() {
+    public SparseArrayMap getBeautyArray() {
         return beautyArray;
     }
 

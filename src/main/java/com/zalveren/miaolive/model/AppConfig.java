@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AppConfig implements Serializable {
-    private List vrRoomThemeList;
+    private List<VrRoomThemeBean> vrRoomThemeList;
 
-    public List getVrRoomThemeList() {
+    public List<VrRoomThemeBean> getVrRoomThemeList() {
         return vrRoomThemeList;
     }
 

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class BlessingBagInfo implements Serializable {
     private float percent;
-    private long NLuckBagId;
-    private int NAnchorIdx;
-    private int NLevel;
-    private int NStatus;
+    private long nLuckBagId;
+    private int nAnchorIdx;
+    private int nLevel;
+    private int nStatus;
     private int remainTime;
 
     public float getPercent() {
@@ -15,43 +15,43 @@ public class BlessingBagInfo implements Serializable {
     }
 
     public long getNLuckBagId() {
-        return NLuckBagId;
+        return nLuckBagId;
     }
 
     public int getNAnchorIdx() {
-        return NAnchorIdx;
+        return nAnchorIdx;
     }
 
     public int getNLevel() {
-        return NLevel;
+        return nLevel;
     }
 
-    public void setNLuckBagId(long NLuckBagId) {
-        this.NLuckBagId = NLuckBagId;
+    public void setNLuckBagId(long nLuckBagId) {
+        this.nLuckBagId = nLuckBagId;
     }
 
-    public void setNLevel(int NLevel) {
-        this.NLevel = NLevel;
+    public void setNLevel(int nLevel) {
+        this.nLevel = nLevel;
     }
 
     public void setPercent(float percent) {
         this.percent = percent;
     }
 
-    public void setNStatus(int NStatus) {
-        this.NStatus = NStatus;
+    public void setNStatus(int nStatus) {
+        this.nStatus = nStatus;
     }
 
     public void setRemainTime(int remainTime) {
         this.remainTime = remainTime;
     }
 
-    public void setNAnchorIdx(int NAnchorIdx) {
-        this.NAnchorIdx = NAnchorIdx;
+    public void setNAnchorIdx(int nAnchorIdx) {
+        this.nAnchorIdx = nAnchorIdx;
     }
 
-    public int getNStatus() {
-        return NStatus;
+    public int getnStatus() {
+        return nStatus;
     }
 
     public int getRemainTime() {

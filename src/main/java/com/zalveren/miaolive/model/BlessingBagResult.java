@@ -3,32 +3,32 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class BlessingBagResult implements Serializable {
-    private int NCash;
-    private long NLuckBagId;
-    private int NUserIdx;
+    private int nCash;
+    private long nLuckBagId;
+    private int nUserIdx;
 
     public int getNCash() {
-        return NCash;
+        return nCash;
     }
 
-    public void setNLuckBagId(long NLuckBagId) {
-        this.NLuckBagId = NLuckBagId;
+    public void setNLuckBagId(long nLuckBagId) {
+        this.nLuckBagId = nLuckBagId;
     }
 
-    public void setNUserIdx(int NUserIdx) {
-        this.NUserIdx = NUserIdx;
+    public void setNUserIdx(int nUserIdx) {
+        this.nUserIdx = nUserIdx;
     }
 
-    public void setNCash(int NCash) {
-        this.NCash = NCash;
+    public void setNCash(int nCash) {
+        this.nCash = nCash;
     }
 
-    public long getNLuckBagId() {
-        return NLuckBagId;
+    public long getnLuckBagId() {
+        return nLuckBagId;
     }
 
-    public int getNUserIdx() {
-        return NUserIdx;
+    public int getnUserIdx() {
+        return nUserIdx;
     }
 
 }

@@ -3,32 +3,32 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class ChangeRoomInfo implements Serializable {
-    private int NUserIdx;
-    private int NNextUserIdx;
-    private int NPreUserIdx;
+    private int nUserIdx;
+    private int nNextUserIdx;
+    private int nPreUserIdx;
 
     public int getNUserIdx() {
-        return NUserIdx;
+        return nUserIdx;
     }
 
     public int getNNextUserIdx() {
-        return NNextUserIdx;
+        return nNextUserIdx;
     }
 
-    public void setNPreUserIdx(int NPreUserIdx) {
-        this.NPreUserIdx = NPreUserIdx;
+    public void setNPreUserIdx(int nPreUserIdx) {
+        this.nPreUserIdx = nPreUserIdx;
     }
 
-    public void setNNextUserIdx(int NNextUserIdx) {
-        this.NNextUserIdx = NNextUserIdx;
+    public void setNNextUserIdx(int nNextUserIdx) {
+        this.nNextUserIdx = nNextUserIdx;
     }
 
-    public void setNUserIdx(int NUserIdx) {
-        this.NUserIdx = NUserIdx;
+    public void setNUserIdx(int nUserIdx) {
+        this.nUserIdx = nUserIdx;
     }
 
-    public int getNPreUserIdx() {
-        return NPreUserIdx;
+    public int getnPreUserIdx() {
+        return nPreUserIdx;
     }
 
 }

@@ -7,8 +7,10 @@ import java.io.Serializable;
 import java.util.Date;
 
 public class Chat implements Serializable {
-    public static final int TYPE_GIFT = 2;
-    public static final int TYPE_FIREWORK = 20;
+    /** Public chat row types (PublicMessageAdapter): a gift line, a big (SVGA) gift line, a notice. */
+    public static final int TYPE_GIFT = 277;
+    public static final int TYPE_BIG_GIFT = 279;
+    public static final int TYPE_NOTICE = 289;
 
     private int fromLevel;
     private int fromGrandLevel;
@@ -22,7 +24,7 @@ public class Chat implements Serializable {
     private int guardLevel;
     private int potential;
     private int starLevel;
-    private String isNewUser;
+    private int isNewUser;
     private int fansStatus;
     private int flag;
     private String groupName;
@@ -58,9 +60,19 @@ public class Chat implements Serializable {
     public Chat() {
     }
 
+    /** The notice line of a firework sent in another room: who sent it to whom, and that room. */
     public Chat(FireworkTransfer transfer) {
-        this.type = TYPE_FIREWORK;
-        this.linkHint = String.valueOf(transfer);
+        this.type = TYPE_NOTICE;
+        this.fromUserIdx = transfer.getFromIdx();
+        this.fromUserName = transfer.getFromName();
+        this.fromLevel = transfer.getFromLevel();
+        this.toUserName = transfer.getToName();
+        this.toLevel = transfer.getToLevel();
+        this.toHead = transfer.getToPhoto();
+        this.roomId = transfer.getRoomid();
+        this.serverId = transfer.getServerid();
+        this.content = transfer.getFromName() + " \u2192 " + transfer.getToName();
+        this.time = new Date();
     }
 
     /** A gift line: who sent what to whom. */
@@ -79,7 +91,7 @@ public class Chat implements Serializable {
     }
 
     public Chat(SVGAGift gift) {
-        this.type = TYPE_GIFT;
+        this.type = TYPE_BIG_GIFT;
         this.fromUserName = gift.getFromName();
         this.fromLevel = gift.getFromLevel();
         this.toUserName = gift.getToName();
@@ -112,8 +124,10 @@ public class Chat implements Serializable {
         this.isSingleChannel = singleChannel;
     }
 
-    public Chat(int fromLevel) {
-        this.fromLevel = fromLevel;
+    /** An empty line of the given row type (e.g. 272 chat, 275 enter, 281 system notice). */
+    public Chat(int type) {
+        this.type = type;
+        this.time = new Date();
     }
 
     public void setFromLevel(int fromLevel) {
@@ -172,7 +186,7 @@ public class Chat implements Serializable {
         return starLevel;
     }
 
-    public String getIsNewUser() {
+    public int getIsNewUser() {
         return isNewUser;
     }
 
@@ -372,7 +386,7 @@ public class Chat implements Serializable {
         this.guardLevel = guardLevel;
     }
 
-    public void setIsNewUser(String isNewUser) {
+    public void setIsNewUser(int isNewUser) {
         this.isNewUser = isNewUser;
     }
 
@@ -393,4 +407,24 @@ public class Chat implements Serializable {
         this.fromUserIdx = fromUserIdx;
     }
 
+
+    /** Lines are equal when type, sender, receiver, text and time are. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Chat)) {
+            return false;
+        }
+        Chat other = (Chat) o;
+        return type == other.type && fromUserIdx == other.fromUserIdx && toUserIdx == other.toUserIdx
+                && java.util.Objects.equals(content, other.content)
+                && java.util.Objects.equals(time, other.time);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(type, fromUserIdx, toUserIdx, content, time);
+    }
 }

@@ -1,18 +1,29 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.ui.multiplayervideo.model.RoomNotice;
 import java.io.Serializable;
+import java.util.List;
 
 public class ChatRoomFollowInfo implements Serializable {
     private String roomPic;
     private String roomName;
     private int useridx;
     private String countdown;
-    private String roomAdmin;
+    private List<RoomAdminBean> roomAdmin;
+    private int roomid;
+    private int fansNum;
+    private int coinSum;
+    private int isWheat8;
+    private int isAuto;
+    private int isGiftSum;
+    private RoomNotice roomNotice;
     public int followState;
 
-    public static class RoomAdminBean implements Serializable {
+    public static class RoomAdminBean implements Serializable, Comparable<RoomAdminBean> {
         private int useridx;
         private String photo;
+        private int lead;
+        private String nickname;
 
         public int getUseridx() {
             return useridx;
@@ -21,6 +32,21 @@ public class ChatRoomFollowInfo implements Serializable {
         public String getPhoto() {
             return photo;
         }
+
+        public int getLead() {
+            return lead;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+
+            /** Highest rank (lead) first. */
+            @Override
+            public int compareTo(RoomAdminBean other) {
+                return Integer.compare(other.getLead(), getLead());
+            }
 
     }
 
@@ -44,8 +70,56 @@ public class ChatRoomFollowInfo implements Serializable {
         this.countdown = countdown;
     }
 
-    public String getRoomAdmin() {
+    public List<RoomAdminBean> getRoomAdmin() {
         return roomAdmin;
+    }
+
+    public void setRoomAdmin(List<RoomAdminBean> roomAdmin) {
+        this.roomAdmin = roomAdmin;
+    }
+
+    public int getRoomid() {
+        return roomid;
+    }
+
+    public int getFansNum() {
+        return fansNum;
+    }
+
+    public int getCoinSum() {
+        return coinSum;
+    }
+
+    public int getIsWheat8() {
+        return isWheat8;
+    }
+
+    public void setIsWheat8(int isWheat8) {
+        this.isWheat8 = isWheat8;
+    }
+
+    public int getIsAuto() {
+        return isAuto;
+    }
+
+    public void setIsAuto(int isAuto) {
+        this.isAuto = isAuto;
+    }
+
+    public int getIsGiftSum() {
+        return isGiftSum;
+    }
+
+    public void setIsGiftSum(int isGiftSum) {
+        this.isGiftSum = isGiftSum;
+    }
+
+    public RoomNotice getRoomNotice() {
+        return roomNotice;
+    }
+
+    public void setRoomNotice(RoomNotice roomNotice) {
+        this.roomNotice = roomNotice;
     }
 
     public String getCountdown() {

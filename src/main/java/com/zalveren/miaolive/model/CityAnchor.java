@@ -12,7 +12,7 @@ public class CityAnchor implements Serializable {
     private String flv;
     private String position;
     private int starlevel;
-    private int distance;
+    private Float distance;
 
     public int getRoomid() {
         return roomid;
@@ -50,7 +50,7 @@ public class CityAnchor implements Serializable {
         return starlevel;
     }
 
-    public int getDistance() {
+    public Float getDistance() {
         return distance;
     }
 

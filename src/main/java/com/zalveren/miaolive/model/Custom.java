@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Custom implements Serializable {
-    private List contact;
+    private List<CustomContact> contact;
 
-    public List getContact() {
+    public List<CustomContact> getContact() {
         return contact;
     }
 

@@ -6,6 +6,7 @@ public class CustomContact implements Serializable {
     private String line;
     private String weiXin;
     private String name;
+    private int id;
 
     public String getLine() {
         return line;
@@ -17,6 +18,10 @@ public class CustomContact implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public int getId() {
+        return id;
     }
 
 }

@@ -3,7 +3,7 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class DrawLottery implements Serializable {
-    private String currentGift;
+    private Gift currentGift;
     private int giftNum;
     private int condition;
     private String chatContent;
@@ -13,14 +13,14 @@ public class DrawLottery implements Serializable {
     private int nMode;
     private int rewardAmount;
     private int rewardType;
-    public Object giftId;
     private int anchorIdx;
     private int subCondition;
+    private int giftId;
     private int depositCoin;
     private int lotteryDuration;
     public int type;
 
-    public String getCurrentGift() {
+    public Gift getCurrentGift() {
         return currentGift;
     }
 
@@ -60,10 +60,6 @@ public class DrawLottery implements Serializable {
         this.rewardType = rewardType;
     }
 
-    public void setGiftId(Object giftId) {
-        this.giftId = giftId;
-    }
-
     public int getAnchorIdx() {
         return anchorIdx;
     }
@@ -84,7 +80,7 @@ public class DrawLottery implements Serializable {
         return rewardAmount;
     }
 
-    public Object getGiftId() {
+    public int getGiftId() {
         return giftId;
     }
 
@@ -102,6 +98,10 @@ public class DrawLottery implements Serializable {
 
     public int getLotteryRange() {
         return lotteryRange;
+    }
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
     }
 
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class FireworkFirecracker implements Serializable {
     private int fromLevel;
     private String fromName;
-    private String lastTime;
+    private int lastTime;
 
     public int getFromLevel() {
         return fromLevel;
@@ -15,7 +15,7 @@ public class FireworkFirecracker implements Serializable {
         return fromName;
     }
 
-    public String getLastTime() {
+    public int getLastTime() {
         return lastTime;
     }
 

@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.model;
 
-import com.tg.base.model.Advertisement;
+import com.zalveren.miaolive.model.mytask.Advertisement;
 import java.io.Serializable;
 
 public class Follow implements Serializable {

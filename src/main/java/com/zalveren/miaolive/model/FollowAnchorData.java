@@ -1,39 +1,42 @@
 package com.zalveren.miaolive.model;
 
 import com.tg.base.model.Anchor;
-import java.io.Serializable;
+
 import java.util.ArrayList;
 
-public class FollowAnchorData implements Serializable {
+/**
+ * One load of the follow list (FollowAnchorVM): the rows to show (anchors, rooms, the empty row
+ * and the "recommended" header) and the multi-person room order flag.
+ */
+public class FollowAnchorData extends Data {
+
     private ArrayList<Anchor> followList;
-    private boolean empty;
     private int multiplay;
 
-    public FollowAnchorData() {
+    public FollowAnchorData(int state) {
+        super(state);
     }
 
-    public FollowAnchorData(int multiplay) {
-        this.multiplay = multiplay;
-    }
-
+    /** Never null. */
     public ArrayList<Anchor> getFollowList() {
-        return followList;
-    }
-
-    public boolean isEmpty() {
-        return empty;
+        return followList == null ? new ArrayList<>() : followList;
     }
 
     public void setFollowList(ArrayList<Anchor> followList) {
         this.followList = followList;
     }
 
-    public void setMultiplay(int multiplay) {
-        this.multiplay = multiplay;
-    }
-
     public int getMultiplay() {
         return multiplay;
     }
 
+    public void setMultiplay(int multiplay) {
+        this.multiplay = multiplay;
+    }
+
+    /** Nothing was loaded (no list came back). */
+    @Override
+    public boolean isEmpty() {
+        return followList == null;
+    }
 }

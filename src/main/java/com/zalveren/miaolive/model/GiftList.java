@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GiftList implements Serializable {
-    private List giftList;
-    private List tabList;
+    private List<Gift> giftList;
+    private List<HomeTab> tabList;
 
-    public List getGiftList() {
+    public List<Gift> getGiftList() {
         return giftList;
     }
 
-    public List getTabList() {
+    public List<HomeTab> getTabList() {
         return tabList;
     }
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GuardListInfo implements Serializable {
-    private List result;
+    private List<GuardBean> result;
 
-    public List getResult() {
+    public List<GuardBean> getResult() {
         return result;
     }
 

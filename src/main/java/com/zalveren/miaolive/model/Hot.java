@@ -5,14 +5,14 @@ import java.util.List;
 
 public class Hot implements Serializable {
     private int totalPage;
-    private List list;
+    private List<Follow> list;
     private int sameCity;
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public List getList() {
+    public List<Follow> getList() {
         return list;
     }
 

@@ -8,6 +8,17 @@ public class InviteLiveInfo implements Serializable {
     private int liveId;
     private String liveKey;
 
+    public InviteLiveInfo() {
+    }
+
+    /** An accepted mic invitation: who invited, the kind, the live id and the stream key. */
+    public InviteLiveInfo(int inviteIdx, int inviteType, int liveId, String liveKey) {
+        this.inviteIdx = inviteIdx;
+        this.inviteType = inviteType;
+        this.liveId = liveId;
+        this.liveKey = liveKey;
+    }
+
     public int getInviteIdx() {
         return inviteIdx;
     }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class LatestList implements Serializable {
     private int totalPage;
-    private List list;
+    private List<Latest> list;
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public List getList() {
+    public List<Latest> getList() {
         return list;
     }
 

@@ -8,8 +8,8 @@ public class LotteryParamsModel implements Serializable {
     private List<ConfigModel> config;
 
     public static class ConfigModel implements Serializable {
-        private int CId;
-        private String CTitle;
+        private int cId;
+        private String cTitle;
         private List<LotteryParamsModel.ConfigModel.OptionsModel> options;
 
         public static class OptionsModel implements Serializable {
@@ -32,11 +32,11 @@ public class LotteryParamsModel implements Serializable {
         }
 
         public int getCId() {
-            return CId;
+            return cId;
         }
 
         public String getCTitle() {
-            return CTitle;
+            return cTitle;
         }
 
         public List<LotteryParamsModel.ConfigModel.OptionsModel> getOptions() {

@@ -6,7 +6,7 @@ public class LotteryStationModel implements Serializable {
     private boolean error;
     private int countdown;
     private String lotName;
-    private String rewardType;
+    private int rewardType;
     private String rewardAmount;
     private int rewardCount;
     private String chatContent;
@@ -34,7 +34,7 @@ public class LotteryStationModel implements Serializable {
         return lotName;
     }
 
-    public String getRewardType() {
+    public int getRewardType() {
         return rewardType;
     }
 

@@ -3,23 +3,23 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class NewYearAction implements Serializable {
-    private int NRemainTime;
-    private int NAnchorIdx;
+    private int nRemainTime;
+    private int nAnchorIdx;
 
     public int getNRemainTime() {
-        return NRemainTime;
+        return nRemainTime;
     }
 
     public int getNAnchorIdx() {
-        return NAnchorIdx;
+        return nAnchorIdx;
     }
 
-    public void setNAnchorIdx(int NAnchorIdx) {
-        this.NAnchorIdx = NAnchorIdx;
+    public void setNAnchorIdx(int nAnchorIdx) {
+        this.nAnchorIdx = nAnchorIdx;
     }
 
-    public void setNRemainTime(int NRemainTime) {
-        this.NRemainTime = NRemainTime;
+    public void setNRemainTime(int nRemainTime) {
+        this.nRemainTime = nRemainTime;
     }
 
 }

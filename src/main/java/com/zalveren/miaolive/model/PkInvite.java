@@ -8,7 +8,7 @@ public class PkInvite implements Serializable {
     private int nFromUserIdx;
     private int nToRoomId;
     private int nFromRoomId;
-    private int orderId;
+    private long orderId;
     private int resetPk;
     private String nToNickName;
     private String nFromNickName;
@@ -44,7 +44,7 @@ public class PkInvite implements Serializable {
         return nFromRoomId;
     }
 
-    public int getOrderId() {
+    public long getOrderId() {
         return orderId;
     }
 

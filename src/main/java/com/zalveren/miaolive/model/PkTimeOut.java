@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class PkTimeOut implements Serializable {
     private int nMinorUserIdx;
     private int nMajorUserIdx;
+    private int resetPk;
 
     public int getnMinorUserIdx() {
         return nMinorUserIdx;
@@ -12,6 +13,10 @@ public class PkTimeOut implements Serializable {
 
     public int getnMajorUserIdx() {
         return nMajorUserIdx;
+    }
+
+    public int getResetPk() {
+        return resetPk;
     }
 
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RankPartyConfig implements Serializable {
-    private List rankInfos;
+    private List<PartyRankInfo> rankInfos;
     private String linkUrl;
 
-    public List getRankInfos() {
+    public List<PartyRankInfo> getRankInfos() {
         return rankInfos;
     }
 

@@ -13,8 +13,9 @@ public class RealNameAuth implements Serializable {
     public RealNameAuth() {
     }
 
-    public RealNameAuth(String realName, boolean realNameAuth) {
-        this.realName = realName;
+    /** The answer of an ID submission: the ID number shown and whether it passed. */
+    public RealNameAuth(String idCard, boolean realNameAuth) {
+        this.idCard = idCard;
         this.realNameAuth = realNameAuth;
     }
 

@@ -3,50 +3,50 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class RedPacketOpen implements Serializable {
-    private long NRedId;
-    private int NCash;
-    private int NUserIdx;
-    private int NAnchorIdx;
-    private String CNickName;
+    private long nRedId;
+    private int nCash;
+    private int nUserIdx;
+    private int nAnchorIdx;
+    private String cNickName;
 
     public long getNRedId() {
-        return NRedId;
+        return nRedId;
     }
 
     public int getNCash() {
-        return NCash;
+        return nCash;
     }
 
-    public void setNRedId(long NRedId) {
-        this.NRedId = NRedId;
+    public void setNRedId(long nRedId) {
+        this.nRedId = nRedId;
     }
 
-    public void setNUserIdx(int NUserIdx) {
-        this.NUserIdx = NUserIdx;
+    public void setNUserIdx(int nUserIdx) {
+        this.nUserIdx = nUserIdx;
     }
 
-    public void setNAnchorIdx(int NAnchorIdx) {
-        this.NAnchorIdx = NAnchorIdx;
+    public void setNAnchorIdx(int nAnchorIdx) {
+        this.nAnchorIdx = nAnchorIdx;
     }
 
-    public void setNCash(int NCash) {
-        this.NCash = NCash;
+    public void setNCash(int nCash) {
+        this.nCash = nCash;
     }
 
-    public void setCNickName(String CNickName) {
-        this.CNickName = CNickName;
+    public void setCNickName(String cNickName) {
+        this.cNickName = cNickName;
     }
 
-    public int getNUserIdx() {
-        return NUserIdx;
+    public int getnUserIdx() {
+        return nUserIdx;
     }
 
-    public int getNAnchorIdx() {
-        return NAnchorIdx;
+    public int getnAnchorIdx() {
+        return nAnchorIdx;
     }
 
-    public String getCNickName() {
-        return CNickName;
+    public String getcNickName() {
+        return cNickName;
     }
 
 }

@@ -3,77 +3,77 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class RedPacketProgress implements Serializable {
-    private long NRedId;
-    private int NCondition;
-    private int NAnChorIdx;
-    private String NNickName;
-    private int NUserIdx;
-    private int NTime;
-    private int NDuration;
-    private String NPhoto;
+    private long nRedId;
+    private int nCondition;
+    private int nAnChorIdx;
+    private String nNickName;
+    private int nUserIdx;
+    private int nTime;
+    private int nDuration;
+    private String nPhoto;
 
     public long getNRedId() {
-        return NRedId;
+        return nRedId;
     }
 
     public int getNCondition() {
-        return NCondition;
+        return nCondition;
     }
 
     public int getNAnChorIdx() {
-        return NAnChorIdx;
+        return nAnChorIdx;
     }
 
     public String getNNickName() {
-        return NNickName;
+        return nNickName;
     }
 
-    public void setNRedId(long NRedId) {
-        this.NRedId = NRedId;
+    public void setNRedId(long nRedId) {
+        this.nRedId = nRedId;
     }
 
-    public void setNUserIdx(int NUserIdx) {
-        this.NUserIdx = NUserIdx;
+    public void setNUserIdx(int nUserIdx) {
+        this.nUserIdx = nUserIdx;
     }
 
-    public void setNCondition(int NCondition) {
-        this.NCondition = NCondition;
+    public void setNCondition(int nCondition) {
+        this.nCondition = nCondition;
     }
 
-    public void setNAnChorIdx(int NAnChorIdx) {
-        this.NAnChorIdx = NAnChorIdx;
+    public void setNAnChorIdx(int nAnChorIdx) {
+        this.nAnChorIdx = nAnChorIdx;
     }
 
-    public void setNTime(int NTime) {
-        this.NTime = NTime;
+    public void setNTime(int nTime) {
+        this.nTime = nTime;
     }
 
-    public void setNDuration(int NDuration) {
-        this.NDuration = NDuration;
+    public void setNDuration(int nDuration) {
+        this.nDuration = nDuration;
     }
 
-    public void setNNickName(String NNickName) {
-        this.NNickName = NNickName;
+    public void setNNickName(String nNickName) {
+        this.nNickName = nNickName;
     }
 
-    public void setNPhoto(String NPhoto) {
-        this.NPhoto = NPhoto;
+    public void setNPhoto(String nPhoto) {
+        this.nPhoto = nPhoto;
     }
 
-    public int getNUserIdx() {
-        return NUserIdx;
+    public int getnUserIdx() {
+        return nUserIdx;
     }
 
-    public int getNTime() {
-        return NTime;
+    public int getnTime() {
+        return nTime;
     }
 
-    public int getNDuration() {
-        return NDuration;
+    public int getnDuration() {
+        return nDuration;
     }
 
-    public String getNPhoto() {
-        return NPhoto;
+    public String getnPhoto() {
+        return nPhoto;
     }
 
 }

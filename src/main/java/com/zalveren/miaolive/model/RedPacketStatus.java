@@ -3,37 +3,37 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class RedPacketStatus implements Serializable {
-    private int NStatus;
-    private int NCash;
-    private long NRedId;
+    private int nStatus;
+    private int nCash;
+    private long nRedId;
     private String senderName;
 
     public int getNStatus() {
-        return NStatus;
+        return nStatus;
     }
 
     public int getNCash() {
-        return NCash;
+        return nCash;
     }
 
     public long getNRedId() {
-        return NRedId;
+        return nRedId;
     }
 
     public String getSenderName() {
         return senderName;
     }
 
-    public void setNRedId(long NRedId) {
-        this.NRedId = NRedId;
+    public void setNRedId(long nRedId) {
+        this.nRedId = nRedId;
     }
 
-    public void setNStatus(int NStatus) {
-        this.NStatus = NStatus;
+    public void setNStatus(int nStatus) {
+        this.nStatus = nStatus;
     }
 
-    public void setNCash(int NCash) {
-        this.NCash = NCash;
+    public void setNCash(int nCash) {
+        this.nCash = nCash;
     }
 
 }

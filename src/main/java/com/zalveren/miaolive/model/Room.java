@@ -49,7 +49,7 @@ public class Room extends AndroidViewModel {
     protected final List<Chat> publicChatWorld = new ArrayList<>();
     protected final List<Chat> publicChatAll = new ArrayList<>();
     private final List<EventRedPacket> redPackets = new ArrayList<>();
-    private final MutableLiveData<EventRedPacket> redPacketLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> redPacketLiveData = new MutableLiveData<>();
     protected CompositeDisposable mCompositeDisposable;
 
     protected Anchor anchor;
@@ -284,10 +284,13 @@ public class Room extends AndroidViewModel {
         Collections.sort(anchorList, (a, b) -> Integer.compare(a.getnIndex(), b.getnIndex()));
     }
 
-    /** Adds the user, or replaces the entry with the same idx, then keeps the weight order. */
-    public void addRoomUser(RoomUser user) {
+    /**
+     * Adds the user, or replaces the entry with the same idx, then keeps the weight order.
+     * Returns true when the user was not in the room before.
+     */
+    public boolean addRoomUser(RoomUser user) {
         if (user == null) {
-            return;
+            return false;
         }
         boolean replaced = false;
         for (int i = 0; i < roomUserList.size(); i++) {
@@ -301,6 +304,16 @@ public class Room extends AndroidViewModel {
             roomUserList.add(user);
         }
         sortUserListByWeight();
+        return !replaced;
+    }
+
+    public void addRoomUser(List<RoomUser> users) {
+        if (users == null) {
+            return;
+        }
+        for (RoomUser user : users) {
+            addRoomUser(user);
+        }
     }
 
     public boolean removeRoomUser(int idx) {
@@ -374,7 +387,6 @@ public class Room extends AndroidViewModel {
             return;
         }
         redPackets.add(redPacket);
-        redPacketLiveData.postValue(redPacket);
     }
 
     /** The oldest red packet not shown yet, taken off the queue; null when none. */
@@ -382,7 +394,8 @@ public class Room extends AndroidViewModel {
         return redPackets.isEmpty() ? null : redPackets.remove(0);
     }
 
-    public MutableLiveData<EventRedPacket> getRedPacketLiveData() {
+    /** The red-packet countdown text the room shows ("timer_end" when it ran out). */
+    public MutableLiveData<String> getRedPacketLiveData() {
         return redPacketLiveData;
     }
 

@@ -26,7 +26,8 @@ public class RoomUser implements Serializable, Parcelable {
     private boolean publicMic;
     private String liveFlv;
     private int online;
-    private int cashCount;
+    private long cashCount;
+    private int babyCount;
     private UserEnterInfo enterInfo;
     private String fromChannel;
     private int grandLevel;
@@ -40,15 +41,16 @@ public class RoomUser implements Serializable, Parcelable {
     private boolean audioOn;
     private boolean lock;
     private int carsid;
-    private int bShowVideo;
+    public int bShowVideo;
     private int bossStatus;
     private int bossIndex;
     private int guardlevel;
-    private String isNewUser;
-    private int nIndex;
+    private int isNewUser;
+    public int nIndex;
     private int enterEffectId;
     private boolean talk;
     private String bossSvgaUrl;
+    private String topPhoto;
     private String imId;
     private boolean miaoliveAnchor;
     private long dayCash;
@@ -137,7 +139,7 @@ public class RoomUser implements Serializable, Parcelable {
         return online;
     }
 
-    public int getCashCount() {
+    public long getCashCount() {
         return cashCount;
     }
 
@@ -225,7 +227,7 @@ public class RoomUser implements Serializable, Parcelable {
         return guardlevel;
     }
 
-    public String getIsNewUser() {
+    public int getIsNewUser() {
         return isNewUser;
     }
 
@@ -251,6 +253,24 @@ public class RoomUser implements Serializable, Parcelable {
 
     public int getBossIndex() {
         return bossIndex;
+    }
+
+    /** Photo of the user's top contributor, shown on its seat. */
+    /** The user's "baby" (pet) count shown on its seat. */
+    public int getBabyCount() {
+        return babyCount;
+    }
+
+    public void setBabyCount(int babyCount) {
+        this.babyCount = babyCount;
+    }
+
+    public String getTopPhoto() {
+        return topPhoto;
+    }
+
+    public void setTopPhoto(String topPhoto) {
+        this.topPhoto = topPhoto;
     }
 
     public String getBossSvgaUrl() {
@@ -333,7 +353,7 @@ public class RoomUser implements Serializable, Parcelable {
         this.nIndex = nIndex;
     }
 
-    public void setCashCount(int cashCount) {
+    public void setCashCount(long cashCount) {
         this.cashCount = cashCount;
     }
 
@@ -471,7 +491,7 @@ public class RoomUser implements Serializable, Parcelable {
         this.guardlevel = guardlevel;
     }
 
-    public void setIsNewUser(String isNewUser) {
+    public void setIsNewUser(int isNewUser) {
         this.isNewUser = isNewUser;
     }
 
@@ -525,7 +545,7 @@ public class RoomUser implements Serializable, Parcelable {
         publicMic = in.readByte() != 0;
         liveFlv = in.readString();
         online = in.readInt();
-        cashCount = in.readInt();
+        cashCount = in.readLong();
         enterInfo = (UserEnterInfo) in.readValue(RoomUser.class.getClassLoader());
         fromChannel = in.readString();
         grandLevel = in.readInt();
@@ -543,7 +563,7 @@ public class RoomUser implements Serializable, Parcelable {
         bossStatus = in.readInt();
         bossIndex = in.readInt();
         guardlevel = in.readInt();
-        isNewUser = in.readString();
+        isNewUser = in.readInt();
         nIndex = in.readInt();
         enterEffectId = in.readInt();
         talk = in.readByte() != 0;
@@ -576,7 +596,7 @@ public class RoomUser implements Serializable, Parcelable {
         dest.writeByte((byte) (publicMic ? 1 : 0));
         dest.writeString(liveFlv);
         dest.writeInt(online);
-        dest.writeInt(cashCount);
+        dest.writeLong(cashCount);
         dest.writeValue(enterInfo);
         dest.writeString(fromChannel);
         dest.writeInt(grandLevel);
@@ -594,7 +614,7 @@ public class RoomUser implements Serializable, Parcelable {
         dest.writeInt(bossStatus);
         dest.writeInt(bossIndex);
         dest.writeInt(guardlevel);
-        dest.writeString(isNewUser);
+        dest.writeInt(isNewUser);
         dest.writeInt(nIndex);
         dest.writeInt(enterEffectId);
         dest.writeByte((byte) (talk ? 1 : 0));

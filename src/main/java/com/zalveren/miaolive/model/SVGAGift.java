@@ -2,6 +2,7 @@ package com.zalveren.miaolive.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
 import java.io.Serializable;
 
 public class SVGAGift implements Serializable, Parcelable {
@@ -14,6 +15,10 @@ public class SVGAGift implements Serializable, Parcelable {
     private String fromName;
     private String toName;
     private String name;
+    private int toIdx;
+    private int count;
+    private VideoChatSeatInfo videoChatSeatInfo;
+    private boolean videoSeat;
 
     public SVGAGift() {
     }
@@ -67,6 +72,38 @@ public class SVGAGift implements Serializable, Parcelable {
         return name;
     }
 
+    public int getToIdx() {
+        return toIdx;
+    }
+
+    public void setToIdx(int toIdx) {
+        this.toIdx = toIdx;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public VideoChatSeatInfo getVideoChatSeatInfo() {
+        return videoChatSeatInfo;
+    }
+
+    public void setVideoChatSeatInfo(VideoChatSeatInfo videoChatSeatInfo) {
+        this.videoChatSeatInfo = videoChatSeatInfo;
+    }
+
+    public boolean isVideoSeat() {
+        return videoSeat;
+    }
+
+    public void setVideoSeat(boolean videoSeat) {
+        this.videoSeat = videoSeat;
+    }
+
 
     protected SVGAGift(Parcel in) {
         fromIdx = in.readInt();
@@ -78,6 +115,10 @@ public class SVGAGift implements Serializable, Parcelable {
         fromName = in.readString();
         toName = in.readString();
         name = in.readString();
+        toIdx = in.readInt();
+        count = in.readInt();
+        videoChatSeatInfo = (VideoChatSeatInfo) in.readValue(SVGAGift.class.getClassLoader());
+        videoSeat = in.readByte() != 0;
     }
 
     @Override
@@ -91,6 +132,10 @@ public class SVGAGift implements Serializable, Parcelable {
         dest.writeString(fromName);
         dest.writeString(toName);
         dest.writeString(name);
+        dest.writeInt(toIdx);
+        dest.writeInt(count);
+        dest.writeValue(videoChatSeatInfo);
+        dest.writeByte((byte) (videoSeat ? 1 : 0));
     }
 
     @Override

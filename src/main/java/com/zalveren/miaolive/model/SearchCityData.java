@@ -5,13 +5,13 @@ import java.util.List;
 
 public class SearchCityData implements Serializable {
     private int totalPage;
-    private List list;
+    private List<CityAnchor> list;
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public List getList() {
+    public List<CityAnchor> getList() {
         return list;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class SearchData implements Serializable {
     private int totalPage;
-    private List list;
+    private List<Search> list;
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public List getList() {
+    public List<Search> getList() {
         return list;
     }
 

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class ShareTask implements Serializable {
     private int totalCount;
-    private String sharedCount;
+    private int sharedCount;
     private long nextShareTime;
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public String getSharedCount() {
+    public int getSharedCount() {
         return sharedCount;
     }
 

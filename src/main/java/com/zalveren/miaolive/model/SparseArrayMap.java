@@ -1,7 +1,9 @@
 package com.zalveren.miaolive.model;
 
-import java.io.Serializable;
+import java.util.HashMap;
 
-public class SparseArrayMap implements Serializable {
-
+/**
+ * Beauty parameter values by beauty type id (e.g. 103 smoothing -> 0.4).
+ */
+public class SparseArrayMap extends HashMap<Integer, Float> {
 }

@@ -3,50 +3,50 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class TaskActiveReward implements Serializable {
-    private String CDescription;
-    private int NUserIdx;
-    private int NTaskId;
-    private int NTaskType;
-    private int NRet;
+    private String cDescription;
+    private int nUserIdx;
+    private int nTaskId;
+    private int nTaskType;
+    private int nRet;
 
     public String getCDescription() {
-        return CDescription;
+        return cDescription;
     }
 
-    public void setNUserIdx(int NUserIdx) {
-        this.NUserIdx = NUserIdx;
+    public void setNUserIdx(int nUserIdx) {
+        this.nUserIdx = nUserIdx;
     }
 
-    public void setNTaskId(int NTaskId) {
-        this.NTaskId = NTaskId;
+    public void setNTaskId(int nTaskId) {
+        this.nTaskId = nTaskId;
     }
 
-    public void setNTaskType(int NTaskType) {
-        this.NTaskType = NTaskType;
+    public void setNTaskType(int nTaskType) {
+        this.nTaskType = nTaskType;
     }
 
-    public void setNRet(int NRet) {
-        this.NRet = NRet;
+    public void setNRet(int nRet) {
+        this.nRet = nRet;
     }
 
-    public void setCDescription(String CDescription) {
-        this.CDescription = CDescription;
+    public void setCDescription(String cDescription) {
+        this.cDescription = cDescription;
     }
 
-    public int getNUserIdx() {
-        return NUserIdx;
+    public int getnUserIdx() {
+        return nUserIdx;
     }
 
-    public int getNTaskId() {
-        return NTaskId;
+    public int getnTaskId() {
+        return nTaskId;
     }
 
-    public int getNTaskType() {
-        return NTaskType;
+    public int getnTaskType() {
+        return nTaskType;
     }
 
-    public int getNRet() {
-        return NRet;
+    public int getnRet() {
+        return nRet;
     }
 
 }

@@ -3,23 +3,23 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class TodayCash implements Serializable {
-    private int NUserIdx;
-    private int NCash;
+    private int nUserIdx;
+    private long nCash;
 
-    public void setNUserIdx(int NUserIdx) {
-        this.NUserIdx = NUserIdx;
+    public void setNUserIdx(int nUserIdx) {
+        this.nUserIdx = nUserIdx;
     }
 
-    public void setNCash(int NCash) {
-        this.NCash = NCash;
+    public void setNCash(long nCash) {
+        this.nCash = nCash;
     }
 
     public int getNUserIdx() {
-        return NUserIdx;
+        return nUserIdx;
     }
 
-    public int getNCash() {
-        return NCash;
+    public long getNCash() {
+        return nCash;
     }
 
 }

@@ -3,32 +3,32 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class TodayContributeMvp implements Serializable {
-    private int NAnchorIdx;
+    private int nAnchorIdx;
     private String photo;
-    private String CSvg;
+    private String cSvg;
 
-    public void setNAnchorIdx(int NAnchorIdx) {
-        this.NAnchorIdx = NAnchorIdx;
+    public void setNAnchorIdx(int nAnchorIdx) {
+        this.nAnchorIdx = nAnchorIdx;
     }
 
     public void setPhoto(String photo) {
         this.photo = photo;
     }
 
-    public void setCSvg(String CSvg) {
-        this.CSvg = CSvg;
+    public void setCSvg(String cSvg) {
+        this.cSvg = cSvg;
     }
 
-    public int getNAnchorIdx() {
-        return NAnchorIdx;
+    public int getnAnchorIdx() {
+        return nAnchorIdx;
     }
 
     public String getPhoto() {
         return photo;
     }
 
-    public String getCSvg() {
-        return CSvg;
+    public String getcSvg() {
+        return cSvg;
     }
 
 }

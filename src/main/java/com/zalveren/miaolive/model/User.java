@@ -505,9 +505,9 @@ public class User {
         save();
     }
 
-    /** True once the user has made a first charge. */
-    public boolean getFirstCharge() {
-        return firstCharge == 1;
+    /** 1 once the user has made a first charge, else 0. */
+    public int getFirstCharge() {
+        return firstCharge;
     }
 
     public void setFirstCharge(int firstCharge) {

@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.model;
 
-import com.zalveren.miaolive.module.codec.ScreenNameCodec;
+import app.text.Base64Codec;
 
 /**
  * Display model for a user card, built from one of three sources; fields a source does not supply
@@ -90,7 +90,7 @@ public class UserCard {
         level = userKuAi.getLevel();
         // The screen name arrives encoded and is decoded before use; UserInfo decodes it the same
         // way.
-        nick = new String(ScreenNameCodec.decode(userKuAi.getScreenName(), 2));
+        nick = new String(Base64Codec.decodeBase64(userKuAi.getScreenName(), 2));
         fansNum = userKuAi.getFansNum();
         anchorLevel = userKuAi.getAnchorLevel();
         consumption = userKuAi.getConsume();

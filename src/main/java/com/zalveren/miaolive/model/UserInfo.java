@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalveren.miaolive.module.codec.ScreenNameCodec;
+import app.text.Base64Codec;
 
 import java.io.Serializable;
 import java.util.List;
@@ -45,7 +45,7 @@ public class UserInfo implements Serializable {
         userBase.setUserIdx(userKuAi.getUserIdx());
         userBase.setGender(userKuAi.getGender());
         userBase.setLevel(userKuAi.getLevel());
-        String name = new String(ScreenNameCodec.decode(userKuAi.getScreenName(), 2));
+        String name = new String(Base64Codec.decodeBase64(userKuAi.getScreenName(), 2));
         // A source tag is appended to the decoded name, so the stored anchor name differs from the
         // raw screen name.
         userBase.setAnchorName(name + "(心恋)");

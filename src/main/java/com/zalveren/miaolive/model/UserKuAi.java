@@ -15,7 +15,7 @@ public class UserKuAi {
     private int gender;//用户性别
     private int level;//用户等级
     /**
-     * Holds the encoded form; UserCard and UserInfo decode it with ScreenNameCodec before display.
+     * Holds the encoded form; UserCard and UserInfo decode it with Base64Codec before display.
      */
     @SerializedName("screen_name")
     private String screenName;//用户名

@@ -8,11 +8,13 @@ public class VoiceAnchorItem implements Serializable {
     private String myName;
     private String gps;
     private int luckyidx;
-    private String serverId;
+    private int serverId;
     private String roomName;
     private int level;
     private int grade;
     private int charmValue;
+    private int roomId;
+    private String roomPic;
 
     public int getUseridx() {
         return useridx;
@@ -34,7 +36,7 @@ public class VoiceAnchorItem implements Serializable {
         return luckyidx;
     }
 
-    public String getServerId() {
+    public int getServerId() {
         return serverId;
     }
 
@@ -52,6 +54,14 @@ public class VoiceAnchorItem implements Serializable {
 
     public int getCharmValue() {
         return charmValue;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public String getRoomPic() {
+        return roomPic;
     }
 
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class VoiceStarAnchorList implements Serializable {
-    private List result;
+    private List<VoiceStarAnchor> result;
 
     public static class VoiceStarAnchor implements Serializable {
         private int isJoinedFg;
@@ -34,7 +34,7 @@ public class VoiceStarAnchorList implements Serializable {
 
     }
 
-    public List getResult() {
+    public List<VoiceStarAnchor> getResult() {
         return result;
     }
 

@@ -73,7 +73,7 @@ public class BaseSocket {
     private final Object lock = new Object();
     private final Deque<byte[]> pending = new ArrayDeque<>();
 
-    private volatile PacketHandler packetHandler;
+    private volatile PacketHandler packetHandler = new PacketDispatcher();
     private volatile AddressResolver addressResolver = SocketAddresses::resolve;
 
     private volatile String token = "";
@@ -123,6 +123,7 @@ public class BaseSocket {
         return loggedIn;
     }
 
+    /** Replaces the decoder (tests give one with its own EventBus). */
     public void setPacketHandler(PacketHandler handler) {
         this.packetHandler = handler;
     }
@@ -656,8 +657,10 @@ public class BaseSocket {
                     break;
                 }
                 if (packet.cmd == SocketCmd.LOGIN_RESULT) {
-                    byte[] payload = packet.payload;
-                    worker.execute(() -> onLoggedIn(gen, payload));
+                    // idx and token are set before the login event goes out, so its
+                    // subscribers read them
+                    takeLoginAnswer(packet.payload);
+                    worker.execute(() -> onLoggedIn(gen));
                 } else if (packet.cmd == SocketCmd.LOGIN_FAIL || packet.cmd == SocketCmd.KICKED_OFFLINE) {
                     worker.execute(() -> onLoginRefused(gen));
                 }
@@ -687,15 +690,19 @@ public class BaseSocket {
     /** LoginUserInfo starts with the user idx; the session token follows the 1724-byte struct. */
     static final int LOGIN_INFO_LENGTH = 1724;
 
-    private void onLoggedIn(int gen, byte[] payload) {
-        if (gen != generation) {
-            return;
-        }
+    private void takeLoginAnswer(byte[] payload) {
         userIdx = PacketCodec.readInt(payload, 0);
         String sessionToken = PacketCodec.readString(payload, LOGIN_INFO_LENGTH, 64);
         if (!sessionToken.isEmpty()) {
             token = sessionToken;
-        } else if (loginType == 5 && password != null) {
+        }
+    }
+
+    private void onLoggedIn(int gen) {
+        if (gen != generation) {
+            return;
+        }
+        if (token.isEmpty() && loginType == 5 && password != null) {
             token = password;
         }
         // Reconnects log in with the idx and token, as the app's own token login does.

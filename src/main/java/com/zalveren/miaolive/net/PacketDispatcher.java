@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.AnchorUpInfo;
-import com.zalveren.miaolive.model.Barrage;
 import com.zalveren.miaolive.model.BlessingBagInfo;
 import com.zalveren.miaolive.model.BlessingBagResult;
 import com.zalveren.miaolive.model.CancelLockRoom;
@@ -24,7 +23,6 @@ import com.zalveren.miaolive.model.LockRoomUpStream;
 import com.zalveren.miaolive.model.LoginUserInfo;
 import com.zalveren.miaolive.model.LotteryCount;
 import com.zalveren.miaolive.model.LotteryDrawModel;
-import com.zalveren.miaolive.model.LuckyBoxWin;
 import com.zalveren.miaolive.model.MountChangeInfo;
 import com.zalveren.miaolive.model.NewBlindStruct;
 import com.zalveren.miaolive.model.NewYearAction;
@@ -60,7 +58,6 @@ import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.KickOut;
 import com.zalveren.miaolive.model.event.Parameter;
 import com.zalveren.miaolive.model.mytask.Reward;
-import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSession;
 import com.zalveren.miaolive.util.ByteUtils;
 import com.zalveren.struct.StructParser;
 
@@ -148,29 +145,30 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 || (action >= 31003 && action <= 31039);
     }
 
-    private final EventBus bus;
+    private final EventBus eventBus;
 
+    /**
+     * Posts on the default bus, looked up at each packet: AppHolder installs it (with
+     * MiaoLiveEventIndex) after the socket may already exist.
+     */
     public PacketDispatcher() {
-        this(EventBus.getDefault());
+        this(null);
     }
 
     public PacketDispatcher(EventBus bus) {
-        this.bus = bus;
+        this.eventBus = bus;
     }
 
     @Override
     public void onPacket(int action, byte[] b) {
-        if (isVoiceRoomAction(action)) {
-            VoiceRoomSession.parse(action, b, b.length);
-            return;
-        }
+        EventBus bus = eventBus != null ? eventBus : EventBus.getDefault();
         Class<?> struct = STRUCTS.get(action);
         if (struct != null) {
             Object decoded = StructParser.fromBytes(b, struct);
             if (ALSO_BARE.contains(action)) {
                 bus.post(decoded);
             }
-            room(action, decoded);
+            room(bus, action, decoded);
             return;
         }
         struct = BARE_STRUCTS.get(action);
@@ -186,14 +184,14 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         switch (action) {
             // ---- session
             case SocketCmd.LOGIN_RESULT:
-                onLogin(b);
+                onLogin(bus, b);
                 break;
             case SocketCmd.LOGIN_FAIL:
                 bus.post(new EventLogin(false));
-                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
+                room(bus, action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
                 break;
             case SocketCmd.KICKED_OFFLINE:
-                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
+                room(bus, action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
                 break;
             case SocketCmd.USER_CHARGE: {
                 TgHTTPUserCharge charge = new TgHTTPUserCharge(b);
@@ -241,86 +239,87 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             case 20036:
             case 20915:
             case 20925:
-                room(action, ByteUtils.readInt(b, 0));
+                room(bus, action, ByteUtils.readInt(b, 0));
                 break;
             // ---- room: code and text
             case SocketCmd.ENTER_ROOM_FAIL:
-                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
+                room(bus, action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
                 break;
             // ---- room: text
             case 20011:
             case 20045:
             case 20923:
-                room(action, ByteUtils.readString(b, 0, b.length));
+                room(bus, action, ByteUtils.readString(b, 0, b.length));
                 break;
             // ---- room: users
             case SocketCmd.ROOM_USER_LIST:
-                room(action, readUsers(b, 8));
+                room(bus, action, readUsers(b, 8));
                 break;
             case SocketCmd.ANCHOR_LIST:
-                room(action, readAnchors(b));
+                room(bus, action, readAnchors(b));
                 break;
             case SocketCmd.USER_ENTER:
-                room(action, readUser(b));
+                room(bus, action, readUser(b));
                 break;
             // mic: int toIdx, int fromIdx, int ret, int isPublic, playFlv(256)
             case SocketCmd.UP_PHONE:
-                room(action, new AnchorUpInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                room(bus, action, new AnchorUpInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readInt(b, 8), ByteUtils.readString(b, 16, 256), ByteUtils.readInt(b, 12) == 1));
                 break;
             // off mic: int anchorId, int fromIdx, int liveTime, int validTime, userCount(32),
             // crashCount(32), giftCount(32)
             case SocketCmd.DOWN_PHONE:
-                room(action, new LeaveInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                room(bus, action, new LeaveInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readString(b, 16, 32), ByteUtils.readString(b, 48, 32),
                         ByteUtils.readString(b, 80, 32), ByteUtils.readInt(b, 8), ByteUtils.readInt(b, 12)));
                 break;
             // mic invite and its answer: int fromIdx, int toIdx, int inviteType, int result
             case SocketCmd.INVITE_UP_PHONE:
-                room(action, new InviteInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                room(bus, action, new InviteInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readInt(b, 8), ByteUtils.readInt(b, 12)));
                 break;
             // kick: int fromIdx, int kickedIdx, int platform, int seconds
             case SocketCmd.KICK_OUT:
-                room(action, new KickOut(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4)));
+                room(bus, action, new KickOut(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4)));
                 break;
             // follow: int fromIdx, int toIdx
             case SocketCmd.ATTENTION_USER:
-                room(action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4)));
+                room(bus, action, RoomPacketDecoders.follow(b));
                 break;
             // ---- chat and gifts
             case SocketCmd.CHAT:
             case 20013:
-                room(action, new Chat(b));
+                room(bus, action, new Chat(b));
                 break;
             case SocketCmd.GIFT:
             case 20951:
-                room(action, new Gift(b));
-                break;
-            case SocketCmd.SHOT_BARRAGE:
-                room(action, new Barrage(b));
+                room(bus, action, new Gift(b));
                 break;
             case SocketCmd.OPERATE_VICE_OWNER:
-                room(action, new OperateViceOwner(b));
+                room(bus, action, new OperateViceOwner(b));
                 break;
             // ---- lottery, boxes, red packets
             case 20801:
-                room(action, new LotteryDrawModel(b));
+                room(bus, action, new LotteryDrawModel(b));
                 break;
             case 20802: {
                 UpdateLotteryNum num = new UpdateLotteryNum(b);
                 bus.post(num);
-                room(action, num);
+                room(bus, action, num);
                 break;
             }
             case ACTION_LOTTERY_COUNT:
                 bus.postSticky(new LotteryCount(b));
                 break;
             case 40014:
-                room(action, new WinBigPrize(b));
+                room(bus, action, new WinBigPrize(b));
                 break;
-            case ACTION_LUCKY_BOX_WIN:
-                bus.post(new LuckyBoxWin(b));
+            // int senderIdx, int index, nickname(64), photo(256)
+            case SocketCmd.RED_PACKET:
+                room(bus, action, RoomPacketDecoders.redPacket(b));
+                break;
+            case SocketCmd.UNPACK_RED_PACKAGE:
+                bus.post(RoomPacketDecoders.redPacketCash(b));
                 break;
             case ACTION_SPLIT_INVITE_RED:
                 bus.post(new SplitPackInviteRedInfo(b));
@@ -332,7 +331,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         }
     }
 
-    private void onLogin(byte[] b) {
+    private void onLogin(EventBus bus, byte[] b) {
         LoginUserInfo info = new LoginUserInfo();
         info.fillBuffer(b);
         User user = User.get();
@@ -341,7 +340,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         bus.post(new EventLoginCash((int) info.cash));
     }
 
-    private void room(int action, Object content) {
+    private static void room(EventBus bus, int action, Object content) {
         bus.post(new EventRoomMessage(action, content));
     }
 

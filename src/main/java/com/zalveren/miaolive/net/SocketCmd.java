@@ -5,7 +5,8 @@ package com.zalveren.miaolive.net;
  * other ids as numbers through {@link BaseSocket#sendMsg(int, Object...)} and switch on the same
  * numbers when a packet comes back, so a request and its answer or broadcast share one id where
  * the screens show one (20007 chat, 20700 gift, 20027 kick, 20035 follow, 3017 task reward,
- * 90001 lottery ...). Layouts are listed at each sender in BaseSocket.
+ * 90001 lottery ...). Payload layouts are given here; numbers little-endian, strings UTF-8 in
+ * fixed-width slots (PacketCodec, util.ByteUtils).
  */
 public final class SocketCmd {
 
@@ -39,6 +40,7 @@ public final class SocketCmd {
     public static final int MODIFY_SIGNATURE = 51;
     /** int gender */
     public static final int CHANGE_GENDER = 52;
+    /** photo url(200); not answered */
     public static final int UPDATE_HEAD_PHOTO = 53;
     public static final int SET_USER_POSITION = 54;
 
@@ -65,7 +67,10 @@ public final class SocketCmd {
     public static final int USER_ENTER = 20005;
     /** int userIdx */
     public static final int USER_LEAVE = 20006;
-    /** int toIdx, int chatType, int platform, text (rest) */
+    /**
+     * asked with int toIdx, int chatType (0 public), int platform, text (rest); the room gets a
+     * Chat record (Chat(byte[])), type 272 for a public line
+     */
     public static final int CHAT = 20007;
     /** an anchor took the mic: int toIdx, int fromIdx, int ret, int isPublic, playFlv(256) */
     public static final int UP_PHONE = 20010;
@@ -96,9 +101,9 @@ public final class SocketCmd {
     /** int fromIdx, int toIdx, int platform, int seconds */
     public static final int KICK_OUT = 20027;
     public static final int KICK_OUT_PHONE = 20028;
-    /** int fromIdx, int toIdx, int follow */
+    /** asked with int fromIdx, int toIdx, int follow (1/0); a follow tells the room: int fromIdx, int toIdx */
     public static final int ATTENTION_USER = 20035;
-    /** int toIdx, int platform, text (rest) */
+    /** asked with int toIdx, int platform, text (rest); the room gets int fromIdx, int toIdx, JSON (rest) */
     public static final int SHOT_BARRAGE = 20039;
     public static final int SEND_FULL_SERVER_MSG = 20041;
     public static final int SEND_WORMHOLE = 20042;
@@ -114,11 +119,15 @@ public final class SocketCmd {
     public static final int LOOKUP_RTMP_INFO = 20057;
     public static final int GET_STAR_LIVE_INFO = 20058;
     public static final int LOOKUP_SERVER_IP = 20059;
-    /** int userIdx, int operation */
+    /** asked with int userIdx, int operation (1 make manager); the room gets OperateViceOwner: int from, int to, int op */
     public static final int OPERATE_VICE_OWNER = 20065;
     public static final int FOLLOW_HOT_GIFT = 20080;
     public static final int INTERCEPT_HOT_GIFT = 20081;
+    /** a red packet in the room: int senderIdx, int index, nickname(64), photo(256) */
+    public static final int RED_PACKET = 20040;
+    /** int amount; the room gets RED_PACKET */
     public static final int SEND_RED_PACKAGE = 20090;
+    /** int index, int option; answered with the same id: int cash taken (0 none left) */
     public static final int UNPACK_RED_PACKAGE = 20091;
     public static final int END_UNPACK_RED_PACKAGE = 20092;
     public static final int GET_RED_PACKAGE_RESULT = 20093;
@@ -131,7 +140,11 @@ public final class SocketCmd {
     public static final int PK_REPEAT_INVITE_RESPOND = 20630;
     public static final int END_PK = 20618;
 
-    /** int fromIdx, int toIdx, int giftId, int count, int giftType, int fromPlat, int toPlat, url(256) */
+    /**
+     * asked with int toIdx, int giftId, int count, int giftType, int packageFlag (2 from the
+     * package), int platform; the room gets the Gift(byte[]) record: int fromIdx, int toIdx,
+     * int giftId, int count, int giftType, int fromPlat, int toPlat, url(256)
+     */
     public static final int GIFT = 20700;
     public static final int SEND_FIREWORK = 20930;
     public static final int GET_FIREWORK_REWARD = 20931;

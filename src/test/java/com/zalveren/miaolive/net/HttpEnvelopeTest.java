@@ -62,10 +62,14 @@ public class HttpEnvelopeTest {
 
     private HttpBackend backend;
     private String base;
+    private int anchor1;
+    private int anchor2;
 
     @Before
     public void startBackend() throws Exception {
         BackendState.get().reset();
+        anchor1 = BackendState.get().liveAnchors().get(0).idx;
+        anchor2 = BackendState.get().liveAnchors().get(1).idx;
         backend = HttpBackend.start(0);
         base = "http://" + backend.getTestDomain();
         z.G(null);
@@ -193,7 +197,7 @@ public class HttpEnvelopeTest {
             w.write("x");
         }
         ParserFactory.createUploadRequest(base + "/Fans/MultiFollow").addFormField("useridx", idx)
-                .addFormField("multi_useridx", "10001,10002").addFile("file1", file).asString().blockingFirst();
+                .addFormField("multi_useridx", anchor1 + "," + anchor2).addFile("file1", file).asString().blockingFirst();
         HttpBackend.Call upload = backend.lastCall("/Fans/MultiFollow");
         assertTrue(upload.header("content-type").startsWith("multipart/form-data"));
         assertEquals("file:" + file.getName(), upload.param("file1"));
@@ -203,13 +207,13 @@ public class HttpEnvelopeTest {
     @Test
     public void backendErrorsArriveAsCodes() {
         try {
-            ParserFactory.get(base + "/Room/GetOnlineUserInfo").add("useridx", 10004).asClass(Map.class).blockingFirst();
+            ParserFactory.get(base + "/Room/GetOnlineUserInfo").add("useridx", 99).asClass(Map.class).blockingFirst();
             fail();
         } catch (RuntimeException e) {
             assertEquals("106", e.getCause() != null ? e.getCause().getLocalizedMessage() : e.getLocalizedMessage());
         }
         try {
-            ParserFactory.postForm(base + "/Fans/Follow").add("token", "stale").add("touseridx", 10001)
+            ParserFactory.postForm(base + "/Fans/Follow").add("token", "stale").add("touseridx", anchor1)
                     .asClass(Map.class).blockingFirst();
             fail();
         } catch (RuntimeException e) {
@@ -219,7 +223,7 @@ public class HttpEnvelopeTest {
         String url = ParserFactory.parse("http://h5.example/page?a=1").addParam("b", "x y").build();
         assertEquals("http://h5.example/page?a=1&b=x%20y", url);
         assertNull(BackendState.get().getUser(99));
-        assertNotNull(BackendState.get().getUser(10001));
-        assertEquals(Collections.emptyList(), BackendState.get().followsOf(10001));
+        assertNotNull(BackendState.get().getUser(anchor1));
+        assertEquals(Collections.emptyList(), BackendState.get().followsOf(anchor1));
     }
 }

@@ -33,10 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 public class HttpJobsTest {
 
     private HttpBackend backend;
+    private int anchor1;
+    private int anchor2;
 
     @Before
     public void startBackend() throws Exception {
         BackendState.get().reset();
+        anchor1 = BackendState.get().liveAnchors().get(0).idx;
+        anchor2 = BackendState.get().liveAnchors().get(1).idx;
         backend = HttpBackend.start(0);
         SpUtil.putBoolean("isTestDomian", true);
         SpUtil.putString("test_doamin", backend.getTestDomain());
@@ -49,8 +53,8 @@ public class HttpJobsTest {
 
     @Test
     public void getRequestsAreSignedAndDecorated() {
-        Online online = LiveApi.getOnlineInfoByUser(10001).blockingFirst();
-        assertEquals(10001, online.getUserIdx());
+        Online online = LiveApi.getOnlineInfoByUser(anchor1).blockingFirst();
+        assertEquals(anchor1, online.getUserIdx());
 
         HttpBackend.Call call = backend.lastCall("/Room/GetOnlineUserInfo");
         assertEquals("GET", call.method);
@@ -91,13 +95,13 @@ public class HttpJobsTest {
         ThirdUser me = LiveApi.smsLogin("1234", "5550200").blockingFirst();
         User.get().setIdx(me.getIdx());
 
-        FollowCode code = LiveApi.followUser(10002, 1).blockingFirst();
+        FollowCode code = LiveApi.followUser(anchor2, 1).blockingFirst();
         assertNotNull(code);
         PageList<Fans> follows = LiveApi.getFriendList().blockingFirst();
         assertEquals(1, follows.getList().size());
-        assertEquals(10002, follows.getList().get(0).getUserIdx());
+        assertEquals(anchor2, follows.getList().get(0).getUserIdx());
 
-        LiveApi.followUser(10002, 0).blockingFirst();
+        LiveApi.followUser(anchor2, 0).blockingFirst();
         assertTrue(BackendState.get().followsOf(me.getIdx()).isEmpty());
     }
 

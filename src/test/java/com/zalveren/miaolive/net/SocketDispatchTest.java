@@ -15,6 +15,10 @@ import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.TgHTTPUserCharge;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.event.EventEditNick;
+import com.zalveren.miaolive.model.event.EventErrorMsg;
+import com.zalveren.miaolive.model.event.EventLotteryMsg;
+import com.zalveren.miaolive.model.event.EventRedPacket;
+import com.zalveren.miaolive.model.event.EventRedPacketCash;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.KickOut;
 import com.zalveren.miaolive.model.event.Parameter;
@@ -82,6 +86,21 @@ public class SocketDispatchTest {
 
         @Subscribe
         public void onEvent(EventEditNick event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(EventLotteryMsg event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(EventErrorMsg event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(EventRedPacketCash event) {
             events.add(event);
         }
 
@@ -244,6 +263,50 @@ public class SocketDispatchTest {
         // a second sign-in pays nothing
         a[0].userSign();
         assertEquals(0, screen.bare(Reward.class).getCoin());
+    }
+
+    @Test
+    public void aLotteryIsPaidFromCashOrRefused() throws Exception {
+        BaseSocket[] a = new BaseSocket[1];
+        Screen screen = client("gus", a);
+        screen.bare(EventLogin.class);
+        a[0].createNewLottery(900, 900, 0, 1, 1, 0, 1, 100, 0, 0, 0, 50, 10, "draw", "");
+        assertNotNull(screen.bare(EventLotteryMsg.class));
+        assertEquals(server.getState().startCash - 50, server.getState().cash(a[0].getUserIdx()));
+        a[0].sendMsg(90001, 0, a[0].getUserIdx(), 900, 900, 1, 1, 0, 1, 100, 0, 0, 0, 1_000_000, 10,
+                new com.zalveren.struct.ChatMessage("draw", 64), new com.zalveren.struct.ChatMessage("", 64), 0);
+        assertEquals(205, screen.bare(EventErrorMsg.class).getCode());
+    }
+
+    @Test
+    public void aRedPacketIsSharedAmongTheRoom() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
+        BaseSocket[] a = new BaseSocket[1];
+        BaseSocket[] b = new BaseSocket[1];
+        Screen alice = client("hana", a);
+        Screen bob = client("ivan", b);
+        alice.bare(EventLogin.class);
+        bob.bare(EventLogin.class);
+        a[0].enterRoom(anchor.roomId, anchor.serverId);
+        b[0].enterRoom(anchor.roomId, anchor.serverId);
+        bob.room(SocketCmd.ENTER_ROOM_RESULT);
+        alice.room(SocketCmd.USER_ENTER);
+        long aliceCash = server.getState().cash(a[0].getUserIdx());
+        long bobCash = server.getState().cash(b[0].getUserIdx());
+
+        a[0].sendRedPackage(100);
+        EventRedPacket packet = (EventRedPacket) bob.room(SocketCmd.RED_PACKET).getMsgContent();
+        assertEquals(a[0].getUserIdx(), packet.getIdx());
+        assertEquals("hana", packet.getNickname());
+        assertEquals(aliceCash - 100, server.getState().cash(a[0].getUserIdx()));
+
+        b[0].unpackRedPackage(packet.getIndex(), 0);
+        int share = bob.bare(EventRedPacketCash.class).getCash();
+        assertEquals(100 / server.getState().redPacketShares, share);
+        assertEquals(bobCash + share, server.getState().cash(b[0].getUserIdx()));
+        // one share each
+        b[0].unpackRedPackage(packet.getIndex(), 0);
+        assertEquals(0, bob.bare(EventRedPacketCash.class).getCash());
     }
 
     @Test

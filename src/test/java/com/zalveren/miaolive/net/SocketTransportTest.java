@@ -224,6 +224,37 @@ public class SocketTransportTest {
     }
 
     @Test
+    public void aRedPacketIsPaidAndSplit() throws Exception {
+        server.getState().redPacketShares = 2;
+        Received a = new Received();
+        Received b = new Received();
+        BaseSocket alice = client(a);
+        BaseSocket bob = client(b);
+        alice.login("alice", "pw", 0);
+        bob.login("bob", "pw", 0);
+        alice.enterRoom(5, 1);
+        bob.enterRoom(5, 1);
+        assertNotNull(a.await(SocketCmd.ENTER_ROOM_RESULT));
+        assertNotNull(b.await(SocketCmd.ENTER_ROOM_RESULT));
+        waitUntil(() -> server.usersInRoom(5).size() == 2);
+
+        alice.sendRedPackage(51);
+        PacketCodec.Packet packet = b.await(SocketCmd.RED_PACKET);
+        assertEquals(alice.getUserIdx(), PacketCodec.readInt(packet.payload, 0));
+        int index = PacketCodec.readInt(packet.payload, 4);
+        assertEquals("alice", PacketCodec.readString(packet.payload, 8, 64));
+        assertEquals(1000 - 51, server.getState().cash(alice.getUserIdx()));
+
+        bob.unpackRedPackage(index, 0);
+        assertEquals(25, PacketCodec.readInt(b.await(SocketCmd.UNPACK_RED_PACKAGE).payload, 0));
+        alice.unpackRedPackage(index, 0);
+        assertEquals(26, PacketCodec.readInt(a.await(SocketCmd.UNPACK_RED_PACKAGE).payload, 0));
+        bob.unpackRedPackage(index, 0);
+        assertEquals(0, PacketCodec.readInt(b.await(SocketCmd.UNPACK_RED_PACKAGE).payload, 0));
+        assertEquals(1000 + 25, server.getState().cash(bob.getUserIdx()));
+    }
+
+    @Test
     public void aDroppedConnectionLogsInAgainAndReentersTheRoom() throws Exception {
         Received a = new Received();
         Received b = new Received();

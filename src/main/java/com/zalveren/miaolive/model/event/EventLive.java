@@ -25,6 +25,11 @@ public class EventLive {
         return type;
     }
 
+    /** Same as getType: the menu action code. */
+    public int getAction() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -1,16 +1,15 @@
 package com.zalveren.miaolive.model.event;
 
-import com.zalveren.miaolive.model.OrderAlipay;
 import com.zalveren.miaolive.pay.PayType;
-import java.io.Serializable;
 
-public class EventOrder implements Serializable {
-    private OrderAlipay order;
+/**
+ * A created order, handed back to the screen that pays it: the pay method and the order itself
+ * (OrderAlipay or OrderWeixin, depending on the method).
+ */
+public class EventOrder {
+
     private PayType type;
-
-    public OrderAlipay getOrder() {
-        return order;
-    }
+    private Object order;
 
     public PayType getType() {
         return type;
@@ -20,8 +19,11 @@ public class EventOrder implements Serializable {
         this.type = type;
     }
 
-    public void setOrder(OrderAlipay order) {
-        this.order = order;
+    public Object getOrder() {
+        return order;
     }
 
+    public void setOrder(Object order) {
+        this.order = order;
+    }
 }

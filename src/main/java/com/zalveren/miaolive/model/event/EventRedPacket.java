@@ -10,6 +10,17 @@ public class EventRedPacket implements Serializable, Parcelable {
     private String nickname;
     private int index;
 
+    public EventRedPacket() {
+    }
+
+    /** A red packet sent in the room: sender idx, sender photo and name, packet index. */
+    public EventRedPacket(int idx, String photo, String nickname, int index) {
+        this.idx = idx;
+        this.photo = photo;
+        this.nickname = nickname;
+        this.index = index;
+    }
+
     public int getIdx() {
         return idx;
     }
@@ -34,9 +45,6 @@ public class EventRedPacket implements Serializable, Parcelable {
         this.photo = photo;
     }
 
-
-    public EventRedPacket() {
-    }
 
     protected EventRedPacket(Parcel in) {
         idx = in.readInt();

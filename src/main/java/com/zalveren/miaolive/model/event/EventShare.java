@@ -35,6 +35,11 @@ public class EventShare {
         return status;
     }
 
+    /** Same as getStatus: how the share ended. */
+    public ShareStatus getResult() {
+        return status;
+    }
+
     public void setSuccess() {
         status = ShareStatus.SUCCESS;
     }

@@ -2,10 +2,11 @@ package com.zalveren.miaolive.model.mytask;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class MyTask implements Serializable {
     private SignInfo signInfo;
-    private List taskMap;
+    private Map<String, List<EveryDayTask>> taskMap;
     private List<TaskType> taskType;
     private boolean dailyTaskWhole;
     private SignInfo currentSign;
@@ -65,7 +66,7 @@ public class MyTask implements Serializable {
         return signInfo;
     }
 
-    public List getTaskMap() {
+    public Map<String, List<EveryDayTask>> getTaskMap() {
         return taskMap;
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.ThirdUser;
-import com.zalveren.miaolive.model.event.EventLogin;
+import com.zalveren.miaolive.model.EventLogin;
 import com.zalveren.miaolive.ui.fragment.ForgetPasswordFragment;
 import com.zalveren.miaolive.ui.fragment.Login9158Fragment;
 import com.zalveren.miaolive.ui.fragment.LoginFragment;
@@ -78,7 +78,6 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.putExtra(HomeActivity.FLAG_AUTO_LOGIN, event.isAutoLogin());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -24,7 +24,6 @@ public final class FansGroupJoinedErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        // The result comes from FansGroupJoinedFragment.access$12900; this class adds no logic.
-        return FansGroupJoinedFragment.access$12900(th);
+        return false; // the fragment ignores these request errors
     }
 }

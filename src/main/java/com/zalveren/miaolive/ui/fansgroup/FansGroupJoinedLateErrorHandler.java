@@ -24,7 +24,6 @@ public final class FansGroupJoinedLateErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        // The decision comes from FansGroupJoinedFragment.access$13000; this class adds no logic.
-        return FansGroupJoinedFragment.access$13000(th);
+        return false; // the fragment ignores these request errors
     }
 }

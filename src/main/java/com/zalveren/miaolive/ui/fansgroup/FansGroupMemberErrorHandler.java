@@ -24,7 +24,6 @@ public final class FansGroupMemberErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        // The result comes entirely from FansGroupMemberDF.access$12900, unchanged.
-        return FansGroupMemberDF.access$12900(th);
+        return false; // the fragment ignores these request errors
     }
 }

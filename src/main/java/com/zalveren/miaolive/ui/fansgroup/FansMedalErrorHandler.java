@@ -25,6 +25,6 @@ public final class FansMedalErrorHandler implements OnError {
     @Override
     public final boolean onError(Throwable th) throws Exception {
         // The result comes from FansMedalActivity.access$12900 without change.
-        return FansMedalActivity.access$12900(th);
+        return FansMedalActivity.ignoreError(th);
     }
 }

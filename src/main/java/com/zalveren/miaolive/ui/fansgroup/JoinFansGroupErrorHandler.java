@@ -25,6 +25,6 @@ public final class JoinFansGroupErrorHandler implements OnError {
     @Override
     public final boolean onError(Throwable th) throws Exception {
         // The result comes from JoinFansGroupDF.access$12900 without change.
-        return JoinFansGroupDF.access$12900(th);
+        return JoinFansGroupDF.ignoreStarAnchorError(th);
     }
 }

@@ -22,7 +22,7 @@ import com.zalveren.miaolive.databinding.FragmentEndLiveNewBinding;
 import com.zalveren.miaolive.model.LeaveInfo;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
-import com.zalveren.miaolive.ui.multiplayervideo.BaseRoom;
+import com.zalveren.miaolive.model.Room;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.DensityUtil;
 
@@ -50,7 +50,7 @@ public class EndLiveFragment extends EndFragment {
     /**
      * The anchor list and leave info go through arguments so they survive fragment recreation.
      */
-    public static EndLiveFragment newInstance(BaseRoom room, LeaveInfo leaveInfo) {
+    public static EndLiveFragment newInstance(Room room, LeaveInfo leaveInfo) {
         EndLiveFragment fragment = new EndLiveFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("room", room.getAnchorList());

@@ -2,11 +2,11 @@ package com.zalveren.miaolive.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatRadioButton;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -489,7 +489,7 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
 
     @Override
     public boolean canClick() {
-        return isAdded() && canClick();
+        return isAdded() && ItemClickListener.super.canClick();
     }
 
 

@@ -3,12 +3,12 @@ package com.zalveren.miaolive.ui.multiplayervideo.model;
 import java.io.Serializable;
 
 public class MrRoomSetting implements Serializable {
-    private int NRet;
+    private int nRet;
     private String szTitle;
-    private String NCountDown;
+    private String nCountDown;
 
     public int getNRet() {
-        return NRet;
+        return nRet;
     }
 
     public String getSzTitle() {
@@ -16,7 +16,7 @@ public class MrRoomSetting implements Serializable {
     }
 
     public String getNCountDown() {
-        return NCountDown;
+        return nCountDown;
     }
 
 }

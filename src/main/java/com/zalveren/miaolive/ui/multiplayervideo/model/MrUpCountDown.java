@@ -3,34 +3,34 @@ package com.zalveren.miaolive.ui.multiplayervideo.model;
 import java.io.Serializable;
 
 public class MrUpCountDown implements Serializable {
-    private int NCountDown;
-    private int NCash0;
-    private int NCash1;
-    private int NCash2;
-    private int NCash3;
+    private int nCountDown;
+    private int nCash0;
+    private int nCash1;
+    private int nCash2;
+    private int nCash3;
 
     public int getNCountDown() {
-        return NCountDown;
+        return nCountDown;
     }
 
-    public void setNCountDown(int NCountDown) {
-        this.NCountDown = NCountDown;
+    public void setNCountDown(int nCountDown) {
+        this.nCountDown = nCountDown;
     }
 
     public int getNCash0() {
-        return NCash0;
+        return nCash0;
     }
 
     public int getNCash1() {
-        return NCash1;
+        return nCash1;
     }
 
     public int getNCash2() {
-        return NCash2;
+        return nCash2;
     }
 
     public int getNCash3() {
-        return NCash3;
+        return nCash3;
     }
 
 }

@@ -7,7 +7,7 @@ public class MyMultiRoom implements Serializable {
     private String roomPic;
     private String lead;
     private String countdown;
-    private String roomNotice;
+    private RoomNotice roomNotice;
     private int roomid;
     private int serverid;
 
@@ -27,7 +27,7 @@ public class MyMultiRoom implements Serializable {
         return countdown;
     }
 
-    public String getRoomNotice() {
+    public RoomNotice getRoomNotice() {
         return roomNotice;
     }
 

@@ -3,15 +3,15 @@ package com.zalveren.miaolive.ui.multiplayervideo.model;
 import java.io.Serializable;
 
 public class TgMrUserCountdown implements Serializable {
-    private String NCountdown;
-    private String NShowCountdown;
+    private String nCountdown;
+    private String nShowCountdown;
 
     public String getNCountdown() {
-        return NCountdown;
+        return nCountdown;
     }
 
     public String getNShowCountdown() {
-        return NShowCountdown;
+        return nShowCountdown;
     }
 
 }

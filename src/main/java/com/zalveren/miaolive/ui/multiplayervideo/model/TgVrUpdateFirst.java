@@ -3,12 +3,12 @@ package com.zalveren.miaolive.ui.multiplayervideo.model;
 import java.io.Serializable;
 
 public class TgVrUpdateFirst implements Serializable {
-    private int NRoomId;
+    private int nRoomId;
     private String szPhoto;
-    private int NUseridx;
+    private int nUseridx;
 
     public int getNRoomId() {
-        return NRoomId;
+        return nRoomId;
     }
 
     public String getSzPhoto() {
@@ -16,7 +16,7 @@ public class TgVrUpdateFirst implements Serializable {
     }
 
     public int getNUseridx() {
-        return NUseridx;
+        return nUseridx;
     }
 
 }

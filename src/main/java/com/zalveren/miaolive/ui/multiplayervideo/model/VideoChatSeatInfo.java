@@ -7,14 +7,20 @@ public class VideoChatSeatInfo implements Serializable {
     private RoomUser user;
     private int idx;
     private int talking;
-    private int xLocation;
-    private int yLocation;
+    private int XLocation;
+    private int YLocation;
     private boolean voiceFive;
     private int type;
     private int width;
     private int height;
+    public int xLocation;
+    public int yLocation;
 
     public VideoChatSeatInfo() {
+    }
+
+    public VideoChatSeatInfo(RoomUser user) {
+        this.user = user;
     }
 
     public VideoChatSeatInfo(RoomUser user, boolean voiceFive) {
@@ -38,24 +44,16 @@ public class VideoChatSeatInfo implements Serializable {
         this.talking = talking;
     }
 
-    public void setXLocation(int xLocation) {
-        this.xLocation = xLocation;
+    public void setXLocation(int XLocation) {
+        this.XLocation = XLocation;
     }
 
-    public void setYLocation(int yLocation) {
-        this.yLocation = yLocation;
+    public void setYLocation(int YLocation) {
+        this.YLocation = YLocation;
     }
 
     public boolean getVoiceFive() {
         return voiceFive;
-    }
-
-    public boolean isTalking() {
-        return talking != 0;
-    }
-
-    public int getTalking() {
-        return talking;
     }
 
     public int getType() {
@@ -70,12 +68,16 @@ public class VideoChatSeatInfo implements Serializable {
         this.height = height;
     }
 
-    public int getxLocation() {
-        return xLocation;
+    public int getTalking() {
+        return talking;
     }
 
-    public int getyLocation() {
-        return yLocation;
+    public int getXLocation() {
+        return XLocation;
+    }
+
+    public int getYLocation() {
+        return YLocation;
     }
 
     public int getWidth() {
@@ -93,6 +95,11 @@ public class VideoChatSeatInfo implements Serializable {
             return user.getnIndex();
         }
         return position;
+    }
+
+    /** 1 while the user on this seat is talking. */
+    public int isTalking() {
+        return talking;
     }
 
 }

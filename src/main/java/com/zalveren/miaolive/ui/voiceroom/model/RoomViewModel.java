@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.zalveren.miaolive.model.NewGame;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.ui.multiplayervideo.AbstractChatVideoRoom;
 import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSwitchAudio;
@@ -68,6 +69,11 @@ public class RoomViewModel extends AbstractChatVideoRoom {
 
     public MutableLiveData<GameState> getGameState() {
         return gameState;
+    }
+
+    /** The game running in the room, or null. */
+    public NewGame getRoomRunningGame() {
+        return roomRunningGame;
     }
 
     public String getRoomPic() {

@@ -1,0 +1,59 @@
+package syvavan.senseme.com.effects.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+
+/** Image, asset and unit helpers of the effects module. */
+public class STUtils {
+
+    /** The bitmap's pixels as RGBA8888 bytes. */
+    public static byte[] getRGBAFromBitmap2(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap rgba = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer buffer = ByteBuffer.allocate(rgba.getWidth() * rgba.getHeight() * 4);
+        rgba.copyPixelsToBuffer(buffer);
+        return buffer.array();
+    }
+
+    /**
+     * Copies the asset assetDir/fileName into the app's files folder under assetDir (once) and
+     * returns the copy's path, or null when the asset cannot be copied.
+     */
+    public static String copyFile(Context context, String fileName, String assetDir) {
+        File dir = new File(context.getFilesDir(), assetDir);
+        File target = new File(dir, fileName);
+        if (target.exists() && target.length() > 0) {
+            return target.getAbsolutePath();
+        }
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        try (InputStream in = context.getAssets().open(assetDir + File.separator + fileName);
+             OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return target.getAbsolutePath();
+        } catch (IOException e) {
+            LogUtils.e("STUtils", "copyFile: " + fileName, e);
+            target.delete();
+            return null;
+        }
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
