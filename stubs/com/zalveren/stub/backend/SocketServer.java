@@ -172,6 +172,8 @@ public class SocketServer {
         volatile SocketState.Account account;
         volatile int roomId;
         volatile int roomType;
+        /** anchors whose room chat this client's home page shows */
+        final java.util.Set<Integer> watchedAnchors = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -289,6 +291,14 @@ public class SocketServer {
                     }
                     break;
                 }
+                case SocketCmd.WATCH_HOME_ANCHORS:
+                    watchedAnchors.clear();
+                    watchedAnchors.add(PacketCodec.readInt(p, 4));
+                    watchedAnchors.add(PacketCodec.readInt(p, 8));
+                    break;
+                case SocketCmd.UNWATCH_HOME_ANCHORS:
+                    watchedAnchors.clear();
+                    break;
                 case SocketCmd.SEND_RED_PACKAGE:
                     sendRedPacket(this, PacketCodec.readInt(p, 0));
                     break;
@@ -470,6 +480,7 @@ public class SocketServer {
         // 272 is a public chat line, 273 a private one (LiveBroadcastFragment, PublicMessageWorldAdapter)
         int type = chatType == 0 ? 272 : 273;
         broadcast(s.roomId, SocketCmd.CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
+        homeBarrage(s.roomId, s.account, text);
     }
 
     /**
@@ -641,6 +652,21 @@ public class SocketServer {
         for (Session other : sessions) {
             if (other.account != null && other.account.idx == toIdx && other.roomId == roomId) {
                 other.roomId = 0;
+            }
+        }
+    }
+
+    /** A room chat line goes to the home pages that follow the room's anchor. */
+    private void homeBarrage(int roomId, SocketState.Account from, String text) {
+        int anchorIdx = roomAnchor(roomId);
+        if (anchorIdx == 0) {
+            return;
+        }
+        byte[] payload = PacketCodec.writer().putInt(anchorIdx).putString(from.photo, 256)
+                .putBytes(text.getBytes(PacketCodec.CHARSET)).toBytes();
+        for (Session other : sessions) {
+            if (other.account != null && other.watchedAnchors.contains(anchorIdx)) {
+                other.send(SocketCmd.HOME_BARRAGE, payload);
             }
         }
     }

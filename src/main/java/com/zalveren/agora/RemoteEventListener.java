@@ -12,7 +12,8 @@ public interface RemoteEventListener {
 
     void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed);
 
-    void onUserMuteAudio(int uid, boolean muted);
+    default void onUserMuteAudio(int uid, boolean muted) {
+    }
 
     void onError(int error);
 
@@ -20,5 +21,8 @@ public interface RemoteEventListener {
     }
 
     default void onUserMuteVideo(int uid, boolean muted) {
+    }
+
+    default void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
     }
 }

@@ -3,6 +3,7 @@ package com.zalveren.agora;
 import android.content.Context;
 
 import io.agora.rtc.RtcEngine;
+import io.agora.rtc.mediaio.IVideoSink;
 import io.agora.rtc.mediaio.IVideoSource;
 
 /**
@@ -57,6 +58,10 @@ public class RtcEngineHolder implements AgoraVideoEngine {
     @Override
     public void setVideoSource(IVideoSource source) {
         getRtcEngine().setVideoSource(source);
+    }
+
+    public void setLocalVideoRenderer(IVideoSink sink) {
+        getRtcEngine().setLocalVideoRenderer(sink);
     }
 
     public void setSourceHandler(SourceHandler sourceHandler) {

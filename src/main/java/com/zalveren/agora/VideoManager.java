@@ -59,4 +59,9 @@ public class VideoManager extends IRtcEngineEventHandler {
     public void onUserMuteVideo(int uid, boolean muted) {
         for (RemoteEventListener l : listeners) l.onUserMuteVideo(uid, muted);
     }
+
+    @Override
+    public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
+        for (RemoteEventListener l : listeners) l.onRemoteVideoStateChanged(uid, state, reason, elapsed);
+    }
 }

@@ -6,9 +6,9 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Group;
-import android.support.v4.app.FragmentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
@@ -87,7 +87,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
      */
     @Override
     protected void initData() {
-        getEventHandler().addEventHandler(this);
+        getEventHandler().addListener(this);
         Bundle arguments = getArguments();
         // Arguments must be set here (newInstance does this); unlike getVideoConfiguration, there
         // is no null fallback.
@@ -96,7 +96,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         boolean isJoinChannel = arguments.getBoolean("isJoinChannel");
         // Without the flag, the engine is neither configured nor joined here.
         if (isJoinChannel) {
-            getWorker().configEngine(1,  ChannelParams.VIDEO_PROFILES[6]);
+            getWorker().setChannelParam(1,  ChannelParams.VIDEO_PROFILES[6]);
             getWorker().joinChannel(channelId, uid);
         }
     }
@@ -107,7 +107,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
     @Override
     protected void deInitData() {
         getWorker().leaveChannel(getEngineConfig().channel);
-        getEventHandler().removeEventHandler(this);
+        getEventHandler().removeListener(this);
     }
 
     @Override

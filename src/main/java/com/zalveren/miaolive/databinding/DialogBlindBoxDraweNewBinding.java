@@ -17,7 +17,7 @@ public abstract class DialogBlindBoxDraweNewBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @Bindable
-    protected java.lang.Object mListener;
+    protected com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxNewDrawDF mListener;
 
     protected DialogBlindBoxDraweNewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView) {
@@ -25,10 +25,10 @@ public abstract class DialogBlindBoxDraweNewBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setListener(@Nullable java.lang.Object listener);
+    public abstract void setListener(@Nullable com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxNewDrawDF listener);
 
     @Nullable
-    public java.lang.Object getListener() {
+    public com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxNewDrawDF getListener() {
         return mListener;
     }
 

@@ -20,7 +20,7 @@ public class DialogBlindBoxDraweNewBindingImpl extends DialogBlindBoxDraweNewBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public class DialogBlindBoxDraweNewBindingImpl extends DialogBlindBoxDraweNewBin
             return variableSet;
     }
 
-    public void setListener(@Nullable java.lang.Object listener) {
+    public void setListener(@Nullable com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxNewDrawDF listener) {
         this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -17,7 +17,7 @@ public abstract class DialogJoinFansGroupBinding extends ViewDataBinding {
     public final android.widget.Button btnJoin;
 
     @NonNull
-    public final android.view.View fansGroupFlag;
+    public final com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag;
 
     @NonNull
     public final com.tg.base.view.PhotoView ivAnchorAvatar;
@@ -36,7 +36,7 @@ public abstract class DialogJoinFansGroupBinding extends ViewDataBinding {
 
     protected DialogJoinFansGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnJoin
-        , android.view.View fansGroupFlag
+        , com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag
         , com.tg.base.view.PhotoView ivAnchorAvatar
         , android.view.View layoutCard
         , androidx.recyclerview.widget.RecyclerView rvAnchors

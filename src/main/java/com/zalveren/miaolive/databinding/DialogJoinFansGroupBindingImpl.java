@@ -54,7 +54,7 @@ public class DialogJoinFansGroupBindingImpl extends DialogJoinFansGroupBinding {
     private DialogJoinFansGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.zalveren.miaolive.ui.view.FansGroupFlagView) bindings[2]
             , (com.tg.base.view.PhotoView) bindings[3]
             , (android.view.View) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]

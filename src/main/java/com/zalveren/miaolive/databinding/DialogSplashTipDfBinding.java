@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class DialogSplashTipDfBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvHtml;
+    public final com.zalveren.miaolive.ui.view.HtmlTextView tvHtml;
 
     @NonNull
     public final android.widget.TextView tvLeft;
@@ -26,7 +26,7 @@ public abstract class DialogSplashTipDfBinding extends ViewDataBinding {
     public final android.widget.TextView tvTitle;
 
     protected DialogSplashTipDfBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatTextView tvHtml
+        , com.zalveren.miaolive.ui.view.HtmlTextView tvHtml
         , android.widget.TextView tvLeft
         , android.widget.TextView tvRight
         , android.widget.TextView tvTitle) {

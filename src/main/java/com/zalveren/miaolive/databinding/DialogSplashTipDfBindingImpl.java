@@ -36,7 +36,7 @@ public class DialogSplashTipDfBindingImpl extends DialogSplashTipDfBinding {
 
     private DialogSplashTipDfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (com.zalveren.miaolive.ui.view.HtmlTextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

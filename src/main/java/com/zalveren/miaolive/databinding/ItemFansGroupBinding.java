@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemFansGroupBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View fansGroupFlag;
+    public final com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag;
 
     @NonNull
     public final com.tg.base.view.PhotoView ivAvatar;
@@ -38,7 +38,7 @@ public abstract class ItemFansGroupBinding extends ViewDataBinding {
     public final android.widget.TextView tvName;
 
     protected ItemFansGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View fansGroupFlag
+        , com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag
         , com.tg.base.view.PhotoView ivAvatar
         , android.widget.ImageView ivShortIdx
         , android.widget.ImageView ivTag

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemFansMedalBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View b;
+    public final com.zalveren.miaolive.ui.view.FansGroupFlagView b;
 
     @NonNull
     public final android.widget.TextView c;
@@ -23,7 +23,7 @@ public abstract class ItemFansMedalBinding extends ViewDataBinding {
     public final android.widget.TextView e;
 
     protected ItemFansMedalBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View b
+        , com.zalveren.miaolive.ui.view.FansGroupFlagView b
         , android.widget.TextView c
         , android.widget.TextView e) {
         super(_bindingComponent, _root, _localFieldCount);

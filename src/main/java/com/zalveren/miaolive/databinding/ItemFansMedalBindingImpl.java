@@ -35,7 +35,7 @@ public class ItemFansMedalBindingImpl extends ItemFansMedalBinding {
 
     private ItemFansMedalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.zalveren.miaolive.ui.view.FansGroupFlagView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

@@ -17,11 +17,11 @@ public abstract class LayoutLoginAgreeBinding extends ViewDataBinding {
     public final android.widget.ImageView ivAgree;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvAgreeTips;
+    public final com.zalveren.miaolive.ui.view.HtmlTextView tvAgreeTips;
 
     protected LayoutLoginAgreeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivAgree
-        , androidx.appcompat.widget.AppCompatTextView tvAgreeTips) {
+        , com.zalveren.miaolive.ui.view.HtmlTextView tvAgreeTips) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivAgree = ivAgree;
         this.tvAgreeTips = tvAgreeTips;

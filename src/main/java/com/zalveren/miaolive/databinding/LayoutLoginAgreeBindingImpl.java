@@ -39,7 +39,7 @@ public class LayoutLoginAgreeBindingImpl extends LayoutLoginAgreeBinding {
     private LayoutLoginAgreeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (com.zalveren.miaolive.ui.view.HtmlTextView) bindings[2]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

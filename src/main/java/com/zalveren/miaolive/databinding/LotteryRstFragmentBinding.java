@@ -14,16 +14,16 @@ import com.zalveren.miaolive.R;
 
 public abstract class LotteryRstFragmentBinding extends ViewDataBinding {
     @Bindable
-    protected java.lang.Object mFragment;
+    protected com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment mFragment;
 
     protected LotteryRstFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setFragment(@Nullable java.lang.Object fragment);
+    public abstract void setFragment(@Nullable com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment fragment);
 
     @Nullable
-    public java.lang.Object getFragment() {
+    public com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment getFragment() {
         return mFragment;
     }
 

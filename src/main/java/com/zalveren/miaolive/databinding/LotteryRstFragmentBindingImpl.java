@@ -64,7 +64,7 @@ public class LotteryRstFragmentBindingImpl extends LotteryRstFragmentBinding {
             return variableSet;
     }
 
-    public void setFragment(@Nullable java.lang.Object fragment) {
+    public void setFragment(@Nullable com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment fragment) {
         this.mFragment = fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -23,7 +23,7 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
     public final android.widget.Button btnReport;
 
     @NonNull
-    public final android.view.View fansGroupFlag;
+    public final com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag;
 
     @NonNull
     public final android.view.View identityBadges;
@@ -140,7 +140,7 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
         , android.widget.Button btnHomepage
         , android.widget.Button btnPrivateMessage
         , android.widget.Button btnReport
-        , android.view.View fansGroupFlag
+        , com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag
         , android.view.View identityBadges
         , android.view.View identityBar
         , android.view.View identityDivider

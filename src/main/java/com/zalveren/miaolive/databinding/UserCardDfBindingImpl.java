@@ -132,7 +132,7 @@ public class UserCardDfBindingImpl extends UserCardDfBinding {
             , (android.widget.Button) bindings[1]
             , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.zalveren.miaolive.ui.view.FansGroupFlagView) bindings[4]
             , (android.view.View) bindings[5]
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]

@@ -6,7 +6,7 @@ public class GeetAuth implements Serializable {
     private String phoneNum;
     private String globalRoam;
     private int sendType;
-    private int userId;
+    private String userId;
     private int userIdx;
 
     public String getPhoneNum() {
@@ -21,7 +21,7 @@ public class GeetAuth implements Serializable {
         return sendType;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 
@@ -41,7 +41,7 @@ public class GeetAuth implements Serializable {
         this.sendType = sendType;
     }
 
-    public void setUserId(int userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

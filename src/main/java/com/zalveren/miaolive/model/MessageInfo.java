@@ -55,6 +55,10 @@ public class MessageInfo implements Serializable {
         return unRead;
     }
 
+    public void setUnRead(int unRead) {
+        this.unRead = unRead;
+    }
+
     public int getId() {
         return id;
     }

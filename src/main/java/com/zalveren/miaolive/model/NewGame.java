@@ -7,6 +7,10 @@ public class NewGame implements Serializable {
     private int game_id;
     private int anchorIdx;
     private String game_name;
+    private String game_url;
+    private String game_imgUrl;
+    /** 0: a room (half-screen) game; otherwise a voice-room game started over the socket. */
+    private int isVoiceGame;
 
     public float getGame_ratio() {
         return game_ratio;
@@ -30,6 +34,18 @@ public class NewGame implements Serializable {
 
     public String getGame_name() {
         return game_name;
+    }
+
+    public String getGame_url() {
+        return game_url;
+    }
+
+    public String getGame_imgUrl() {
+        return game_imgUrl;
+    }
+
+    public int getIsVoiceGame() {
+        return isVoiceGame;
     }
 
 }

@@ -6,13 +6,13 @@ import java.io.Serializable;
 
 public class PropHot1v1Card implements Serializable, Parcelable {
     private Hot1v1 anchorInfo;
-    private String cardInfo;
+    private CardInfo cardInfo;
 
     public Hot1v1 getAnchorInfo() {
         return anchorInfo;
     }
 
-    public String getCardInfo() {
+    public CardInfo getCardInfo() {
         return cardInfo;
     }
 
@@ -20,15 +20,39 @@ public class PropHot1v1Card implements Serializable, Parcelable {
     public PropHot1v1Card() {
     }
 
+    /** The free call card itself: its id, minutes and validity dates. */
+    public static class CardInfo implements Serializable {
+        private int id;
+        private int duration;
+        private String startTime;
+        private String endTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+    }
+
     protected PropHot1v1Card(Parcel in) {
         anchorInfo = (Hot1v1) in.readValue(PropHot1v1Card.class.getClassLoader());
-        cardInfo = in.readString();
+        cardInfo = (CardInfo) in.readSerializable();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(anchorInfo);
-        dest.writeString(cardInfo);
+        dest.writeSerializable(cardInfo);
     }
 
     @Override

@@ -44,6 +44,14 @@ public final class SocketCmd {
     public static final int UPDATE_HEAD_PHOTO = 53;
     public static final int SET_USER_POSITION = 54;
 
+    // ---- home page ----
+    /** the hot tab follows two anchors' rooms (HotAnchorFragment): int myIdx, int anchor1, int anchor2 */
+    public static final int WATCH_HOME_ANCHORS = 1061;
+    /** a chat line in a followed anchor's room: int anchorIdx, photo(256), text (rest) */
+    public static final int HOME_BARRAGE = 1062;
+    /** stops following them: int myIdx, int anchor1, int anchor2 */
+    public static final int UNWATCH_HOME_ANCHORS = 1063;
+
     // ---- tasks ----
     public static final int GET_TASK_INFO = 3010;
     /** answered with the same id: int type (0), int coin, int cashType, int taskId, describe (rest) */

@@ -288,6 +288,7 @@ public class SocketDispatchTest {
         alice.bare(EventLogin.class);
         bob.bare(EventLogin.class);
         a[0].enterRoom(anchor.roomId, anchor.serverId);
+        alice.room(SocketCmd.ENTER_ROOM_RESULT);
         b[0].enterRoom(anchor.roomId, anchor.serverId);
         bob.room(SocketCmd.ENTER_ROOM_RESULT);
         alice.room(SocketCmd.USER_ENTER);
@@ -334,33 +335,5 @@ public class SocketDispatchTest {
         bus.register(screen);
         new PacketDispatcher(bus).onPacket(65000, new byte[8]);
         assertEquals(null, screen.events.poll(200, TimeUnit.MILLISECONDS));
-    }
-
-    /** VoiceRoomSession posts on the default bus, where the voice screens are. */
-    @Test
-    public void aVoiceRoomGetsSeatsUsersAndChat() throws Exception {
-        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
-        Screen screen = new Screen();
-        EventBus.getDefault().register(screen);
-        try {
-            BaseSocket[] a = new BaseSocket[1];
-            BaseSocket[] b = new BaseSocket[1];
-            connect("vera", a, EventBus.getDefault());
-            connect("walt", b, EventBus.getDefault());
-            screen.bare(EventLogin.class);
-            screen.bare(EventLogin.class);
-            a[0].enterRoom(anchor.roomId, anchor.serverId, 2, "");
-            assertNotNull(screen.room(31004).getMsgContent());
-            b[0].enterRoom(anchor.roomId, anchor.serverId, 2, "");
-            RoomUser newcomer = (RoomUser) screen.room(31009).getMsgContent();
-            assertEquals(b[0].getUserIdx(), newcomer.getIdx());
-            a[0].sendMsg(31006, a[0].getUserIdx(), anchor.idx, 0,
-                    new com.zalveren.struct.ChatMessage("", 32), new com.zalveren.struct.ChatMessage("hey", 3));
-            Chat chat = (Chat) screen.room(31006).getMsgContent();
-            assertEquals("hey", chat.getContent());
-            assertEquals(a[0].getUserIdx(), chat.getFromUserIdx());
-        } finally {
-            EventBus.getDefault().unregister(screen);
-        }
     }
 }

@@ -378,7 +378,7 @@ public class DrawLotteryActivity extends BaseActivity {
     /**
      * Stores the room ids as a side effect before chaining to the lottery-params request.
      */
-    private ObservableSource resolveRoom(CheckRoom checkRoom) throws Throwable {
+    private ObservableSource<LotteryParamsModel> resolveRoom(CheckRoom checkRoom) throws Throwable {
         roomId = checkRoom.getRoomId();
         roomIdx = checkRoom.getId();
         return LiveApi.getLotteryParams(checkRoom.getRoomId());

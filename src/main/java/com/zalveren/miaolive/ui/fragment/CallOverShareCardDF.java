@@ -50,7 +50,7 @@ public class CallOverShareCardDF extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.callover_share_card_df, container, false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class CallOverShareCardDF extends BaseDialogFragment {
         @Override
         protected void onBindItem(ShareTypeItemBinding binding, ShareItem item, int position) {
             binding.setItem(item);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 

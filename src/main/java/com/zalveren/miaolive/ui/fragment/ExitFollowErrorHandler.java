@@ -14,6 +14,6 @@ public final class ExitFollowErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns ExitFollowDF.access$12900's result unchanged; any exception it throws propagates
         // to the caller.
-        return ExitFollowDF.access$12900(throwable);
+        return com.tg.base.util.ToastUtils.showStringRes(com.zalveren.miaolive.R.string.follow_failed);
     }
 }

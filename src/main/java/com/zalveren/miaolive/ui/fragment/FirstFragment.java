@@ -299,7 +299,7 @@ public class FirstFragment extends RecyclerFragment {
             case 10:
                 Intent couponIntent = new Intent(getActivity(), CouponActivity.class);
                 startActivity(couponIntent);
-                dataList.get(position).setUnRead(0);
+                ((MessageInfo) dataList.get(position)).setUnRead(0);
                 adapter.notifyItemChanged(position);
                 ChatDataManager.getInstance(getActivity()).markRead(messageInfo.getId());
                 break;

@@ -18,11 +18,11 @@ public class FlowDialogFragment extends DialogFragment{
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = new AlertDialog.Builder(getActivity())
-				.b(getString(R.string.flow_tips))
-				.a(R.string.flow_no, (dialog1, which) -> onNoClicked(dialog1, which))
-				.b(R.string.flow_ok, (dialog1, which) -> onYesClicked(dialog1, which))
-				.a(false)
-				.b();
+				.setMessage(getString(R.string.flow_tips))
+				.setNegativeButton(R.string.flow_no, (dialog1, which) -> onNoClicked(dialog1, which))
+				.setPositiveButton(R.string.flow_ok, (dialog1, which) -> onYesClicked(dialog1, which))
+				.setCancelable(false)
+				.create();
 		// Outside taps cannot close it, so the user has to choose with a button.
 		dialog.setCanceledOnTouchOutside(false);
 		return dialog;

@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import androidx.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -46,7 +46,7 @@ public class Hot1v1Fragment extends BaseFragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         adapter = new Hot1v1Adapter(items);
-        viewModel = ViewModelProviders.of(this).get(Hot1v1VM.class);
+        viewModel = new ViewModelProvider(this).get(Hot1v1VM.class);
         // Loading starts before the view exists. The observer added in onViewCreated receives the
         // latest value when it attaches.
         viewModel.loadData();
@@ -99,7 +99,7 @@ public class Hot1v1Fragment extends BaseFragment implements View.OnClickListener
 
         // A fresh load replaces the list and a load-more appends to it. hasData switches the empty
         // view.
-        if (!data.isLoadMore()) {
+        if (data.getState() != Hot1v1Data.STATE_LOAD_MORE) {
             items.clear();
             binding.setHasData(!data.isEmpty());
         }

@@ -580,7 +580,6 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         startActivity(intent);
     }
 
-    @Override
     public void scrollListToTop() {
         if (binding != null) {
             binding.scrollLayout.scrollToTop();
@@ -628,7 +627,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         clearDisposables();
         final HotAnchorFragmentBinding binding = this.binding;
 
-        viewModel.getHotData().observe(getViewLifecycleOwner(), this::onHotDataLoaded);
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), this::onHotDataLoaded);
         binding.leftAnchor.videoView.setOnClickListener(this);
         binding.rightAnchor.videoView.setOnClickListener(this);
 

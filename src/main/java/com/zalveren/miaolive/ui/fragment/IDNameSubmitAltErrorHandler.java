@@ -19,7 +19,7 @@ public final class IDNameSubmitAltErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) {
-        return fragment.safeOnSignError(throwable);
+        return fragment.handleSignError(throwable);
     }
 
 }

@@ -18,7 +18,7 @@ public final class IDNameSubmitErrorHandler
     public final boolean onError(Throwable throwable) {
         // Forwards to safeOnVerifyInfoError on the captured fragment; this method declares no
         // checked exceptions.
-        return fragment.safeOnVerifyInfoError(throwable);
+        return fragment.handleVerifyInfoError(throwable);
     }
 
 }

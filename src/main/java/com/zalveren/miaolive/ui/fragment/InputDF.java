@@ -31,6 +31,24 @@ public class InputDF extends BaseDialogFragment {
         void onInput(String content);
     }
 
+    /**
+     * The keys match the ones setupInputFields reads; the length limit keeps its default of 15.
+     */
+    public static InputDF newInstance(String topTitle, String title, String hintContent, String content) {
+        Bundle args = new Bundle();
+        args.putString("topTitle", topTitle);
+        args.putString("title", title);
+        args.putString("hintContent", hintContent);
+        args.putString("content", content);
+        InputDF fragment = new InputDF();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setOnInputListener(OnInputListener listener) {
+        this.listener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -132,7 +132,7 @@ public class LiveDialogFragment_ViewBinding implements Unbinder {
     // This order fixes the channel numbers in LiveDialogFragment: wechat=1, moments=2, qq=3,
     // zone=4, weibo=5, facebook=6, line=7. disabledIcons and enabledIcons must follow the same
     // order.
-    target.ivShareChannel = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.wechat, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.moments, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.qq, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.zone, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.weibo, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.facebook, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.line, "field 'ivShareChannel'", ImageView.class));
+    target.ivShareChannel = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.wechat, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.moments, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.qq, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.zone, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.weibo, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.facebook, "field 'ivShareChannel'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.line, "field 'ivShareChannel'", ImageView.class));
   }
 
   /**

@@ -12,10 +12,10 @@ public final class LocationListErrorHandler
 	}
 
 	@Override
-	public final boolean onError(Throwable throwable) {
-		// Sends the error to handleAnchorsError on the captured fragment and returns its boolean
+	public final boolean onError(Throwable throwable) throws Exception {
+		// Sends the error to onAnchorsError on the captured fragment and returns its boolean
 		// unchanged.
-		return fragment.handleAnchorsError(throwable);
+		return fragment.onAnchorsError(throwable);
 	}
 
 }

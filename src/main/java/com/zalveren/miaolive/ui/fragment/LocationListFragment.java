@@ -232,7 +232,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
                 requestLocationPermission();
             }
         });
-        fragment.showDialog(getChildFragmentManager());
+        fragment.show(getChildFragmentManager(), "ApplyPositionDialogFragment");
     }
 
     /**
@@ -439,7 +439,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
      * page is not advanced, so the next load-more asks for the same page again. The empty layout
      * shows unless banners have loaded.
      */
-    private boolean onAnchorsError(Throwable arg) throws Exception {
+    boolean onAnchorsError(Throwable arg) throws Exception {
         hasLoaded = false;
         updateEmptyView();
         return false;
@@ -466,7 +466,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
         updateEmptyView();
     }
 
-    private boolean onLineAnchorsError(Throwable arg) throws Exception {
+    boolean onLineAnchorsError(Throwable arg) throws Exception {
         hasLoaded = false;
         updateEmptyView();
         return false;

@@ -12,10 +12,10 @@ public final class LocationListSecondaryErrorHandler
 	}
 
 	@Override
-	public final boolean onError(Throwable throwable) {
+	public final boolean onError(Throwable throwable) throws Exception {
 		// Same fragment type as LocationListErrorHandler, but errors go to handleLineAnchorsError
 		// instead.
-		return fragment.handleLineAnchorsError(throwable);
+		return fragment.onLineAnchorsError(throwable);
 	}
 
 }

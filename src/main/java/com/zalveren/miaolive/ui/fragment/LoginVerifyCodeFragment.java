@@ -99,7 +99,7 @@ public class LoginVerifyCodeFragment extends BaseFragment {
     }
 
     private void onBackClick(View it) {
-        hideSoftKeyboard(it);
+        hideKeyboard(it);
         loginActivity.onBackPressed();
     }
 

@@ -69,7 +69,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     }
 
     // Error handler of the captcha check request
-    private static boolean onCheckCodeError(Throwable e) throws Exception {
+    static boolean onCheckCodeError(Throwable e) throws Exception {
         // An error without a message falls back to the generic network error text.
         if (TextUtils.isEmpty(e.getMessage())) {
             ToastUtils.showStringRes(R.string.network_error);
@@ -95,7 +95,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     }
 
     // Error handler of the phone binding request
-    private static boolean onBindPhoneError(Throwable e) throws Exception {
+    static boolean onBindPhoneError(Throwable e) throws Exception {
         ToastUtils.showText(e.getMessage());
         return false;
     }

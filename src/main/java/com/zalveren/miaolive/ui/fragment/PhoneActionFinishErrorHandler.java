@@ -14,6 +14,6 @@ public final class PhoneActionFinishErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns PhoneActionFinishFragment.access$13200's result unchanged; any exception it
         // throws propagates to the caller.
-        return PhoneActionFinishFragment.access$13200(throwable);
+        return PhoneActionFinishFragment.onRegisterError(throwable);
     }
 }

@@ -21,7 +21,11 @@ public final class PhoneActionFinishLoginListener
 
 	@Override
 	public final void loginResult(boolean success) {
-		PhoneActionFinishFragment.access$13100(loginManager, user, success);
+		if (success) loginManager.saveAccount(false, user.getPhone(), user.getPassword());
+	}
+
+	@Override
+	public final void accountFreeze(int accountFreeze) {
 	}
 
 }

@@ -18,6 +18,6 @@ public final class PhoneCaptchaErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns PhoneActionCaptchaFragment.access$13200's result unchanged; any exception it
         // throws propagates to the caller.
-        return PhoneActionCaptchaFragment.access$13200(throwable);
+        return PhoneActionCaptchaFragment.onBindPhoneError(throwable);
     }
 }

@@ -16,6 +16,6 @@ public final class PhoneCaptchaRetryErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return PhoneActionCaptchaFragment.access$13100(throwable);
+        return PhoneActionCaptchaFragment.onCheckCodeError(throwable);
     }
 }

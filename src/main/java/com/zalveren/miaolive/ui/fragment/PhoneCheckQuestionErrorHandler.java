@@ -18,6 +18,6 @@ public final class PhoneCheckQuestionErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns PhoneActionCheckQuestionFragment.access$12900's result unchanged; exceptions it
         // throws propagate.
-        return PhoneActionCheckQuestionFragment.access$12900(throwable);
+        return PhoneActionCheckQuestionFragment.onCheckQuestionError(throwable);
     }
 }

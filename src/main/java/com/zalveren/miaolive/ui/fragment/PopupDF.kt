@@ -40,11 +40,11 @@ class PopupDF : BaseDialogFragment() {
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val photoView: PhotoView = view.findViewById(R.id.view_photo_popup)
-        val tvTimer = view.findViewById<TextView>(R.id.tv_dismiss_timer)
+        val photoView: PhotoView = view.findViewById(R.id.view_photo_popup)!!
+        val tvTimer = view.findViewById<TextView>(R.id.tv_dismiss_timer)!!
         // The close handler is set before the content checks, so the close button works even when
         // nothing else is shown.
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener { onCloseClick(it) }
+        view.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener { onCloseClick(it) }
         arguments?.let {
             val popup = it.getParcelable<Popup>("popup")
             popup?.let { p ->

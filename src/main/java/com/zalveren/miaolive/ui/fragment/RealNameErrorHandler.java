@@ -14,6 +14,6 @@ public final class RealNameErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns RealNameDialogFragment.access$12900's result unchanged; any exception it throws
         // propagates to the caller.
-        return RealNameDialogFragment.access$12900(throwable);
+        return RealNameDialogFragment.ignoreError(throwable);
     }
 }

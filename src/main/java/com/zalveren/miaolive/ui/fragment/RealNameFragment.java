@@ -78,7 +78,7 @@ public class RealNameFragment extends Fragment implements View.OnClickListener {
                     // getParentFragmentManager(), which needs an attached fragment.
                     if (isAdded() && !checkBox.isChecked()) {
                         AgreeDF agreeDF = AgreeDF.newInstance(true);
-                        agreeDF.setAgreeListener(() -> dispatchClick(v));
+                        agreeDF.setListener(() -> dispatchClick(v));
                         agreeDF.showDialog(getParentFragmentManager());
                     } else {
                         clickListener.onClick(v);

@@ -23,7 +23,7 @@ open class SVGABaseAniFragment : BaseFragment() {
         while (list.size < 2) list.add(null)
     }
 
-    protected fun downHead(headUrl: String?): Observable<Bitmap>? =
+    protected fun downHead(headUrl: String?): Observable<Bitmap> =
             Observable.fromFuture(Glide.with(this).asBitmap().load(headUrl).apply(RequestOptions().circleCrop()).submit())
                     .subscribeOn(Schedulers.io())
 
@@ -36,6 +36,7 @@ open class SVGABaseAniFragment : BaseFragment() {
     protected fun loadHeadPair(headUrl1: String?, headUrl2: String?, onNext: Consumer<MutableList<Bitmap?>>) {
         Observable.concat(downHead(headUrl1), downHead(headUrl2))
                 .buffer(2)
+                .map<MutableList<Bitmap?>> { it.toMutableList() }
                 .timeout(3, TimeUnit.SECONDS)
                 .onErrorReturnItem(ArrayList())
                 .doOnNext { padToTwo(it) }

@@ -12,7 +12,7 @@ public final class SearchUserErrorHandler
 	}
 
 	@Override
-	public final boolean onError(Throwable throwable) {
+	public final boolean onError(Throwable throwable) throws Exception {
 		// Sends the error to onSearchError on the captured fragment and returns its result
 		// unchanged.
 		return fragment.onSearchError(throwable);

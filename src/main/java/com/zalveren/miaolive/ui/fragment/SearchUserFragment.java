@@ -138,7 +138,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
      *
      * @param anchorIdx 用户id
      */
-    private boolean openUserCenter(int anchorIdx, Throwable throwable) throws Exception {
+    boolean openUserCenter(int anchorIdx, Throwable throwable) throws Exception {
         // The error itself is ignored, and any failure of the online lookup leads here.
         startActivity(UserCenterActivity.getIntent(getActivity(), anchorIdx));
         return true;
@@ -402,7 +402,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
      * @return boolean
      * @throws Exception Exception
      */
-    private boolean onSearchError(Throwable error) throws Exception {
+    boolean onSearchError(Throwable error) throws Exception {
         // Code 106, read from the error message, hides the list and history and shows the
         // no-result and recommend layouts. Any other error only stops loading.
         if (Integer.parseInt(error.getLocalizedMessage()) == 106) {

@@ -18,8 +18,8 @@ public final class SearchUserRetryErrorHandler
 	}
 
 	@Override
-	public final boolean onError(Throwable throwable) {
-		return fragment.onUserCenterError(requestCode, throwable);
+	public final boolean onError(Throwable throwable) throws Exception {
+		return fragment.openUserCenter(requestCode, throwable);
 	}
 
 }

@@ -48,7 +48,7 @@ public class StickerTemplateDF extends BaseDialogFragment {
         stickerRes.add(R.drawable.bg_sticker_4);
         stickerRes.add(R.drawable.bg_sticker_5);
 
-        OnItemClickAdapter adapter = new StickerTemplateAdapter(stickerRes);
+        StickerTemplateAdapter adapter = new StickerTemplateAdapter(stickerRes);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration());
         binding.recyclerView.setAdapter(adapter);

@@ -54,7 +54,7 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
         // 创建一个Bundle对象，用于传递参数
         Bundle args = new Bundle();
         // 将关注建议的数据添加到Bundle中
-        args.putParcelableArrayList("followData", (ArrayList) beans);
+        args.putSerializable("followData", new ArrayList<>(beans));
         // 将Bundle对象设置为dialogFragment的参数
         dialogFragment.setArguments(args);
         // 返回dialogFragment实例
@@ -66,7 +66,7 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
         Bundle arguments = getArguments();
         if (arguments != null) {
             // 从参数中获取关注建议的数据
-            beans = arguments.getParcelableArrayList("followData");
+            beans = (List<SuggestFollowBean>) arguments.getSerializable("followData");
         }
         // 创建关注建议的适配器
         adapter = new SuggestFollowAdapter(beans);

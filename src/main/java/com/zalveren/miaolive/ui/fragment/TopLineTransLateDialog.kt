@@ -92,15 +92,15 @@ class TopLineTransLateDialog(listener: TransferListener) : BaseDialogFragment() 
         // in a room.
         topLineData = arguments?.getSerializable("topLineData") as TopLineStruct?
         roomId = arguments?.getInt("roomId")
-        layout.findViewById<ImageView>(R.id.iv_close).setOnClickListener { onCloseClick(it) }
-        layout.findViewById<TextView>(R.id.tv_title).text =
+        layout.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener { onCloseClick(it) }
+        layout.findViewById<TextView>(R.id.tv_title)!!.text =
             "你确定要传送到“" + topLineData?.roomName + "”语音房间吗？"
-        layout.findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
+        layout.findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener {
             onConfirmClick(
                 it
             )
         }
-        layout.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
+        layout.findViewById<TextView>(R.id.btn_confirm)!!.setOnClickListener {
             onTransferClick(
                 it
             )

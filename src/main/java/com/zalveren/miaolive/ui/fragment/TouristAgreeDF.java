@@ -124,6 +124,6 @@ public class TouristAgreeDF extends BaseDialogFragment {
         super.onStart();
         // This must follow super.onStart(), which shows the dialog, so the size applies to its
         // live window. Width is fixed at 250dp.
-        setWindowLayout(Gravity.CENTER, DensityUtil.dp2px(250.0F), defaultHeight);
+        setWindowLayout(Gravity.CENTER, DensityUtil.dp2px(250.0F), height);
     }
 }

@@ -159,7 +159,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
     }
 
     // The server reports known failures through the error message code.
-    private static boolean onLoginError(Throwable e) throws Exception {
+    static boolean onLoginError(Throwable e) throws Exception {
         String message = e.getLocalizedMessage();
         if ("101".equals(message)) {
             ToastUtils.showStringRes(2131822091);

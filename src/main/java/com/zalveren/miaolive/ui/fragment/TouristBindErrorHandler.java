@@ -17,6 +17,6 @@ public final class TouristBindErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns TouristBindBaseFragment.access$12900's result as is; exceptions from it
         // propagate to the caller.
-        return TouristBindBaseFragment.access$12900(throwable);
+        return TouristBindBaseFragment.onLoginError(throwable);
     }
 }

@@ -32,6 +32,7 @@ public class RoomSlideLayout extends FrameLayout {
     private RoomSlideListener listener;
     private final GestureDetector detector;
     private final int touchSlop;
+    private final int flingVelocity;
     private float downY;
     private boolean dragging;
     private int flingDirection;
@@ -43,10 +44,12 @@ public class RoomSlideLayout extends FrameLayout {
     public RoomSlideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // A page flick, well above the tap/scroll minimum.
+        flingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity() * 10;
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (Math.abs(velocityY) > Math.abs(velocityX)) {
+                if (Math.abs(velocityY) > Math.abs(velocityX) && Math.abs(velocityY) > flingVelocity) {
                     flingDirection = velocityY < 0 ? 1 : -1;
                 }
                 return false;
@@ -107,23 +110,33 @@ public class RoomSlideLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging) {
-            return super.onTouchEvent(event);
-        }
         detector.onTouchEvent(event);
+        float dy = event.getRawY() - downY;
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // Nothing below took the touch: the swipe is watched from here.
+                downY = event.getRawY();
+                dragging = false;
+                flingDirection = 0;
+                return canSlide();
             case MotionEvent.ACTION_MOVE:
-                setTranslationY(event.getRawY() - downY);
-                break;
+                if (!dragging && Math.abs(dy) > touchSlop) {
+                    dragging = true;
+                }
+                if (dragging) {
+                    setTranslationY(dy);
+                }
+                return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                finishSlide(event.getRawY() - downY);
-                break;
+                if (dragging) {
+                    dragging = false;
+                    finishSlide(dy);
+                }
+                return true;
             default:
-                break;
+                return true;
         }
-        return true;
     }
 
     private void finishSlide(float dy) {

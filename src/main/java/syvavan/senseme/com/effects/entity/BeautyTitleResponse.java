@@ -15,6 +15,8 @@ public class BeautyTitleResponse {
     /** The content list currently shown. */
     public String sub_selected_adapter_enum;
     public List<Groups> groups;
+    /** Asset json of each content list, in the order of third_adapter_enum. */
+    public List<String> assets_path_sub_menus;
     private String curr_sub_menu_select_uid;
 
     public String getCurr_sub_menu_select_uid() {

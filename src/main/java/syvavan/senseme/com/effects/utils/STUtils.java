@@ -56,4 +56,14 @@ public class STUtils {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
+
+    /** A -100..100 strength as the 0..100 position of a slider whose middle is zero. */
+    public static int convertToData(int progress) {
+        return (progress + 100) / 2;
+    }
+
+    /** A 0..100 slider position (middle is zero) as its -100..100 strength. */
+    public static int convertToDisplay(int data) {
+        return data * 2 - 100;
+    }
 }

@@ -1,6 +1,10 @@
 package com.zalveren.miaolive.ui.fragment.agora;
 
 import com.faceunity.wrapper.faceunity;
+import com.zalveren.miaolive.listener.BeautyTarget;
+import com.zalveren.miaolive.model.AnchorBeautyType;
+
+import syvavan.senseme.com.effects.display.BaseCameraVideoCapture;
 
 /**
  * Video fragment whose camera goes through the engine; renderer switches it, and the beauty
@@ -11,12 +15,29 @@ public abstract class VideoRendererFragment extends AgoraBaseFragment {
     protected int effectHandle;
     public CameraRenderer renderer = new CameraRenderer();
 
-    /** Switches the engine's camera. */
-    public class CameraRenderer {
+    /**
+     * The PK picture as the beauty panel's target: the engine captures the camera itself, so there
+     * is no effects capture; a beauty type sets the FaceUnity filter.
+     */
+    public class CameraRenderer implements BeautyTarget {
         public void switchCamera() {
             if (getEngineHolder() != null) {
                 getRtcEngine().switchCamera();
             }
+        }
+
+        @Override
+        public BaseCameraVideoCapture getCameraCapture() {
+            return null;
+        }
+
+        @Override
+        public void setBeautyType(AnchorBeautyType beautyType) {
+            if (beautyType == null) {
+                return;
+            }
+            faceunity.fuItemSetParam(effectHandle, "filter_name", beautyType.getFilterName());
+            setParam("filter_level", beautyType.getFilterValue());
         }
     }
 

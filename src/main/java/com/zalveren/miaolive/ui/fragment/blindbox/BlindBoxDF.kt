@@ -55,7 +55,7 @@ class BlindBoxDF : BaseDialogFragment(), View.OnClickListener {
         mBinding.clickListener = this
         viewModel.loadBlindBoxes()
         // Tied to the view lifecycle, so no binding happens after the view is destroyed.
-        viewModel.getFirstBox().observe(viewLifecycleOwner, Observer { bindBox(it) })
+        viewModel.firstBox.observe(viewLifecycleOwner, Observer { bindBox(it) })
         mBinding.webviewHelp.loadUrl(DomainConfig.getMallUrl("/Pages/blindboxExplain/index.html"))
 
         return mBinding.root

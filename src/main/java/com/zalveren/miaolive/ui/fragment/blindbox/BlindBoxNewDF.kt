@@ -308,13 +308,13 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
             previewData?.let {
                 // Clears the highlight left by the animation before the list is redrawn.
                 if (highlightedPosition >= 0)
-                    it.gift[highlightedPosition].animPosition = false
+                    it.gift[highlightedPosition].isAnimPosition = false
                 adapter.setList(it.gift)
             }
         } else if (tabIndex == 1) {
             secondPreviewData?.let {
                 if (highlightedPosition >= 0)
-                    it.gift[highlightedPosition].animPosition = false
+                    it.gift[highlightedPosition].isAnimPosition = false
                 adapter.setList(it.gift)
             }
         }
@@ -416,7 +416,7 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
         animator!!.addListener(object : AnimatorListenerAdapter() {
             // The tabs and draw buttons stay disabled for the whole spin, so no new draw or tab
             // switch can start mid-animation.
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 binding.rbBlindBox1.isEnabled = false
                 binding.rbBlindBox2.isEnabled = false
@@ -425,13 +425,13 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
                 binding.btnDrawHundred.isEnabled = false
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 finishRound()
             }
 
             // A cancelled spin, from a tab switch or from closing the dialog, still runs
             // finishRound. This shows the counts and enables the buttons again.
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 finishRound()
             }
         })
@@ -579,10 +579,10 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
         // changes.
         if (index == highlightedPosition) return
         if (highlightedPosition >= 0) {
-            adapter.getItem(highlightedPosition).animPosition = false
+            adapter.getItem(highlightedPosition).isAnimPosition = false
             adapter.notifyItemChanged(highlightedPosition)
         }
-        adapter.getItem(index).animPosition = true
+        adapter.getItem(index).isAnimPosition = true
         adapter.notifyItemChanged(index)
         highlightedPosition = index
     }

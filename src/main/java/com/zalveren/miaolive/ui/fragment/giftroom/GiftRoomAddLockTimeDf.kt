@@ -71,7 +71,7 @@ class GiftRoomAddLockTimeDf : BaseDialogFragment() {
     private fun setupTimeSpinner(timeList: MutableList<TimeNum>) {
         // If the fragment is detached, there is no context and the spinner is left as it is.
         context?.let {
-            val adapter = object : GiftRoomSpinnerAdapter<TimeNum>(it, timeList) {
+            val adapter = object : GiftRoomSpinnerAdapter(it, timeList) {
                 override fun getItemText(position: Int): String {
                     // The label shows the minute count followed by the minutes unit.
                     return "${timeList[position].timeNumber}分钟"

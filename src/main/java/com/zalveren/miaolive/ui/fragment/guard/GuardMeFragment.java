@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the guards of the current user. The request is made only when the user's star anchor level
  * is above zero.
  */
-public class GuardMeFragment extends BaseFragment implements ItemClickListener<GuardBean>, com.zalveren.miaolive.base.ItemClickListener {
+public class GuardMeFragment extends BaseFragment implements ItemClickListener<GuardBean>, com.zalveren.miaolive.base.ItemViewClickListener {
     private FragmentGuardMeBinding binding;
     private List<GuardBean> beans;
     private GuardMeAdapter adapter;
@@ -58,6 +58,12 @@ public class GuardMeFragment extends BaseFragment implements ItemClickListener<G
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
+    }
+
+    /** A failed load shows the message; the empty state is still updated by doFinally. */
+    static boolean onLoadError(Throwable throwable) {
+        ToastUtils.showText(throwable.getMessage());
+        return true;
     }
 
     private void updateEmptyState() throws Throwable {

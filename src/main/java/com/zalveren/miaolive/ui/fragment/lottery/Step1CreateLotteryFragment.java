@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.fragment.lottery;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ public class Step1CreateLotteryFragment extends BaseFragment implements View.OnC
     private FragmentCreateLotteryStep1Binding binding;
     private String lotteryName;
 
-    private CreateLotteryListener navigator;
+    private LotteryStepListener navigator;
 
 
     @Override
@@ -82,7 +82,7 @@ public class Step1CreateLotteryFragment extends BaseFragment implements View.OnC
         }
     }
 
-    public void setNavigator(CreateLotteryListener navigator) {
+    public void setStepListener(LotteryStepListener navigator) {
         this.navigator = navigator;
     }
 

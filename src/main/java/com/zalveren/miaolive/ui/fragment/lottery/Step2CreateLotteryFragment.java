@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.fragment.lottery;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -30,7 +30,7 @@ import java.util.List;
 public class Step2CreateLotteryFragment extends BaseFragment implements View.OnClickListener {
 
     FragmentCreateLotteryStep2Binding binding;
-    CreateLotteryListener navigator;
+    LotteryStepListener navigator;
     String coinHint = "您当前可用喵币：";
     /**
      * Both limits default to 1 until applyRewardType finds a matching entry. They are enforced
@@ -155,7 +155,7 @@ public class Step2CreateLotteryFragment extends BaseFragment implements View.OnC
         }
     }
 
-    public void setNavigator(CreateLotteryListener navigator) {
+    public void setStepListener(LotteryStepListener navigator) {
         this.navigator = navigator;
     }
 

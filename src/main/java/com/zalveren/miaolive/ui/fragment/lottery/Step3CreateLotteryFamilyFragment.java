@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.ui.fragment.lottery;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
     int giftTabId;
     String customPrize;
     int familyRoomId;
-    CreateLotteryListener navigator;
+    LotteryStepListener navigator;
     User user;
 
     @Override
@@ -254,7 +254,7 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
         }
     }
 
-    public void setNavigator(CreateLotteryListener navigator) {
+    public void setStepListener(LotteryStepListener navigator) {
         this.navigator = navigator;
     }
 

@@ -1,9 +1,9 @@
 package com.zalveren.miaolive.ui.fragment.lottery;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public class Step4CreateLotteryFragment extends BaseFragment implements View.OnClickListener {
 
-    private CreateLotteryListener navigator;
+    private LotteryStepListener navigator;
     private int selectedTime;
     private FragmentCreateLotteryStep4Binding binding;
     private long lastClickTime;
@@ -65,12 +65,12 @@ public class Step4CreateLotteryFragment extends BaseFragment implements View.OnC
         selectedTime = (int) Long.parseLong(times[index]);
     }
 
-    public void setNavigator(CreateLotteryListener navigator) {
+    public void setStepListener(LotteryStepListener navigator) {
         this.navigator = navigator;
     }
 
     /**
-     * setNavigator must be called before any click arrives. A click toggles the CheckBox before
+     * setStepListener must be called before any click arrives. A click toggles the CheckBox before
      * this runs, so setChecked(true) keeps a re-tapped box checked.
      */
     @Override

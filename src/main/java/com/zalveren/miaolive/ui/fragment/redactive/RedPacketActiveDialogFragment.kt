@@ -131,7 +131,7 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
     override fun onStart() {
         super.onStart()
         // The window is re-applied on every start, anchored at the bottom and 485 dp tall.
-        applyWindow(Gravity.BOTTOM, width, ViewUtils.dpToPx(485F))
+        applyWindow(Gravity.BOTTOM, width, ViewUtils.dpToPx(485))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

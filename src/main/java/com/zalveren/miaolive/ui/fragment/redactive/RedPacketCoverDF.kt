@@ -37,7 +37,7 @@ class RedPacketCoverDF : BaseDialogFragment() {
     var listener: OnCoverActionListener? = null
 
     private fun loadLuck() {
-        LiveApi.getRedPacketLuck(redProgress?.nRedId).lifeOnMain(this).subscribe { luck ->
+        LiveApi.getRedPacketLuck(redProgress?.nRedId?.toInt()).lifeOnMain(this).subscribe { luck ->
             updateLuck(luck)
         }
     }
@@ -49,7 +49,7 @@ class RedPacketCoverDF : BaseDialogFragment() {
         val redCount = luck?.result?.redCount ?: 0
         memberAdapter.markTopLuck(redCount)
         memberAdapter.notifyDataSetChanged()
-        val formattedValue = FormatUtil.formatWanCount(context, luck?.result?.redCash ?: 0)
+        val formattedValue = FormatUtil.formatWanCount(context, (luck?.result?.redCash ?: 0).toLong())
         // Only the cash falls back to 0. redCount and remainNum are passed as they are, and the
         // text is null when the fragment has no context.
         binding.m.text = context?.getString(R.string.red_packet_luck_result, luck?.result?.redCount, formattedValue, luck?.result?.remainNum)
@@ -131,7 +131,7 @@ class RedPacketCoverDF : BaseDialogFragment() {
         val senderName = FormatUtil.ellipsizeText(redProgress?.nNickName, 5) + "的红包"
         binding.k.text = senderName
         binding.l.text = senderName
-        binding.b.setImage(redProgress?.nPhoto)
+        binding.b.setImage(redProgress?.getnPhoto())
         // Bound to viewLifecycleOwner, so timer updates stop when the view is destroyed.
         roomViewModel.getRedPacketLiveData().observe(viewLifecycleOwner) {
             showTimer(it)

@@ -33,7 +33,7 @@ class RedPacketPreDialogFragment : BaseDialogFragment() {
     private fun initList() {
         val adapter = RedPacketPreAdapter()
         binding.c.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
-        adapter.setOnItemClickListener { onItemClick(it) }
+        adapter.setOnItemClickListener { _, _, position -> onItemClick(adapter.getItem(position)) }
         adapter.setList(data)
         binding.c.adapter = adapter
         binding.b.setOnClickListener { onCloseClick(it) }
@@ -71,7 +71,7 @@ class RedPacketPreDialogFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Pinned to the bottom with a fixed 485 dp height. The width keeps the value of width.
-        applyWindow(Gravity.BOTTOM, width, ViewUtils.dpToPx(485f))
+        applyWindow(Gravity.BOTTOM, width, ViewUtils.dpToPx(485))
     }
 
     interface OnPreRedPacketListener {

@@ -43,7 +43,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
 
 
     private fun loadLuck() {
-        val observable = LiveApi.getRedPacketLuck(redOpenInfo?.nRedId)
+        val observable = LiveApi.getRedPacketLuck(redOpenInfo?.nRedId?.toInt())
         addDisposable(observable.lifeOnMain(this).subscribe {
             onLuckLoaded(it)
         })
@@ -59,7 +59,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
         // Only rewrite the summary while the list is showing; otherwise the label keeps the prompt
         // set by showNoRedCash.
         if (dataBinding.k.visibility == View.VISIBLE) {
-            val cash = FormatUtil.formatWanCount(context, luck?.result?.redCash ?: 0)
+            val cash = FormatUtil.formatWanCount(context, (luck?.result?.redCash ?: 0).toLong())
             dataBinding.l.text = context?.getString(R.string.red_packet_receive_no_info, luck?.result?.redCount, cash, luck?.result?.remainNum)
         }
     }
@@ -79,7 +79,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
         dataBinding.e.visibility = View.GONE
         dataBinding.f.visibility = View.VISIBLE
         dataBinding.k.visibility = View.VISIBLE
-        val cash = FormatUtil.formatWanCount(context, redPacketLuck?.result?.redCash ?: 0)
+        val cash = FormatUtil.formatWanCount(context, (redPacketLuck?.result?.redCash ?: 0).toLong())
         dataBinding.l.text = context?.getString(R.string.red_packet_receive_no_info, redPacketLuck?.result?.redCount, cash, redPacketLuck?.result?.remainNum)
     }
 
@@ -150,7 +150,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
             dataBinding.e.visibility = View.GONE
             dataBinding.o.text = redOpenInfo?.nCash.toString()
             val icon = gift.icon
-            ViewUtils.loadImage(dataBinding.g, icon)
+            ViewUtils.loadImage(dataBinding.g as android.widget.ImageView, icon)
         } else if (redCash == 0) {
             dataBinding.d.visibility = View.GONE
             dataBinding.e.visibility = View.VISIBLE

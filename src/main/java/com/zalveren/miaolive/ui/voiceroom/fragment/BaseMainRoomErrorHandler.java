@@ -14,7 +14,7 @@ public final class BaseMainRoomErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable throwable) {
-        return fragment.handleGuardError(throwable);
+    public final boolean onError(Throwable throwable) throws Exception {
+        return fragment.onGuardLoadError(throwable);
     }
 }

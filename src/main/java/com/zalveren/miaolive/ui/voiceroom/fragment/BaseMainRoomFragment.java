@@ -384,7 +384,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         setOnlineCount(roomViewModel.getRoomId());
         refreshShareTask();
         initBannerLoader();
-        VoiceChatDispatcher voiceChatDispatcher = VoiceChatDispatcher.instance;
+        VoiceChatDispatcher voiceChatDispatcher = VoiceChatDispatcher.INSTANCE;
         voiceChatDispatcher.subscribeHistory(roomViewModel, publicChatController);
     }
 
@@ -845,7 +845,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
      * Error code 106 is read from the throwable's message and shows the default avatar. Other
      * codes leave the avatar unchanged.
      */
-    private boolean onGuardLoadError(Throwable throwable) throws Exception {
+    boolean onGuardLoadError(Throwable throwable) throws Exception {
         if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
             guardAvatar.setImageResource(R.drawable.img_guard_avatar_default);
         }

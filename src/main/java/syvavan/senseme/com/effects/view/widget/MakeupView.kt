@@ -340,7 +340,7 @@ constructor(
         for ((key, list) in contentData) {
             for (i in 0..mTitleAdapter.data.size - 1) {
                 if (mTitleAdapter.data.get(i).uid==key){
-                    mTitleAdapter.data.get(i).makeupContentAdapter.setNewInstance(list)
+                    mTitleAdapter.data.get(i).makeupContentAdapter.setNewInstance(list.toMutableList())
                 }
             }
         }

@@ -1,0 +1,68 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
+
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.model.User;
+
+/**
+ * "Go live" sheet of the home screen's centre button. Starting a broadcast hands the user's own
+ * room, as an Anchor, to the listener (the home screen then opens the room as its anchor).
+ */
+public class OpenPlayDF extends BaseDialogFragment {
+
+    private Consumer<Anchor> onLiveListener;
+
+    public void setOnLiveListener(Consumer<Anchor> onLiveListener) {
+        this.onLiveListener = onLiveListener;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(40, 40, 40, 40);
+        Button live = new Button(inflater.getContext());
+        live.setText(R.string.open_play_start_live);
+        live.setOnClickListener(v -> startLive());
+        Button cancel = new Button(inflater.getContext());
+        cancel.setText(android.R.string.cancel);
+        cancel.setOnClickListener(v -> dismiss());
+        root.addView(live);
+        root.addView(cancel);
+        return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        applyWindow(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * The user's own room: the anchor is the user.
+     */
+    private void startLive() {
+        User user = User.get();
+        Anchor anchor = new Anchor();
+        anchor.setUserIdx(user.getIdx());
+        anchor.setAnchorName(user.getNickname());
+        anchor.setSmallPic(user.getPhoto());
+        dismiss();
+        if (onLiveListener != null) {
+            onLiveListener.accept(anchor);
+        }
+    }
+}
