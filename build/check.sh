@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Quick compile check for one part while others work in the same tree:
 #   build/check.sh NAME [PATH-FILTER...]
+#   INCLUDE=list build/check.sh NAME ...   also compiles the out-of-build files named in list
 # Prepares sources and R into /tmp/check-NAME, compiles Kotlin (errors shown, not fatal),
 # then all Java with javac, and prints the errors whose path matches a filter (all if none).
 set -uo pipefail
@@ -12,6 +13,12 @@ if [ ! -f /tmp/check-classpath.txt ] || [ pom.xml -nt /tmp/check-classpath.txt ]
   mvn -B -q -o dependency:build-classpath -Dmdep.outputFile=/tmp/check-classpath.txt -Dmdep.includeScope=test >/dev/null
 fi
 mvn -B -q -o generate-sources -Dbuild.dir="$d" > "$d/prepare.log" 2>&1 || { cat "$d/prepare.log" | grep -v '^\s*at ' | head -40; exit 1; }
+# INCLUDE=file: also compile the out-of-build files listed there (a group that can only come in together).
+if [ -n "${INCLUDE:-}" ]; then
+  grep -v -e '^#' -e '^[[:space:]]*$' "$INCLUDE" | while read -r f; do
+    [ -f "$f" ] && mkdir -p "$d/build-src/$(dirname "${f#src/main/java/}")" && cp "$f" "$d/build-src/${f#src/main/java/}"
+  done
+fi
 cp_="$d/classes:$(cat /tmp/check-classpath.txt)"
 find "$d/build-src" stubs "$d/generated-sources/r" -name '*.kt' > "$d/kt.txt" 2>/dev/null
 find "$d/build-src" stubs "$d/generated-sources/r" -name '*.java' > "$d/java.txt" 2>/dev/null

@@ -20,7 +20,7 @@ public class ActiveCenterFragmentBindingImpl extends ActiveCenterFragmentBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
         sViewsWithIds.put(R.id.stickyLayout, 2);
         sViewsWithIds.put(R.id.swipeRefresh, 3);
         sViewsWithIds.put(R.id.titleBar, 4);

@@ -17,27 +17,27 @@ public abstract class BeautySettingBinding extends ViewDataBinding {
     public final android.view.View beautyTab;
 
     @NonNull
-    public final android.widget.LinearLayout beautyView;
+    public final syvavan.senseme.com.effects.view.widget.BeautyView beautyView;
 
     @NonNull
     public final android.view.View filterTab;
 
     @NonNull
-    public final android.widget.LinearLayout filterView;
+    public final syvavan.senseme.com.effects.view.widget.FilterView filterView;
 
     @NonNull
     public final android.view.View makeupTab;
 
     @NonNull
-    public final android.widget.LinearLayout makeupView;
+    public final syvavan.senseme.com.effects.view.widget.FilterView makeupView;
 
     protected BeautySettingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View beautyTab
-        , android.widget.LinearLayout beautyView
+        , syvavan.senseme.com.effects.view.widget.BeautyView beautyView
         , android.view.View filterTab
-        , android.widget.LinearLayout filterView
+        , syvavan.senseme.com.effects.view.widget.FilterView filterView
         , android.view.View makeupTab
-        , android.widget.LinearLayout makeupView) {
+        , syvavan.senseme.com.effects.view.widget.FilterView makeupView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.beautyTab = beautyTab;
         this.beautyView = beautyView;

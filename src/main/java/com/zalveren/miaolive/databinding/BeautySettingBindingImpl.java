@@ -43,11 +43,11 @@ public class BeautySettingBindingImpl extends BeautySettingBinding {
     private BeautySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
+            , (syvavan.senseme.com.effects.view.widget.BeautyView) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]
+            , (syvavan.senseme.com.effects.view.widget.FilterView) bindings[4]
             , (android.view.View) bindings[5]
-            , (android.widget.LinearLayout) bindings[6]
+            , (syvavan.senseme.com.effects.view.widget.FilterView) bindings[6]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

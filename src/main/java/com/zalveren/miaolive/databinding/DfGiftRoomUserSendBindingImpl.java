@@ -21,7 +21,7 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.giftNum, 1);
-        sViewsWithIds.put(R.id.ivGift, 2);
+        sViewsWithIds.put(R.id.iv_gift, 2);
         sViewsWithIds.put(R.id.iv_head, 3);
         sViewsWithIds.put(R.id.tv_price, 4);
         sViewsWithIds.put(R.id.button_send, 5);

@@ -22,7 +22,7 @@ public class DialogUpperwheatBindingImpl extends DialogUpperwheatBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_close, 1);
         sViewsWithIds.put(R.id.btn_confirm, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.tv_count_down, 4);
     }
 

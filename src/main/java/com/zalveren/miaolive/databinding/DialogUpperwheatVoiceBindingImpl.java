@@ -21,7 +21,7 @@ public class DialogUpperwheatVoiceBindingImpl extends DialogUpperwheatVoiceBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.downMicButton, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(R.id.titleText, 3);
     }
 

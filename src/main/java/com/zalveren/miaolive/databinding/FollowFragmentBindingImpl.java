@@ -20,7 +20,7 @@ public class FollowFragmentBindingImpl extends FollowFragmentBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
         sViewsWithIds.put(R.id.refreshLayout, 2);
         sViewsWithIds.put(R.id.titleBar, 3);
         sViewsWithIds.put(R.id.bind_empty_view, 4);

@@ -22,7 +22,7 @@ public class FragmentFansGroupMemberBindingImpl extends FragmentFansGroupMemberB
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnJoin, 1);
         sViewsWithIds.put(R.id.layoutEmpty, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.tvMemberCount, 4);
         sViewsWithIds.put(R.id.tv_title, 5);
         sViewsWithIds.put(R.id.iv_close, 6);

@@ -22,7 +22,7 @@ public class FragmentJoinFansgroupBindingImpl extends FragmentJoinFansgroupBindi
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnMedalActive, 1);
         sViewsWithIds.put(R.id.layoutExplain, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.tvGroupState, 4);
         sViewsWithIds.put(R.id.btnIsJoin, 5);
         sViewsWithIds.put(R.id.bind_empty_view, 6);

@@ -20,7 +20,7 @@ public class FragmentStickerTemplateBindingImpl extends FragmentStickerTemplateB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     @NonNull

@@ -28,7 +28,7 @@ public class HotAnchorFragmentBindingImpl extends HotAnchorFragmentBinding {
         sViewsWithIds.put(R.id.bannerSecond, 2);
         sViewsWithIds.put(R.id.bannerThird, 3);
         sViewsWithIds.put(R.id.bannerTop, 4);
-        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.recycler_view, 6);
         sViewsWithIds.put(R.id.refreshLayout, 7);
         sViewsWithIds.put(R.id.scrollLayout, 9);
         sViewsWithIds.put(R.id.topAnchorLayout, 10);

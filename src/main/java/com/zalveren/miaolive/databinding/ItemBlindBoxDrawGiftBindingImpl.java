@@ -20,8 +20,8 @@ public class ItemBlindBoxDrawGiftBindingImpl extends ItemBlindBoxDrawGiftBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ivGift, 1);
-        sViewsWithIds.put(R.id.tv_num, 2);
+        sViewsWithIds.put(R.id.iv_gift, 1);
+        sViewsWithIds.put(R.id.tvNum, 2);
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public class LocationListFragmentBindingImpl extends LocationListFragmentBinding
         sViewsWithIds.put(R.id.bannerLayout, 2);
         sViewsWithIds.put(R.id.content_layout, 3);
         sViewsWithIds.put(R.id.noLocationLayout, 4);
-        sViewsWithIds.put(R.id.recyclerView, 5);
+        sViewsWithIds.put(R.id.recycler_view, 5);
         sViewsWithIds.put(R.id.refreshLayout, 6);
     }
 

@@ -21,7 +21,7 @@ public class MeFansActivityBindingImpl extends MeFansActivityBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fansTipLayout, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(R.id.refreshLayout, 3);
         sViewsWithIds.put(R.id.bind_empty_view, 4);
     }

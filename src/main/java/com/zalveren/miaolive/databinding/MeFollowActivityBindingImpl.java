@@ -22,7 +22,7 @@ public class MeFollowActivityBindingImpl extends MeFollowActivityBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.etSearch, 1);
         sViewsWithIds.put(R.id.iv_clear, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.refreshLayout, 4);
         sViewsWithIds.put(R.id.bind_empty_view, 5);
     }

@@ -22,7 +22,7 @@ public class PkFollowAnchorLayoutBindingImpl extends PkFollowAnchorLayoutBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.anchorLayout, 1);
         sViewsWithIds.put(R.id.emptyView, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.tvRandomPk, 4);
     }
 

@@ -26,7 +26,7 @@ public class SameListFragmentBindingImpl extends SameListFragmentBinding {
         sViewsWithIds.put(R.id.bannerViewPager, 4);
         sViewsWithIds.put(R.id.emptyView, 5);
         sViewsWithIds.put(R.id.preloadView, 6);
-        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.recycler_view, 7);
         sViewsWithIds.put(R.id.refreshLayout, 8);
         sViewsWithIds.put(R.id.retryButton, 9);
         sViewsWithIds.put(R.id.swipeRefreshLayout, 10);

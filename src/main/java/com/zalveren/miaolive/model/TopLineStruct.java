@@ -8,7 +8,7 @@ public class TopLineStruct implements Serializable {
     private String content;
     private String szPhoto;
     private int chatType;
-    private String nextCost;
+    private int nextCost;
     private int isHide;
     private int isOpen;
     private String roomName;
@@ -34,7 +34,7 @@ public class TopLineStruct implements Serializable {
         return chatType;
     }
 
-    public String getNextCost() {
+    public int getNextCost() {
         return nextCost;
     }
 
@@ -46,7 +46,7 @@ public class TopLineStruct implements Serializable {
         return isOpen;
     }
 
-    public void setNextCost(String nextCost) {
+    public void setNextCost(int nextCost) {
         this.nextCost = nextCost;
     }
 

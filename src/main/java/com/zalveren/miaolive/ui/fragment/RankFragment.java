@@ -6,10 +6,12 @@ import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +21,6 @@ import com.zalveren.miaolive.net.HttpCallback;
 import com.zalveren.miaolive.net.HttpManager;
 import com.zalveren.miaolive.net.ResponseParser;
 import com.zalveren.miaolive.ui.activity.EnterPageActivity;
-import com.zalveren.miaolive.ui.adapter.RankAdapter;
 import com.zalveren.miaolive.ui.view.LoadMoreRecyclerView;
 import com.zalveren.miaolive.ui.view.RecyclerDivider;
 
@@ -32,7 +33,7 @@ public class RankFragment extends Fragment {
     SwipeRefreshLayout refreshLayout;
     LoadMoreRecyclerView recyclerView;
     List<Rank> rankList;
-    RankAdapter adapter;
+    SaleRankAdapter adapter;
     /**
      * Advanced only after a non-empty response, so an empty or failed load leaves it unchanged.
      */
@@ -43,7 +44,7 @@ public class RankFragment extends Fragment {
         super.onCreate(savedInstanceState);
         rankList = new ArrayList<>();
         if (savedInstanceState == null) {
-            adapter = new RankAdapter(l().f(), rankList);
+            adapter = new SaleRankAdapter(rankList);
         }
     }
 
@@ -59,12 +60,12 @@ public class RankFragment extends Fragment {
         LinearLayout totalRankLayout = (LinearLayout) view.findViewById(R.id.total_rank_layout);
         recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.rankRecyclerView);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRankRefreshLayout);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
-        layoutManager.b(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerDivider dividerItemDecoration = new RecyclerDivider(l(),
-                layoutManager.f());
-        recyclerView.a(dividerItemDecoration);
+        RecyclerDivider dividerItemDecoration = new RecyclerDivider(requireActivity(),
+                layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setColorSchemeResources(R.color.color_primary);
@@ -74,7 +75,7 @@ public class RankFragment extends Fragment {
                 // Pull-to-refresh starts over. It resets the load-end state and clears the list
                 // before fetching page 1 again.
                 page = 1;
-                recyclerView.resetLoadStatus();
+                recyclerView.setLoading(false);
                 adapter.replaceAll(new ArrayList<Rank>());
                 loadRank(page);
             }
@@ -99,7 +100,7 @@ public class RankFragment extends Fragment {
                 if (now - lastAnchorCardClickTime[1] > 1200) {
                     lastAnchorCardClickTime[0] = now;
                     lastAnchorCardClickTime[1] = now;
-                    Intent intent = new Intent(l(), EnterPageActivity.class);
+                    Intent intent = new Intent(requireActivity(), EnterPageActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(EnterPageActivity.ROOM_ID, 9990);
                     intent.putExtra(EnterPageActivity.USER_ID, 0);
@@ -124,7 +125,8 @@ public class RankFragment extends Fragment {
                 }.getType());
                 // A null or empty list marks the end of paging and stops further load-more calls.
                 if (list == null || list.size() == 0) {
-                    recyclerView.loadMoreEnd();
+                    // Staying in the loading state stops further load-more calls.
+                    recyclerView.setLoading(true);
                 } else {
                     // Uses the requested page, not the field. Page 1 replaces the list so a
                     // refresh doesn't duplicate rows, and later pages append.
@@ -134,6 +136,7 @@ public class RankFragment extends Fragment {
                         adapter.addAll(list);
                     }
                     incrementPage();
+                    recyclerView.setLoading(false);
                 }
 
             }
@@ -148,5 +151,44 @@ public class RankFragment extends Fragment {
 
     private void incrementPage() {
         page++;
+    }
+
+    /** One row per ranked fan: position, name and contribution. */
+    static class SaleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<Rank> ranks;
+
+        SaleRankAdapter(List<Rank> ranks) {
+            this.ranks = ranks;
+        }
+
+        void replaceAll(List<Rank> list) {
+            ranks.clear();
+            addAll(list);
+        }
+
+        void addAll(List<Rank> list) {
+            ranks.addAll(list);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale_rank, parent, false);
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Rank rank = ranks.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.tv_rank_no)).setText(String.valueOf(position + 1));
+            ((TextView) holder.itemView.findViewById(R.id.tv_rank_name)).setText(rank.getAnchorName());
+            ((TextView) holder.itemView.findViewById(R.id.tv_rank_value)).setText(String.valueOf(rank.getContribution()));
+        }
+
+        @Override
+        public int getItemCount() {
+            return ranks.size();
+        }
     }
 }

@@ -177,6 +177,6 @@ public class RealNameDialogFragment extends BaseDialogFragment implements View.O
     public void onStart() {
         super.onStart();
         // Centers the dialog on screen.
-        applyWindow(Gravity.CENTER, CHILD_VIEW, CHILD_VIEW);
+        applyWindow(Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -77,18 +77,18 @@ class TopLinePublishDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val args = arguments
         lineData = args?.getSerializable("topLineData") as TopLineStruct?
-        val recommendLayout = this.layout.findViewById<RelativeLayout>(R.id.top_line_recommend_layout)
+        val recommendLayout = this.layout.findViewById<RelativeLayout>(R.id.top_line_recommend_layout)!!
 
-        layout.findViewById<ImageView>(R.id.iv_top_line_show_recommend).setOnClickListener { v -> showRecommend(recommendLayout, v) }
-        val topLineContent = layout.findViewById<TextView>(R.id.tv_top_line_content)
-        val textNum = layout.findViewById<TextView>(R.id.tv_text_num)
+        layout.findViewById<ImageView>(R.id.iv_top_line_show_recommend)!!.setOnClickListener { v -> showRecommend(recommendLayout, v) }
+        val topLineContent = layout.findViewById<TextView>(R.id.tv_top_line_content)!!
+        val textNum = layout.findViewById<TextView>(R.id.tv_text_num)!!
         // Keeps the character counter in tv_text_num in step with the typed content.
         topLineContent.addTextChangedListener(PublishTextWatcher(textNum))
-        layout.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener { v -> dismissDialog(this@TopLinePublishDialog, v) }
-        val buyBtn = layout.findViewById<TextView>(R.id.top_line_send_maus)
+        layout.findViewById<ImageView>(R.id.iv_cancel)!!.setOnClickListener { v -> dismissDialog(this@TopLinePublishDialog, v) }
+        val buyBtn = layout.findViewById<TextView>(R.id.top_line_send_maus)!!
         buyBtn.text = if (lineData != null) lineData?.nextCost.toString() else "0"
-        layout.findViewById<TextView>(R.id.top_line_publish).setOnClickListener { v -> onConfirmPublish(this@TopLinePublishDialog, topLineContent, v) }
-        layout.findViewById<ImageView>(R.id.iv_top_line_hide_recommend).setOnClickListener { v -> hideRecommend(recommendLayout, v) }
+        layout.findViewById<TextView>(R.id.top_line_publish)!!.setOnClickListener { v -> onConfirmPublish(this@TopLinePublishDialog, topLineContent, v) }
+        layout.findViewById<ImageView>(R.id.iv_top_line_hide_recommend)!!.setOnClickListener { v -> hideRecommend(recommendLayout, v) }
     }
 
     /**
@@ -187,7 +187,7 @@ class TopLinePublishDialog : BaseDialogFragment() {
                 fragmentTransaction.commitAllowingStateLoss()
                 // The transaction is committed asynchronously, so this listener is set before the
                 // bind dialog is created.
-                touristBindDialogFragment.clickListener = { view -> postPlatformBind(view) }
+                touristBindDialogFragment.clickListener = View.OnClickListener { view -> postPlatformBind(view) }
             } else {
                 //正常逻辑
                 MobclickAgent.onEvent(dialog.mContext, "personal_tipsMiaocoin_click")

@@ -18,7 +18,9 @@ public class MakeupTitleEntity {
     public Float makeUpStrength;
     public Float backupStrength;
     public boolean selected;
-    public MakeUpContentAdapter makeupContentAdapter;
+    /** Asset json of this category's items (LocalDataStore). */
+    public String assets_path;
+    public transient MakeUpContentAdapter makeupContentAdapter;
 
     public MakeupTitleEntity() {
     }

@@ -6,22 +6,31 @@ import com.google.gson.JsonParseException;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import syvavan.senseme.com.effects.entity.BeautyItemEntity;
 import syvavan.senseme.com.effects.entity.BeautyTitleResponse;
+import syvavan.senseme.com.effects.entity.FilterItemEntity;
+import syvavan.senseme.com.effects.entity.FilterTitleEntity;
+import syvavan.senseme.com.effects.entity.MakeupItemEntity;
+import syvavan.senseme.com.effects.entity.MakeupTitleEntity;
 
 /**
  * The beauty panel's data, read from json in assets: the beauty categories (BEAUTY_TITLE_JSON,
  * a list of BeautyTitleResponse) and, for each category, its item lists (the asset paths in
- * assets_path_sub_menus, each a list of BeautyItemEntity). prepareAsync (at app start) reads the
+ * assets_path_sub_menus, each a list of BeautyItemEntity); the filter categories
+ * (FILTER_TITLE_JSON) and the makeup categories (MAKEUP_TITLE_JSON), each category with the json
+ * of its items (assets_path), keyed by the category uid. prepareAsync (at app start) reads the
  * categories in the background; getListBeautyTitle hands them out once read.
  */
 public class LocalDataStore {
 
     public static final String BEAUTY_TITLE_JSON = "beauty/beauty_title.json";
+    public static final String FILTER_TITLE_JSON = "beauty/filter_title.json";
+    public static final String MAKEUP_TITLE_JSON = "beauty/makeup_title.json";
     private static final String TAG = "LocalDataStore";
 
     private static volatile LocalDataStore instance;
@@ -78,6 +87,36 @@ public class LocalDataStore {
             items.get(currentIndex).current_use = true;
         }
         return items;
+    }
+
+    public Observable<ArrayList<FilterTitleEntity>> getListFilterTitle() {
+        return Observable.fromCallable(() -> new ArrayList<>(readList(FILTER_TITLE_JSON, FilterTitleEntity.class)));
+    }
+
+    /** The filters of every filter category, by category uid. */
+    public Observable<HashMap<String, List<FilterItemEntity>>> getListFilterItem() {
+        return Observable.fromCallable(() -> {
+            HashMap<String, List<FilterItemEntity>> items = new HashMap<>();
+            for (FilterTitleEntity title : readList(FILTER_TITLE_JSON, FilterTitleEntity.class)) {
+                items.put(title.uid, readList(title.assets_path, FilterItemEntity.class));
+            }
+            return items;
+        });
+    }
+
+    public Observable<ArrayList<MakeupTitleEntity>> getListMakeUpTitle() {
+        return Observable.fromCallable(() -> new ArrayList<>(readList(MAKEUP_TITLE_JSON, MakeupTitleEntity.class)));
+    }
+
+    /** The makeup items of every makeup category, by category uid. */
+    public Observable<HashMap<String, List<MakeupItemEntity>>> getListMakeupItem() {
+        return Observable.fromCallable(() -> {
+            HashMap<String, List<MakeupItemEntity>> items = new HashMap<>();
+            for (MakeupTitleEntity title : readList(MAKEUP_TITLE_JSON, MakeupTitleEntity.class)) {
+                items.put(title.uid, readList(title.assets_path, MakeupItemEntity.class));
+            }
+            return items;
+        });
     }
 
     private List<BeautyTitleResponse> readBeautyTitles() {
