@@ -30,4 +30,7 @@ public class PushManager {
 
     public void turnOnPush(Context context) {
     }
+
+    public void initialize(Context context) {
+    }
 }

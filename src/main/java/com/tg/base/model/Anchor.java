@@ -24,7 +24,7 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
     private int gameid;
     private String icon;
     private String bigPic;
-    private String labelVo;
+    private LabelVo labelVo;
     private int anchorLevel;
     private int isSign;
     private String anchorName;
@@ -162,7 +162,7 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
         return bigPic;
     }
 
-    public String getLabelVo() {
+    public LabelVo getLabelVo() {
         return labelVo;
     }
 
@@ -399,7 +399,7 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
         gameid = in.readInt();
         icon = in.readString();
         bigPic = in.readString();
-        labelVo = in.readString();
+        labelVo = (LabelVo) in.readSerializable();
         anchorLevel = in.readInt();
         isSign = in.readInt();
         anchorName = in.readString();
@@ -439,7 +439,7 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
         dest.writeInt(gameid);
         dest.writeString(icon);
         dest.writeString(bigPic);
-        dest.writeString(labelVo);
+        dest.writeSerializable(labelVo);
         dest.writeInt(anchorLevel);
         dest.writeInt(isSign);
         dest.writeString(anchorName);

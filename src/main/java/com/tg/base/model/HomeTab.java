@@ -9,6 +9,8 @@ public class HomeTab implements Serializable {
     private int position;
     private String tabImgNew;
     private String tabIcon;
+    private String tabName;
+    private int onlineNum;
 
     public int getTabid() {
         return tabid;
@@ -28,6 +30,14 @@ public class HomeTab implements Serializable {
 
     public String getTabIcon() {
         return tabIcon;
+    }
+
+    public String getTabName() {
+        return tabName;
+    }
+
+    public int getOnlineNum() {
+        return onlineNum;
     }
 
 }

@@ -2,6 +2,9 @@ package com.zalveren.miaolive.chat;
 
 import android.text.Html;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.tg.base.util.MessageFilter;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.data.ChatDataManager;
@@ -36,6 +39,8 @@ public class ChatManager {
      */
     private int chatMode;
     private RoomUser currentRoomUser;
+    /** Total of unread private messages, posted each time a message is stored. */
+    private final MutableLiveData<Integer> unReadLiveData = new MutableLiveData<>();
     private String currentImId;
 
     public ChatManager() {
@@ -51,6 +56,7 @@ public class ChatManager {
         }
         ChatDataManager.getInstance(AppHolder.getInstance()).insertMessage(toUser, chat.getContent(), isSelf);
         ChatDataManager.getInstance(AppHolder.getInstance()).saveChat(chat);
+        unReadLiveData.postValue(getTotalUnreadCount());
         // With chatMode 0 or MODE_TWO the message is stored but no event is posted.
         if (chatMode == MODE_ONE || chatMode == MODE_THREE) {
             EventRoomMessage eventRoomMessage = new EventRoomMessage(20007, chat);
@@ -135,6 +141,10 @@ public class ChatManager {
      * The room user list must be non-null. Entries with idx 0 are skipped; postSystemMessage also
      * uses sender idx 0.
      */
+    public LiveData<Integer> getUnReadLiveData() {
+        return unReadLiveData;
+    }
+
     public int getTotalUnreadCount() {
         int totalUnreadCount = 0;
         List<RoomUser> roomUsers = ChatDataManager.getInstance(AppHolder.getInstance()).getRoomUsers();

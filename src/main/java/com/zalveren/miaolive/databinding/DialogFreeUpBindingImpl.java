@@ -20,9 +20,9 @@ public class DialogFreeUpBindingImpl extends DialogFreeUpBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_cancel, 1);
+        sViewsWithIds.put(R.id.btnCancel, 1);
         sViewsWithIds.put(R.id.btn_confirm, 2);
-        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.tvContent, 3);
     }
 
     @NonNull

@@ -17,7 +17,7 @@ public abstract class GrapeItemMultiplayerVideoBinding extends ViewDataBinding {
     public final com.tg.base.view.PhotoView ivRoomPic;
 
     @NonNull
-    public final android.widget.RelativeLayout onlineUserView;
+    public final com.zalveren.miaolive.ui.view.OnlineUserView onlineUserView;
 
     @NonNull
     public final android.widget.TextView tvAllNum;
@@ -27,7 +27,7 @@ public abstract class GrapeItemMultiplayerVideoBinding extends ViewDataBinding {
 
     protected GrapeItemMultiplayerVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.tg.base.view.PhotoView ivRoomPic
-        , android.widget.RelativeLayout onlineUserView
+        , com.zalveren.miaolive.ui.view.OnlineUserView onlineUserView
         , android.widget.TextView tvAllNum
         , android.widget.TextView tvRoomName) {
         super(_bindingComponent, _root, _localFieldCount);

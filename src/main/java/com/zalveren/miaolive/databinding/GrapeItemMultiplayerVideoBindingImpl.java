@@ -37,7 +37,7 @@ public class GrapeItemMultiplayerVideoBindingImpl extends GrapeItemMultiplayerVi
     private GrapeItemMultiplayerVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.tg.base.view.PhotoView) bindings[1]
-            , (android.widget.RelativeLayout) bindings[2]
+            , (com.zalveren.miaolive.ui.view.OnlineUserView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );

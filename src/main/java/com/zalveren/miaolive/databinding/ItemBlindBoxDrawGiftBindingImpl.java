@@ -21,7 +21,7 @@ public class ItemBlindBoxDrawGiftBindingImpl extends ItemBlindBoxDrawGiftBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_gift, 1);
-        sViewsWithIds.put(R.id.tvNum, 2);
+        sViewsWithIds.put(R.id.tv_num, 2);
     }
 
     @NonNull

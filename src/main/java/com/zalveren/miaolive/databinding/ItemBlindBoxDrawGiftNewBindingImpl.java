@@ -22,7 +22,7 @@ public class ItemBlindBoxDrawGiftNewBindingImpl extends ItemBlindBoxDrawGiftNewB
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_gift, 1);
         sViewsWithIds.put(R.id.tv_name, 2);
-        sViewsWithIds.put(R.id.tvNum, 3);
+        sViewsWithIds.put(R.id.tv_num, 3);
     }
 
     @NonNull

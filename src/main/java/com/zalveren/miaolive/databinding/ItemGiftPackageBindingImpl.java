@@ -23,7 +23,7 @@ public class ItemGiftPackageBindingImpl extends ItemGiftPackageBinding {
         sViewsWithIds.put(R.id.iv_gift, 1);
         sViewsWithIds.put(R.id.tv_count, 2);
         sViewsWithIds.put(R.id.tv_name, 3);
-        sViewsWithIds.put(R.id.tvNum, 4);
+        sViewsWithIds.put(R.id.tv_num, 4);
         sViewsWithIds.put(R.id.viewSelected, 5);
         sViewsWithIds.put(R.id.viewTip, 6);
     }

@@ -32,7 +32,7 @@ public class ItemMessageVipBindingImpl extends ItemMessageVipBinding {
         sViewsWithIds.put(R.id.ivVipAnim, 10);
         sViewsWithIds.put(R.id.ivWebp, 11);
         sViewsWithIds.put(R.id.level_view, 12);
-        sViewsWithIds.put(R.id.tv_content, 13);
+        sViewsWithIds.put(R.id.tvContent, 13);
         sViewsWithIds.put(R.id.tvFansBadge, 14);
         sViewsWithIds.put(R.id.tvFansBadgeIcon, 15);
         sViewsWithIds.put(R.id.tvFlag, 16);
@@ -52,7 +52,7 @@ public class ItemMessageVipBindingImpl extends ItemMessageVipBinding {
     private ItemMessageVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView) bindings[2]
             , (com.tg.base.view.PhotoView) bindings[3]
             , (com.tg.base.view.GradeLevelView) bindings[4]
             , (android.widget.ImageView) bindings[5]

@@ -29,7 +29,7 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
     public final com.tg.base.view.PhotoView ivRoomPic;
 
     @NonNull
-    public final android.widget.RelativeLayout onlineUserView;
+    public final com.zalveren.miaolive.ui.view.OnlineUserView onlineUserView;
 
     @NonNull
     public final android.widget.TextView tvAllNum;
@@ -43,7 +43,7 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
         , android.widget.TextView e
         , android.widget.TextView f
         , com.tg.base.view.PhotoView ivRoomPic
-        , android.widget.RelativeLayout onlineUserView
+        , com.zalveren.miaolive.ui.view.OnlineUserView onlineUserView
         , android.widget.TextView tvAllNum
         , android.widget.TextView tvRoomName) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -45,7 +45,7 @@ public class ItemMultiplayerVideoBindingImpl extends ItemMultiplayerVideoBinding
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (com.tg.base.view.PhotoView) bindings[5]
-            , (android.widget.RelativeLayout) bindings[6]
+            , (com.zalveren.miaolive.ui.view.OnlineUserView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             );

@@ -36,7 +36,7 @@ public class ItemRecycleMessageBindingImpl extends ItemRecycleMessageBinding {
         sViewsWithIds.put(R.id.ivSvga, 14);
         sViewsWithIds.put(R.id.ivVideo, 15);
         sViewsWithIds.put(R.id.level_view, 16);
-        sViewsWithIds.put(R.id.tv_content, 17);
+        sViewsWithIds.put(R.id.tvContent, 17);
         sViewsWithIds.put(R.id.tvFansBadge, 18);
         sViewsWithIds.put(R.id.tvFansBadgeIcon, 19);
         sViewsWithIds.put(R.id.tvFlag, 20);
@@ -56,7 +56,7 @@ public class ItemRecycleMessageBindingImpl extends ItemRecycleMessageBinding {
     private ItemRecycleMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView) bindings[2]
             , (com.tg.base.view.GradeLevelView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]

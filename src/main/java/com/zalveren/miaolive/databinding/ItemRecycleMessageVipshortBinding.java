@@ -17,7 +17,7 @@ public abstract class ItemRecycleMessageVipshortBinding extends ViewDataBinding 
     public final android.widget.ImageView bgIcon;
 
     @NonNull
-    public final android.view.View emojiView;
+    public final com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView emojiView;
 
     @NonNull
     public final com.tg.base.view.GradeLevelView giMessageLevel;
@@ -84,7 +84,7 @@ public abstract class ItemRecycleMessageVipshortBinding extends ViewDataBinding 
 
     protected ItemRecycleMessageVipshortBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView bgIcon
-        , android.view.View emojiView
+        , com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView emojiView
         , com.tg.base.view.GradeLevelView giMessageLevel
         , android.widget.ImageView ivBadge
         , android.widget.ImageView ivGuard

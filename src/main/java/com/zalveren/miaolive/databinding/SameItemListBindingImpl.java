@@ -35,7 +35,7 @@ public class SameItemListBindingImpl extends SameItemListBinding {
         sViewsWithIds.put(R.id.tvRankCount, 10);
         sViewsWithIds.put(R.id.tvRankDistance, 11);
         sViewsWithIds.put(R.id.tvRankFamily, 12);
-        sViewsWithIds.put(R.id.tvRankName, 13);
+        sViewsWithIds.put(R.id.tv_rank_name, 13);
     }
 
     @NonNull

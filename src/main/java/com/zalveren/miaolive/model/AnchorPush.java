@@ -8,6 +8,7 @@ public class AnchorPush implements Serializable {
     private boolean pushChecked;
     private String myname;
     private String smallpic;
+    private int useridx;
 
     public int getBroadCastStatus() {
         return broadCastStatus;
@@ -29,4 +30,15 @@ public class AnchorPush implements Serializable {
         return smallpic;
     }
 
+    public int getUseridx() {
+        return useridx;
+    }
+
+    public void setBroadCastStatus(int broadCastStatus) {
+        this.broadCastStatus = broadCastStatus;
+    }
+
+    public void setPushChecked(boolean pushChecked) {
+        this.pushChecked = pushChecked;
+    }
 }

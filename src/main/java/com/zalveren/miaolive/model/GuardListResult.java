@@ -3,10 +3,24 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class GuardListResult implements Serializable {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    /** The counts of the guard tabs: whom the user guards, and who guards the user. */
+    public static class Data implements Serializable {
+        private int myGuardNum;
+        private int guardMeNum;
+
+        public int getMyGuardNum() {
+            return myGuardNum;
+        }
+
+        public int getGuardMeNum() {
+            return guardMeNum;
+        }
     }
 
 }

@@ -56,6 +56,7 @@ public class JsInjection implements LifecycleOwner {
 
     private final FragmentActivity mActivity;
     private JsInjectionListener mCallback;
+    private Callback mResultCallback;
 
     public JsInjection(FragmentActivity activity) {
         this.mActivity = activity;
@@ -66,6 +67,10 @@ public class JsInjection implements LifecycleOwner {
         mCallback = callback;
     }
 
+    public void setCallback(Callback callback) {
+        mResultCallback = callback;
+    }
+
     @JavascriptInterface
     public void closeview(int type) {
         mActivity.runOnUiThread(() -> {
@@ -73,7 +78,7 @@ public class JsInjection implements LifecycleOwner {
                 if (type == 1) {
                     mCallback.close();
                 } else if (type == 0) {
-                    mCallback.goBack();
+                    mCallback.onBack();
                 }
             }
         });
@@ -121,7 +126,7 @@ public class JsInjection implements LifecycleOwner {
     @JavascriptInterface
     public void openSendGift() {
         if (mCallback != null) {
-            mActivity.runOnUiThread(() -> mCallback.openSendGift());
+            mActivity.runOnUiThread(() -> mCallback.onOpenSendGift());
         }
 
     }
@@ -130,7 +135,7 @@ public class JsInjection implements LifecycleOwner {
     public void babyView(String url) {
         if (mCallback != null) {
             mActivity.runOnUiThread(() -> {
-                mCallback.showBabyView(url);
+                mCallback.onBabyView(url);
             });
         }
     }
@@ -169,7 +174,7 @@ public class JsInjection implements LifecycleOwner {
         MobclickAgent.onEvent(mActivity, "personal_myMiaocoin_buyvip_click");
         String url = DomainConfig.getBroadUrl("/H5/User/VipIndex") + User.get().getIdx() + "&inroom=1&userStatus=" + (User.get().isTourist() ? 1 : 0);
         if (mCallback != null) {
-            mActivity.runOnUiThread(() -> mCallback.openWebPage(url));
+            mActivity.runOnUiThread(() -> mCallback.openUrl(url));
         }
     }
 
@@ -186,7 +191,7 @@ public class JsInjection implements LifecycleOwner {
     @JavascriptInterface
     public void openWheat() {
         if (mCallback != null) {
-            mActivity.runOnUiThread(() -> mCallback.openWheat());
+            mActivity.runOnUiThread(() -> mCallback.onOpenWheat());
         }
     }
 
@@ -198,7 +203,7 @@ public class JsInjection implements LifecycleOwner {
     @JavascriptInterface
     public void openMxGame() {
         if (mCallback != null) {
-            mActivity.runOnUiThread(() -> mCallback.openMxGame());
+            mActivity.runOnUiThread(() -> mCallback.onOpenMxGame());
         }
     }
 
@@ -254,7 +259,7 @@ public class JsInjection implements LifecycleOwner {
         if (mCallback != null)
             mActivity.runOnUiThread(() -> {
                 SendGift sendGift = GsonUtil.fromJson2(json, SendGift.class);
-                mCallback.sendExclusiveGift(sendGift);
+                mCallback.onSendExclusiveGift(sendGift);
 
             });
     }
@@ -283,23 +288,23 @@ public class JsInjection implements LifecycleOwner {
     @JavascriptInterface
     public void goBackAPP() {
         if (mCallback != null)
-            mActivity.runOnUiThread(() -> mCallback.goBack());
+            mActivity.runOnUiThread(() -> mCallback.onBack());
     }
 
     @JavascriptInterface
     public void goGift() {
         if (mCallback != null)
-            mActivity.runOnUiThread(() -> mCallback.openGift());
+            mActivity.runOnUiThread(() -> mCallback.onGoGift());
     }
 
     @JavascriptInterface
     public void goRecharge() {
         if (User.get().isTourist()) {
-            TouristBindDialogFragment.showBindDialog(mActivity);
+            TouristBindDialogFragment.show(mActivity);
         } else {
             mActivity.startActivity(RechargeH5Activity.getIntent(mActivity));
             if (mCallback != null)
-                mActivity.runOnUiThread(() -> mCallback.goBack());
+                mActivity.runOnUiThread(() -> mCallback.onBack());
         }
     }
 
@@ -307,17 +312,17 @@ public class JsInjection implements LifecycleOwner {
     public void goGoogleRecharge() {
         mActivity.startActivity(new Intent(mActivity, GoogleRechargeActivity.class));
         if (mCallback != null)
-            mActivity.runOnUiThread(() -> mCallback.goBack());
+            mActivity.runOnUiThread(() -> mCallback.onBack());
     }
 
     @JavascriptInterface
     public void JumpRechargeController() {
         if (User.get().isTourist()) {
-            TouristBindDialogFragment.showBindDialog(mActivity);
+            TouristBindDialogFragment.show(mActivity);
         } else {
             mActivity.startActivity(RechargeH5Activity.getIntent(mActivity));
             if (mCallback != null)
-                mActivity.runOnUiThread(() -> mCallback.goBack());
+                mActivity.runOnUiThread(() -> mCallback.onBack());
         }
     }
 
@@ -329,18 +334,24 @@ public class JsInjection implements LifecycleOwner {
         if (mCallback != null) {
             mCallback.onLoadSuccess(progress);
         }
+        if (mResultCallback != null) {
+            mActivity.runOnUiThread(mResultCallback::onComplete);
+        }
     }
 
     @JavascriptInterface
     public void onPay(String payTo, String payData) {
         String result = "type: " + payTo + " cash: " + payData;
+        if (mResultCallback != null) {
+            mActivity.runOnUiThread(() -> mResultCallback.onResult(result));
+        }
         if (mCallback != null) {
             mActivity.runOnUiThread(() -> {
                 if ("miniprogram".equals(payTo)) {
                     WXPayHelper.launchMiniProgramPay(mActivity, payData);
                 }
                 else {
-                    mCallback.onPay(payTo, payData);
+                    mCallback.onPayRequest(payTo, payData);
                 }
             });
         }
@@ -365,7 +376,7 @@ public class JsInjection implements LifecycleOwner {
     @JavascriptInterface
     public void grFansList(String json) {
         if (mCallback != null) {
-            mActivity.runOnUiThread(() -> mCallback.openFansList(json));
+            mActivity.runOnUiThread(() -> mCallback.onFansList(json));
         }
     }
 
@@ -386,7 +397,7 @@ public class JsInjection implements LifecycleOwner {
                 mActivity.startActivity(RechargeH5Activity.getIntent(mActivity));
             }
             else if (User.get().isTourist()) {
-                TouristBindDialogFragment.showBindDialog(mActivity);
+                TouristBindDialogFragment.show(mActivity);
             } else {
                 WebRechargeDialogFragment.newInstance(mActivity).showDialog(mActivity.getSupportFragmentManager());
             }
@@ -445,7 +456,7 @@ public class JsInjection implements LifecycleOwner {
     @JavascriptInterface
     public void closeGame() {
         if (mCallback != null) {
-            mActivity.runOnUiThread(() -> mCallback.goBack());
+            mActivity.runOnUiThread(() -> mCallback.onBack());
         }
 
     }
@@ -499,43 +510,55 @@ public class JsInjection implements LifecycleOwner {
                 }, new JsErrorHandler(this));
     }
 
+    /**
+     * What a page may ask of its host. Hosts override what they handle; the rest keep the
+     * default of {@link JsBridge}.
+     */
     public interface JsInjectionListener {
 
-        void openWebPage(String url);
+        void openUrl(String url);
 
-        void goBack();
+        void onBack();
 
-        void showBabyView(String url);
+        default void close() { JsBridge.close(this); }
 
-        void close();
+        default void onBabyView(String url) { JsBridge.onBabyView(this, url); }
 
-        void onPetAction(String action);
+        default void onPetAction(String action) { JsBridge.onPetAction(this, action); }
 
-        void onPay(String payTo, String payData);
+        default void onPayRequest(String payTo, String payData) { JsBridge.onPayRequest(this, payTo, payData); }
 
-        void onShare();
+        default void onShare() { JsBridge.onShare(this); }
 
-        void onAspectRatio(float aspectRatio);
+        default void onAspectRatio(float aspectRatio) { JsBridge.onAspectRatio(this, aspectRatio); }
 
-        void sendExclusiveGift(SendGift sendGift);
+        default void onSendExclusiveGift(SendGift sendGift) { JsBridge.onSendExclusiveGift(this, sendGift); }
 
-        void onGameExit(int visibility);
+        default void onGameExit(int visibility) { JsBridge.onGameExit(this, visibility); }
 
-        void onFansClubTask(SendGift sendGift);
+        default void onFansClubTask(SendGift sendGift) { JsBridge.onFansClubTask(this, sendGift); }
 
-        void openSendGift();
+        default void onOpenSendGift() { JsBridge.onOpenSendGift(this); }
 
-        void openGift();
+        default void onGoGift() { JsBridge.onGoGift(this); }
 
-        void onLoadSuccess(float progress);
+        default void onLoadSuccess(float progress) { JsBridge.onLoadSuccess(this, progress); }
 
-        void onPhoneBind();
+        default void onPhoneBind() { JsBridge.onPhoneBind(this); }
 
-        void openFansList(String json);
+        default void onFansList(String json) { JsBridge.onFansList(this, json); }
 
-        void openMxGame();
+        default void onOpenMxGame() { JsBridge.onOpenMxGame(this); }
 
-        void openWheat();
+        default void onOpenWheat() { JsBridge.onOpenWheat(this); }
+    }
+
+    /** For pages that only report a result (TouristAgreeDF): the page's result, then completion. */
+    public interface Callback {
+
+        void onResult(String result);
+
+        void onComplete();
     }
 
 
@@ -544,7 +567,7 @@ public class JsInjection implements LifecycleOwner {
         int idx = User.get().getIdx();
         String url = DomainConfig.getBroadUrl("/H5/User/VipIndex") + idx + "&layer=0&userStatus=" + (User.get().isTourist() ? 1 : 0);
         if (mCallback != null) {
-            mCallback.openWebPage(url);
+            mCallback.openUrl(url);
         }
         return false;
     }

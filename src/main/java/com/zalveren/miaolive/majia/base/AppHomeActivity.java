@@ -150,7 +150,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
      */
     private void showPopup(Popup popup) throws Throwable {
         if (CommonUtil.shouldShowPopup(popup)) {
-            PopupDF.newInstance(popup, this::onSignatureDismissed).showIfAbsent(getSupportFragmentManager());
+            PopupDF.create(popup, this::onSignatureDismissed).showIfAbsent(getSupportFragmentManager());
         } else {
             onDismiss(SIGNATURE_DIALOG_TYPE);
         }
@@ -365,8 +365,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         BeautyFileUtil.copyStickerFiles(AppHolder.getInstance(), "beauty_materials");
 
         // 把试妆用到的资源拷贝到sdcard上
-        String sRootPath = getExternalFilesDir(null).getAbsolutePath();
-        FileUtils.copyFilesFromAssets(AppHolder.getInstance(), "tryOn", sRootPath + File.separator + "tryOn");
+        BeautyFileUtil.copyStickerFiles(AppHolder.getInstance(), "tryOn");
         BeautyFileUtil.copyModelsFiles(AppHolder.getInstance(), "models");
         BeautyFileUtil.copyModelsFiles(AppHolder.getInstance(), "gan_model");
     }
@@ -661,8 +660,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         DeepLinkHelper.handle(this, getIntent());
         EnterEffectManager.getInstance().init(this);
 
-        ChatManager.getInstance().buildUnreadSummary()
-                .getUnReadLiveData()
+        ChatManager.getInstance().getUnReadLiveData()
                 .observe(this, integer -> updateUnreadBadge(integer));
 
         if(AppChannel.isMoreInChannel()){

@@ -120,7 +120,7 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
             if (CommonUtil.isListNotEmpty(photoList)) {
                 // Only the first selected photo is used.
                 PhotoItem item = photoList.get(0);
-                String currentPhotoPath = item.a();
+                String currentPhotoPath = item.getPath();
 
                 if (CommonUtil.isNotEmpty(currentPhotoPath)) {
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Rational;
 import android.view.KeyEvent;
 import android.view.View;
@@ -122,7 +123,7 @@ public class RoomActivity extends BaseRoomActivity {
      */
     public static Intent getIntent(Context context, Anchor anchor, int roomType, boolean isOpenLive) {
         Intent intent = new Intent(context, RoomActivity.class);
-        intent.putExtra("enter_room", anchor);
+        intent.putExtra("enter_room", (Parcelable) anchor);
         intent.putExtra("room_type", roomType);
         intent.putExtra("open_live", isOpenLive);
         intent.putExtra("intercept", false);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.app.ui.view.StickyLayout;
 import com.rxjava.rxlife.RxLife;
 import com.tg.base.model.Anchor;
 import com.tg.base.util.ToastUtils;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.UserCenterActivityBinding;
 import com.zalveren.miaolive.manager.FollowManager;
 import com.zalveren.miaolive.manager.UserCacheManager;
@@ -558,7 +560,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         // The room user is added only when present, so onCreate gets null and falls back to
         // loading by index.
         if (roomUser != null) {
-            intent.putExtra("roomUser", roomUser);
+            intent.putExtra("roomUser", (Parcelable) roomUser);
         }
         return intent;
     }

@@ -517,7 +517,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                     url = url.replace(String.valueOf(idx), "0");
                 }
                 new ShareBottomDialogFragment(idx, 2, url, title)
-                        .show(getSupportFragmentManager());
+                        .showDialog(getSupportFragmentManager());
             }
 
             @Override
@@ -641,7 +641,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                 }
                 shareDialog = new ShareBottomDialogFragment(userIdx, 2,
                         shareUrl, title);
-                shareDialog.show(getSupportFragmentManager());
+                shareDialog.showDialog(getSupportFragmentManager());
                 break;
             case R.id.recharge:
                 startIntent(this, DomainConfig.getPayUrl("/vip/vipcontent.html"), "喵播VIP");

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tg.base.view.AnchorLevelView;
 import com.tg.base.view.CircleImageView;
 import com.tg.base.view.GradeLevelView;
@@ -25,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Multi-type list for an anchor's detail page. Each UserInfoBean's item type selects one of the
  * layouts registered in the constructor.
  */
-public class AnchorDetailAdapter extends BaseMultiItemQuickAdapter<UserInfoBean, ViewHolder> {
+public class AnchorDetailAdapter extends BaseMultiItemQuickAdapter<UserInfoBean, AnchorDetailAdapter.ViewHolder> {
     private OnPositionClickListener listener;
 
     public AnchorDetailAdapter(List<UserInfoBean> data) {
@@ -122,5 +123,12 @@ public class AnchorDetailAdapter extends BaseMultiItemQuickAdapter<UserInfoBean,
     public interface OnPositionClickListener {
 
         void onPositionClick(int position);
+    }
+
+    /** Row holder of every item type; the plain quick-adapter holder is enough. */
+    public static class ViewHolder extends BaseViewHolder {
+        public ViewHolder(@NonNull View view) {
+            super(view);
+        }
     }
 }

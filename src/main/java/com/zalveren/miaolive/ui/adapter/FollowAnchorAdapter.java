@@ -119,7 +119,7 @@ public class FollowAnchorAdapter extends MultiItemAdapter<Anchor> {
         // Prefixing "" turns the count into text, so setText does not read it as a resource id.
         binding.f.setText("" + multiplay.getAllNum());
         binding.d.setImage(multiplay.getRoomPic());
-        binding.c.setData(multiplay.getOnlineUser());
+        binding.onlineUserView.setData(multiplay.getOnlineUser());
     }
 
     private void bindVoiceRoom(ItemVoiceRoomBinding binding, Anchor item, int position) {

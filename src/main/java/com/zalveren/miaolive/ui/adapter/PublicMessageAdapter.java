@@ -45,6 +45,7 @@ import com.zalveren.miaolive.util.AppUtil;
 import com.zalveren.miaolive.util.BitmapCache;
 import com.zalveren.miaolive.util.BitmapUtil;
 import com.zalveren.miaolive.util.CommonUtil;
+import com.zalveren.miaolive.util.ListUtils;
 import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.FansBadgeUtil;
 import com.zalveren.miaolive.util.LevelUtil;
@@ -320,7 +321,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
             // queued system message or, if there is none, by the app name plus a fixed string.
             if (position == dataList.size() - 1 && AppChannel.isSystemMsgChannel()) {
                 List<MbMessageInfo> messGuardList = AppHolder.getInstance().roomSystemMsgList;
-                if (CommonUtil.isNotEmpty(messGuardList)) {
+                if (ListUtils.isNotEmpty(messGuardList)) {
                     MbMessageInfo currentMbMessageInfo = messGuardList.get(0);
                     if (null != currentMbMessageInfo && !TextUtils.isEmpty(currentMbMessageInfo.getMessContent())) {
                         content = currentMbMessageInfo.getMessContent();

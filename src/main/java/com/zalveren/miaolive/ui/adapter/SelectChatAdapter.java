@@ -100,7 +100,7 @@ public class SelectChatAdapter extends BaseAdapter<RoomUser, SelectChatItemListB
             // every matching entry is applied, the last match wins
             for (GuardLevel guardLevel : guardLevels) {
                 // Matches on the idx of list.get(position), not on the item passed to bindData.
-                if (guardLevel.getUseridx() == list.get(position).getIdx()) {
+                if (guardLevel.getUseridx() == dataList.get(position).getIdx()) {
                     // Only guard levels 1, 2 and 30 have a badge. Any other value still counts as
                     // a match but sets no drawable.
                     switch (guardLevel.getGuardLevel()) {

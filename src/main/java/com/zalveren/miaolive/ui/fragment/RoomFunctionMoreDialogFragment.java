@@ -28,7 +28,6 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.DrawLotteryActivity;
 import com.zalveren.miaolive.ui.adapter.RoomFunctionAdapter;
 import com.zalveren.miaolive.ui.fansgroup.RoomFansGroupGuardDF;
-import com.zalveren.miaolive.ui.multiplayervideo.BaseRoom;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.CommonUtil;
 import com.zalveren.miaolive.util.DomainConfig;
@@ -64,7 +63,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
     }
 
     private FunctionActionListener listener;
-    private BaseRoom room;
+    private RoomViewModel room;
     private int roomId;
     private int watchAnchorId;
     private boolean isLive;

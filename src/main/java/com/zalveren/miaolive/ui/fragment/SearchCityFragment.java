@@ -249,7 +249,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
                 .asList(HotCity.class)
                 .filter(new NonEmptyFilter())
                 .to(RxLife.toMain(this))
-                .subscribe(this::setHotCities, throwable -> false);
+                .subscribe(this::setHotCities, (com.tg.base.net.callback.OnError) throwable -> false);
 
     }
 

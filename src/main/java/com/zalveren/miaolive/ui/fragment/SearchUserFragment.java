@@ -256,7 +256,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         // searchAdapter is created only in onViewCreated, and only when an activity is attached,
         // so it may still be null here.
         if (searchAdapter != null) {
-            searchAdapter.release();
+            searchAdapter.stopAnimation();
         }
     }
 

@@ -470,7 +470,7 @@ public class UserCardDF extends BaseDialogFragment {
     private void loadUserInfo(int idx, int platform) {
         addDisposable(LiveApi.getUserInfoDetail(idx, platform, roomViewModel.roomType)
                 .to(RxLife.toMain(this))
-                .subscribe(info -> bindUserInfo(platform, info), e -> false));
+                .subscribe(info -> bindUserInfo(platform, info), (com.tg.base.net.callback.OnError) e -> false));
     }
 
     /**

@@ -178,7 +178,7 @@ public class BarrageView extends LinearLayout {
                                 listener.onHeadClick(BarrageView.this.barrage);
                         }
                     });
-                    userGradeView.setGradeLevel(this.barrage.getFromLevel(), this.barrage.getFromGrandLevel());
+                    userGradeView.setLevels(this.barrage.getFromLevel(), this.barrage.getFromGrandLevel());
                     nameView.setText(this.barrage.getFromName());
 
                     // This applies to a multiple of 10 below 100, e.g. 20. It re-shows
@@ -237,7 +237,7 @@ public class BarrageView extends LinearLayout {
         upGradeLayout.setVisibility(View.GONE);
         transferLayout.setVisibility(View.VISIBLE);
         csContentView.setText(text);
-        transferGradeView.setGradeLevel(this.barrage.getFromLevel(), this.barrage.getFromGrandLevel());
+        transferGradeView.setLevels(this.barrage.getFromLevel(), this.barrage.getFromGrandLevel());
         csNameView.setText(this.barrage.getFromName());
 
         transferLayout.setOnClickListener(new OnClickListener() {
@@ -262,12 +262,12 @@ public class BarrageView extends LinearLayout {
      * 42 = 452.
      */
     public int getContentWidth() {
-        int   d         = DensityUtil.dp2px(getContext(), 55);
+        int   d         = DensityUtil.dp2px(55);
         int   sum2      = 0;
         int   sum1      = 0;
         int   textSum   = 0;
         int   contentW  = 261;
-        int   imageSize = DensityUtil.dp2px(getContext(), 21);
+        int   imageSize = DensityUtil.dp2px(21);
         Rect nameRect = null;
         Rect contentRect = null;
         // upGradeText is assigned only in setBarrage's upgrade case: type 6 with a grand level
@@ -305,7 +305,7 @@ public class BarrageView extends LinearLayout {
                 TextPaint paint = contentView.getPaint();
                 paint.getTextBounds(contentView.getText().toString(), 0, contentView.getText().toString().length(), contentRect);
                 textSum = contentRect.width();
-                imageSize = DensityUtil.dp2px(getContext(), 21);
+                imageSize = DensityUtil.dp2px(21);
                 sum2 = textSum + imageSize;
                 // The width is d plus the larger of the name width and the content width plus the
                 // icon. For a name of 120, content of 200 and icon of 42, the result is d + 242.

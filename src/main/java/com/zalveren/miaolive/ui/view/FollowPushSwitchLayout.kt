@@ -23,8 +23,8 @@ class FollowPushSwitchLayout(context: Context, attrs: AttributeSet?) : Constrain
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        name = findViewById(R.id.tv_name)
-        switchCompat = findViewById(R.id.switch_push)
+        name = findViewById<TextView>(R.id.tv_name)!!
+        switchCompat = findViewById<SwitchCompat>(R.id.switch_push)!!
         // Only switching on acts; switching off sends nothing.
         switchCompat.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {

@@ -30,7 +30,7 @@ public class GiftControlLayout extends FrameLayout implements GiftChannelLayout.
     private int channelCount;
     private List<GiftChannelLayout> channelLayouts = new ArrayList<>();
     public GiftChannelLayout mGiftChannelLayout;    //最近创建的channel
-    private GiftChannelLayout.GiftChannelListener currentListener;
+    private GiftChannelLayout.OnGiftListener currentListener;
     private List<Gift> pendingGifts = new LinkedList<>();  //待处理的礼物队列
     private List<Gift> recentGifts = new LinkedList<>();  //近期显示的礼物队列
     private boolean animEnabled = true;
@@ -341,7 +341,7 @@ public class GiftControlLayout extends FrameLayout implements GiftChannelLayout.
         }
     }
 
-    public void setOnCurrentListener(GiftChannelLayout.GiftChannelListener listener) {
+    public void setOnCurrentListener(GiftChannelLayout.OnGiftListener listener) {
         currentListener = listener;
     }
 

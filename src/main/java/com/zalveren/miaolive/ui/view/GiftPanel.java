@@ -305,7 +305,10 @@ public class GiftPanel extends RelativeLayout implements View.OnClickListener, I
      */
     private void onGiftListLoaded(boolean city, GiftList giftList) throws Throwable {
         List<Gift> gifts = giftList.getGiftList();
-        tabs = giftList.getTabList();
+        // The gift list carries the tabs as model.HomeTab; this panel works with the base HomeTab,
+        // which has the same JSON fields.
+        tabs = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(giftList.getTabList()),
+                new com.google.gson.reflect.TypeToken<List<HomeTab>>() { }.getType());
 
         if (city) {
             giftsByTab = GiftManager.groupCityGifts(tabs, gifts);

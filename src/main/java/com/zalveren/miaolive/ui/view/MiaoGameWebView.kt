@@ -43,7 +43,7 @@ class MiaoGameWebView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        webView = findViewById(R.id.webView)
+        webView = findViewById<WebView>(R.id.webView)!!
         webViewHeight = (DensityUtil.getScreenWidth(context) / 1.08).toInt()
         webView.layoutParams.height = webViewHeight
     }
@@ -70,7 +70,7 @@ class MiaoGameWebView @JvmOverloads constructor(
 
         if (hideAnimator?.isRunning == true) return
 
-        hideAnimator = ValueAnimator.ofInt(0, -DensityUtil.dp2px(webViewHeight))
+        hideAnimator = ValueAnimator.ofInt(0, -DensityUtil.dp2px(webViewHeight.toFloat()))
         hideAnimator?.apply {
             duration = 200
             addUpdateListener { valueAnimator: ValueAnimator ->
@@ -108,7 +108,7 @@ class MiaoGameWebView @JvmOverloads constructor(
     fun showAnimator(roomId: Int) {
         webView.loadUrl("javascript:OnShowGame(1)")
         webView.loadUrl("javascript:SetRoomId($roomId)")
-        val propAni: ValueAnimator = ValueAnimator.ofInt(-DensityUtil.dp2px(webViewHeight), 0)
+        val propAni: ValueAnimator = ValueAnimator.ofInt(-DensityUtil.dp2px(webViewHeight.toFloat()), 0)
         propAni.duration = 200
         propAni.addUpdateListener { valueAnimator: ValueAnimator ->
             val animatedValue = valueAnimator.animatedValue as Int

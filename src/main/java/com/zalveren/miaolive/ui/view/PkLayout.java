@@ -788,14 +788,14 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
                 // On confirm, message 20640 sends this user's idx plus the opponent's idx, room
                 // and order id. This relies on currentInvite, which is set by initAnim.
                 ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("你确定提前结束当前PK吗？", context.getString(2131822050), context.getString(2131820927));
-                dialog.setOnButtonClickListener(new ConfirmDialogFragment.OnButtonClickListener() {
+                dialog.setListener(new ConfirmDialogFragment.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClick() {
                         boolean isMajorAnchor = AppHolder.getInstance().isMajorAnchor();
                         PkInvite pkInvite = PkLayout.this.currentInvite;
                         int anchorIdx = isMajorAnchor ? pkInvite.getnToUserIdx() : pkInvite.getnFromUserIdx();

@@ -159,7 +159,7 @@ public class ShowMountsEnterView extends RelativeLayout {
 
         svgaImageView.setCallback(new SvgaAnimatorAdapter() {
             @Override
-            public void onAnimationEnd() {
+            public void onFinished() {
                 // Resets the type to 0 and removes the finished head before starting the next
                 // user.
                 stopAnim(0, false);

@@ -60,7 +60,7 @@ class CatHouseActionDF : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         layout = inflater.inflate(R.layout.df_cat_house_action, container, false)
-        webView = layout.findViewById(R.id.wb_cat_house_action)
+        webView = layout.findViewById(R.id.wb_cat_house_action)!!
         return layout
     }
 

@@ -52,7 +52,7 @@ class CatHouseGameDF : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         layout = inflater.inflate(R.layout.df_web_windows_game, container, false)
-        webView = layout!!.findViewById(R.id.wb_cat_house)
+        webView = layout!!.findViewById(R.id.wb_cat_house)!!
         return layout
     }
 

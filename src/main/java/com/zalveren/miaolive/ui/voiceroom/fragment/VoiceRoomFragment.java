@@ -442,7 +442,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     if (roomUser != null && roomUser.getIdx() == User.get().getIdx()) {
                         Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(this::refreshSeatList);
                     } else {
-                        userAdapter.refreshUsers(roomViewModel.getRoomUserList(), chatFilterIndex);
+                        userAdapter.updateData(roomViewModel.getRoomUserList(), chatFilterIndex);
                     }
                 }
 
@@ -1390,7 +1390,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         roomViewModel.getFollowState();
-        blindBoxVM = obtainViewModel(BlindBoxVM.class);
+        blindBoxVM = getVM(BlindBoxVM.class);
         blindBoxVM.loadBlindBoxes();
         if (!AppChannel.isLowGradeMoreIn() && AppChannel.isOverseasOrMoreIn()) {
             loadRoomInfo();
@@ -1924,7 +1924,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void refreshSeatList(Long aLong) {
-        userAdapter.refreshUsers(roomViewModel.getRoomUserList(), chatFilterIndex);
+        userAdapter.updateData(roomViewModel.getRoomUserList(), chatFilterIndex);
     }
 
     private void showSystemNotice(String notice) {

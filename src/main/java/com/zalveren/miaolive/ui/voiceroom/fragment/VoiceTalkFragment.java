@@ -505,7 +505,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioEventListene
         }
         // Without arguments the view model stays null and handleEvent ignores every event.
         // newInstance always supplies an empty Bundle.
-        viewModel = createViewModel(RoomViewModel.class);
+        viewModel = getVM(RoomViewModel.class);
         // For example, 80 dp is 240 px at density 3, so a 72 px status bar gives a top offset of
         // 312 px.
         int headHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? DensityUtil.getStatusBarHeight() : 0;

@@ -1,0 +1,25 @@
+package com.zalveren.miaolive.helper.app;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Tells whether another app (a share target such as LINE) is installed on the device.
+ */
+public final class AppInstallChecker {
+
+    private AppInstallChecker() {
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
