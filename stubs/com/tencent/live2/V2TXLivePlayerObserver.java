@@ -16,4 +16,10 @@ public abstract class V2TXLivePlayerObserver {
 
     public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
     }
+
+    public void onVideoResolutionChanged(V2TXLivePlayer player, int width, int height) {
+    }
+
+    public void onWarning(V2TXLivePlayer player, int code, String msg, Bundle extraInfo) {
+    }
 }

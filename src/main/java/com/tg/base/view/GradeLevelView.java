@@ -80,6 +80,11 @@ public class GradeLevelView extends LinearLayout {
         initLevelRes(level, grade);
     }
 
+    /** The user level icon inside this view. */
+    public ImageView getLevelIcon() {
+        return levelIcon;
+    }
+
     public int getUserLevel() {
         return userLevel;
     }

@@ -29,7 +29,7 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
         sViewsWithIds.put(R.id.maskView, 4);
         sViewsWithIds.put(R.id.sendGiftPanel, 5);
         sViewsWithIds.put(R.id.tab_layout, 6);
-        sViewsWithIds.put(R.id.view_pager, 7);
+        sViewsWithIds.put(R.id.viewPager, 7);
     }
 
     @NonNull

@@ -21,7 +21,7 @@ public class ActivityFansGuardBindingImpl extends ActivityFansGuardBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tab_layout, 1);
-        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.viewPager, 2);
     }
 
     @NonNull

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View giftNum;
+    public final com.zalveren.miaolive.ui.view.wheelview.NumView giftNum;
 
     @NonNull
     public final com.tg.base.view.PhotoView ivGift;
@@ -29,7 +29,7 @@ public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mClickListener;
 
     protected DfGiftRoomUserSendBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View giftNum
+        , com.zalveren.miaolive.ui.view.wheelview.NumView giftNum
         , com.tg.base.view.PhotoView ivGift
         , com.tg.base.view.PhotoView ivHead
         , android.widget.TextView tvPrice) {

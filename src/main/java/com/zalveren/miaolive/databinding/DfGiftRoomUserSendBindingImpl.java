@@ -21,7 +21,7 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.giftNum, 1);
-        sViewsWithIds.put(R.id.iv_gift, 2);
+        sViewsWithIds.put(R.id.ivGift, 2);
         sViewsWithIds.put(R.id.iv_head, 3);
         sViewsWithIds.put(R.id.tv_price, 4);
         sViewsWithIds.put(R.id.button_send, 5);
@@ -42,7 +42,7 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
 
     private DfGiftRoomUserSendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.zalveren.miaolive.ui.view.wheelview.NumView) bindings[1]
             , (com.tg.base.view.PhotoView) bindings[2]
             , (com.tg.base.view.PhotoView) bindings[3]
             , (android.widget.TextView) bindings[4]

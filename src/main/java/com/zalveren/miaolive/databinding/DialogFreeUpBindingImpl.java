@@ -22,7 +22,7 @@ public class DialogFreeUpBindingImpl extends DialogFreeUpBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnCancel, 1);
         sViewsWithIds.put(R.id.btn_confirm, 2);
-        sViewsWithIds.put(R.id.tvContent, 3);
+        sViewsWithIds.put(R.id.tv_content, 3);
     }
 
     @NonNull

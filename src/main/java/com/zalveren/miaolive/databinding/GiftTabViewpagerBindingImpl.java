@@ -25,11 +25,11 @@ public class GiftTabViewpagerBindingImpl extends GiftTabViewpagerBinding {
         sViewsWithIds.put(R.id.radioGroup_main, 3);
         sViewsWithIds.put(R.id.rootViewPager2, 4);
         sViewsWithIds.put(R.id.tab_layout, 5);
-        sViewsWithIds.put(R.id.tvContent, 6);
+        sViewsWithIds.put(R.id.tv_content, 6);
         sViewsWithIds.put(R.id.tv_package, 7);
         sViewsWithIds.put(R.id.view_line, 8);
         sViewsWithIds.put(R.id.viewPackageLine, 9);
-        sViewsWithIds.put(R.id.view_pager, 10);
+        sViewsWithIds.put(R.id.viewPager, 10);
     }
 
     @NonNull

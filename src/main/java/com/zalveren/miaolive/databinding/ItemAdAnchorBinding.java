@@ -17,7 +17,7 @@ public abstract class ItemAdAnchorBinding extends ViewDataBinding {
     public final com.zhpan.bannerview.BannerViewPager banner;
 
     @NonNull
-    public final com.zalveren.miaolive.ui.view.ImageListView imageListView;
+    public final com.zalveren.miaolive.ui.view.OnlineUserView imageListView;
 
     @NonNull
     public final android.widget.TextView tvOnlineNum;
@@ -30,7 +30,7 @@ public abstract class ItemAdAnchorBinding extends ViewDataBinding {
 
     protected ItemAdAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.zhpan.bannerview.BannerViewPager banner
-        , com.zalveren.miaolive.ui.view.ImageListView imageListView
+        , com.zalveren.miaolive.ui.view.OnlineUserView imageListView
         , android.widget.TextView tvOnlineNum
         , android.widget.TextView tvTabName) {
         super(_bindingComponent, _root, _localFieldCount);

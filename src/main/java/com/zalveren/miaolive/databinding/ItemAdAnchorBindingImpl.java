@@ -37,7 +37,7 @@ public class ItemAdAnchorBindingImpl extends ItemAdAnchorBinding {
     private ItemAdAnchorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.zhpan.bannerview.BannerViewPager) bindings[1]
-            , (com.zalveren.miaolive.ui.view.ImageListView) bindings[2]
+            , (com.zalveren.miaolive.ui.view.OnlineUserView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );

@@ -20,7 +20,7 @@ public class ItemBlindBoxDrawGiftBindingImpl extends ItemBlindBoxDrawGiftBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_gift, 1);
+        sViewsWithIds.put(R.id.ivGift, 1);
         sViewsWithIds.put(R.id.tv_num, 2);
     }
 

@@ -20,7 +20,7 @@ public class ItemBlindBoxDrawGiftNewBindingImpl extends ItemBlindBoxDrawGiftNewB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_gift, 1);
+        sViewsWithIds.put(R.id.ivGift, 1);
         sViewsWithIds.put(R.id.tv_name, 2);
         sViewsWithIds.put(R.id.tv_num, 3);
     }

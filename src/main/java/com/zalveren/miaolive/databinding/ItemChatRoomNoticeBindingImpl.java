@@ -20,7 +20,7 @@ public class ItemChatRoomNoticeBindingImpl extends ItemChatRoomNoticeBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvContent, 1);
+        sViewsWithIds.put(R.id.tv_content, 1);
         sViewsWithIds.put(R.id.tvMsgContent, 2);
     }
 

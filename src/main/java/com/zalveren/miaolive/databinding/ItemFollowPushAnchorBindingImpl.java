@@ -22,7 +22,7 @@ public class ItemFollowPushAnchorBindingImpl extends ItemFollowPushAnchorBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cbPush, 1);
         sViewsWithIds.put(R.id.iv_avatar, 2);
-        sViewsWithIds.put(R.id.tvContent, 3);
+        sViewsWithIds.put(R.id.tv_content, 3);
         sViewsWithIds.put(R.id.tv_name, 4);
     }
 

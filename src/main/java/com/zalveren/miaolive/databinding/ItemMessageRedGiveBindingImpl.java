@@ -20,7 +20,7 @@ public class ItemMessageRedGiveBindingImpl extends ItemMessageRedGiveBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvContent, 1);
+        sViewsWithIds.put(R.id.tv_content, 1);
         sViewsWithIds.put(R.id.tvRedPacketMessage, 2);
     }
 

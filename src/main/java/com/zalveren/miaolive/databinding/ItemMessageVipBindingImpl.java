@@ -32,7 +32,7 @@ public class ItemMessageVipBindingImpl extends ItemMessageVipBinding {
         sViewsWithIds.put(R.id.ivVipAnim, 10);
         sViewsWithIds.put(R.id.ivWebp, 11);
         sViewsWithIds.put(R.id.level_view, 12);
-        sViewsWithIds.put(R.id.tvContent, 13);
+        sViewsWithIds.put(R.id.tv_content, 13);
         sViewsWithIds.put(R.id.tvFansBadge, 14);
         sViewsWithIds.put(R.id.tvFansBadgeIcon, 15);
         sViewsWithIds.put(R.id.tvFlag, 16);

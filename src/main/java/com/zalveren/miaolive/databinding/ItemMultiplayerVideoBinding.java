@@ -14,9 +14,6 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.RelativeLayout c;
-
-    @NonNull
     public final com.tg.base.view.PhotoView d;
 
     @NonNull
@@ -38,7 +35,6 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
     public final android.widget.TextView tvRoomName;
 
     protected ItemMultiplayerVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout c
         , com.tg.base.view.PhotoView d
         , android.widget.TextView e
         , android.widget.TextView f
@@ -47,7 +43,6 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
         , android.widget.TextView tvAllNum
         , android.widget.TextView tvRoomName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = c;
         this.d = d;
         this.e = e;
         this.f = f;

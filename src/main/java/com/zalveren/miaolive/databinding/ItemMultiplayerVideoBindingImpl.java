@@ -20,14 +20,13 @@ public class ItemMultiplayerVideoBindingImpl extends ItemMultiplayerVideoBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.c, 1);
-        sViewsWithIds.put(R.id.d, 2);
-        sViewsWithIds.put(R.id.e, 3);
-        sViewsWithIds.put(R.id.f, 4);
-        sViewsWithIds.put(R.id.ivRoomPic, 5);
-        sViewsWithIds.put(R.id.onlineUserView, 6);
-        sViewsWithIds.put(R.id.tvAllNum, 7);
-        sViewsWithIds.put(R.id.tvRoomName, 8);
+        sViewsWithIds.put(R.id.d, 1);
+        sViewsWithIds.put(R.id.e, 2);
+        sViewsWithIds.put(R.id.f, 3);
+        sViewsWithIds.put(R.id.ivRoomPic, 4);
+        sViewsWithIds.put(R.id.onlineUserView, 5);
+        sViewsWithIds.put(R.id.tvAllNum, 6);
+        sViewsWithIds.put(R.id.tvRoomName, 7);
     }
 
     @NonNull
@@ -35,19 +34,18 @@ public class ItemMultiplayerVideoBindingImpl extends ItemMultiplayerVideoBinding
     private long mDirtyFlags = -1L;
 
     public ItemMultiplayerVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ItemMultiplayerVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[1]
-            , (com.tg.base.view.PhotoView) bindings[2]
+            , (com.tg.base.view.PhotoView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (com.tg.base.view.PhotoView) bindings[5]
-            , (com.zalveren.miaolive.ui.view.OnlineUserView) bindings[6]
+            , (com.tg.base.view.PhotoView) bindings[4]
+            , (com.zalveren.miaolive.ui.view.OnlineUserView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -36,7 +36,7 @@ public class ItemRecycleMessageVipshortBindingImpl extends ItemRecycleMessageVip
         sViewsWithIds.put(R.id.ivSvga, 14);
         sViewsWithIds.put(R.id.ivVideo, 15);
         sViewsWithIds.put(R.id.level_view, 16);
-        sViewsWithIds.put(R.id.tvContent, 17);
+        sViewsWithIds.put(R.id.tv_content, 17);
         sViewsWithIds.put(R.id.tvFansBadge, 18);
         sViewsWithIds.put(R.id.tvFansBadgeIcon, 19);
         sViewsWithIds.put(R.id.tvFlag, 20);

@@ -20,7 +20,7 @@ public class LayoutVsWebBindingImpl extends LayoutVsWebBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.web_view, 1);
+        sViewsWithIds.put(R.id.webView, 1);
     }
 
     @NonNull

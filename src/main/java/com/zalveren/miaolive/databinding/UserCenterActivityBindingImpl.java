@@ -32,7 +32,7 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
         sViewsWithIds.put(R.id.tabStrip, 7);
         sViewsWithIds.put(R.id.titleBar, 8);
         sViewsWithIds.put(R.id.tv_title, 9);
-        sViewsWithIds.put(R.id.view_pager, 10);
+        sViewsWithIds.put(R.id.viewPager, 10);
         sViewsWithIds.put(R.id.vsPushSwitch, 11);
         sViewsWithIds.put(R.id.fl_anchor_status, 12);
     }

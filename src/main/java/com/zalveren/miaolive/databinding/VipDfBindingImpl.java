@@ -22,7 +22,7 @@ public class VipDfBindingImpl extends VipDfBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_close, 1);
         sViewsWithIds.put(R.id.btnLevel, 2);
-        sViewsWithIds.put(R.id.tvContent, 3);
+        sViewsWithIds.put(R.id.tv_content, 3);
     }
 
     @NonNull

@@ -25,7 +25,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
         sViewsWithIds.put(R.id.ivRankAvatar3, 3);
         sViewsWithIds.put(R.id.ivRankAvatar4, 4);
         sViewsWithIds.put(R.id.tab_layout, 5);
-        sViewsWithIds.put(R.id.view_pager, 6);
+        sViewsWithIds.put(R.id.viewPager, 6);
     }
 
     @NonNull

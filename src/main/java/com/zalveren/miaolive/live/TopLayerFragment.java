@@ -373,7 +373,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             lotteryBanner.setPointViewVisible(false);
         }
 
-        if (!CommonUtil.isNotEmpty(roomTurnInfoList)) {
+        if (!CommonUtil.isListNotEmpty(roomTurnInfoList)) {
             lotteryBanner.setVisibility(View.GONE);
         }
     }
@@ -996,13 +996,13 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                     gameMsgView.showMxGameMessage(mxGameMessage);
                     gameMsgView.setShowMxMsgListener(new ShowMxGameMsgView.ShowMxMsgListener() {
                         @Override
-                        public void onOpenGame() {
+                        public void onMsgClick() {
                             selectMiaoHalfGame();
                             roomViewModel.getGameState().setValue(GameState.OPEN);
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onMsgHidden() {
                         }
                     });
                 }
@@ -1014,13 +1014,13 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                     gameMsgView.showTfGameMessage(fpGameMessage);
                     gameMsgView.setShowMxMsgListener(new ShowMxGameMsgView.ShowMxMsgListener() {
                         @Override
-                        public void onOpenGame() {
+                        public void onMsgClick() {
                             selectTfHalfGame();
                             roomViewModel.getGameState().setValue(GameState.OPEN);
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onMsgHidden() {
                         }
                     });
                 }

@@ -1,10 +1,9 @@
 package com.zalveren.miaolive.model;
 
-import com.zalveren.miaolive.util.BeautyStickerManager;
-
 import java.io.File;
 import java.io.Serializable;
 
+import syvavan.senseme.com.effects.utils.ContextHolder;
 import syvavan.senseme.com.effects.view.StickerState;
 
 /**
@@ -31,7 +30,13 @@ public class BeautyStickerItem implements Serializable {
     public BeautyStickerItem(BeautyStickerItem item) {
         this.picurl = item.picurl;
         this.fileurl = item.fileurl;
-        String cached = BeautyStickerManager.buildCachePath("newEngineCat", getNameByUrl());
+        // The package cache path as BeautyStickerManager.buildCachePath makes it (cache/type/name);
+        // that class waits for the start group (see README), so the rule is spelled out here.
+        File dir = ContextHolder.getContext().getExternalCacheDir();
+        if (dir == null) {
+            dir = ContextHolder.getContext().getCacheDir();
+        }
+        String cached = dir.getAbsolutePath() + File.separator + "newEngineCat" + File.separator + getNameByUrl();
         if (cached != null && new File(cached).exists()) {
             this.path = cached;
             this.state = StickerState.DONE_STATE;

@@ -50,6 +50,10 @@ public class GuardBean implements Serializable {
         return myName;
     }
 
+    public void setMyName(String myName) {
+        this.myName = myName;
+    }
+
     public void setContact(String contact) {
         this.contact = contact;
     }

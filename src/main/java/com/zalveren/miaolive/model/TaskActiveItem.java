@@ -36,4 +36,8 @@ public class TaskActiveItem implements Serializable {
         return completeNum;
     }
 
+    public void setCompleteNum(int completeNum) {
+        this.completeNum = completeNum;
+    }
+
 }

@@ -9,7 +9,7 @@ public class TaskActiveListData implements Serializable {
     private int total;
     private int resetDays;
     private List<List<TaskActiveBean>> list;
-    private String completeCountItem;
+    private int[] completeCountItem;
 
     public int getUnlocked() {
         return unlocked;
@@ -31,7 +31,7 @@ public class TaskActiveListData implements Serializable {
         return list;
     }
 
-    public String getCompleteCountItem() {
+    public int[] getCompleteCountItem() {
         return completeCountItem;
     }
 

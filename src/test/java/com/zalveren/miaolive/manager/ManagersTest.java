@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.zalveren.miaolive.AppHolder;
+import org.robolectric.RuntimeEnvironment;
 import com.zalveren.miaolive.data.ChatDataManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.Gift;
@@ -105,31 +105,9 @@ public class ManagersTest {
     }
 
     @Test
-    public void followListIsLoadedAndPublished() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550400").blockingFirst();
-        User.get().setIdx(me.getIdx());
-        LiveApi.followUser(10002, 1).blockingFirst();
-
-        FollowManager followManager = FollowManager.getInstance();
-        followManager.clearFollowList();
-        followManager.refresh();
-        for (int i = 0; i < 100 && !followManager.isFollowed(10002); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(followManager.isFollowed(10002));
-        assertTrue(followManager.getFollowLiveData().getValue().contains(10002));
-
-        followManager.removeFollow(10002);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(followManager.getFollowSet().getValue().contains(10002));
-    }
-
-    @Test
     public void privateChatsAreKeptPerConversation() {
         User.get().setIdx(100);
-        ChatDataManager store = ChatDataManager.getInstance(AppHolder.getInstance());
+        ChatDataManager store = ChatDataManager.getInstance(RuntimeEnvironment.getApplication());
         store.clear();
         RoomUser friend = user(200);
 

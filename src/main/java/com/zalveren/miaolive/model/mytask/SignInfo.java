@@ -18,6 +18,10 @@ public class SignInfo implements Serializable {
         return signState;
     }
 
+    public void setSignState(int signState) {
+        this.signState = signState;
+    }
+
     public int getMaxCoin() {
         return maxCoin;
     }

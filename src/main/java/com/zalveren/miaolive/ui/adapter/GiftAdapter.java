@@ -13,16 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.OnItemClickListener;
 import com.zalveren.miaolive.model.Gift;
-import com.zalveren.miaolive.ui.view.GiftPanelView;
 import com.zalveren.miaolive.util.ImageLoader;
 
 import java.util.List;
 
 /**
- * One page of the gift grid: the gifts of page pageIndex (ONE_PAGER_MAX_COUNT per page) of a tab.
+ * One page of the gift grid: the gifts of page pageIndex (PAGE_SIZE per page) of a tab.
  * A tap reports the cell view and its position on the page.
  */
 public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
+
+    /** Gifts on one page; the same as GiftPanelView.ONE_PAGER_MAX_COUNT. */
+    public static final int PAGE_SIZE = 8;
 
     private final Context context;
     private List<Gift> gifts;
@@ -45,7 +47,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
     }
 
     protected Gift getGift(int position) {
-        return gifts.get(pageIndex * GiftPanelView.ONE_PAGER_MAX_COUNT + position);
+        return gifts.get(pageIndex * PAGE_SIZE + position);
     }
 
     @Override
@@ -53,8 +55,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
         if (gifts == null) {
             return 0;
         }
-        int rest = gifts.size() - pageIndex * GiftPanelView.ONE_PAGER_MAX_COUNT;
-        return Math.max(0, Math.min(GiftPanelView.ONE_PAGER_MAX_COUNT, rest));
+        int rest = gifts.size() - pageIndex * PAGE_SIZE;
+        return Math.max(0, Math.min(PAGE_SIZE, rest));
     }
 
     @NonNull

@@ -76,10 +76,10 @@ public class SettingManagerAdapter extends BaseAdapter<LiveRoom, ItemSettingMana
         params.width = DensityUtil.dp2px(50);
         params.height = DensityUtil.dp2px(20);
         levelView.setLayoutParams(params);
-        ViewGroup.LayoutParams params2 = levelView.getUserLevel().getLayoutParams();
+        ViewGroup.LayoutParams params2 = levelView.getLevelIcon().getLayoutParams();
         params2.width = DensityUtil.dp2px(30);
         params2.height = DensityUtil.dp2px(20);
-        levelView.getUserLevel().setLayoutParams(params2);
+        levelView.getLevelIcon().setLayoutParams(params2);
         // Reattached on every bind so the captured position and item match the row currently
         // shown.
         binding.container.setOnLongClickListener(view -> handleLongClick(position, item, view));

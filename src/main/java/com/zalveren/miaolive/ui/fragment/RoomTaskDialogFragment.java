@@ -216,7 +216,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
     }
 
     @Override
-    public void onSignClick() {
+    public void onStart2() {
         SignInfo currentSignInfo = TaskManager.getInstance().getMyTask().getCurrentSign();
         // Nothing is sent when there is no current sign entry.
         if (currentSignInfo != null) {

@@ -93,7 +93,7 @@ public class TaskActiveDialogFragment extends BaseFragment implements View.OnCli
     }
 
     // Load errors are not handled here.
-    private static boolean onLoadError(Throwable e) throws Exception {
+    static boolean onLoadError(Throwable e) throws Exception {
         return false;
     }
 

@@ -14,6 +14,6 @@ public final class TaskActiveErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns TaskActiveDialogFragment.access$12900's result unchanged; any exception it
         // throws propagates to the caller.
-        return TaskActiveDialogFragment.access$12900(throwable);
+        return TaskActiveDialogFragment.onLoadError(throwable);
     }
 }

@@ -574,6 +574,11 @@ public class UserCardDF extends BaseDialogFragment {
         }
     }
 
+    // Error callback for requests whose failure is ignored; reports the error as not handled.
+    static boolean ignoreError(Throwable e) throws Exception {
+        return false;
+    }
+
     private boolean onGuardError(Throwable throwable) throws Exception {
         // Only error 106 shows the add placeholder. Any other code leaves the seat image
         // unchanged.
@@ -629,7 +634,7 @@ public class UserCardDF extends BaseDialogFragment {
                 // notifies the listener.
                 if (roomViewModel.roomType == 1 || roomViewModel.roomType == 2) {
                     ChatRoomBottomDF chatRoomBottomDF = ChatRoomBottomDF.newInstance(0, userIdx, userInfo);
-                    chatRoomBottomDF.setOnDismissCallback(this::dismissAndNotify);
+                    chatRoomBottomDF.addDismissListener(tag -> dismissAndNotify());
                     chatRoomBottomDF.showIfAbsent(getChildFragmentManager());
                 } else {
                     // Other rooms check the live list again, because the user may have left since

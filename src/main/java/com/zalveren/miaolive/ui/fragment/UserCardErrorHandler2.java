@@ -14,6 +14,6 @@ public final class UserCardErrorHandler2
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns UserCardDF.access$12900's result unchanged; UserCardSecondaryErrorHandler uses
         // access$13000 on the same class.
-        return UserCardDF.access$12900(throwable);
+        return UserCardDF.ignoreError(throwable);
     }
 }

@@ -17,6 +17,6 @@ public final class UserInfoErrorHandler
     public final boolean onError(Throwable throwable) throws Exception {
         // Returns UserInfoMoreDf.access$12900's result unchanged; any exception it throws
         // propagates to the caller.
-        return UserInfoMoreDf.access$12900(throwable);
+        return UserInfoMoreDf.ignoreError(throwable);
     }
 }

@@ -48,6 +48,11 @@ public class UserInfoMoreDf extends BaseDialogFragment implements View.OnClickLi
                 });
     }
 
+    // Error callback for requests whose failure is ignored; reports the error as not handled.
+    static boolean ignoreError(Throwable e) throws Exception {
+        return false;
+    }
+
     private void showLoginInfo(String s) throws Throwable {
         JSONObject jsonObject = JSON.parseObject(s);
         List<String> infoList = new ArrayList<>();

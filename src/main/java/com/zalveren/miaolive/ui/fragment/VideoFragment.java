@@ -148,7 +148,7 @@ public class VideoFragment extends BaseFragment {
             if (binding.ivBlurBg.getTag() != null) {
                 //加载模糊处理后的照片
                 Glide.with(binding.ivBlurBg).load(binding.ivBlurBg.getTag().toString())
-                        .k0(new BlurTransformation(15, 50))
+                        .transform(new BlurTransformation(15, 50))
                         .into(binding.ivBlurBg);
             }
 

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.ui.vm;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.ListViewModel;

@@ -88,7 +88,7 @@ public class FollowAnchorVM extends ListViewModel {
         applyResponse(o, d);
     }
 
-    private boolean handleError(FollowAnchorData d, Throwable throwable) {
+    boolean handleError(FollowAnchorData d, Throwable throwable) {
         postData(true, d);
         return false;
     }

@@ -20,6 +20,6 @@ public final class HotAnchorErrorHandler implements OnError {
     @Override
     public final boolean onError(Throwable throwable) {
         // The view model's answer is returned unchanged as this handler's result.
-        return viewModel.onRequestError(anchorData, throwable);
+        return viewModel.handleError(anchorData, throwable);
     }
 }

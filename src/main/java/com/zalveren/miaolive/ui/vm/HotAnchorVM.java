@@ -196,7 +196,7 @@ public class HotAnchorVM extends ListViewModel {
         applyResult(o, d);
     }
 
-    private boolean handleError(HotAnchorData d, Throwable throwable) {
+    boolean handleError(HotAnchorData d, Throwable throwable) {
         applyTabs(true, d);
         return false;
     }

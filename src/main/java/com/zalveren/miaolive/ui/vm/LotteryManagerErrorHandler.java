@@ -16,6 +16,6 @@ public final class LotteryManagerErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) {
-        return LotteryManagerVM.handleError(viewModel, throwable);
+        return viewModel.onErrorResult(throwable);
     }
 }

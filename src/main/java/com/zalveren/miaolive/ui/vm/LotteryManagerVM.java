@@ -26,7 +26,7 @@ public class LotteryManagerVM extends ListViewModel {
         super(application);
     }
 
-    private boolean onErrorResult(Throwable throwable) {
+    boolean onErrorResult(Throwable throwable) {
         ArrayList<LotteryManagerItem> items = getItems();
         itemsLiveData.setValue(items);
         return false;

@@ -132,7 +132,7 @@ class GiftRoomUserDF : BaseDialogFragment() {
             bindLockRoomInfo(it)
         }
         arguments?.apply {
-            val roomInfo = getParcelable<LockRoomInfo?>(KeyRoom)
+            val roomInfo = getSerializable(KeyRoom) as LockRoomInfo?
             lockRoomInfoLiveData.value = roomInfo
             val head = getString(KeyHead)
             mBinding.ivHead.setImage(head)

@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.zalveren.miaolive.ui.voiceroom.model.Emoji;
 import com.zalveren.miaolive.util.ImageLoader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * The animated emoji of a chat line. playNetSvga plays an emoji from its network address: an .svga
+ * The animated emoji of a chat line. playNetSvga plays the emoji's network address: an .svga
  * file through the SVGA player (played once, then it keeps its last frame), any other address
  * (animated webp, gif, png) as an image.
  */
@@ -34,7 +35,11 @@ public class EmojiWebpView extends SVGAImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void playNetSvga(String url) {
+    public void playNetSvga(Emoji emoji) {
+        play(emoji == null ? null : emoji.getEmojiUrl());
+    }
+
+    private void play(String url) {
         currentUrl = url;
         stopAnimation();
         if (TextUtils.isEmpty(url)) {

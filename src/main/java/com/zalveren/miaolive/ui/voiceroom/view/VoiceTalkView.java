@@ -32,7 +32,7 @@ public class VoiceTalkView extends LinearLayout {
     private final PhotoView avatarView;
     private final ImageView addView;
     private final ImageView muteView;
-    private final PhotoView emojiView;
+    private PhotoView emojiView;
     private final TextView nameView;
     private final TextView giftCounterView;
     private int seatIndex;
