@@ -43,7 +43,7 @@ public class Room extends AndroidViewModel {
     protected final ArrayList<RoomUser> anchorList = new ArrayList<>();
     protected final List<RoomUser> chatUserList = new ArrayList<>();
     protected final List<RoomUser> vipRoomUserList = new ArrayList<>();
-    protected final List<RoomUser> userIsInPhoneList = new ArrayList<>();
+    protected final MutableLiveData<com.zalveren.miaolive.ui.voiceroom.model.UpMicType> userIsInPhoneList = new MutableLiveData<>();
     protected final List<Chat> publicChatList = new ArrayList<>();
     protected final List<Chat> publicChatPlace = new ArrayList<>();
     protected final List<Chat> publicChatWorld = new ArrayList<>();
@@ -192,7 +192,7 @@ public class Room extends AndroidViewModel {
         return vipRoomUserList;
     }
 
-    public List<RoomUser> getUserIsInPhoneList() {
+    public MutableLiveData<com.zalveren.miaolive.ui.voiceroom.model.UpMicType> getUserIsInPhoneList() {
         return userIsInPhoneList;
     }
 
@@ -418,7 +418,7 @@ public class Room extends AndroidViewModel {
         anchorList.clear();
         chatUserList.clear();
         vipRoomUserList.clear();
-        userIsInPhoneList.clear();
+        userIsInPhoneList.setValue(null);
         publicChatList.clear();
         publicChatPlace.clear();
         publicChatWorld.clear();
