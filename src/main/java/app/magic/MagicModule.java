@@ -240,11 +240,11 @@ public class MagicModule extends BaseEffectsController {
     }
   }
 
-  public void setSticker(String sticker) {
-    setStickers(Collections.singletonList(sticker));
+  public void startPushWithUrl(String sticker) {
+    startPushWithUrls(Collections.singletonList(sticker));
   }
 
-  public void setStickers(List<String> stickers) {
+  public void startPushWithUrls(List<String> stickers) {
     stickerPaths = stickers;
     // The module must be enabled before startPush, because startPush returns without doing
     // anything while disabled.
@@ -414,6 +414,60 @@ public class MagicModule extends BaseEffectsController {
     }
   }
 
+  /** Releases the muxer and resets the RTMP session; the preview keeps running. */
+  public void stopPush() {
+    release();
+  }
+
+  public void pause() {
+    stopSensor();
+  }
+
+  public void resume() {
+    startSensor();
+  }
+
+  public boolean isIdle() {
+    return state == STATE_IDLE;
+  }
+
+  /** Video frames pushed during the last full second. */
+  public int getStreamRate() {
+    return streamRate;
+  }
+
+  public void setPreviewSize(float width, float height) {
+    adjustAspect(width, height);
+  }
+
+  /** With stickers disabled, addSticker does nothing. */
+  public void enableSticker(boolean enable) {
+    stickerEnabled = enable;
+  }
+
+  @Override
+  public void addSticker(String path) {
+    if (stickerEnabled) super.addSticker(path);
+  }
+
+  public void setMirror(boolean mirror) {
+    if (camera != null) camera.setUserISNeedMirror(mirror);
+  }
+
+  public void stopCapture() {
+    stop();
+  }
+
+  public void destroy() {
+    stopSensor();
+    release();
+    stopAll();
+    releasePreview();
+  }
+
+  private volatile int streamRate;
+  private boolean stickerEnabled = true;
+
   public static interface StatusListener {
     void onStatus(int status);
     void onWarning(int status);
@@ -477,6 +531,7 @@ public class MagicModule extends BaseEffectsController {
       if (frameStartMillis != 0 && (now - frameStartMillis >= 1000))
       {
         frameStartMillis = now;
+        streamRate = frameCount;
         frameCount = 0;
       }
       final byte[] frame = new byte[i];

@@ -32,7 +32,7 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
     public final android.widget.TextView tvStatus;
 
     @NonNull
-    public final android.view.View videoView;
+    public final com.tencent.rtmp.ui.TXCloudVideoView videoView;
 
     protected VideoFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivBlurBg
@@ -41,7 +41,7 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
         , android.view.View layoutLiveManager
         , android.view.View layoutLoading
         , android.widget.TextView tvStatus
-        , android.view.View videoView) {
+        , com.tencent.rtmp.ui.TXCloudVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBlurBg = ivBlurBg;
         this.ivCover = ivCover;

@@ -45,7 +45,7 @@ public class VideoFragmentBindingImpl extends VideoFragmentBinding {
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.view.View) bindings[7]
+            , (com.tencent.rtmp.ui.TXCloudVideoView) bindings[7]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

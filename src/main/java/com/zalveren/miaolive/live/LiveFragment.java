@@ -410,7 +410,7 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
                 streamer.enableSticker(false);
             } else {
                 streamer.enableSticker(true);
-                streamer.setSticker(livePopupBeauty.getStickerPath());
+                streamer.addSticker(livePopupBeauty.getStickerPath());
             }
         }
     }
@@ -451,9 +451,9 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
         //streamer 实例
         LiveParameter liveParameter = LiveParameter.getInstance();
         // A frame value of 0 falls back to 20.
-        streamer = new MagicModule(getActivity(), previewContainer, liveParameter.getCaptureWidth(), liveParameter.getCaptureHeight(), liveParameter.getMaxRate(), liveParameter.getFrame() == 0 ? 20 : liveParameter.getFrame());
+        streamer = new MagicModule(getActivity(), previewContainer, liveParameter.getCaptureWidth(), liveParameter.getCaptureHeight(), Integer.parseInt(liveParameter.getMaxRate()), liveParameter.getFrame() == 0 ? 20 : liveParameter.getFrame());
         //初始化包信息
-        streamer.init(User.get().getIdx(), "", "", 3, AppChannel.getChannelId());
+        streamer.setStreamConfig(User.get().getIdx(), "", "", 3, AppChannel.getChannelId());
         //设置授权秘钥
         streamer.setLicenseKey(AppConfigManager.getInstance().getSenseTimeLicense());
         //设置状态回调监听
@@ -586,6 +586,12 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
     public void setMirror(boolean mirror) {
         if (streamer != null) {
             streamer.setMirror(mirror);
+        }
+    }
+
+    public void setFlashLight(boolean on) {
+        if (streamer != null) {
+            streamer.switchLight(on);
         }
     }
 

@@ -34,6 +34,7 @@ import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.manager.RoomUserManager;
 import com.zalveren.miaolive.manager.SessionManager;
 import com.zalveren.miaolive.model.Gift;
+import com.zalveren.miaolive.model.MultiGiftBean;
 import com.zalveren.miaolive.model.LockRoomInfo;
 import com.zalveren.miaolive.model.NewGame;
 import com.zalveren.miaolive.model.PkContribution;
@@ -70,8 +71,8 @@ import com.zalveren.miaolive.ui.fragment.lottery.DrawLotteryDialogFragment;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.multiplayervideo.MultiVideoDispatcher;
 import com.zalveren.miaolive.ui.multiplayervideo.VideoRoomCallback;
-import com.zalveren.miaolive.ui.multiplayervideo.s.GiftPanelClickListener;
-import com.zalveren.miaolive.ui.multiplayervideo.s.MultiVideoHelper;
+import com.zalveren.miaolive.ui.multiplayervideo.callback.GiftPanelClickListener;
+import com.zalveren.miaolive.ui.multiplayervideo.callback.MultiVideoHelper;
 import com.zalveren.miaolive.ui.view.ChatActionPopup;
 import com.zalveren.miaolive.ui.view.FollowSendGift;
 import com.zalveren.miaolive.ui.view.FontSizePopup;
@@ -103,6 +104,25 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         GiftReceiveListener, PkLayout.PkListener, DismissListener, VideoRoomCallback, ChatRoomPanel.MicInviteCallback {
 
     public static final int NO_POPUP = -1;
+    /** The popup type open in the room overlay, NO_POPUP when none. */
+    public static int currentPopup = NO_POPUP;
+
+    // Gift panel, quick gift, user card and top-layer hooks; TopLayerFragmentImpl handles them.
+    public abstract void onRechargeClick();
+    public abstract void onSendGiftClick(Gift gift);
+    public abstract void onTopLayerClose();
+    public abstract void onPopupItemClick(int type);
+    public abstract void onQuickGiftShow(Gift gift);
+    public abstract void onUserRoleSelect(RoomUser user, int newRole);
+    public abstract void onQuickGiftDismiss();
+    public abstract void onUserGiftClick(RoomUser user);
+    public abstract void onGiftPanelShown(boolean show);
+    public abstract void onSendMultiGift(List<MultiGiftBean> gifts);
+
+    @Override
+    public RoomUser getCurrentUser() {
+        return roomUser;
+    }
     public static final int POPUP_LIVE_CONTROLLER = 1;
     public static final int POPUP_PRIVATE_CHAT_FRIEND_LIST = 2;
     public static final int POPUP_PRIVATE_CHAT_LIST = 3;

@@ -807,7 +807,7 @@ public class RoomActivity extends BaseRoomActivity {
         // Picture-in-picture is used only when all of these hold: the user is not broadcasting,
         // the debug switch is on, the room is a live room, and the device runs API 26 or later,
         // which PictureInPictureParams requires.
-        if (!AppHolder.getInstance().isLive() && MiaoDebugFragment.isPipEnabled()&&getRoomType() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (!AppHolder.getInstance().isLive() && MiaoDebugFragment.isPipSupported()&&getRoomType() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A 9:16 aspect ratio gives a portrait window.
             PictureInPictureParams pictureInPictureParams = new PictureInPictureParams.Builder().setAspectRatio(new Rational(9, 16)).build();
             enterPictureInPictureMode(pictureInPictureParams);

@@ -441,7 +441,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     anchor.userIdx = user.idx
                     anchor.starLevel = user.starAnchor.starLevel
                     anchor.lianMaiStatus = checkRoom.lianMaiStatus
-                    anchor.setHasPwd(checkRoom.hasPwd())
+                    anchor.setHasPwd(checkRoom.hasPwd)
                     liveRoomViewModel.anchor = anchor
                     liveRoomViewModel.watchAnchorId = user.idx
                     AppHolder.getInstance().setCurrentAnchor(anchor)
@@ -512,7 +512,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             topLayerFragment?.onLiveStopped()
         }
         if (liveFragment != null) {
-            liveFragment!!.stopPush()
+            liveFragment!!.stopStreamer()
         }
         // Push stops now and the room closes 1500 ms later on closeHandler. A 20015 for the
         // watched anchor can cancel this close, and clearRoom drops it.
@@ -639,7 +639,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             if (user != null) platform = user.platform
             WatchEndFragment.newInstance(liveRoomViewModel.anchorList, liveRoomViewModel.watchAnchorId, platform)
         }
-        endFragment?.setEndListener(this)
+        endFragment?.setListener(this)
         val activity = activity
         if (activity != null) {
             val transaction = activity.supportFragmentManager.beginTransaction()
@@ -669,11 +669,11 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
     }
 
     open fun isPushing(): Boolean {
-        return liveFragment?.isPushing() ?: false
+        return liveFragment?.isPreviewIdle()?.not() ?: false
     }
 
     open fun startPush(): Boolean {
-        return liveFragment != null && liveFragment!!.startPush(liveUrl)
+        return liveFragment != null && liveFragment!!.pushStream(liveUrl)
     }
 
     /**
@@ -1297,10 +1297,10 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 val contribute = result as TodayContributeMvp
                 // Shown only for the watched anchor. The synthetic gift uses id -10 and the same
                 // photo on both ends.
-                if (contribute.nAnchorIdx == liveRoomViewModel.watchAnchorId) {
+                if (contribute.getnAnchorIdx() == liveRoomViewModel.watchAnchorId) {
                     val gift = Gift()
                     gift.giftId = -10
-                    gift.giftCartoon = contribute.cSvg
+                    gift.giftCartoon = contribute.getcSvg()
                     gift.headUrl = contribute.photo
                     gift.toHeadUrl = contribute.photo
                     (activity as BaseRoomActivity).showSVGAGift(gift)
@@ -1371,7 +1371,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     createStreamUrl()
                     BaseSocket.getInstance()
                         .changeLiveLine(User.get().liveId, streamUrl!!.toByteArray())
-                    liveFragment?.changePushUrl(liveUrl)
+                    liveFragment?.pushTo(liveUrl)
                 }
                 // The main dialog only gets the refresh if it is attached.
                 if (mainDialog != null && mainDialog!!.isAdded) {
@@ -1781,6 +1781,12 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         activity?.finish()
     }
 
+    override fun onAnchorChosen(anchor: RoomUser) = onSwitchAnchor(anchor)
+
+    override fun onReturnHome() = onFinish()
+
+    override fun onExit() = onFinish()
+
     open fun isEnded(): Boolean {
         return endFragment != null
     }
@@ -1895,12 +1901,12 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         // is overwritten before changeLine reads it.
         changeCdnInfo.rtmpUrl = streamName
         closeHandler.postDelayed({ changeLine(changeCdnInfo) }, 4000)
-        liveFragment?.changePushUrl(pushUrl)
+        liveFragment?.pushTo(pushUrl)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(recvAlterRtmpInfo: RecvAlterRtmpInfo) {
-        liveFragment?.changePushNode(recvAlterRtmpInfo.pushNode)
+        liveFragment?.pushWithToken(recvAlterRtmpInfo.pushNode)
     }
 
     /**

@@ -47,6 +47,7 @@ import com.zalveren.miaolive.model.BaseConfig;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.ChatRoomFollowInfo;
 import com.zalveren.miaolive.model.Firework;
+import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.GuardListInfo;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.ShareTask;
@@ -144,6 +145,11 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
      * 上麦管理弹窗
      */
     protected UpMicManagerVoiceDialog um;
+    protected RoomUser atTargetUser;
+    protected RelativeLayout gameContainer;
+    protected boolean talkEnabled;
+    protected TextView mTvTotalNum;
+    protected View bannerLayout;
     /**
      * 帮聊参数
      */
@@ -262,6 +268,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         anchorAvatar.setOnClickListener(this);
         softInputLayout = rootView.findViewById(R.id.soft_input_layout);
         hintText=rootView.findViewById(R.id.edit_hint);
+        mTvTotalNum = rootView.findViewById(R.id.text_total_num);
 
         bottomLayout = rootView.findViewById(R.id.bottom_layout);
         giftPanel = rootView.findViewById(R.id.gift_panel);
@@ -791,6 +798,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
 
     private void initBannerLoader() {
         ViewStub bannerStub = rootView.findViewById(R.id.room_activity_banner_stub);
+        bannerLayout = bannerStub;
         RoomActiveBanner loader = new RoomActiveBanner(bannerStub, roomViewModel, requireActivity(), false);
         loader.init();
     }
@@ -1102,6 +1110,26 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
     protected abstract void initSubclassView();
 
     protected abstract void initSubclassData();
+
+    // Room actions the concrete room screen (VoiceRoomFragment) provides.
+    public abstract void clearAtSymbols();
+    public abstract void showFollowGiftTip(Gift gift);
+    public abstract void showInterceptGiftTip(Gift gift);
+    public abstract void onRoomClosed();
+    public abstract void showExitConfirm();
+    public abstract int getChatFilterIndex();
+    public abstract void onUserCenterClick(int useridx);
+    public abstract void onRechargeClick();
+    public abstract int getPendingIndex();
+    public abstract void onQuickGiftShow(Gift gift);
+    public abstract void onSendAllGift(Gift gift);
+    public abstract void onWatchChanged(int watchId);
+    public abstract void onLevelRewardClick();
+    public abstract void showIfAbsentBlindBox();
+    public abstract void onVideoJoin();
+    public abstract void onTalkStateChanged(boolean isEnable);
+    public abstract void bindGiftChannel(GiftChannelLayout channelLayout);
+    public abstract void onRoomMenuDismiss();
 
     public void onGameMsgShow() {
 

@@ -613,13 +613,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 return;
             }
             case 40000:
-                if (transferController.isTransfering()) {
+                if (roomActivity.isTransfering()) {
                     return;
                 }
                 showFireworkTransfer((FireworkTransfer) obj);
                 return;
             case 40001:
-                if (transferController.isTransfering()) {
+                if (roomActivity.isTransfering()) {
                     return;
                 }
                 if (fireworkView != null) {
@@ -627,7 +627,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 return;
             case 40002:
-                if (transferController.isTransfering()) {
+                if (roomActivity.isTransfering()) {
                     return;
                 }
                 if (!(obj instanceof FireworkFirecracker)) {
@@ -638,7 +638,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 // 继续显示烟花说明
             case 40003:
-                if (transferController.isTransfering()) {
+                if (roomActivity.isTransfering()) {
                     return;
                 }
                 closeGiftPanel();
@@ -793,7 +793,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             micInviteController.dismissPanel();
         }
         chatPanel.setVisibility(View.GONE);
-        inputLayout.setVisibility(View.VISIBLE);
+        editContainer.setVisibility(View.VISIBLE);
         roomViewModel.setTalkInput(true);
         inputController.setReplyTarget(roomUser);
         dismissUserCard();
@@ -1135,10 +1135,10 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             case R.id.iv_mic_state:
                 RoomUser roomUser = roomViewModel.findAnchorById(User.get().getIdx());
                 if (roomViewModel.isUpMicUser(User.get().getIdx())) {
-                    if (upMicDialog == null) {
-                        upMicDialog = UpMicManagerVoiceDialog.newInstance();
+                    if (um == null) {
+                        um = UpMicManagerVoiceDialog.newInstance();
                     }
-                    upMicDialog.showIfAbsent(getChildFragmentManager());
+                    um.showIfAbsent(getChildFragmentManager());
                 } else {
                     if (roomUser == null) {
                         EventBus.getDefault().post(new TakeEvent());
@@ -1219,10 +1219,10 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 publicChatController.clearChat();
                 break;
             case R.id.iv_fun_btn:
-                if (upMicDialog == null) {
-                    upMicDialog = UpMicManagerVoiceDialog.newInstance();
+                if (um == null) {
+                    um = UpMicManagerVoiceDialog.newInstance();
                 }
-                upMicDialog.showIfAbsent(getChildFragmentManager());
+                um.showIfAbsent(getChildFragmentManager());
                 break;
             case R.id.tv_mike_operate:
                 requestRecordPermission();
@@ -1741,7 +1741,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         bundle.putString("user_head", roomViewModel.getRoomPic());
         bundle.putBoolean("room_is_live", roomViewModel.getWatchAnchorId() == User.get().getIdx());
         bundle.putInt("room_id", roomViewModel.getAnchor().getRoomId());
-        bundle.putInt("room_guard_star_id", guardUserIdx);
+        bundle.putInt("room_guard_star_id", guarUserIdx);
         bundle.putParcelableArrayList("room_user_list", roomViewModel.getRoomUserList());
         GuardSeatDialogFragment guardSeatFragment = GuardSeatDialogFragment.newInstance(bundle);
 
@@ -1861,12 +1861,12 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     private void showSbAnimation() {
         ViewStub viewStub = rootView.findViewById(R.id.sb_layout);
         if (null != viewStub) {
-            sbPanel = (SbLayout) viewStub.inflate();
+            sbLayout = (SbLayout) viewStub.inflate();
         }
-        if (sbPanel == null) {
+        if (sbLayout == null) {
             return;
         }
-        sbPanel.startSbAnim(seatCount);
+        sbLayout.startSbAnim(seatCount);
     }
 
     private void sendUpMicRequest() {
@@ -2100,10 +2100,10 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void closeGameEntry() {
-        if (inputLayout != null) {
-            inputLayout.setVisibility(View.GONE);
+        if (editContainer != null) {
+            editContainer.setVisibility(View.GONE);
             chatPanel.setVisibility(View.VISIBLE);
-            hideInputPanel(inputLayout);
+            hideInputPanel(editContainer);
         }
         Object stateObject = roomViewModel.getGameState().getValue();
         GameState state = stateObject == null ? GameState.CLOSE : ((GameState) stateObject);
@@ -2126,8 +2126,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     public void restoreGameLayout() {
-        if (inputLayout != null) {
-            inputLayout.setVisibility(View.GONE);
+        if (editContainer != null) {
+            editContainer.setVisibility(View.GONE);
             chatPanel.setVisibility(View.VISIBLE);
         }
         setGameLayoutExpanded(true);
