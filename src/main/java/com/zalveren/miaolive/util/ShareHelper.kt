@@ -8,7 +8,7 @@ import com.zalveren.miaolive.R
 import com.zalveren.miaolive.report.AdClickReporter
 import com.zalveren.miaolive.model.Share
 import com.zalveren.miaolive.model.User
-import com.zalveren.miaolive.tools.app.AppInstallChecker
+import com.zalveren.miaolive.helper.app.AppInstallChecker
 import com.zalveren.miaolive.third.share.FacebookShare
 import com.zalveren.miaolive.third.share.QqShare
 import com.zalveren.miaolive.third.share.ThirdPartyShare

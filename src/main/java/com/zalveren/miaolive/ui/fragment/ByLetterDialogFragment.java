@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.util.JsonUtils;
+import com.zalveren.miaolive.util.JsonUtil;
 import com.zalveren.miaolive.model.Custom;
 import com.zalveren.miaolive.model.CustomContact;
 import com.zalveren.miaolive.model.Response;
@@ -94,7 +94,7 @@ public class ByLetterDialogFragment extends DialogFragment implements View.OnCli
                 // Only code 100 is handled. Any other code leaves the content text as inflated,
                 // with no message shown.
                 if (response.getCode() == 100) {
-                    Custom custom = JsonUtils.fromJson(response.getData(), Custom.class);
+                    Custom custom = JsonUtil.fromJson(response.getData(), Custom.class);
                     // An empty contact list also leaves the text unchanged. When there are several
                     // contacts, only the first one is shown.
                     if (custom.getContact().size() > 0) {

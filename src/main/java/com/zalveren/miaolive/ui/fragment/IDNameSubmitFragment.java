@@ -28,7 +28,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.ZhimaVerifyInfo;
 import com.zalveren.miaolive.util.CommonUtil;
 import com.zalveren.miaolive.util.DomainConfig;
-import com.zalveren.miaolive.util.IdCardChecker;
+import com.zalveren.miaolive.util.IdCardUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.InvocationHandler;
@@ -212,7 +212,7 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Checks run in order: non-empty name, then IdCardChecker, then camera permission. The first
+     * Checks run in order: non-empty name, then IdCardUtil, then camera permission. The first
      * failure stops the flow.
      */
     @Override
@@ -229,7 +229,7 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
         }
         //idNum
         idNumber = idNumEdit.getText().toString();
-        boolean resultIDCard = IdCardChecker.check(activity, idNumber);
+        boolean resultIDCard = IdCardUtil.checkIdCard(activity, idNumber);
         if (!resultIDCard) {
             return;
         }

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.ui.view.ImageTextButton;
-import com.zalveren.miaolive.util.VipIconUtil;
+import com.zalveren.miaolive.util.VipIconUtils;
 
 /**
  * Shows how many VIP days remain. The view fields are filled by VIPExpiredDF_ViewBinding and
@@ -145,7 +145,7 @@ public class VIPExpiredDF extends BaseDialogFragment {
         vipFlag.append(buildColoredText(flags, 16, 0xff000000));
         // The ImageSpan covers only the "@" at index 1, so the level icon sits between two spaces.
         SpannableStringBuilder builder = new SpannableStringBuilder(" @ ");
-        ImageSpan imageSpan = new ImageSpan(getActivity(), VipIconUtil.getVipIconRes(vipLevel));
+        ImageSpan imageSpan = new ImageSpan(getActivity(), VipIconUtils.getVipIconRes(vipLevel));
         builder.setSpan(imageSpan, 1, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         vipFlag.append(builder);
         vipFlag.append(buildColoredText(label, 16, color));
