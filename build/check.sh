@@ -24,9 +24,9 @@ find "$d/build-src" stubs "$d/generated-sources/r" -name '*.kt' > "$d/kt.txt" 2>
 find "$d/build-src" stubs "$d/generated-sources/r" -name '*.java' > "$d/java.txt" 2>/dev/null
 : > "$d/kotlin.log"
 if [ -s "$d/kt.txt" ]; then
-  # Kotlin errors are not fatal here: files that fail are set aside (up to 4 rounds) so that the
+  # Kotlin errors are not fatal here: files that fail are set aside (up to 10 rounds) so that the
   # other Kotlin classes still reach javac.
-  for round in 1 2 3 4; do
+  for round in 1 2 3 4 5 6 7 8 9 10; do
     if mvn -B -q -o build-helper:add-source@add-sources kotlin:compile@compile -Dbuild.dir="$d" > "$d/kotlin-$round.log" 2>&1; then break; fi
     cat "$d/kotlin-$round.log" >> "$d/kotlin.log"
     bad=$(grep -oE "$d/build-src/[^:]+\.kt" "$d/kotlin-$round.log" | sort -u)

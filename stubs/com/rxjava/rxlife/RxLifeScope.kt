@@ -33,6 +33,9 @@ class RxLifeScope : Closeable {
         }
     }
 
+    /** The same with only a block: a failure is dropped. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
     override fun close() {
         scope.cancel()
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 
 import syvavan.senseme.com.effects.display.BaseCameraVideoCapture;
-import syvavan.senseme.com.effects.display.CameraDisplaySingleBuffer;
+import syvavan.senseme.com.effects.display.CameraRender;
 import syvavan.senseme.com.effects.utils.Accelerometer;
 import syvavan.senseme.com.effects.utils.STLicenseUtils;
 
@@ -79,7 +79,7 @@ public class EffectsCameraController extends BaseEffectsController {
         STLicenseUtils.checkLicense(context, licenseKey);
 
         accelerometer = new Accelerometer(context);
-        camera = new CameraDisplaySingleBuffer(context, null, surfaceView, width, height, rotation);
+        camera = new CameraRender(context, null, surfaceView, width, height, rotation);
         // createParams captures the listener at this point, so it must be assigned before
         // startPreview.
         camera.setHandler(createParams());

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import syvavan.senseme.com.effects.display.CameraDisplaySingleBuffer;
+import syvavan.senseme.com.effects.display.CameraRender;
 import syvavan.senseme.com.effects.utils.Accelerometer;
 import syvavan.senseme.com.effects.utils.LogUtils;
 import syvavan.senseme.com.effects.utils.STLicenseUtils;
@@ -314,7 +314,7 @@ public class MagicModule extends BaseEffectsController {
 
         accelerometer = new Accelerometer(activity.getApplicationContext());
 
-        camera = new CameraDisplaySingleBuffer(activity, null, glView, 1280, 720, frameRate);
+        camera = new CameraRender(activity, null, glView, 1280, 720, frameRate);
         camera.setHandler(createParams());
         camera.enableBeautify(true);
         camera.enableFilter(true);

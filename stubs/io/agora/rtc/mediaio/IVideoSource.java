@@ -11,4 +11,12 @@ public interface IVideoSource {
     void onDispose();
 
     int getBufferType();
+
+    default int getCaptureType() {
+        return 0;
+    }
+
+    default int getContentHint() {
+        return 0;
+    }
 }

@@ -33,6 +33,7 @@ import com.zalveren.miaolive.report.AdClickReporter;
 import com.zalveren.miaolive.manager.CatHouseVisibility;
 import com.zalveren.miaolive.model.KickedOutInfo;
 import com.zalveren.miaolive.model.MbMessageInfo;
+import com.zalveren.miaolive.model.SplashAd;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.VIPExpired;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -135,6 +136,34 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
     private AdInfo ad;
 
     private DynamicData dynamicData = new DynamicData();
+
+    /**
+     * The splash ad the user tapped, and whether the home screen still has to open it (set by
+     * the splash dialog, taken once by the hot tab).
+     */
+    private SplashAd splashAd;
+    private boolean splashPending;
+
+    public SplashAd getSplashAd() {
+        return splashAd;
+    }
+
+    public void setSplashAd(SplashAd splashAd) {
+        this.splashAd = splashAd;
+    }
+
+    public boolean isSplashPending() {
+        return splashPending;
+    }
+
+    public void setSplashPending(boolean splashPending) {
+        this.splashPending = splashPending;
+    }
+
+    /** A tap on the splash ad leaves it pending for the home screen. */
+    public void setAdClicked(boolean adClicked) {
+        this.splashPending = adClicked;
+    }
 
 
     /**

@@ -16,7 +16,7 @@ class HomeViewPager @JvmOverloads constructor(
      * reports it cannot scroll. Horizontal drags over a banner then page this pager.
      */
     override fun canScroll(v: View?, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
-        if (v is BannerViewPager) {
+        if (v is BannerViewPager<*>) {
             return false
         }
         return super.canScroll(v, checkV, dx, x, y)

@@ -49,8 +49,8 @@ class KidPwdFragment : BaseKidFragment(), View.OnClickListener {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_kid_pwd
+    override fun getLayoutId(): Int =
+        R.layout.fragment_kid_pwd
 
 
     private fun submitPassword() {
@@ -128,31 +128,31 @@ class KidPwdFragment : BaseKidFragment(), View.OnClickListener {
     fun updateStepUi() {
         when (type) {
             0 -> {
-                requireView().findViewById<TextView>(R.id.tv_desc).text = "设置密码"
-                requireView().findViewById<TextView>(R.id.tv_tip).text = "请输入四位密码"
-                requireView().findViewById<KidButton>(R.id.btn_next).text = "下一步"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text = "设置密码"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text = "请输入四位密码"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text = "下一步"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility = View.GONE
             }
 
             1 -> {
-                requireView().findViewById<TextView>(R.id.tv_desc).text = "确认密码"
-                requireView().findViewById<TextView>(R.id.tv_tip).text = "请再次输入密码"
-                requireView().findViewById<KidButton>(R.id.btn_next).text = "确认"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text = "确认密码"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text = "请再次输入密码"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text = "确认"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility = View.GONE
             }
 
             2 -> {
-                requireView().findViewById<TextView>(R.id.tv_desc).text = "修改密码"
-                requireView().findViewById<TextView>(R.id.tv_tip).text = "请输入原密码"
-                requireView().findViewById<KidButton>(R.id.btn_next).text = "下一步"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text = "修改密码"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text = "请输入原密码"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text = "下一步"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility = View.VISIBLE
             }
 
             3 -> {
-                requireView().findViewById<TextView>(R.id.tv_desc).text = "关闭青少年模式"
-                requireView().findViewById<TextView>(R.id.tv_tip).text = "请输入密码确认"
-                requireView().findViewById<KidButton>(R.id.btn_next).text = "确认"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text = "关闭青少年模式"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text = "请输入密码确认"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text = "确认"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -189,17 +189,17 @@ class KidPwdFragment : BaseKidFragment(), View.OnClickListener {
             oldPwd = it.getString("oldPwd")
         }
         updateStepUi()
-        requireView().findViewById<KidButton>(R.id.btn_next).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_find_pwd).setOnClickListener(this)
+        requireView().findViewById<KidButton>(R.id.btn_next)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.setOnClickListener(this)
         // The next button is only enabled while the input reports itself complete.
-        requireView().findViewById<SeparatedEditText>(R.id.etPwd)
+        requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!
             .setTextChangedListener(object : SeparatedEditText.TextChangeListener {
                 override fun onComplete(text: CharSequence?) {
-                    requireView().findViewById<KidButton>(R.id.btn_next).isEnabled = true
+                    requireView().findViewById<KidButton>(R.id.btn_next)!!.isEnabled = true
                 }
 
                 override fun onIncomplete(text: CharSequence?) {
-                    requireView().findViewById<KidButton>(R.id.btn_next).isEnabled = false
+                    requireView().findViewById<KidButton>(R.id.btn_next)!!.isEnabled = false
                 }
             })
     }

@@ -67,6 +67,12 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
         dismissListeners.add(listener);
     }
 
+    public void clearDismissListeners() {
+        if (dismissListeners != null) {
+            dismissListeners.clear();
+        }
+    }
+
     public boolean isDialogShowing() {
         Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();

@@ -40,6 +40,10 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvSubscribePrice;
 
+    /** Not among the generated constructor's views: looked up in the layout by id. */
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView moneyRecyclerView;
+
     protected ActivityRechargeNewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnSubscribe
         , com.tg.base.view.PhotoView ivAvatar
@@ -60,6 +64,7 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
         this.tvCash = tvCash;
         this.tvSubscribeDesc = tvSubscribeDesc;
         this.tvSubscribePrice = tvSubscribePrice;
+        this.moneyRecyclerView = _root.findViewById(R.id.moneyRecyclerView);
     }
 
     @NonNull

@@ -29,7 +29,7 @@ public abstract class BeautySettingBinding extends ViewDataBinding {
     public final android.view.View makeupTab;
 
     @NonNull
-    public final syvavan.senseme.com.effects.view.widget.FilterView makeupView;
+    public final syvavan.senseme.com.effects.view.widget.MakeupView makeupView;
 
     protected BeautySettingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View beautyTab
@@ -37,7 +37,7 @@ public abstract class BeautySettingBinding extends ViewDataBinding {
         , android.view.View filterTab
         , syvavan.senseme.com.effects.view.widget.FilterView filterView
         , android.view.View makeupTab
-        , syvavan.senseme.com.effects.view.widget.FilterView makeupView) {
+        , syvavan.senseme.com.effects.view.widget.MakeupView makeupView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.beautyTab = beautyTab;
         this.beautyView = beautyView;

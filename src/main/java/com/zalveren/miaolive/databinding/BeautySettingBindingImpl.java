@@ -47,7 +47,7 @@ public class BeautySettingBindingImpl extends BeautySettingBinding {
             , (android.view.View) bindings[3]
             , (syvavan.senseme.com.effects.view.widget.FilterView) bindings[4]
             , (android.view.View) bindings[5]
-            , (syvavan.senseme.com.effects.view.widget.FilterView) bindings[6]
+            , (syvavan.senseme.com.effects.view.widget.MakeupView) bindings[6]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,73 @@ import androidx.databinding.ViewDataBinding;
 import com.zalveren.miaolive.R;
 
 public abstract class ViewRoomGiftPanelBinding extends ViewDataBinding {
-    protected ViewRoomGiftPanelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView btnBatchSend;
+
+    @NonNull
+    public final android.widget.TextView btnFollow;
+
+    @NonNull
+    public final android.widget.TextView btnGive;
+
+    @NonNull
+    public final android.widget.ImageView btnMic;
+
+    @NonNull
+    public final android.widget.TextView btnSendGift;
+
+    @NonNull
+    public final android.widget.LinearLayout giftControlLayout;
+
+    @NonNull
+    public final android.widget.RelativeLayout giftViewPager;
+
+    @NonNull
+    public final android.widget.ImageView ivAllmic;
+
+    @NonNull
+    public final com.tg.base.view.PhotoView ivAvatar;
+
+    @NonNull
+    public final android.widget.LinearLayout layoutSend;
+
+    @NonNull
+    public final android.widget.LinearLayout microphoneIcon;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvAnchor;
+
+    @NonNull
+    public final android.widget.TextView tvNickname;
+
+    protected ViewRoomGiftPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView btnBatchSend
+        , android.widget.TextView btnFollow
+        , android.widget.TextView btnGive
+        , android.widget.ImageView btnMic
+        , android.widget.TextView btnSendGift
+        , android.widget.LinearLayout giftControlLayout
+        , android.widget.RelativeLayout giftViewPager
+        , android.widget.ImageView ivAllmic
+        , com.tg.base.view.PhotoView ivAvatar
+        , android.widget.LinearLayout layoutSend
+        , android.widget.LinearLayout microphoneIcon
+        , androidx.recyclerview.widget.RecyclerView rvAnchor
+        , android.widget.TextView tvNickname) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnBatchSend = btnBatchSend;
+        this.btnFollow = btnFollow;
+        this.btnGive = btnGive;
+        this.btnMic = btnMic;
+        this.btnSendGift = btnSendGift;
+        this.giftControlLayout = giftControlLayout;
+        this.giftViewPager = giftViewPager;
+        this.ivAllmic = ivAllmic;
+        this.ivAvatar = ivAvatar;
+        this.layoutSend = layoutSend;
+        this.microphoneIcon = microphoneIcon;
+        this.rvAnchor = rvAnchor;
+        this.tvNickname = tvNickname;
     }
 
     @NonNull

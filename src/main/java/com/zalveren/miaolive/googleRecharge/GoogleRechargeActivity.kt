@@ -168,7 +168,7 @@ class GoogleRechargeActivity : BaseActivity(), PurchaseCallback {
                     rechargeMap[item.channelStr] = item
                 }
             }
-            val subsList: MutableList<String?> = ArrayList(rechargeMap.keys)  // 顯式指定 MutableList
+            val subsList: MutableList<String> = ArrayList(rechargeMap.keys)  // 顯式指定 MutableList
             googlePayManager.querySkuDetails(subsList)
 
         }, { false })
@@ -240,7 +240,7 @@ class GoogleRechargeActivity : BaseActivity(), PurchaseCallback {
 
     private fun verifyPurchase(purchase: Purchase) {
         val request: ObservableLife<String?> =
-            LiveApi.notifyGooglePay(User.get().idx, purchase, orderId)
+            LiveApi.notifyGooglePay(User.get().idx, purchase, orderId.toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { this.hideLoading() }
                 .lifeOnMain(this)

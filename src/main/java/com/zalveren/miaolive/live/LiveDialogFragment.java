@@ -147,7 +147,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
             }
             break;
             case R.id.diamond_ranking: {  // 礼物榜
-                GiftRoomAnchorDF dialogFragment = GiftRoomAnchorDF.newInstance();
+                GiftRoomAnchorDF dialogFragment = GiftRoomAnchorDF.newInstance(GiftRoomAnchorDF.Type.HALFWAY_SET_GIFT);
                 dialogFragment.showDialog(getParentFragmentManager());
                 dialogFragment.setCloseAction(new LiveDialogCloseAction(this));
             }

@@ -170,4 +170,110 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
             }
         }
     }
+
+    // ---- Added by helper "kotlin" for LiveBroadcastFragment, which calls these members. ----
+
+    /** The anchor on the public mic, null when the public mic is free. */
+    private com.zalveren.miaolive.model.RoomUser publicAnchor;
+    /** The last close state an EventCloseRoom reported. */
+    private boolean roomClose;
+    /** The cat house of the room, created when its first visible status arrives. */
+    private com.zalveren.miaolive.ui.view.CatHouseLayout catHouseLayout;
+
+    /** A room message for the overlay: the top layer handles it (see TopLayerFragment.onSeatEvent). */
+    public void handleRoomMessage(int type, Object data) {
+        if (getActivity() == null || topLayer == null) {
+            return;
+        }
+        topLayer.onSeatEvent(type, data);
+    }
+
+    public void setPublicAnchor(@Nullable com.zalveren.miaolive.model.RoomUser anchor) {
+        publicAnchor = anchor;
+        if (anchorView != null) {
+            anchorView.setVisibility(anchor != null ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The room now watches this anchor: what belonged to the previous one goes. */
+    public void switchAnchor(@Nullable com.zalveren.miaolive.model.RoomUser anchor) {
+        if (anchor == null) {
+            return;
+        }
+        com.zalveren.miaolive.AppHolder.getInstance().setCurrentAnchorIdx(anchor.getIdx());
+        clearPanel();
+        hideCatHouse();
+        initPanel();
+    }
+
+    /** The video switched to another stream: the public anchor preview is put back in place. */
+    public void onVideoChanged() {
+        if (publicAnchor != null) {
+            initPanel();
+        }
+    }
+
+    /** The share started from a panel succeeded: the panel closes. */
+    public void onShareSuccess() {
+        hideActivePanel();
+        dismissPanelDialog();
+    }
+
+    public void setRoomClose(boolean close) {
+        roomClose = close;
+    }
+
+    public boolean isRoomClosable() {
+        return roomClose;
+    }
+
+    public boolean isCatHouseShowing() {
+        return catHouseLayout != null && catHouseLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** Redraws the cat house from its last data. */
+    public void refreshCatHouse() {
+        if (catHouseLayout != null) {
+            catHouseLayout.reset();
+        }
+    }
+
+    /** Room message 22002: the cat house opens with its data, or closes. */
+    public void onCatHouseStatus(com.zalveren.miaolive.manager.CatHouseStatus status) {
+        if (status == null || !status.isVisible()) {
+            hideCatHouse();
+            return;
+        }
+        if (catHouseLayout == null) {
+            if (getView() == null) {
+                return;
+            }
+            catHouseLayout = new com.zalveren.miaolive.ui.view.CatHouseLayout(requireContext());
+            ((ViewGroup) getView()).addView(catHouseLayout, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        catHouseLayout.setIsAnchor(status.getNAnchorIdx() == com.zalveren.miaolive.model.User.get().getIdx());
+        catHouseLayout.setData(status.toDataEvent());
+        catHouseLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Room message 22000: an action the cats play. */
+    public void onCatHouseAction(com.zalveren.miaolive.manager.CatHouseAction action) {
+        if (catHouseLayout != null) {
+            catHouseLayout.setAction(action);
+        }
+    }
+
+    public void onCatHouseCustomAction(com.zalveren.miaolive.model.CatHouseCustomAction action) {
+        if (catHouseLayout != null) {
+            catHouseLayout.setCustomAction(action);
+        }
+    }
+
+    private void hideCatHouse() {
+        if (catHouseLayout != null) {
+            catHouseLayout.destory();
+            catHouseLayout.setVisibility(View.GONE);
+        }
+    }
 }

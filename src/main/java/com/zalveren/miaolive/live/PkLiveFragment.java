@@ -168,4 +168,9 @@ public class PkLiveFragment extends PkLiveBaseFragment {
             getRtcEngine().setLiveTranscoding(transcoding2);
         }
     }
+
+    /** Mutes or unmutes the opponent's sound in the PK (the mute button on the PK layout). */
+    public void setUserMuted(int userIdx, boolean mute) {
+        getRtcEngine().muteRemoteAudioStream(userIdx, mute);
+    }
 }

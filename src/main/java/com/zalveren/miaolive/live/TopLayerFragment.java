@@ -156,6 +156,17 @@ import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.FileUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.zalveren.miaolive.model.NewGame;
+import com.zalveren.miaolive.ui.adapter.PublicMessageAdapter;
+import com.zalveren.miaolive.ui.banner.BarrageClickHandler;
+import com.zalveren.miaolive.ui.banner.LockTimeController;
+import com.zalveren.miaolive.ui.fragment.FollowGiftTipDF;
+import com.zalveren.miaolive.ui.fragment.InterceptGiftTipDF;
+import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
+import com.zalveren.miaolive.ui.view.NewYearDoubleLayout;
+import com.zalveren.miaolive.ui.voiceroom.fragment.GameFragment;
+import com.zalveren.miaolive.util.AmountFormatter;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -512,7 +523,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         if (isPopupShowing()) {
             Chat chat = new Chat();
             chat.setContent(message);
-            chatRoomPanel.getChatDialog().sendChat(chat, 1);
+            chatRoomPanel.sendMessage(chat.getContent());
         }
     }
 
@@ -596,6 +607,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         // defaults to on.
         giftControlLayout.setAnim(isEffectOn || !roomViewModel.isLive());
         giftControlLayout.setOnCurrentListener(this);
+        chatSwitchImage.setOnClickListener(this);
+        taskImage.setOnClickListener(this);
+        newYearLayout = rootView.findViewById(R.id.new_year_layout);
         shareIcon = rootView.findViewById(R.id.iv_share);
         updateShareIcon();
         startPopupCheck(2);
@@ -628,7 +642,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                     return;
                 }
                 if (chatRoomPanel != null) {
-                    chatRoomPanel.appendChat((Chat) o);
+                    chatRoomPanel.onNewChat((Chat) o);
                 }
                 return;
             }
@@ -647,8 +661,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             case 13: {
                 RoomUser enterUser = (RoomUser) o;
                 ViewStub stub = rootView.findViewById(R.id.fullEnterViewStub);
-                giftPanelHelper.showFullEnter(stub, enterUser, publicMessageManager);
-                fullEnterView = giftPanelHelper.getFullEnterView();
+                giftPanelHelper.showVipUser(stub, enterUser, publicMessageManager);
+                fullEnterView = giftPanelHelper.getShowFullView();
                 return;
             }
             case 15:
@@ -790,17 +804,20 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 statusText.setText(getString(R.string.audience_count, FormatUtil.formatCount(getActivity(), audienceCount)));
                 return;
             case 20037:
-                giftPanelHelper.handleUserUpdate(o);
+                giftPanelHelper.onUserEnter(o);
                 return;
             case 20038:
-                giftPanelHelper.removeUser(o);
+                giftPanelHelper.updateAnchorRelation(o);
                 if (roomViewModel.getVipRoomUserList() != null) {
                     seatCountText.setText(getString(R.string.seat_count, Integer.valueOf(roomViewModel.getVipRoomUserList().size())));
                 }
                 return;
             case 20039: {
                 Barrage barrage = (Barrage) o;
-                boxController.bindBarrage(barrage, publicMessageManager);
+                if (boxController == null) {
+                    boxController = new BarrageClickHandler(getActivity(), this, rootView.findViewById(R.id.vs_barrage_control_layout), roomViewModel);
+                }
+                boxController.showBarrage(barrage, publicMessageManager);
                 barrageControlLayout = boxController.getBarrageLayout();
                 return;
             }
@@ -831,7 +848,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 if (pkEnd == null) {
                     return;
                 }
-                showPkResult(pkEnd);
+                showPkResult2(pkEnd);
                 return;
             }
             case 20608: {
@@ -845,7 +862,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 return;
             }
             case 20610:
-                refreshPkCoin(o);
+                refreshPkCoin2(o);
                 return;
             case 20613: {
                 Fragment fragment = getChildFragmentManager()
@@ -917,7 +934,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 return;
             }
             case 20638:
-                startPkCrit((PkCrit) o);
+                startPkCrit2((PkCrit) o);
                 return;
             case 20644: {
                 PkVoiceState state = (PkVoiceState) o;
@@ -938,7 +955,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 giftControlLayout.addGift(gift);
                 // Every gift enters the channel layout. The combo effect is shown only for combo
                 // gifts sent to the watched anchor.
-                if (gift.getToUserIdx() == roomViewModel.getWatchAnchorId() && GiftComboAnimator.isComboGift(gift.getGiftId())) {
+                if (gift.getToUserIdx() == roomViewModel.getWatchAnchorId() && GiftComboAnimator.isContinuityGift(gift.getGiftId())) {
                     showGiftEffect(gift);
                 }
                 return;
@@ -1118,9 +1135,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             case 20912: {
                 RedPacketProgress progress = (RedPacketProgress) o;
                 if (redPacketController != null && progress.getNAnChorIdx() == roomViewModel.getWatchAnchorId()) {
-                    redPacketController.updateProgress(progress);
-                    redPacketController.refreshView();
-                    redPacketController.getRedPacketInfo().setSenderName(progress.getNNickName());
+                    redPacketController.setProgress(progress);
+                    redPacketController.showRedPacket();
+                    redPacketController.getStatus().setSenderName(progress.getNNickName());
                 }
                 return;
             }
@@ -1130,11 +1147,11 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                     RedPacketOpen redPacketOpen = (RedPacketOpen) o;
                     // The receive dialog is shown whether or not the controller is active. The
                     // opened packet's status, id and cash are copied only when it is active.
-                    RedPacketReceiveDF.newInstance(redPacketOpen, controller.getRedPacketInfo().getSenderName()).showIfAbsent(getParentFragmentManager());
-                    if (redPacketController.isActive()) {
-                        redPacketController.getRedPacketInfo().setNStatus(2);
-                        redPacketController.getRedPacketInfo().setNRedId(redPacketOpen.getNRedId());
-                        redPacketController.getRedPacketInfo().setNCash(redPacketOpen.getNCash());
+                    RedPacketReceiveDF.newInstance(redPacketOpen, controller.getStatus().getSenderName()).showIfAbsent(getParentFragmentManager());
+                    if (redPacketController.isRedPacketVisible()) {
+                        redPacketController.getStatus().setNStatus(2);
+                        redPacketController.getStatus().setNRedId(redPacketOpen.getNRedId());
+                        redPacketController.getStatus().setNCash(redPacketOpen.getNCash());
                         return;
                     }
                 }
@@ -1144,22 +1161,22 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 RoomRedPacketController controller = redPacketController;
                 if (controller != null) {
                     RedPacketStatus status = (RedPacketStatus) o;
-                    controller.getRedPacketInfo().setNCash(status.getNCash());
-                    redPacketController.getRedPacketInfo().setNRedId(status.getNRedId());
-                    redPacketController.getRedPacketInfo().setNStatus(status.getNStatus());
+                    controller.getStatus().setNCash(status.getNCash());
+                    redPacketController.getStatus().setNRedId(status.getNRedId());
+                    redPacketController.getStatus().setNStatus(status.getNStatus());
                 }
                 return;
             }
             case 20915:
                 // A packet is removed only when the id matches the current packet, so late
                 // removals for older packets are ignored.
-                if (redPacketController != null && ((Integer) o).intValue() == redPacketController.getCurrentRedPacket().getNRedId()) {
-                    redPacketController.removeRedPacket();
+                if (redPacketController != null && ((Integer) o).intValue() == redPacketController.getProgress().getNRedId()) {
+                    redPacketController.hideRedPacket();
                 }
                 return;
             case 20920:
                 redPacketController.setBlessingState(0);
-                redPacketController.clearBlessingBag();
+                redPacketController.releaseBlessingBag();
                 // falls through to the blessing bag update
             case 20922: {
                 // Only bags for the watched anchor update the controller. The first bag with a
@@ -1168,7 +1185,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 // of this fragment.
                 BlessingBagInfo blessingBagInfo = (BlessingBagInfo) o;
                 if (blessingBagInfo.getNAnchorIdx() == roomViewModel.getWatchAnchorId()) {
-                    redPacketController.updateBlessingBag(blessingBagInfo);
+                    redPacketController.showBlessingBag(blessingBagInfo);
                     if (!blessingBagTimerStarted && blessingBagInfo.getNLevel() > 0) {
                         blessingBagTimerStarted = true;
                         Observable.timer(10, TimeUnit.SECONDS).to(RxLife.toMain(this)).subscribe(this::addPublicChatTip);
@@ -1204,7 +1221,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 int count = (Integer) o;
                 // The count updates only an invite dialog that is already showing.
                 if (pkInviteDialog.isShowing()) {
-                    pkInviteDialog.updateCount(count);
+                    pkInviteDialog.setCountText(count);
                 }
                 return;
             }
@@ -1219,7 +1236,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 }
                 return;
             case 20927:
-                giftPanelHelper.handleUserEvent(o);
+                giftPanelHelper.updateChannel(o);
                 return;
             case 21001: {
                 LockRoomInfo info = (LockRoomInfo) o;
@@ -1650,8 +1667,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         mainHandler.removeCallbacks(watchAnchorRunnable);
         resetRoomViews();
         if (chatRoomPanel != null) {
-            dismissPopup(chatRoomPanel.getChatDialog());
-            chatRoomPanel.clearState();
+            chatRoomPanel.dismissAll();
         }
     }
 
@@ -1662,12 +1678,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     private void initMessageList() {
         adapterReady = true;
         RoomUserAdapter roomUserAdapterHelper = new RoomUserAdapter(getActivity(), messageList, roomViewModel.getRoomUserList());
-        roomUserAdapterHelper.setCallback(this);
+        roomUserAdapterHelper.registerItemBinder((parent, view, item, position) -> showSeatMenu(((RoomUser) item).getIdx()));
         galleryAdapter = roomUserAdapterHelper.getAdapter();
         recyclerView = (PublicMessageRecyclerView) rootView.findViewById(R.id.recyclerView);
         publicMessageManager = new BarrageChatListener(getActivity(), recyclerView, titleText, roomViewModel.getPublicChatList(), roomViewModel);
-        publicMessageManager.setItemClickListener((parent, view, itemData, position) -> onChatItemClick(parent, view, itemData, position));
-        messageAdapter = publicMessageManager.createAdapter();
+        publicMessageManager.setOnItemClickListener((parent, view, itemData, position) -> onChatItemClick(parent, view, itemData, position));
+        messageAdapter = (PublicMessageAdapter) recyclerView.getAdapter();
     }
 
     /**
@@ -2080,13 +2096,13 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBaseState();
-        TopPopupFragment.pendingSeatIndex = -1;
+        pendingSeatIndex = -1;
         Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
-        roomViewModel = obtainViewModel(RoomViewModel.class);
-        blindBoxViewModel = this.obtainViewModel(BlindBoxVM.class);
+        roomViewModel = getViewModel(RoomViewModel.class);
+        blindBoxViewModel = this.getViewModel(BlindBoxVM.class);
         scheduleRoomPopup();
         giftPanelHelper = new RoomUserPresenter(getActivity(), roomViewModel, this);
     }
@@ -2134,7 +2150,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         gradeLevel = user.getGradeLevel();
         userLevel = user.getLevel();
         userCash = user.getCash();
-        blindBoxViewModel.loadData();
+        blindBoxViewModel.loadBlindBoxes();
     }
 
     /**
@@ -2227,8 +2243,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
     public void closeEditor() {
         KeyboardUtils.hideSoftInput(atEditText);
-        if (isPopupShowing() && chatRoomPanel.getChatDialog().isShowing()) {
-            chatRoomPanel.getChatDialog().dismiss();
+        if (isPopupShowing()) {
+            chatRoomPanel.dismissPopup();
         }
     }
 
@@ -2410,5 +2426,242 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JoinLotterySuccess joinLotterySuccess) {
         LotteryManager.getInstance().onJoinSuccess(joinLotterySuccess);
+    }
+
+    /** Shows the barrages of the room; made on the first barrage (message 20039). */
+    private BarrageClickHandler boxController;
+
+    /** The new-year double activity strip, when the layout has one (message 20926). */
+    private NewYearDoubleLayout newYearLayout;
+
+    /** Counts down the time a locked room has left; made when the room reports its lock. */
+    private LockTimeController lockTimeController;
+
+    /** Whether the watched room is locked (password or gift lock). */
+    private boolean roomLocked;
+
+    /**
+     * The room overlay's own start: the event bus delivers the room events to the subscribers
+     * of this class until the view is destroyed.
+     */
+    private void initBaseState() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            registerEventBus();
+        }
+    }
+
+    /** A tap on a public chat line opens the card of the user who wrote it. */
+    private void onMessageClick(int position) {
+        List<Chat> chats = roomViewModel.getPublicChatList();
+        if (position < 0 || position >= chats.size()) {
+            return;
+        }
+        int fromIdx = chats.get(position).getFromUserIdx();
+        if (fromIdx > 0) {
+            showSeatMenu(fromIdx);
+        }
+    }
+
+    /** Redraws the public chat list and brings its newest line into view. */
+    private void refreshChatList(PublicMessageAdapter adapter) {
+        notifyAdapter(adapter);
+        if (publicMessageManager != null) {
+            publicMessageManager.scrollToBottom();
+        }
+    }
+
+    private boolean isPopupShowing() {
+        return chatRoomPanel != null && chatRoomPanel.isPopupShowing();
+    }
+
+    /**
+     * Starts the room's timed prompts: the follow prompt for the watched anchor and the guide for
+     * guests. The mode is kept as the popup mode.
+     */
+    private void startPopupCheck(int mode) {
+        popupMode = mode;
+        if (roomViewModel == null) {
+            return;
+        }
+        scheduleWatchAnchorPopup();
+        scheduleTouristGuide();
+    }
+
+    /** The room state changed (message 26): the lock state follows the watched anchor's room. */
+    private void refreshRoomState() {
+        RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
+        if (anchor != null) {
+            setRoomLocked(anchor.getPwd() == 1);
+        }
+        refreshRoomViews();
+    }
+
+    /** Shows the lock countdown of a locked room; the controller is made once. */
+    private void showLockView() {
+        if (lockTimeController != null || getActivity() == null) {
+            return;
+        }
+        TextView lockText = rootView.findViewById(R.id.tv_lock_time);
+        if (lockText != null) {
+            lockTimeController = new LockTimeController(requireActivity(), lockText, roomViewModel);
+        }
+    }
+
+    /** Marks the room locked or open; the status icon shows a lock while it is locked. */
+    private void setRoomLocked(boolean locked) {
+        roomLocked = locked;
+        if (statusIcon != null) {
+            statusIcon.setImageResource(locked ? R.drawable.ic_active_lock : R.drawable.ic_room_status);
+        }
+    }
+
+    /** The user's coins changed (messages 3039, 8000): the cached cash and the gift panel follow. */
+    private void refreshUserCash() {
+        userCash = User.get().getCash();
+        if (quickSendGift != null) {
+            quickSendGift.refreshCoinCount(String.valueOf(userCash));
+        }
+    }
+
+    /** A room user's data changed (message 10001); the watched anchor's cash text follows. */
+    private void onRoomUserUpdated(RoomUser user) {
+        notifyAdapter(galleryAdapter);
+        if (user != null && user.getIdx() == roomViewModel.getWatchAnchorId()) {
+            cashText.setText(buildCashText(user));
+        }
+    }
+
+    private void refreshVipList() {
+        if (galleryAdapter != null) {
+            galleryAdapter.updateData(roomViewModel.getRoomUserList(), audienceCount);
+        }
+    }
+
+    /** The top users of the room are the watched anchor's guards. */
+    private void refreshTopUsers() {
+        refreshAnchorInfo();
+    }
+
+    private void refreshGuardInfo() {
+        refreshAnchorInfo();
+    }
+
+    /** The gift package changed (message 20702). */
+    private void refreshPackage(boolean force) {
+        if (force) {
+            notifyGiftPackage();
+        }
+    }
+
+    /** Closes the lottery prompt (the join dialog) once its draw is over. */
+    private void closeLotteryTip() {
+        dismissDialogByTag(JoinLotteryDialogFragment.class.getSimpleName());
+    }
+
+    /** The lottery was withdrawn (message 20810): its banner entry goes and the next one is asked for. */
+    private void revokeLottery() {
+        LotteryManager.getInstance().stopCountDown();
+        closeLotteryTip();
+        handleLotteryResult();
+    }
+
+    /** Opens the Miao half-screen game (game messages and MxGameEvent). */
+    private void selectMiaoHalfGame() {
+        NewGame newGame = new NewGame(GameFragment.GameType.MIAO_HALF_GAME);
+        newGame.setGame_ratio(1.08F);
+        roomViewModel.setRoomRunningGame(newGame);
+    }
+
+    /** Opens the half-screen game the server switched to (message 20824). */
+    private void selectTfHalfGame() {
+        NewGame newGame = new NewGame(GameFragment.GameType.TF_HALF_GAME);
+        newGame.setGame_ratio(1.08F);
+        roomViewModel.setRoomRunningGame(newGame);
+    }
+
+    /**
+     * A firework was sent somewhere (message 40000): a chat line names the sender, unless the
+     * sender idx is -1, and the transfer banner opens.
+     */
+    private void showFireworkTransfer(FireworkTransfer transfer) {
+        if (fireworkView == null) {
+            ViewStub stub = rootView.findViewById(R.id.vs_firework_view);
+            if (stub != null) {
+                fireworkView = (FireworkView) stub.inflate();
+                fireworkView.setOnFireworkClickListener(this::showSeatMenu);
+            }
+        }
+        if (fireworkView == null) {
+            return;
+        }
+        if (transfer.getFromIdx() != -1) {
+            roomViewModel.addChat(new Chat(transfer));
+            refreshChatList(messageAdapter);
+        }
+        fireworkView.openTransfer(transfer);
+    }
+
+    /** The firework went off: its transfer banner (the entry to the sender's room) closes. */
+    private void hideFireworkEntry() {
+        if (fireworkView != null) {
+            fireworkView.closeTransfer();
+        }
+    }
+
+    /** The firework description closed (message 40005): the main panel cleared for it comes back. */
+    private void onFireworkDescClosed() {
+        pendingFirework = null;
+        if (getMainDialogFragment() != null) {
+            getMainDialogFragment().showPanel();
+        }
+    }
+
+    /** Someone intercepts a gift (message 40032): the intercept button shows for it. */
+    private void showInterceptGiftIcon(int giftId) {
+        if (interceptSendGift == null) {
+            ViewStub stub = rootView.findViewById(R.id.vs_intercept_send_gift);
+            if (stub == null) {
+                return;
+            }
+            interceptSendGift = (InterceptSendGift) stub.inflate();
+            interceptSendGift.setSectionGiftListener(this);
+        }
+        interceptSendGift.show(giftId);
+    }
+
+    private void hideInterceptGiftIcon() {
+        if (interceptSendGift != null) {
+            interceptSendGift.hide();
+        }
+    }
+
+    /** Puts the per-room views back when the room is reset (message 17). */
+    private void resetRoomViews() {
+        hideRoomNotice();
+        hidePkLayout();
+        hideGiftPanel();
+        hideGamePanel();
+        hideGiftTips();
+    }
+
+    /** The anchor's coin text: "N coins" for the day's cash. */
+    private String buildCashText(RoomUser user) {
+        return getString(R.string.room_cash, AmountFormatter.format(getActivity(), user.getDayCash()));
+    }
+
+    private void resetUserCard() {
+        dismissUserCard();
+    }
+
+    /** Closes the follow-gift and intercept-gift tips. */
+    private void hideGiftTips() {
+        dismissDialogByTag(FollowGiftTipDF.class.getSimpleName());
+        dismissDialogByTag(InterceptGiftTipDF.class.getSimpleName());
+    }
+
+    /** The watched anchor was followed (EventFollowAnchor): the sticker shows its text again. */
+    private void followAnchor() {
+        setStickerText(true);
+        updateFollowVisibility(roomViewModel.getWatchAnchorId());
     }
 }

@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.zalveren.miaolive.ui.banner.RoomPageController;
+
 import kotlin.Unit;
 
 public abstract class TopLayerFragmentImpl extends TopPopupFragment implements View.OnClickListener, QuickSendGift.CountDownListener, RoomUserListener {
@@ -185,7 +187,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                     return;
                 }
                 if (sessionController != null) {
-                    atEditText = sessionController.getEditText();
+                    atEditText = sessionController.getInputEditText();
                 }
                 inputContainer.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.GONE);
@@ -377,7 +379,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     public void handleUserSwitch(RoomUser user, int newRole) {
         if (actionPopupHelper != null) {
-            actionPopupHelper.hide();
+            actionPopupHelper.dismissAll();
         }
         showSendGiftPopup(user, newRole);
     }
@@ -575,9 +577,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     public void sendGiftToUsers(int type, Gift gift) {
         RoomUserManager.getInstance().getTargetUsers();
-        if (quickGiftController != null) {
-            quickGiftController.showQuickGift(type, gift, RoomUserManager.getInstance().getTargetUsers(), giftPanelView);
-            quickSendGift = quickGiftController.getQuickSendGift();
+        if (mountsController == null && getActivity() != null) {
+            mountsController = new RoomPageController(this, getActivity(), roomViewModel, rootView.findViewById(R.id.vs_quick_send_gift));
+        }
+        if (mountsController != null) {
+            mountsController.sendGift(type, gift, RoomUserManager.getInstance().getTargetUsers(), giftPanelView);
+            quickSendGift = mountsController.getQuickGift();
             if (quickSendGift != null) {
                 quickSendGift.setCountDownListener(this);
             }
@@ -702,6 +707,44 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 popup.dismiss();
             }
         }
+    }
+
+    /**
+     * Taps on the overlay's bottom bar: the chat switch opens the room menu, the task icon the
+     * task dialog.
+     */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_chat_switch) {
+            showBeautyPanel();
+        } else if (id == R.id.iv_task) {
+            showTaskTotalDialog();
+        }
+    }
+
+    /** The quick-send countdown ended: the button goes and the gift channels move back down. */
+    @Override
+    public void countDownFinish() {
+        if (quickSendGift != null) {
+            quickSendGift.setVisibility(View.GONE);
+        }
+        updateGiftChannelPosition();
+    }
+
+    /** Shows or hides the room overlay's own view; hiding first closes every open panel. */
+    protected void setTopLayerShown(boolean shown) {
+        if (!shown) {
+            hideAllPanels();
+        }
+        if (rootView != null) {
+            rootView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Opens the gift panel for the watched anchor (or the selected seat user) with no gift chosen. */
+    protected void showDefaultGiftPanel() {
+        showGiftPanel(null, false);
     }
 
     public Unit closeTopLayer() {

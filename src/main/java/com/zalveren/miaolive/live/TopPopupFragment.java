@@ -67,7 +67,7 @@ import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.fragment.WebDialogFragment;
 import com.zalveren.miaolive.ui.fragment.drawlottery.DrawLotteryManager;
 import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomUserDF;
-import com.zalveren.miaolive.ui.fragment.lottery.DrawLotteryDialogFragment;
+import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.multiplayervideo.MultiVideoDispatcher;
 import com.zalveren.miaolive.ui.multiplayervideo.VideoRoomCallback;
@@ -216,7 +216,6 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         showGiftPanel(null, false);
     }
 
-    @Override
     public void onMicInvite() {
         MultiVideoHelper.onMicInvite(this);
     }
@@ -226,7 +225,6 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         MultiVideoDispatcher.onSeatEvent(this, event, o);
     }
 
-    @Override
     public void onMicStateChanged(boolean active) {
         MultiVideoHelper.onMicStateChanged(this, active);
     }
@@ -236,7 +234,6 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         RoomListenerUtils.applyRoomListener(this);
     }
 
-    @Override
     public void onMicSettingChanged() {
         MultiVideoHelper.onMicSettingChanged(this);
     }
@@ -261,9 +258,42 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         MultiVideoDispatcher.showConfirmDialog(this, text, listener);
     }
 
-    @Override
     public void onMicListChanged(List list) {
         MultiVideoHelper.onMicListChanged(this, list);
+    }
+
+    @Override
+    public int getMicState() {
+        return 0;
+    }
+
+    /** The seat picked for the next mic request, -1 when none. */
+    @Override
+    public int getSeatIndex() {
+        return pendingSeatIndex;
+    }
+
+    /** The private chat panel opened or closed: the room overlays make room for it or come back. */
+    @Override
+    public void onPanelVisible(boolean vis) {
+        if (vis) {
+            setPopupState(POPUP_PRIVATE_CHAT_LIST);
+        } else {
+            restorePopupLayout();
+        }
+    }
+
+    @Override
+    public void onMicInvite(int userIdx) {
+        MultiVideoHelper.onMicInvite(this);
+    }
+
+    @Override
+    public void onMicCancel(int userIdx) {
+    }
+
+    /** The anchor's mic was switched on or off; subclasses react (TopLayerFragment opens the game menu). */
+    public void onMicChanged(boolean isOpen) {
     }
 
     protected void addInterceptGift(int giftId) {
@@ -281,7 +311,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
     public void releaseResources() {
         dismissUserCard();
         if (hasGiftInterceptor()) {
-            KeyboardUtils.hideSoftInput(bottomLayout.getPrivateChat().getInputView());
+            KeyboardUtils.hideSoftInput(atEditText);
         }
 
         if (recordButton != null) {
@@ -318,9 +348,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
                 @Override
                 public void onFontChange(int fontSize) {
                     SpUtil.putInt("font_size_new", fontSize);
-                    messageAdapter.setFontSize(fontSize);
+                    recyclerView.setFontSize(fontSize);
                     messageAdapter.notifyDataSetChanged();
-                    giftRainLayout.setFontSize(fontSize);
                 }
             };
             fontSizePopup.setOnDismissListener(this::restoreAfterFontPopup);
@@ -421,8 +450,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         RoomUser roomUser = roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId());
         if (roomUser == null) return;
 
-        if (bottomLayout != null) {
-            bottomLayout.showFriendList(roomUser, roomViewModel.isLive());
+        if (chatRoomPanel != null) {
+            chatRoomPanel.showPrivateChat(roomUser, roomViewModel.isLive());
         }
 
         setPopupState(POPUP_PRIVATE_CHAT_FRIEND_LIST);
@@ -443,8 +472,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
     }
 
     protected void showSendGiftPopup(RoomUser roomUser, int status) {
-        if (bottomLayout != null) {
-            ChatActionPopup popup = bottomLayout.showPrivateChat(roomUser, status);
+        if (chatRoomPanel != null) {
+            ChatActionPopup popup = chatRoomPanel.showActionPopup(roomUser, status);
             popup.setOnDismissListener(() -> onPopupDismissed(popup));
         }
         setPopupState(POPUP_PRIVATE_CHAT_LIST);
@@ -749,7 +778,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
     }
 
     protected void showDrawLottery() {
-        DrawLotteryDialogFragment drawLotteryDialogFragment = new DrawLotteryDialogFragment();
+        JoinLotteryDialogFragment drawLotteryDialogFragment = new JoinLotteryDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", DrawLotteryManager.getInstance().getLotteryData());
         drawLotteryDialogFragment.setArguments(bundle);
@@ -808,7 +837,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
                     SpUtil.putString(key, DateUtil.getTodayDate());
                 }
                 if (count < 3) {
-                    PokeAnchorDF.newInstance(roomViewModel.getWatchAnchorId()).showIfAbsent(getChildFragmentManager());
+                    PokeAnchorDF.create(roomViewModel.getWatchAnchorId()).showIfAbsent(getChildFragmentManager());
                     count++;
                     SpUtil.putInt(countKey, count);
                     return;
@@ -966,7 +995,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
     }
 
     protected boolean hasGiftInterceptor() {
-        return bottomLayout != null && bottomLayout.getPrivateChat() != null;
+        return chatRoomPanel != null && chatRoomPanel.getActionPopup() != null;
     }
 
     /**

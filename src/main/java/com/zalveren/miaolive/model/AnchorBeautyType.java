@@ -13,6 +13,10 @@ public class AnchorBeautyType implements Serializable {
         return stickerPath;
     }
 
+    public void setStickerPath(String stickerPath) {
+        this.stickerPath = stickerPath;
+    }
+
     public SparseArrayMap getBeautyArray() {
         return beautyArray;
     }

@@ -14,4 +14,8 @@ public class ChangeCdnInfo implements Serializable {
         return rtmpUrl;
     }
 
+    public void setRtmpUrl(String rtmpUrl) {
+        this.rtmpUrl = rtmpUrl;
+    }
+
 }

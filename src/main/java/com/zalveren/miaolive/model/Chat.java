@@ -138,6 +138,18 @@ public class Chat implements Serializable {
         this.fromGrandLevel = fromGrandLevel;
     }
 
+    public void setGiftCount(int giftCount) {
+        this.giftCount = giftCount;
+    }
+
+    public void setFromPlat(int fromPlat) {
+        this.fromPlat = fromPlat;
+    }
+
+    public void setFromSex(int fromSex) {
+        this.fromSex = fromSex;
+    }
+
     public RedPacketMessage getRedPacketMessage() {
         return redPacketMessage;
     }

@@ -17,7 +17,13 @@ public class ChatRoomFollowInfo implements Serializable {
     private int isAuto;
     private int isGiftSum;
     private RoomNotice roomNotice;
+    /** The voice room's theme (an id of AppConfig's vrRoomThemeList). */
+    private int themeId;
     public int followState;
+
+    public int getThemeId() {
+        return themeId;
+    }
 
     public static class RoomAdminBean implements Serializable, Comparable<RoomAdminBean> {
         private int useridx;

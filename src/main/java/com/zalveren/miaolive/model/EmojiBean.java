@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class EmojiBean implements Serializable {
     private String pic;
     private String name;
+    private int id;
+    private int type;
 
     public String getPic() {
         return pic;
@@ -12,6 +14,14 @@ public class EmojiBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
     }
 
 }

@@ -458,6 +458,26 @@ public class Gift implements Serializable, Cloneable {
         this.mLuckyWin = luckyWin;
     }
 
+    /** Wins still to be shown one by one (the older gift banners read them from the head). */
+    private List<LuckyWin> luckyWinList = Collections.synchronizedList(new ArrayList<>());
+
+    public List<LuckyWin> getLuckyWinList() {
+        return luckyWinList;
+    }
+
+    public void setLuckyWinList(List<LuckyWin> luckyWinList) {
+        this.luckyWinList = luckyWinList;
+    }
+
+    public void addWins(List<LuckyWin> wins) {
+        if (wins != null) luckyWinList.addAll(wins);
+    }
+
+    /** Same gift between the same pair, see equals. */
+    public boolean isSameGift(Gift gift) {
+        return equals(gift);
+    }
+
     public void setShowWinPackage(LuckWinPackage showWinPack) {
         this.showWinPackage = showWinPack;
     }

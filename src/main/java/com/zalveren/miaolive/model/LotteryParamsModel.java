@@ -15,7 +15,8 @@ public class LotteryParamsModel implements Serializable {
         public static class OptionsModel implements Serializable {
             private int optionId;
             private String labelName;
-            private boolean labelContent;
+            /** Option value from the server, e.g. "99", the most gifts a gift condition allows. */
+            private String labelContent;
 
             public int getOptionId() {
                 return optionId;
@@ -25,7 +26,7 @@ public class LotteryParamsModel implements Serializable {
                 return labelName;
             }
 
-            public boolean getLabelContent() {
+            public String getLabelContent() {
                 return labelContent;
             }
 

@@ -1,8 +1,20 @@
 package com.zalveren.miaolive.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LotteryRecordModel implements Serializable {
+
+    private int totalPage;
+    private List<ResultBean> result;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
 
     public static class ResultBean implements Serializable {
         private int reward_Type;

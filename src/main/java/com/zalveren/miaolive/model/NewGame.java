@@ -11,6 +11,23 @@ public class NewGame implements Serializable {
     private String game_imgUrl;
     /** 0: a room (half-screen) game; otherwise a voice-room game started over the socket. */
     private int isVoiceGame;
+    /** How the in-room game panel opens this game: a GameFragment.GameType (typed Object so that this model does not depend on the screen). */
+    private Object gameType;
+
+    public NewGame() {
+    }
+
+    public NewGame(Object gameType) {
+        this.gameType = gameType;
+    }
+
+    public Object getGameType() {
+        return gameType;
+    }
+
+    public void setGameType(Object gameType) {
+        this.gameType = gameType;
+    }
 
     public float getGame_ratio() {
         return game_ratio;

@@ -36,4 +36,8 @@ public class RedPacketStatus implements Serializable {
         this.nCash = nCash;
     }
 
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
 }

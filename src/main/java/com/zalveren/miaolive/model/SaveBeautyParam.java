@@ -1,13 +1,15 @@
 package com.zalveren.miaolive.model;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
 
 public class SaveBeautyParam implements Serializable {
-    public String saveFliterBeatuy;
-    public String saveMakeUpBeatuy;
-    public String saveBeatuyWhite;
-    public String saveBeatuyBlur;
-    public String saveBeatuyface;
-    public String saveBasicBeatuy;
+    public HashMap<String, SaveMoreBeatuy> saveFliterBeatuy;
+    public HashMap<String, SaveMoreBeatuy> saveMakeUpBeatuy;
+    public SaveMoreBeatuy saveBeatuyWhite;
+    public SaveMoreBeatuy saveBeatuyBlur;
+    public SaveMoreBeatuy saveBeatuyface;
+    public HashMap<String, List<SaveMoreBeatuy>> saveBasicBeatuy;
 
 }

@@ -18,6 +18,7 @@ import com.zalveren.miaolive.model.GiftList;
 import com.zalveren.miaolive.model.Guard;
 import com.zalveren.miaolive.model.GuardListInfo;
 import com.zalveren.miaolive.model.GuardListResult;
+import com.zalveren.miaolive.model.PkContributionAllUser;
 import com.zalveren.miaolive.model.LevelReward;
 import com.zalveren.miaolive.model.LotteryParamsModel;
 import com.zalveren.miaolive.model.LotteryRecordModel;
@@ -260,6 +261,14 @@ public final class LiveApi {
                 .add("useridx", userIdx)
                 .add("type", type)
                 .asClass(GuardListResult.class);
+    }
+
+    /** The contribution rows of a PK (both anchors' contributors side by side), by PK id. */
+    public static Observable<List<PkContributionAllUser>> getPkContribution(long pkId) {
+        return get("/Pk/Contribution")
+                .add("pkid", pkId)
+                .add("useridx", myIdx())
+                .asList(PkContributionAllUser.class);
     }
 
     public static Observable<List<Guard>> getMyGuards(int userIdx) {

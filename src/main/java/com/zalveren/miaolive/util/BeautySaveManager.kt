@@ -34,6 +34,7 @@ object BeautySaveManager {
     )
 
     private val paramMapType: Type = object : TypeToken<HashMap<String?, SaveMoreBeatuy?>?>() {}.type
+    private val basicMapType: Type = object : TypeToken<HashMap<String?, MutableList<SaveMoreBeatuy>?>?>() {}.type
     var beautyType: AnchorBeautyType = AnchorBeautyType()
     private val savingState: MutableLiveData<Boolean> = MutableLiveData(false)
     private var basicEntities: MutableMap<String, ArrayList<BeautyItemEntity>> = LinkedHashMap()
@@ -177,7 +178,7 @@ object BeautySaveManager {
             GsonUtil.fromJsonType(fliterStr, paramMapType) as HashMap<String, SaveMoreBeatuy>?
 
         val saveBasicBeatuy: HashMap<String, MutableList<SaveMoreBeatuy>>? =
-            GsonUtil.fromJsonType(basicStr, paramMapType) as HashMap<String, MutableList<SaveMoreBeatuy>>?
+            GsonUtil.fromJsonType(basicStr, basicMapType) as HashMap<String, MutableList<SaveMoreBeatuy>>?
                 ?: HashMap()
         /**
          * 高端美肤 默认参数

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.GuardRecordInfo;
 import com.zalveren.miaolive.model.User;
-import com.zalveren.miaolive.ui.multiplayervideo.BaseRoom;
+import com.zalveren.miaolive.ui.multiplayervideo.AbstractChatVideoRoom;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class GuardRecordUtil {
 	 * @param room    当前房间
 	 * @return true:今天已有记录（或房间为空）  false:今天尚无记录（已写入）或读写失败
 	 */
-	public static boolean checkGuardRecord(Context context, BaseRoom room) {
+	public static boolean checkGuardRecord(Context context, AbstractChatVideoRoom room) {
 		// The file maps anchor id, as a string, to the last check time, with one file per
 		// logged-in user.
 		boolean isNewDay = false;
@@ -81,7 +81,7 @@ public class GuardRecordUtil {
 	 * Writes only if the file exists. It replaces any earlier entry for this anchor and rewrites
 	 * the whole map.
 	 */
-	private static void saveGuardRecord(BaseRoom room, HashMap<String, GuardRecordInfo> guardMap, File checkFile) {
+	private static void saveGuardRecord(AbstractChatVideoRoom room, HashMap<String, GuardRecordInfo> guardMap, File checkFile) {
 		if (checkFile.exists()) {
 			GuardRecordInfo guardRecordInfo = new GuardRecordInfo(User.get().getIdx(), room.getWatchAnchorId(), System.currentTimeMillis());
 			guardMap.put(room.getWatchAnchorId() + "", guardRecordInfo);

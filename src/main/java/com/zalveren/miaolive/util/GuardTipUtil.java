@@ -2,7 +2,7 @@ package com.zalveren.miaolive.util;
 
 import android.content.Context;
 
-import com.zalveren.miaolive.ui.multiplayervideo.BaseRoom;
+import com.zalveren.miaolive.ui.multiplayervideo.AbstractChatVideoRoom;
 
 /**
  * The guard tip is shown once a day per anchor: isShown answers true when today's tip for the
@@ -10,7 +10,7 @@ import com.zalveren.miaolive.ui.multiplayervideo.BaseRoom;
  */
 public class GuardTipUtil {
 
-    public static boolean isShown(Context context, BaseRoom room) {
+    public static boolean isShown(Context context, AbstractChatVideoRoom room) {
         return GuardRecordUtil.checkGuardRecord(context, room);
     }
 }

@@ -85,7 +85,7 @@ object VoiceChatDispatcher {
         if (bean.msgType == null || bean.msgType != 0) {
             chat.type = 290
             chat.emoji = Emoji("")
-            chat.emoji.emoId = bean.emoId.toInt()
+            chat.emoji.emojiId = bean.emoId.toInt()
             if (bean.chatType == null || bean.chatType != 3) {
                 // The channel follows the same split: chatType 3 gives 1, anything else gives 2.
                 chat.emoji.nChannelType = 2

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.model.mytask;
 
+import com.zalveren.miaolive.base.MultiTypeItem;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -12,12 +14,13 @@ public class MyTask implements Serializable {
     private SignInfo currentSign;
     private List<SignInfo> signInfos;
 
-    public static class EveryDayTask implements Serializable {
+    /** A task row (item type 1) or, made with a section name, the title row above its tasks (type 2). */
+    public static class EveryDayTask implements Serializable, MultiTypeItem {
         private int coin;
         private int taskStatus;
         public int id;
         private boolean sign;
-        private int jump;
+        private String jump;
         public int task_status;
         public String picUrl;
         public String name;
@@ -28,8 +31,16 @@ public class MyTask implements Serializable {
         public EveryDayTask() {
         }
 
-        public EveryDayTask(int coin) {
-            this.coin = coin;
+        private boolean titleRow;
+
+        public EveryDayTask(String sectionName) {
+            this.name = sectionName;
+            this.titleRow = true;
+        }
+
+        @Override
+        public int getItemType() {
+            return titleRow ? 2 : 1;
         }
 
         public void setCoin(int coin) {
@@ -56,7 +67,7 @@ public class MyTask implements Serializable {
             return sign;
         }
 
-        public int getJump() {
+        public String getJump() {
             return jump;
         }
 

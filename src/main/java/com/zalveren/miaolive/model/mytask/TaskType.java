@@ -3,10 +3,10 @@ package com.zalveren.miaolive.model.mytask;
 import java.io.Serializable;
 
 public class TaskType implements Serializable {
-    private int title;
+    private String title;
     private int type;
 
-    public int getTitle() {
+    public String getTitle() {
         return title;
     }
 

@@ -1,14 +1,22 @@
 package com.zalveren.miaolive.third.c;
 
-import com.zalveren.miaolive.pay.AlipayPayment;
+import android.app.Activity;
 
 /**
- * Alipay on the order screen: the Alipay payment of {@link AlipayPayment}.
+ * Alipay on the order screen. The Alipay SDK is not part of this build, so this is a plain
+ * stand-in: every attempt ends unpaid (an EventPayResult without success), and no order is made.
  */
-public class AlipayHandler extends AlipayPayment implements PayHandler {
+public class AlipayHandler implements PayHandler {
+
+    static final String NOT_AVAILABLE = "Alipay is not available";
 
     @Override
     public void createOrder(int userIdx, int cash) {
-        fetchOrder(cash, 0);
+        HeepayHandler.postUnpaid(NOT_AVAILABLE);
+    }
+
+    @Override
+    public void pay(Activity activity, Object order) {
+        HeepayHandler.postUnpaid(NOT_AVAILABLE);
     }
 }

@@ -25,9 +25,14 @@ public class HeepayHandler implements PayHandler {
     }
 
     private static void postUnpaid() {
+        postUnpaid(NOT_AVAILABLE);
+    }
+
+    /** Posts an EventPayResult without success, carrying the given message. */
+    static void postUnpaid(String message) {
         EventPayResult result = new EventPayResult();
         result.setSuccess(false);
-        result.setMsg(NOT_AVAILABLE);
+        result.setMsg(message);
         EventBus.getDefault().post(result);
     }
 }

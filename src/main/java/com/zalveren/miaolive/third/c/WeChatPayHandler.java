@@ -1,14 +1,23 @@
 package com.zalveren.miaolive.third.c;
 
-import com.zalveren.miaolive.pay.WeixinPayment;
+import android.app.Activity;
 
 /**
- * WeChat Pay on the order screen: the WeChat payment of {@link WeixinPayment}.
+ * WeChat Pay on the order screen. WeChat's payment service cannot be reached from this build, so
+ * this is a plain stand-in: every attempt ends unpaid (an EventPayResult without success), and no
+ * order is made.
  */
-public class WeChatPayHandler extends WeixinPayment implements PayHandler {
+public class WeChatPayHandler implements PayHandler {
+
+    static final String NOT_AVAILABLE = "WeChat Pay is not available";
 
     @Override
     public void createOrder(int userIdx, int cash) {
-        fetchOrder(cash, 0);
+        HeepayHandler.postUnpaid(NOT_AVAILABLE);
+    }
+
+    @Override
+    public void pay(Activity activity, Object order) {
+        HeepayHandler.postUnpaid(NOT_AVAILABLE);
     }
 }

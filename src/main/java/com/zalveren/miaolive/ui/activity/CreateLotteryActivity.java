@@ -84,8 +84,8 @@ public class CreateLotteryActivity extends BaseActivity implements LotteryStepLi
      */
     private void loadParams() {
         RoomApi.checkRoom(User.get().getIdx())
-                .flatMap((Function) ((Function<CheckRoom, ObservableSource>) room -> CreateLotteryActivity.this.requestParams(room)))
-                .as(com.rxjava.rxlife.a_2.a(this))
+                .flatMap(room -> (ObservableSource<LotteryParamsModel>) CreateLotteryActivity.this.requestParams(room))
+                .as(com.rxjava.rxlife.a_2.<LotteryParamsModel>a(this))
                 .a((Consumer<LotteryParamsModel>) CreateLotteryActivity.this::setLotteryParams,
                         (Consumer) (ErrorHandler) CreateLotteryActivity.this::handleError);
     }

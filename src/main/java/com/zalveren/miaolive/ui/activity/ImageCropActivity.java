@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.d.ImagePicker;
+import com.zalveren.miaolive.picker.ImagePicker;
 import com.zalveren.miaolive.util.FileUtil;
 import com.zalveren.miaolive.model.ImageItem;
 import com.zalveren.miaolive.third.crop.BitmapSaver;

@@ -15,13 +15,13 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.listener.OnFolderLoadListener;
 import com.zalveren.miaolive.listener.OnImageItemClickListener;
 import com.zalveren.miaolive.listener.OnSelectionChangeListener;
-import com.zalveren.miaolive.d.FolderLoader;
-import com.zalveren.miaolive.d.ImagePicker;
+import com.zalveren.miaolive.picker.FolderLoader;
+import com.zalveren.miaolive.picker.ImagePicker;
 import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.model.ImageFolder;
 import com.zalveren.miaolive.model.ImageItem;
-import com.zalveren.miaolive.ui.a.FolderAdapter;
-import com.zalveren.miaolive.ui.a.ImageAdapter;
+import com.zalveren.miaolive.ui.adapter.FolderAdapter;
+import com.zalveren.miaolive.ui.adapter.ImageAdapter;
 
 import java.util.List;
 

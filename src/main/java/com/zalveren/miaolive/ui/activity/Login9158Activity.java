@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
-import com.zalveren.miaolive.e.PasswordEncoder;
+import com.tg.base.crypto.SignUtil;
 import com.zalveren.miaolive.util.KeyboardUtils;
 import com.zalveren.miaolive.util.JsonUtil;
 import com.zalveren.miaolive.util.InputWatcher;
@@ -125,9 +125,9 @@ public class Login9158Activity extends BaseActivity implements View.OnClickListe
         String bo9158PW = passwordEdit.getText().toString();
         map.put("uid", bo9158ID);
         // The password is never sent as typed. Both it and the key derived from the typed id go
-        // through PasswordEncoder.
-        map.put("pwd", PasswordEncoder.encode(bo9158PW));
-        map.put("secretkey", PasswordEncoder.encode(bo9158ID + "&SECRET_SALT_PLACEHOLDER"));
+        // through SignUtil.sign.
+        map.put("pwd", SignUtil.sign(bo9158PW));
+        map.put("secretkey", SignUtil.sign(bo9158ID + "&SECRET_SALT_PLACEHOLDER"));
         map.put("deviceType", "android");
         ApiClient.getInstance().request(map, "/Account/ChenLongLogin", new ResponseCallback<Response>(new ErrorHandler()) {
 

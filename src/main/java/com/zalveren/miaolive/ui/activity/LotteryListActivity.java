@@ -1,8 +1,8 @@
 package com.zalveren.miaolive.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -141,7 +141,7 @@ public class LotteryListActivity extends BaseActivity {
             // Reward type 1 is shown in coins; every other value is shown as RMB.
             String rewardUnit = model.getRewardType() == 1 ?
                     getResources().getString(R.string.coin) : getResources().getString(R.string.rmb_money);
-            String reward = AmountFormatter.format(this, model.getRewardAmount());
+            String reward = AmountFormatter.format(this, Long.parseLong(model.getRewardAmount()));
             mBinding.tvReward.setText(String.format("%s%sx%s份", reward, rewardUnit, model.getRewardCount()));
             // This is the default condition text. The switch below overwrites it for conditions 1
             // to 3, and any other value keeps it.
@@ -196,8 +196,9 @@ public class LotteryListActivity extends BaseActivity {
     }
 
     private void enterRoom(int anchorIdx, int adminIdx) {
-        addDisposable(RoomApi.getOnline(anchorIdx, adminIdx)
-                .subscribe(this::openRoom, LotteryListActivity::onEnterRoomError));
+        RoomApi.getOnline(anchorIdx, adminIdx)
+                .as(com.rxjava.rxlife.a_2.<Online>a(this))
+                .subscribe(this::openRoom, LotteryListActivity::onEnterRoomError);
     }
 
     private void openRoom(Online online) {

@@ -48,7 +48,7 @@ public class LotteryRecordActivity extends BaseActivity {
         }, error -> onQueryError(error));
     }
 
-    private boolean onQueryError(Throwable error) throws Exception {
+    boolean onQueryError(Throwable error) throws Exception {
         // error code 106 switches the page to its empty state
         if (Integer.parseInt(error.getLocalizedMessage()) == 106) {
             binding.setHasData(false);

@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Sends load errors to LotteryRecordActivity.handleLoadError and returns its verdict as is.
+ * Sends load errors to LotteryRecordActivity.onQueryError and returns its verdict as is.
  */
 public final class LotteryRecordErrorHandler implements OnError {
 
@@ -14,7 +14,7 @@ public final class LotteryRecordErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable throwable) {
-        return activity.handleLoadError(throwable);
+    public final boolean onError(Throwable throwable) throws Exception {
+        return activity.onQueryError(throwable);
     }
 }

@@ -277,7 +277,7 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle(R.string.choose_pictype);
-        getMenuInflater().inflate(2131558401, menu);
+        getMenuInflater().inflate(R.menu.menu_id_card_type, menu);
         // Every item is routed through `onContextItemSelected`. Returning true consumes the click.
         MenuItem.OnMenuItemClickListener listener = it -> onContextMenuItem(it);
         for (int i = 0; i < menu.size(); i++) {

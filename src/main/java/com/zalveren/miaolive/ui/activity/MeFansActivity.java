@@ -89,7 +89,7 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
     /**
      * Any load error, on any page, switches to the empty state.
      */
-    private boolean onLoadError(Throwable error) throws Exception {
+    boolean onLoadError(Throwable error) throws Exception {
         binding.setHasData(false);
         return false;
     }
@@ -104,7 +104,7 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
     }
 
     // only a failed follow (status 1) is reported to the user
-    private static boolean onFollowError(int status, Throwable error) throws Exception {
+    static boolean onFollowError(int status, Throwable error) throws Exception {
         if (status == 1) {
             return ToastUtils.showStringRes(2131821371);
         }

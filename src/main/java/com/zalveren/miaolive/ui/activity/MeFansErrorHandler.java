@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Hands load errors to MeFansActivity.handleLoadError and returns its result unchanged.
+ * Hands load errors to MeFansActivity.onLoadError and returns its result unchanged.
  */
 public final class MeFansErrorHandler implements OnError {
 
@@ -14,7 +14,7 @@ public final class MeFansErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable throwable) {
-        return activity.handleLoadError(throwable);
+    public final boolean onError(Throwable throwable) throws Exception {
+        return activity.onLoadError(throwable);
     }
 }

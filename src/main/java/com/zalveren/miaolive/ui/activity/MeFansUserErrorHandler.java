@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Keeps the user id for MeFansActivity.ignoreError, which decides the outcome.
+ * Keeps the user id for MeFansActivity.onFollowError, which decides the outcome.
  */
 public final class MeFansUserErrorHandler implements OnError {
 
@@ -15,6 +15,6 @@ public final class MeFansUserErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return MeFansActivity.ignoreError(userId, throwable);
+        return MeFansActivity.onFollowError(userId, throwable);
     }
 }

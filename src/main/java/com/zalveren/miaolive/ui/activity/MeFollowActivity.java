@@ -174,7 +174,7 @@ public class MeFollowActivity extends BaseActivity implements ItemClickListener<
         FollowManager.getInstance().setFollowList(list);
     }
 
-    private boolean handleLoadError(Throwable throwable) throws Exception {
+    boolean handleLoadError(Throwable throwable) throws Exception {
         // Only an expired session empties the list and shows the no-data state. Other errors leave
         // the current entries on screen.
         if (throwable instanceof SessionExpiredException) {
@@ -222,7 +222,7 @@ public class MeFollowActivity extends BaseActivity implements ItemClickListener<
         fansAdapter.notifyDataSetChanged();
     }
 
-    private static boolean onFollowError(int operation, Throwable throwable) throws Exception {
+    static boolean onFollowError(int operation, Throwable throwable) throws Exception {
         // Only a failed follow is reported to the user.
         if (operation == 1) {
             return ToastUtils.showStringRes(2131821371);
@@ -233,7 +233,7 @@ public class MeFollowActivity extends BaseActivity implements ItemClickListener<
     /**
      * Opens the user's profile when the room info can't be loaded.
      */
-    private boolean onOpenUserCenterFailed(int userIdx, Throwable throwable) throws Exception {
+    boolean onOpenUserCenterFailed(int userIdx, Throwable throwable) throws Exception {
         getMActivity().startActivity(UserCenterActivity.getIntent(getMActivity(), userIdx));
         return true;
     }

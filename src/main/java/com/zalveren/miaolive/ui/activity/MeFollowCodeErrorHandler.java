@@ -17,7 +17,7 @@ public final class MeFollowCodeErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable throwable) {
+    public final boolean onError(Throwable throwable) throws Exception {
         return activity.onOpenUserCenterFailed(code, throwable);
     }
 }

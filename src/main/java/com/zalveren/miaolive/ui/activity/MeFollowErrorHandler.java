@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Passes load failures to MeFollowActivity.onLoadFailed and returns its result unchanged.
+ * Passes load failures to MeFollowActivity.handleLoadError and returns its result unchanged.
  */
 public final class MeFollowErrorHandler implements OnError {
 
@@ -14,7 +14,7 @@ public final class MeFollowErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable throwable) {
-        return activity.onLoadFailed(throwable);
+    public final boolean onError(Throwable throwable) throws Exception {
+        return activity.handleLoadError(throwable);
     }
 }

@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Keeps the user id so MeFollowActivity.ignoreError can judge the error for that user.
+ * Keeps the user id so MeFollowActivity.onFollowError can judge the error for that user.
  */
 public final class MeFollowUserErrorHandler implements OnError {
 
@@ -15,6 +15,6 @@ public final class MeFollowUserErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return MeFollowActivity.ignoreError(userId, throwable);
+        return MeFollowActivity.onFollowError(userId, throwable);
     }
 }

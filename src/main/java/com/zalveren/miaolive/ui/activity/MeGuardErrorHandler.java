@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * A single stateless instance serves all callers; MeGuardActivity.ignoreError makes the decision.
+ * A single stateless instance serves all callers; MeGuardActivity.onGuardListError makes the decision.
  */
 public final class MeGuardErrorHandler implements OnError {
 
@@ -14,6 +14,6 @@ public final class MeGuardErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return MeGuardActivity.ignoreError(throwable);
+        return MeGuardActivity.onGuardListError(throwable);
     }
 }

@@ -19,7 +19,7 @@ import com.zalveren.miaolive.util.SpUtil;
 /**
  * Shows the system messages and the lottery entry.
  */
-public class MessageActivity extends BaseActivity implements SystemMessageFragment.OnRedDotDismissListener, View.OnClickListener {
+public class MessageActivity extends BaseActivity implements SystemMessageFragment.RedDotListener, View.OnClickListener {
 
     private SystemMessageFragment messageFragment;
     private ImageView redDotView;
@@ -44,7 +44,7 @@ public class MessageActivity extends BaseActivity implements SystemMessageFragme
             messageFragment = new SystemMessageFragment();
         // The listener is set on every creation because each activity instance is new, even when
         // the fragment is reused.
-        messageFragment.setOnRedDotDismissListener(this);
+        messageFragment.setRedDotListener(this);
         FragmentTransaction fragmentTransaction =
                 getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.message_fragment, messageFragment);

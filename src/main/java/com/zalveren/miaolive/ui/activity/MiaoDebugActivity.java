@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import android.os.Bundle;
 
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.ui.fragment.MiaoDebugFragment;
+import com.zalveren.miaolive.ui.debug.MiaoDebugFragment;
 
 public class MiaoDebugActivity extends BaseActivity {
     @Override
@@ -13,7 +13,7 @@ public class MiaoDebugActivity extends BaseActivity {
         setContentView(R.layout.activity_miao_debug);
         setTitle("喵!");
 
-        MiaoDebugFragment miaoDebugFragment = MiaoDebugFragment.newInstance();
+        MiaoDebugFragment miaoDebugFragment = MiaoDebugFragment.Companion.newInstance();
 
         // replace() runs on every onCreate. commitAllowingStateLoss does not throw if state was
         // already saved, but the transaction may then be lost.

@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Stateless, so one shared instance is used; MyLotteryManagerActivity.ignoreError decides every
+ * Stateless, so one shared instance is used; MyLotteryManagerActivity.onRoomIdError decides every
  * error outcome.
  */
 public final class MyLotteryManagerErrorHandler implements OnError {
@@ -15,6 +15,6 @@ public final class MyLotteryManagerErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return MyLotteryManagerActivity.ignoreError(throwable);
+        return MyLotteryManagerActivity.onRoomIdError(throwable);
     }
 }

@@ -4,9 +4,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +97,7 @@ public class MyTaskActivity extends BaseActivity {
             List<TaskType> taskCategory = TaskManager.getInstance().getMyTask().getTaskType();
             if (taskCategory != null && taskCategory.size() > 0) {
                 for (TaskType category : taskCategory) {
-                    LinearLayout tasks = createTaskSection(category.getTitle(), myTask.getTaskMap().get(category.getTitle()));
+                    LinearLayout tasks = createTaskSection(String.valueOf(category.getTitle()), myTask.getTaskMap().get(String.valueOf(category.getTitle())));
                     llTask.addView(tasks);
                 }
             }
@@ -237,7 +237,7 @@ public class MyTaskActivity extends BaseActivity {
         List<TaskType> taskCategory = TaskManager.getInstance().getMyTask().getTaskType();
         if (taskCategory != null && taskCategory.size() > 0) {
             for (TaskType category : taskCategory) {
-                LinearLayout tasks = createTaskSection(category.getTitle(), myTask.getTaskMap().get(category.getTitle()));
+                LinearLayout tasks = createTaskSection(String.valueOf(category.getTitle()), myTask.getTaskMap().get(String.valueOf(category.getTitle())));
                 llTask.addView(tasks);
             }
         }
@@ -363,7 +363,7 @@ public class MyTaskActivity extends BaseActivity {
                             // category is found by type, then the list is indexed by the position
                             // captured when bound.
                             if (category.getType() == (int) view.getTag()) {
-                                type = category.getTitle();
+                                type = String.valueOf(category.getTitle());
                                 break;
                             }
                         }

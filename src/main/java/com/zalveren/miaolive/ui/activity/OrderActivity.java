@@ -31,7 +31,7 @@ import com.zalveren.miaolive.third.c.PayHandler;
 import com.zalveren.miaolive.pay.PayType;
 import com.zalveren.miaolive.third.c.WeChatPayHandler;
 import com.zalveren.miaolive.third.permission.PermissionHelper;
-import com.zalveren.miaolive.ui.a.PayItemAdapter;
+import com.zalveren.miaolive.ui.adapter.PayItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.zalveren.miaolive.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.stats.agent.EventAgent;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.encrypt.Encryptor;
+import com.tg.base.crypto.CipherHelper;
 import com.zalveren.miaolive.manager.UserManager;
 import com.zalveren.miaolive.model.AdInfo;
 import com.zalveren.miaolive.model.Recharge;
@@ -185,7 +185,7 @@ public class RechargeActivity extends BaseActivity implements OnItemClickListene
                 String content = "useridx=" + user.getIdx() +
                         "|token=" + user.getPassword() + "|from=androidpayad" + "|index=" + (position + 1);
                 try {
-                    encryptToken = "?token=" + Base64.encodeToString(Encryptor.getInstance().encrypt("TOKEN_KEY_PLACEHOLDER".getBytes(), content), Base64.NO_WRAP);
+                    encryptToken = "?token=" + Base64.encodeToString(CipherHelper.getInstance().encrypt("TOKEN_KEY_PLACEHOLDER".getBytes(), content), Base64.NO_WRAP);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -37,6 +37,18 @@ public class RechargeH5Activity extends WebActivity {
     }
 
     /**
+     * Opened from a VIP charge prompt: type is the prompt's type, para1 and para2 its two values
+     * (kept as extras "charge_type", "para1" and "para2" with "from_me" for the page).
+     */
+    public static Intent getIntent(Context context, int type, int para1, int para2, boolean fromMe) {
+        Intent intent = getIntent(context, fromMe);
+        intent.putExtra("charge_type", type);
+        intent.putExtra("para1", para1);
+        intent.putExtra("para2", para2);
+        return intent;
+    }
+
+    /**
      * Opens the given page (e.g. the user agreement) in this screen, so that a payment started
      * from it is handled here.
      */

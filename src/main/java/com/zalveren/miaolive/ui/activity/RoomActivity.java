@@ -24,6 +24,7 @@ import com.tg.base.model.Anchor;
 import com.tg.base.model.Multiplay;
 import com.tg.base.model.VoiceItem;
 import com.tg.base.util.ToastUtils;
+import com.zalveren.miaolive.listener.RoomDismissListener;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.report.AdClickReporter;
@@ -67,6 +68,8 @@ public class RoomActivity extends BaseRoomActivity {
     private FrameLayout gameContainer;
     private GameFragment gameFragment;
     private RoomViewModel roomViewModel;
+    /** Told when the room on show goes away (another room, or this screen closes). */
+    private RoomDismissListener roomDismissListener;
 
     private void enterLiveAnchorRoom(Anchor targetAnchor, Long aLong) throws Throwable {
         BaseSocket.getInstance().enterRoom(targetAnchor.getRoomId(), targetAnchor.getServerId());
@@ -702,8 +705,27 @@ public class RoomActivity extends BaseRoomActivity {
      * Rebuilds the activity for the anchor being moved to. The new type comes from
      * currentAnchor.getItemType(), and oldRoomType is the type that was showing before.
      */
+    public void setRoomDismissListener(RoomDismissListener listener) {
+        this.roomDismissListener = listener;
+    }
+
+    private void notifyRoomDismiss() {
+        RoomDismissListener listener = roomDismissListener;
+        roomDismissListener = null;
+        if (listener != null) {
+            listener.onRoomDismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        notifyRoomDismiss();
+        super.onDestroy();
+    }
+
     @Override
     public void switchRoom(int oldRoomType, Anchor currentAnchor) {
+        notifyRoomDismiss();
         // Closing the game first hides the game container before the old room's fragments are
         // removed.
         roomViewModel.getGameState().setValue(GameState.CLOSE);

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -85,7 +85,7 @@ public class SearchOverseasActivity extends BaseActivity {
             // 获取intent里面的查询信息，交给搜索页面
             String query = intent.getStringExtra(SearchManager.QUERY);
 
-            searchFragment.search(query);
+            searchFragment.searchKeyword(query);
 
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             // handles a click on a search suggestion

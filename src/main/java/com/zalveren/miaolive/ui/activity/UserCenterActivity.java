@@ -131,7 +131,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                 showSwitchPushView(userInfo.getUserBase().getAnchorName());
             }
         }
-        followButton.setBackgroundResource(contains ? 2131232524 : 2131232497);
+        followButton.setBackgroundResource(contains ? R.drawable.user_center_followed_bg : R.drawable.user_center_follow_bg);
         followButton.setSelected(contains);
     }
 
@@ -196,7 +196,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     }
 
     // 仅在关注失败时提示
-    private static boolean onFollowError(int code, Throwable throwable) throws Exception {
+    static boolean onFollowError(int code, Throwable throwable) throws Exception {
         // Only a failed follow (code 1) shows a toast. A failed unfollow returns false silently.
         if (code == 1) {
             return ToastUtils.showStringRes(2131821371);
@@ -231,11 +231,11 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                 .setLifecycleRegistry(getLifecycle())
                 .setPageStyle(0)
                 .setIndicatorStyle(4)
-                .setIndicatorSliderGap(getResources().getDimensionPixelOffset(2131165358))
-                .setIndicatorSliderWidth(getResources().getDimensionPixelOffset(2131165358),
-                    getResources().getDimensionPixelOffset(2131165355))
-                .setIndicatorSliderColor(ContextCompat.getColor(this, 2131100519),
-                    ContextCompat.getColor(this, 2131099782))
+                .setIndicatorSliderGap(getResources().getDimensionPixelOffset(R.dimen.user_center_indicator_width))
+                .setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.user_center_indicator_width),
+                    getResources().getDimensionPixelOffset(R.dimen.user_center_indicator_checked_width))
+                .setIndicatorSliderColor(ContextCompat.getColor(this, R.color.user_center_indicator_normal),
+                    ContextCompat.getColor(this, R.color.user_center_indicator_checked))
                 .setOrientation(0)
                 .setInterval(3200)
                 .setAdapter(new HeadBannerAdapter())
@@ -250,11 +250,11 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         binding.tvTitle.setText(userBase.getAnchorName());
         binding.header.tvName.setSelected(true); //使跑马灯生效
         if (userOther.getIsSign() == 1) {
-            binding.header.ivLabel.setImageResource(2131231850);
+            binding.header.ivLabel.setImageResource(R.drawable.user_center_label_sign);
         } else if (userOther.getStarLevel() > 0) {
-            binding.header.ivLabel.setImageResource(2131231163);
+            binding.header.ivLabel.setImageResource(R.drawable.user_center_label_star);
         } else {
-            binding.header.ivLabel.setImageResource(2131231703);
+            binding.header.ivLabel.setImageResource(R.drawable.user_center_label_normal);
             binding.header.tvLabel.setTextColor(Color.parseColor("#FF9000"));
             if (TextUtils.isEmpty(anchorLabel)) {
                 binding.header.ivLabel.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         // This runs after the sign/star branch, so for these two levels it replaces the icon and
         // colour chosen there. It does not undo the hiding done for an empty label.
         if (userBase.getLevel() == 130 || userBase.getLevel() == 36) {
-            binding.header.ivLabel.setImageResource(2131231702);
+            binding.header.ivLabel.setImageResource(R.drawable.user_center_label_special);
             binding.header.tvLabel.setTextColor(Color.parseColor("#1bc899"));
         }
         binding.header.tvLabel.setText(anchorLabel);
@@ -440,7 +440,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                 return;
             }
             loadUserInfo();
-            binding.swipeRefresh.setColorSchemeResources(2131099859);
+            binding.swipeRefresh.setColorSchemeResources(R.color.user_center_refresh);
             binding.swipeRefresh.setOnRefreshListener(this::loadUserInfo);
             if (userIdx == User.get().getIdx()) { //如果是自己，隐藏举报和关注
                 binding.ivMore.setVisibility(View.GONE);

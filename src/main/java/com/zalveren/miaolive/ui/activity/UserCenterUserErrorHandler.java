@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Carries the user id so that UserCenterActivity.ignoreError can decide per user.
+ * Carries the user id so that UserCenterActivity.onFollowError can decide per user.
  */
 public final class UserCenterUserErrorHandler implements OnError {
 
@@ -15,6 +15,6 @@ public final class UserCenterUserErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return UserCenterActivity.ignoreError(userId, throwable);
+        return UserCenterActivity.onFollowError(userId, throwable);
     }
 }

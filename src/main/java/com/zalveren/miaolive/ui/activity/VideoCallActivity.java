@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -164,7 +164,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissCallba
                 showSkinBeautyDF();
                 break;
             case TAG_CLOSE_CAMETA:
-                videoCallFragment.toggleCamera();
+                videoCallFragment.toggleLocalVideo();
                 break;
             case TAG_SWITCH_CAMERA:
                 if (view.isSelected()) {
@@ -172,10 +172,10 @@ public class VideoCallActivity extends BaseCallActivity implements DismissCallba
                 } else {
                     ToastUtil.show(R.string.camera_change_2);
                 }
-                videoCallFragment.switchCamera();
+                videoCallFragment.onCameraChange();
                 break;
             case TAG_NOT_SEE_USER:
-                videoCallFragment.toggleRemoteVideo();
+                videoCallFragment.toggleTip();
                 break;
             case TAG_MIC_OFF:
                 if (view.isSelected()) {
@@ -184,7 +184,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissCallba
                     ToastUtil.show(R.string.mic_change_2);
                 }
                 // Mutes when the button has just become selected, and unmutes on the next click.
-                videoCallFragment.muteMic(view.isSelected());
+                videoCallFragment.muteLocalAudio(view.isSelected());
 
                 break;
             case TAG_ADD_TIME:
@@ -273,7 +273,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissCallba
         if (skinBeautyDialog == null) {
             skinBeautyDialog = new SkinBeautyDFNew();
         }
-        skinBeautyDialog.setDismissCallback(this);
+        skinBeautyDialog.setOnDismissListener(this);
         skinBeautyDialog.show(getSupportFragmentManager());
     }
 

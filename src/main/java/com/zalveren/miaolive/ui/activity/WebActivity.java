@@ -581,16 +581,16 @@ public class WebActivity extends BaseActivity implements DownloadListener {
     public boolean onCreateOptionsMenu(Menu menu) {
         switch (menuType) {
             case "1":
-                getMenuInflater().inflate(2131558422, menu);
+                getMenuInflater().inflate(R.menu.menu_web_share, menu);
                 return true;
             case "2":
-                getMenuInflater().inflate(2131558404, menu);
+                getMenuInflater().inflate(R.menu.menu_web_rules, menu);
                 return true;
             case "3":
-                getMenuInflater().inflate(2131558414, menu);
+                getMenuInflater().inflate(R.menu.menu_web_vip, menu);
                 return true;
             case "4":
-                getMenuInflater().inflate(2131558413, menu);
+                getMenuInflater().inflate(R.menu.menu_web_explain, menu);
                 return true;
         }
         return super.onCreateOptionsMenu(menu);

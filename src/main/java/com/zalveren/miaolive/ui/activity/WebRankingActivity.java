@@ -48,7 +48,7 @@ public class WebRankingActivity extends WebActivity implements View.OnClickListe
 
         // Selecting the first entry makes the web view load its link before the user picks one.
         selectMenu(0);
-        adapter.setOnMenuClickListener(this::onMenuSelected);
+        adapter.setOnItemClickListener(this::onMenuSelected);
 
 
         // A transparent scrim keeps the page fully visible while the drawer is open.

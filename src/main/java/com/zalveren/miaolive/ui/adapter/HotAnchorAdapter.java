@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import com.tg.base.model.AdListphoto;
 import com.tg.base.model.Advertisement;
 import com.tg.base.model.Anchor;
 import com.tg.base.model.HotListGame;
@@ -28,6 +29,7 @@ import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.FormatUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,7 +77,12 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
         binding.banner.setAutoPlay(true).setScrollDuration(800).setPageStyle(0).setIndicatorVisibility(View.GONE).
                 setOrientation(0).setInterval(3000).setAdapter(new HomeAdAdapter()).create(anchor.getHomeTab().getImgList());
         binding.setPosition(position);
-        binding.imageListView.setData(anchor.getHomeTab().getImgList());
+        // The avatar row takes the small pictures as one comma-separated string.
+        List<String> pics = new ArrayList<>();
+        for (AdListphoto photo : anchor.getHomeTab().getImgList()) {
+            pics.add(photo.getPic());
+        }
+        binding.imageListView.setData(TextUtils.join(",", pics));
         // Both texts use fixed literal suffixes instead of string resources.
         binding.tvTabName.setText(anchor.getHomeTab().getTabName() + "主播");
         binding.tvOnlineNum.setText(anchor.getHomeTab().getOnlineNum() + "人正在直播");

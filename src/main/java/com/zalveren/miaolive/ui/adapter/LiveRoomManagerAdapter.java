@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tg.base.view.PhotoView;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.LiveRoom;
@@ -25,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists rooms in sections. A header row carries a String title; a normal row carries a LiveRoom,
  * MyVoiceRoom or MyMultiRoom.
  */
-public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerSection, ViewHolder> {
+public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerSection, LiveRoomManagerAdapter.ViewHolder> {
 
     public LiveRoomManagerAdapter(int layoutResId, int sectionHeadResId, List data) {
         // The superclass takes the header layout. The normal row layout is set separately right
@@ -56,7 +58,7 @@ public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerS
             LiveRoom liveRoom = (LiveRoom) item.getObject();
             helper.setText(R.id.nick_name, buildNickname(((LiveRoom) item.getObject()).getNickname()));
             helper.setImageUrl(R.id.mSdvHead, liveRoom.getPhoto());
-            bindLead(helper, liveRoom.getLead());
+            bindLead(helper, parseLead(liveRoom.getLead()));
             // Live room rows never show the delete button.
             helper.setVisible(R.id.btn_delete, false);
         }
@@ -79,7 +81,7 @@ public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerS
             MyMultiRoom myMultiRoom = (MyMultiRoom) item.getObject();
             helper.setText(R.id.nick_name, ((MyMultiRoom) item.getObject()).getRoomName());
             helper.setImageUrl(R.id.mSdvHead, myMultiRoom.getRoomPic());
-            bindLead(helper, myMultiRoom.getLead());
+            bindLead(helper, parseLead(myMultiRoom.getLead()));
         }
 
     }
@@ -97,6 +99,17 @@ public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerS
             holder.setText(R.id.mTvRoomInfo, R.string.recover);
         }
         holder.setImageResource(R.id.mLeadIcon, lead != 100 && lead != 90 ? R.drawable.ic_room_recover : R.drawable.ic_room_delete);
+    }
+
+    /**
+     * Live and multi rooms carry lead as text; text that is not a number counts as 0 (recover).
+     */
+    private static int parseLead(String lead) {
+        try {
+            return Integer.parseInt(lead);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void bindSpecialRoom(ViewHolder holder) {
@@ -117,6 +130,22 @@ public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerS
         ForegroundColorSpan fontRed = new ForegroundColorSpan(ContextCompat.getColor(AppHolder.getInstance(), R.color.red_common));
         builder.setSpan(fontRed, builderString.length() - 4, builderString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return builder;
+    }
+
+    /**
+     * Row holder with an image-url setter for the head view.
+     */
+    public static class ViewHolder extends BaseViewHolder {
+
+        public ViewHolder(@NonNull View view) {
+            super(view);
+        }
+
+        public ViewHolder setImageUrl(int viewId, String url) {
+            PhotoView photoView = getView(viewId);
+            photoView.setImage(url);
+            return this;
+        }
     }
 
 }

@@ -641,7 +641,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
             tvFansBadgeIcon24 = itemMessageVipBinding.tvFansBadgeIcon;
             bindMessageView(itemMessageVipBinding, chat, position, tvMsgContent, giMessageLevel,
                     null, null,
-                    ivRareIcon, itemMessageVipBinding.ivSvga, tvFansBadgeIcon24, bgIcon);
+                    ivRareIcon, (EmojiWebpView) itemMessageVipBinding.ivSvga, tvFansBadgeIcon24, bgIcon);
             //聊天信息
         } else if (binding instanceof ItemChatRoomNoticeBinding) {
             ItemChatRoomNoticeBinding itemChatRoomNoticeBinding = (ItemChatRoomNoticeBinding) binding;
@@ -670,7 +670,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
             tvFansBadgeIcon = itemRecycleMessageBinding.tvFansBadgeIcon;
             bindMessageView(itemRecycleMessageBinding, chat, position, tvMsgContent, giMessageLevel,
                     ivBadge, ivPotentialIcon,
-                    ivRareIcon, itemRecycleMessageBinding.ivSvga, tvFansBadgeIcon, bgIcon);
+                    ivRareIcon, (EmojiWebpView) itemRecycleMessageBinding.ivSvga, tvFansBadgeIcon, bgIcon);
             //聊天红包
         } else if (binding instanceof ItemMessageRedGiveBinding) {
             ItemMessageRedGiveBinding itemMessageRedGiveBinding = (ItemMessageRedGiveBinding) binding;
@@ -698,7 +698,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
             tvFansBadgeIcon = itemRecycleMessageVipshortBinding.tvFansBadgeIcon;
             bindMessageView(itemRecycleMessageVipshortBinding, chat, position, tvMsgContent, giMessageLevel,
                     ivBadge, ivPotentialIcon, ivRareIcon,
-                    itemRecycleMessageVipshortBinding.ivSvga, tvFansBadgeIcon, bgIcon);
+                    (EmojiWebpView) itemRecycleMessageVipshortBinding.ivSvga, tvFansBadgeIcon, bgIcon);
         }
 
     }

@@ -16,14 +16,14 @@ class RoomThemeSelectorAdapter(private var themes: MutableList<out VrRoomThemeBe
     /**
      * -1 means no theme is selected, because no row position can equal it.
      */
-    private var selectedPosition = -1
+    private var selectedIndex = -1
 
     /**
      * Redraws every row so the previously selected theme loses its highlight.
      */
     @SuppressLint("NotifyDataSetChanged")
     fun selectPosition(position: Int) {
-        this.selectedPosition = position
+        this.selectedIndex = position
         this.notifyDataSetChanged()
     }
 
@@ -31,7 +31,7 @@ class RoomThemeSelectorAdapter(private var themes: MutableList<out VrRoomThemeBe
      * Only stores the index. Rows stay unchanged until their next bind.
      */
     public fun setSelectedPosition(position: Int) {
-        this.selectedPosition = position
+        this.selectedIndex = position
     }
 
     override fun convert(
@@ -41,9 +41,9 @@ class RoomThemeSelectorAdapter(private var themes: MutableList<out VrRoomThemeBe
     ) {
         item?.let {
             binding.layoutTheme.setBackgroundResource(
-                if (selectedPosition == position) R.mipmap.theme_selected_bg else R.mipmap.theme_normal_bg
+                if (selectedIndex == position) R.mipmap.theme_selected_bg else R.mipmap.theme_normal_bg
             )
-            binding.ivSelected.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
+            binding.ivSelected.visibility = if (selectedIndex == position) View.VISIBLE else View.GONE
             ImageLoader.load(it.imageUrl, binding.ivTheme)
             binding.tvThemeName.text = it.themeName
             binding.setPosition(position)

@@ -81,7 +81,7 @@ class TaskAdapter(
                 textView.setOnClickListener { handleJumpClick(task, this, it) }
             }
             1 -> { // 领取
-                textView.text = activity.getString(R.string.res_0x7f1203ba_liverecord_take)
+                textView.text = activity.getString(R.string.liverecord_take)
                 textView.setTextColor(ContextCompat.getColor(AppHolder.getInstance(), R.color.white))
                 textView.setBackgroundResource(R.drawable.shape_task_state_cliam_bg)
                 // The claim listener is attached only when the task is non-null.
@@ -98,12 +98,12 @@ class TaskAdapter(
                 textView.setBackgroundResource(R.drawable.shape_task_state_sign_bg)
             }
             85 -> { // 未领取
-                textView.text = activity.getString(R.string.res_0x7f12015c_chat_unreceived)
+                textView.text = activity.getString(R.string.chat_unreceived)
                 textView.setTextColor(ContextCompat.getColor(AppHolder.getInstance(), R.color.all_a2a2a2))
                 textView.setBackgroundColor(Color.TRANSPARENT)
             }
             90 -> { // 充值
-                textView.text = activity.getString(R.string.res_0x7f120067_car_recharge)
+                textView.text = activity.getString(R.string.car_recharge)
                 textView.setTextColor(ContextCompat.getColor(AppHolder.getInstance(), R.color.white))
                 textView.setBackgroundResource(R.drawable.shape_task_upgrade_bg)
                 textView.setPadding(DensityUtil.dp2px(5f), 0, DensityUtil.dp2px(5f), 0)

@@ -16,7 +16,7 @@ import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.event.EventChangeRoom;
 import com.zalveren.miaolive.ui.fragment.EnterGameDialogFragment;
-import com.zalveren.miaolive.ui.multiplayervideo.BaseRoom;
+import com.zalveren.miaolive.ui.multiplayervideo.AbstractChatVideoRoom;
 import com.zalveren.miaolive.ui.multiplayervideo.VideoRoomCallback;
 import com.zalveren.miaolive.ui.view.BarrageControlLayout;
 import com.zalveren.miaolive.ui.view.BarrageLayout;
@@ -37,10 +37,10 @@ public class BarrageClickHandler implements BarrageLayout.BarrageClickListener {
     private BarrageControlLayout barrageLayout = null;
     private Callback callback;
 
-    private BaseRoom room;
+    private AbstractChatVideoRoom room;
 
     public BarrageClickHandler(FragmentActivity activity, VideoRoomCallback listener, ViewStub barrageStub,
-                               BaseRoom room) {
+                               AbstractChatVideoRoom room) {
         this.activity = activity;
         this.roomListener = listener;
         this.barrageStub = barrageStub;

@@ -738,7 +738,7 @@ public class ChatInputPanel implements View.OnClickListener {
                     currentFragment = fragment;
                 }
             } else if (roomType == 2) {
-                VoiceRoomFragment fragment = roomActivity.getVoiceRoomFragment().getVoiceFragment();
+                VoiceRoomFragment fragment = roomActivity.getVoiceRoomFragment().getRoomFragment();
                 if (fragment != null) {
                     roomFragment = fragment;
                     roomFragmentCallback = fragment;

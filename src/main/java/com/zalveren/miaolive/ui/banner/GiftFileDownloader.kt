@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.banner
 
-import com.tg.base.util.ParserFactory
+import com.zalveren.miaolive.net.LiveApi
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -42,8 +42,7 @@ class GiftFileDownloader {
 
     private class DownloadTask(private val fileUrl: String, private val filePath: String) : Runnable {
         override fun run() {
-            ParserFactory.parse(fileUrl)
-                .setEnabled(false).build().download(filePath)
+            LiveApi.getStringFromUrl(fileUrl, filePath)
                 .subscribe {
                     onDownloaded(it)
                 }

@@ -42,7 +42,7 @@ class LockTimeController(val activity: FragmentActivity,val lockTextView:TextVie
 
     private fun onLockTextClicked(view: View) {
         if (room.lockRoomTime <= _30min){
-            GiftRoomAddLockTimeDf.getInstance().showIfAbsent(activity.supportFragmentManager)
+            GiftRoomAddLockTimeDf.newInstance().showIfAbsent(activity.supportFragmentManager)
         }
     }
 
@@ -71,7 +71,7 @@ class LockTimeController(val activity: FragmentActivity,val lockTextView:TextVie
     private fun onCountdownTick(it: Long) {
         if (room.isLive) {
             if (it <= _30min && isCountingDown) {
-                GiftRoomAddLockTimeDf.getInstance().showIfAbsent(activity.supportFragmentManager)
+                GiftRoomAddLockTimeDf.newInstance().showIfAbsent(activity.supportFragmentManager)
                 isCountingDown = false
             }
             lockTextView.text = DateUtil.formatSecondsMmSs(it)

@@ -17,7 +17,7 @@ import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.UserEnterInfo;
 import com.zalveren.miaolive.model.event.Parameter;
-import com.zalveren.miaolive.ui.multiplayervideo.BaseRoom;
+import com.zalveren.miaolive.ui.multiplayervideo.AbstractChatVideoRoom;
 import com.zalveren.miaolive.ui.multiplayervideo.VideoRoomCallback;
 import com.zalveren.miaolive.ui.view.ShowFullEnterView;
 import com.zalveren.miaolive.util.CommonUtil;
@@ -40,7 +40,7 @@ public class RoomUserPresenter implements ShowFullEnterView.ShowFullListener {
      */
     private Parameter pendingParameter = null;
     private FragmentActivity activity;
-    private BaseRoom room;
+    private AbstractChatVideoRoom room;
     private ShowFullEnterView showFullView;
     private VideoRoomCallback videoRoomCallback;
     private BarrageChatListener barrageListener;
@@ -51,7 +51,7 @@ public class RoomUserPresenter implements ShowFullEnterView.ShowFullListener {
      */
     public static final int SHOW_VIP_USER = 13;
 
-    public RoomUserPresenter(FragmentActivity activity, BaseRoom room, VideoRoomCallback videoRoomCallback) {
+    public RoomUserPresenter(FragmentActivity activity, AbstractChatVideoRoom room, VideoRoomCallback videoRoomCallback) {
         this.activity = activity;
         this.room = room;
         this.videoRoomCallback = videoRoomCallback;
@@ -117,9 +117,9 @@ public class RoomUserPresenter implements ShowFullEnterView.ShowFullListener {
                 // showVipUser having run first.
                 barrageListener.onBarrageChat(chat);
             }
-            // The next queued full-screen entry is only played while TopPopupFragment.popupState
+            // The next queued full-screen entry is only played while TopPopupFragment.activePopup
             // is -1.
-            if (TopPopupFragment.popupState == -1) {
+            if (TopPopupFragment.activePopup == -1) {
                 showFullView.showFullEnter();
             }
         }
@@ -307,7 +307,7 @@ public class RoomUserPresenter implements ShowFullEnterView.ShowFullListener {
         }
         // Playback only starts when no top popup is up and the view is not already showing.
         // Otherwise the queued user waits.
-        if (TopPopupFragment.popupState == -1 && !showFullView.isShowFull()) {
+        if (TopPopupFragment.activePopup == -1 && !showFullView.isShowFull()) {
             showFullView.showFullEnter();
         }
     }

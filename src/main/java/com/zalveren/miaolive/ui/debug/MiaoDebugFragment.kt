@@ -109,9 +109,9 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
 
     private fun showIpDialog() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_ip_port_layout, null)
-        val etIp = view.findViewById<EditText>(R.id.et_ip)
-        val etPort = view.findViewById<EditText>(R.id.et_port)
-        val switchTest = view.findViewById<SwitchCompat>(R.id.switch_test)
+        val etIp = view.findViewById<EditText>(R.id.et_ip)!!
+        val etPort = view.findViewById<EditText>(R.id.et_port)!!
+        val switchTest = view.findViewById<SwitchCompat>(R.id.switch_test)!!
 
         etIp.setText(getTestIp())
         etPort.setText(getTestPort().toString())
@@ -151,9 +151,9 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
 
     private fun showDomainDialog() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_ip_port_layout, null)
-        val etDomain = view.findViewById<EditText>(R.id.et_ip)
-        val etPort = view.findViewById<EditText>(R.id.et_port)
-        val switchTest = view.findViewById<SwitchCompat>(R.id.switch_test)
+        val etDomain = view.findViewById<EditText>(R.id.et_ip)!!
+        val etPort = view.findViewById<EditText>(R.id.et_port)!!
+        val switchTest = view.findViewById<SwitchCompat>(R.id.switch_test)!!
         // This reuses the IP/port layout: the port field is hidden and the IP field holds the
         // domain.
         etPort.setVisible(false)

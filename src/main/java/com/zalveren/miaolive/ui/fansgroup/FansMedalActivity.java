@@ -82,7 +82,7 @@ public class FansMedalActivity extends BaseActivity implements ItemClickListener
         if (list == null || list.getList() == null) return;
         FansMedalActivity.this.beans.clear();
         FansMedalActivity.this.beans.addAll(list.getList());
-        adapter.setMedalStatus(medalStatus);
+        adapter.setHideState(medalStatus);
         adapter.notifyDataSetChanged();
     }
 
@@ -108,7 +108,7 @@ public class FansMedalActivity extends BaseActivity implements ItemClickListener
             binding.switchMedal.setChecked(medalStatus == 1);
 
             if (medalStatus == 1) {
-                adapter.setMedalStatus(status);
+                adapter.setHideState(status);
                 adapter.notifyDataSetChanged();
             } else {
                 if (beans.size() > 0) {

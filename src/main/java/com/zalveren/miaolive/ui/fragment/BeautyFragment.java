@@ -15,6 +15,7 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.callback.BeautyParamController;
 import com.zalveren.miaolive.callback.BeautyView2;
 import com.zalveren.miaolive.databinding.BeautyLayoutBinding;
+import com.zalveren.miaolive.ui.view.BeautySettingView;
 import com.zalveren.miaolive.model.AnchorBeautyType;
 import com.zalveren.miaolive.util.GsonUtil;
 import com.zalveren.miaolive.util.SpUtil;
@@ -73,8 +74,8 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyParamCon
         super.onViewCreated(view, savedInstanceState);
         // setStreamer must be called before the view is created, because streamer is dereferenced
         // here without a check.
-        binding.beautyView.setmCameraDisplay(streamer.getCameraCapture());
-        binding.beautyView.loadLocalParam();
+        ((BeautySettingView) binding.beautyView).setmCameraDisplay(streamer.getCameraCapture());
+        ((BeautySettingView) binding.beautyView).loadLocalParam();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
     }
 
     private void onRankClick(ViewGroup parent, View v, FindRank item, int position) {
-        openRankPage(item.getType(), getString(item.getRankTitleRes()));
+        openRankPage(item.getType(), getString(item.getTitleRes()));
     }
 
     /**

@@ -280,7 +280,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
      * The error code travels in the throwable's localized message. Code "120" shows the auditing
      * label and sets head check status 1. Every error also shows a toast.
      */
-    private boolean onUploadError(Throwable t) {
+    boolean onUploadError(Throwable t) {
         String errorCode = t.getLocalizedMessage();
         if ("120".equals(errorCode)) {
             //审核中

@@ -22,6 +22,7 @@ import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.LazyFragment;
 import com.zalveren.miaolive.databinding.SameListFragmentBinding;
+import com.zalveren.miaolive.ui.view.PreLoadLayout;
 import com.zalveren.miaolive.manager.AdManager;
 import com.zalveren.miaolive.model.AdListData;
 import com.zalveren.miaolive.model.FamilyAnchorInfo;
@@ -258,7 +259,7 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
 
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
-        binding.preloadView.setPreLoad(true);
+        ((PreLoadLayout) binding.preloadView).setPreLoad(true);
 
         recyclerView.setOnLoadMoreListener(this::loadMore, false);
 

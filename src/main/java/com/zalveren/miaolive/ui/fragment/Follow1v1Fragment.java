@@ -1,9 +1,9 @@
 package com.zalveren.miaolive.ui.fragment;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public class Follow1v1Fragment extends BaseFollowFragment implements android.vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(Follow1v1VM.class);
+        viewModel = new ViewModelProvider(this).get(Follow1v1VM.class);
 
         viewModel.reload();
     }

@@ -26,6 +26,8 @@ import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.LazyFragment;
 import com.zalveren.miaolive.databinding.HotAnchorFragmentBinding;
+import com.zalveren.miaolive.ui.view.AnchorView;
+import com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout;
 import com.zalveren.miaolive.report.AdClickReporter;
 import com.zalveren.miaolive.manager.ActivityEntryManager;
 import com.zalveren.miaolive.manager.AppConfigManager;
@@ -540,8 +542,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
             binding.topAnchorLayout.setVisibility(View.VISIBLE);
             String url1 = PlayUrlUtil.getPlayUrl(topAnchors.get(0).getFlv(), true);
             String url2 = PlayUrlUtil.getPlayUrl(topAnchors.get(1).getFlv(), true);
-            binding.leftAnchor.videoView.play(url1, topAnchors.get(0).getBigPic());
-            binding.rightAnchor.videoView.play(url2, topAnchors.get(1).getBigPic());
+            ((AnchorView) binding.leftAnchor.videoView).play(url1, topAnchors.get(0).getBigPic());
+            ((AnchorView) binding.rightAnchor.videoView).play(url2, topAnchors.get(1).getBigPic());
         } else {
             binding.topAnchorLayout.setVisibility(View.GONE);
         }
@@ -582,7 +584,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
 
     public void scrollListToTop() {
         if (binding != null) {
-            binding.scrollLayout.scrollToTop();
+            binding.scrollLayout.smoothScrollTo(0, 0);
         }
     }
 
@@ -677,9 +679,9 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                 // Index 0 is the left player and 1 the right; barrages for other indexes are
                 // dropped.
                 if (i == 0) {
-                    binding.leftAnchor.barrageView.addBarrage(data);
+                    ((HomeBarrageControlLayout) binding.leftAnchor.barrageView).addBarrage(data);
                 } else if (i == 1) {
-                    binding.rightAnchor.barrageView.addBarrage(data);
+                    ((HomeBarrageControlLayout) binding.rightAnchor.barrageView).addBarrage(data);
                 }
             }
         }
@@ -723,8 +725,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                         topAnchors.get(1).getUserIdx()
                 );
             }
-            binding.leftAnchor.videoView.stop();
-            binding.rightAnchor.videoView.stop();
+            ((AnchorView) binding.leftAnchor.videoView).stop();
+            ((AnchorView) binding.rightAnchor.videoView).stop();
         }
     }
 }

@@ -441,7 +441,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     anchor.userIdx = user.idx
                     anchor.starLevel = user.starAnchor.starLevel
                     anchor.lianMaiStatus = checkRoom.lianMaiStatus
-                    anchor.setHasPwd(checkRoom.hasPwd)
+                    anchor.setHasPwd(checkRoom.isHasPwd)
                     liveRoomViewModel.anchor = anchor
                     liveRoomViewModel.watchAnchorId = user.idx
                     AppHolder.getInstance().setCurrentAnchor(anchor)
@@ -665,7 +665,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 requestLivePermissions()
             }
         })
-        fragment.showDialog(childFragmentManager)
+        fragment.show(childFragmentManager, ApplyPositionDialogFragment::class.java.simpleName)
     }
 
     open fun isPushing(): Boolean {
@@ -696,7 +696,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
 
     open fun changeAnchor(anchor: Anchor) {
         if (videoFragment != null) {
-            videoFragment!!.changeAnchor(anchor)
+            videoFragment!!.setAnchor(anchor)
         }
         removeFragment(endFragment)
         endFragment = null
@@ -822,7 +822,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         if (videoFragment == null) {
             return
         }
-        videoFragment!!.play(anchor)
+        videoFragment!!.setRoomUser(anchor)
         mainDialog?.onVideoChanged()
     }
 
@@ -894,7 +894,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             redPacketDialog!!.close()
         }
         if (videoFragment != null) {
-            videoFragment!!.release()
+            videoFragment!!.releasePlayer()
         }
         AppHolder.getInstance().clearRoomActivityTask()
     }
@@ -1141,7 +1141,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             20600, 20629 -> {
                 if (!liveRoomViewModel.isLive) return
                 DialogUtil.dismiss(exitDialog)
-                if (confirmDialog != null && confirmDialog!!.isAdded && confirmDialog!!.isShowing()) {
+                if (confirmDialog != null && confirmDialog!!.isAdded && confirmDialog!!.isDialogShowing()) {
                     confirmDialog?.dismissAllowingStateLoss()
                 }
                 // Any confirm dialog still showing is dismissed above. The newest invite replaces
@@ -1152,8 +1152,8 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     getString(R.string.accept), getString(R.string.refuse)
                 )
                 if (fragmentManager != null) {
-                    confirmDialog?.setConfirmListener(object : ConfirmDialogFragment.ConfirmListener {
-                        override fun onCancel() {
+                    confirmDialog?.setListener(object : ConfirmDialogFragment.ConfirmListener {
+                        override fun onPositiveClick() {  // right button: refuse
                             // Responds with the captured message rather than pkInvite. A later
                             // invite that replaces pkInvite does not change which invite this
                             // dialog answers. Status 2 refuses.
@@ -1161,7 +1161,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                             confirmDialog?.dismissAllowingStateLoss()
                         }
 
-                        override fun onConfirm() {
+                        override fun onNegativeClick() {  // left button: accept
                             // Status 1 accepts.
                             respondPkInvite(result as PkInvite, 1)
                             confirmDialog?.dismissAllowingStateLoss()
@@ -1210,7 +1210,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     return
                 }
                 if (timeOut.getnMinorUserIdx() == User.get().idx) {
-                    if (confirmDialog != null && confirmDialog!!.isAdded && confirmDialog!!.isShowing()) {
+                    if (confirmDialog != null && confirmDialog!!.isAdded && confirmDialog!!.isDialogShowing()) {
                         confirmDialog?.dismissAllowingStateLoss()
                     }
                 }
@@ -1246,8 +1246,8 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     getString(R.string.accept),
                     getString(R.string.refuse)
                 )
-                fragment.setConfirmListener(object : ConfirmDialogFragment.ConfirmListener {
-                    override fun onConfirm() {
+                fragment.setListener(object : ConfirmDialogFragment.ConfirmListener {
+                    override fun onNegativeClick() {  // left button: accept
                         val invite = pkInvite
                         if (invite != null) {
                             val majorAnchor = AppHolder.getInstance().isMajorAnchor
@@ -1261,7 +1261,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                         fragment.dismissAllowingStateLoss()
                     }
 
-                    override fun onCancel() {
+                    override fun onPositiveClick() {  // right button: refuse
                         BaseSocket.getInstance()
                             .sendMsg(
                                 20642, forwardEnd.toIdx, forwardEnd.fromIdx, forwardEnd.toRoomId, forwardEnd.orderId
@@ -1804,7 +1804,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         // exception is a pkOrderId of exactly 0, which accepts every order. While pkOrderId is
         // still null, a non-null EndPk is always dropped. The PK flag and the punishment dialog
         // above are cleared before this check, so they run even for a dropped message.
-        if (endPk != null && (pkOrderId == null || pkOrderId != 0L) && endPk.getnOrderId() != pkOrderId
+        if (endPk != null && (pkOrderId == null || pkOrderId != 0L) && endPk.getnOrderId().toLong() != pkOrderId
         ) return
 
         mainDialog?.handleRoomMessage(type, endPk)
@@ -1871,7 +1871,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             // confirm. Both call stopLive on confirm.
             if (liveRoomViewModel.lockRoomTime > 0) {
                 val df = GiftRoomCancelDF.newInstance()
-                df.setOnConfirm { stopLive() }
+                df.confirmCallback = { stopLive() }
                 df.show(parentFragmentManager)
             } else {
                 val activity = activity
@@ -1939,7 +1939,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         transaction?.add(fragment, RoomTouristLoginTipDialogFragment::class.java.simpleName)
         transaction?.commitAllowingStateLoss()
         // Login first closes the room.
-        fragment.setOnLoginClickListener {
+        fragment.setClickListener {
             closeRoom()
             LoginHelper.getInstance(activity).login()
         }

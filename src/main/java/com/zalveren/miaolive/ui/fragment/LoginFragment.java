@@ -31,6 +31,7 @@ import com.tg.base.util.ParserFactory;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.ui.view.MatchVideoView;
 import com.zalveren.miaolive.callback.ConfirmCallback;
 import com.zalveren.miaolive.callback.WaitDialogController;
 import com.zalveren.miaolive.databinding.FragmentLoginNormalBinding;
@@ -281,7 +282,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             thirdPartyLogin.release();
         }
         videoPlayer.stopPlay(true);
-        binding.videoView.onDestroy();
+        ((MatchVideoView) binding.videoView).onDestroy();
         OneLoginHelper.with().removeOneLoginListener();
     }
 

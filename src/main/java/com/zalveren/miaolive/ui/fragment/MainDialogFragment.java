@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import com.app.ui.fragment.BaseFragment;
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.callback.RefreshCallback;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.data.ChatDataManager;
 import com.zalveren.miaolive.manager.AdminManager;
@@ -50,7 +51,7 @@ import com.zalveren.miaolive.util.KeyboardUtil;
 import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.miaolive.util.TimeFormatter;
 import com.zalveren.miaolive.util.ToastUtil;
-import com.zalveren.rtmpplay.RtmpPlayer;
+import com.zalveren.miaolive.util.PlayUrlUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +60,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MainDialogFragment extends BaseFragment implements View.OnClickListener, MicStateListener, TopBaseFragment.ActivityListener {
+public class MainDialogFragment extends BaseFragment implements View.OnClickListener, MicStateListener, TopBaseFragment.ActivityListener, RefreshCallback {
 
     ImageView ivClose;
     TextView tvOnlineCount;
@@ -114,7 +115,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.main_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.oldtop_main_fragment, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
         anchorAdapter = new AnchorAdapter(getActivity(), room.getAnchorList(), room.getWatchAnchorId(), room);
@@ -273,7 +274,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
 
     public void switchAnchor(RoomUser user) {
         if (user == null) return;
-        AppHolder.getInstance().setCurrentAchorIdx(user!=null?user.getIdx():0);
+        AppHolder.getInstance().setCurrentAnchorIdx(user!=null?user.getIdx():0);
         anchorAdapter.setWatchAnchor(user.getIdx());
         topLayer.chatWithUser(user);
         topLayer.resetState();
@@ -316,7 +317,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         // A visible web view, an open keyboard, or a top-layer mode other than -1 each suppresses
         // the preview.
         TopLayerFragment topLayer = this.topLayer;
-        if (topLayer.isWebViewVisible() || topLayer.keyboardShown || TopLayerFragment.topLayerMode != -1)
+        if (topLayer.isWebViewVisible() || topLayer.keyboardShown || TopPopupFragment.popupType != -1)
             return;
         // On one's own live there is no other anchor to preview, so the private-anchor icon
         // animation is shown instead.
@@ -345,7 +346,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
             }
             currentAnchor = user;
 
-            anchorView.play(RtmpPlayer.getPlayUrl(user.getLiveFlv(), true), user.getPhoto());
+            anchorView.play(PlayUrlUtil.getPlayUrl(user.getLiveFlv(), true), user.getPhoto());
             updateOnlineCount();
         } else {
             if (anchorView != null) {
@@ -479,6 +480,12 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         tv_userIdx.setText(watchIdx);
     }
 
+    /** The own-live countdown (CountAnimatorView) has run out. */
+    @Override
+    public void onRefresh() {
+        onActivityFinished();
+    }
+
     @Override
     public void onActivityFinished() {
 
@@ -493,7 +500,8 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
 
                 if (getActivity() == null) return;
                 // Nothing below runs if the stream fails to start.
-                if (!((RoomActivity) getActivity()).startLiveStream()) return;
+                LiveBroadcastFragment liveBroadcast = ((RoomActivity) getActivity()).getLiveBraFragment();
+                if (liveBroadcast == null || !liveBroadcast.startPush()) return;
 
                 // Live type 2 answers the stored invite instead of entering the room. With no
                 // invite info it stops before resuming LiveFragment.
@@ -503,7 +511,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                 } else {
                     if (getActivity() == null) return;
                     RoomActivity roomActivity = (RoomActivity) getActivity();
-                    InviteLiveInfo inviteLiveInfo = roomActivity.getInviteLiveInfo();
+                    InviteLiveInfo inviteLiveInfo = liveBroadcast.getInviteLiveInfo();
                     if (inviteLiveInfo != null) {
                         int touid = inviteLiveInfo.getInviteIdx();
                         int touidtype = inviteLiveInfo.getInviteType();
@@ -519,7 +527,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 LiveFragment liveFragment = (LiveFragment) fm.findFragmentByTag(LiveFragment.class.getSimpleName());
                 if (liveFragment != null) {
-                    liveFragment.onReturnToLive();
+                    liveFragment.setSuspended(false);
                 }
 
                 // Counted only after the stream started and the room or invite request was sent.
@@ -535,7 +543,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_close:
                 // Leaving is blocked while isPking reports true.
-                if (AppHolder.getInstance().isPking()) {
+                if (AppHolder.getInstance().isPK()) {
                     ToastUtil.showToast(R.string.connecting);
                     return;
                 }
@@ -557,7 +565,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                         ExitFollowDF followDialog = ExitFollowDF.newInstance(anchor);
                         followDialog.show(getFragmentManager());
                         // The room is left only once the dialog confirms.
-                        followDialog.setOnConfirmListener(() -> exitRoom());
+                        followDialog.setListener(() -> exitRoom());
                     }
                 }else{
                     exitRoom();
@@ -597,6 +605,28 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         EventBus.getDefault().post(new EventExitRoom());
     }
 
+    /** A tourist tried something that needs an account: the account binding page opens. */
+    public void showLogin() {
+        showTouristBind();
+    }
+
+    /** While a popup of the top layer shows, the watermark and anchor preview step aside. */
+    public void onPopupShow(int popupType) {
+        if (llWater != null) {
+            llWater.setVisibility(View.INVISIBLE);
+        }
+        if (anchorView != null) {
+            anchorView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void onPopupHide() {
+        if (llWater != null) {
+            llWater.setVisibility(View.VISIBLE);
+        }
+        showAnchor(room.getPublicAnchor());
+    }
+
     public void showTouristBind() {
         TouristBindBaseFragment dialogFragment;
         dialogFragment = new TouristBindDialogFragment();
@@ -607,7 +637,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         dialogFragment.setArguments(params);
         ft.add(dialogFragment, TouristBindDialogFragment.class.getSimpleName());
         ft.commitAllowingStateLoss();
-        dialogFragment.setOnClickListener(v -> postAccountBind(v));
+        dialogFragment.setClickListener(v -> postAccountBind(v));
     }
 
     private static void postAccountBind(View v) {

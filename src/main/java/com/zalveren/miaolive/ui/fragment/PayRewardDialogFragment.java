@@ -187,6 +187,16 @@ public class PayRewardDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
+    /** The reward offer for this anchor after a prize of winCoinCount coins. */
+    public static PayRewardDialogFragment newInstance(int anchorIdx, int winCoinCount) {
+        PayRewardDialogFragment fragment = new PayRewardDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("anchorIdx", anchorIdx);
+        args.putInt("winCoinCount", winCoinCount);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

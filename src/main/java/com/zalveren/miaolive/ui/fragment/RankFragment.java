@@ -142,7 +142,7 @@ public class RankFragment extends Fragment {
             }
 
             @Override
-            public void OnFailure(int errCode) {
+            protected void OnError(int errCode, String msg) {
                 // A failure only stops the spinner. The list and page stay as they were.
                 refreshLayout.setRefreshing(false);
             }

@@ -27,7 +27,7 @@ import com.zalveren.miaolive.model.CityAnchor;
 import com.zalveren.miaolive.model.HotCity;
 import com.zalveren.miaolive.model.SearchCityData;
 import com.zalveren.miaolive.model.User;
-import com.zalveren.miaolive.ui.activity.SearchActivity;
+import com.zalveren.miaolive.ui.activity.SearchOverseasActivity;
 import com.zalveren.miaolive.ui.adapter.SearchAnchorAdapter;
 import com.zalveren.miaolive.ui.view.DividerGridItemDecoration;
 import com.zalveren.miaolive.ui.view.LoadMoreRecyclerView;
@@ -117,8 +117,8 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
 
             // If the index is out of range, keyword stays null and is still passed to setQuery.
             // Passing true also submits the query.
-            if (getActivity() instanceof SearchActivity) {
-                SearchActivity activity = (SearchActivity) getActivity();
+            if (getActivity() instanceof SearchOverseasActivity) {
+                SearchOverseasActivity activity = (SearchOverseasActivity) getActivity();
                 activity.getSearchView().setQuery(keyword, true);
             }
         }

@@ -31,7 +31,7 @@ import com.zalveren.miaolive.model.SearchData;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
-import com.zalveren.miaolive.ui.activity.SearchActivity;
+import com.zalveren.miaolive.ui.activity.SearchOverseasActivity;
 import com.zalveren.miaolive.ui.activity.UserCenterActivity;
 import com.zalveren.miaolive.ui.adapter.SearchAdapter;
 import com.zalveren.miaolive.ui.adapter.SearchAnchorAdapter;
@@ -153,8 +153,8 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
             // submits the query.
             if (view.getTag() instanceof Integer) {
                 int pos = (int) view.getTag();
-                if (pos >= 0 && pos <= historyKeywords.size() && getActivity() instanceof SearchActivity) {
-                    SearchActivity activity = (SearchActivity) getActivity();
+                if (pos >= 0 && pos <= historyKeywords.size() && getActivity() instanceof SearchOverseasActivity) {
+                    SearchOverseasActivity activity = (SearchOverseasActivity) getActivity();
                     activity.getSearchView().setQuery(historyKeywords.get(pos), true);
                 }
             }

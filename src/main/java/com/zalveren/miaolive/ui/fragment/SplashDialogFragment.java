@@ -36,7 +36,7 @@ public class SplashDialogFragment extends DialogFragment implements BannerClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_splash, container, false);
+        return inflater.inflate(R.layout.fragment_splash_dialog, container, false);
     }
 
     @Override

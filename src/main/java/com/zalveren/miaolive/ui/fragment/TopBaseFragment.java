@@ -37,9 +37,9 @@ import com.app.ui.fragment.BaseFragment;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.crypto.CryptoUtil;
+import com.tg.base.crypto.CipherHelper;
 import com.zalveren.miaolive.manager.AdminManager;
 import com.zalveren.miaolive.manager.DailyTaskManager;
 import com.zalveren.miaolive.manager.GiftCache;
@@ -56,7 +56,7 @@ import com.zalveren.miaolive.model.WeekStar;
 import com.zalveren.miaolive.model.prop.PropManager;
 import com.zalveren.miaolive.third.permission.PermissionHelper;
 import com.zalveren.miaolive.ui.activity.WebActivity;
-import com.zalveren.miaolive.ui.adapter.ChatAdapter;
+import com.zalveren.miaolive.ui.adapter.PublicMessageAdapter;
 import com.zalveren.miaolive.ui.view.AtEditText;
 import com.zalveren.miaolive.ui.view.GiftChannelLayout;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
@@ -109,7 +109,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
     protected Room room;
     protected RoomGame roomGame;
     protected RoomUser roomUser;
-    protected ChatAdapter adapter;
+    protected PublicMessageAdapter adapter;
     protected FrameLayout countContainer;
     protected TextView lotteryCountText;
     protected View rootView;
@@ -147,6 +147,17 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
     protected ImageView propRemindImage;
     protected ImageView maoliaoRemindImage;
     protected CountDownTimer countDownTimer;
+
+    /** Told the room game's height when the game view shows (its height) or hides (0). */
+    public interface GameSizeListener {
+        void onGameHeightChanged(int height);
+    }
+
+    protected GameSizeListener gameSizeListener;
+
+    public void setGameSizeListener(GameSizeListener gameSizeListener) {
+        this.gameSizeListener = gameSizeListener;
+    }
 
     Runnable autoScrollTask = new Runnable() {
         int count = 0;
@@ -471,7 +482,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
         }
         String srcStr = "useridx=" + user.getIdx() + "|token=" + user.getPassword() + "|from=androidhotad|index=0";
         String key = "ENCRYPTION_KEY_PLACEHOLDER";
-        byte[] bytes = CryptoUtil.getInstance().encrypt(key.getBytes(), srcStr);
+        byte[] bytes = CipherHelper.getInstance().encrypt(key.getBytes(), srcStr);
         String t = "";
         if (bytes != null) {
             t = "?token=" + Base64.encodeToString(bytes, Base64.NO_WRAP);

@@ -45,7 +45,7 @@ import com.zalveren.miaolive.manager.GiftConfigCache;
 import com.zalveren.miaolive.manager.GiftListCache;
 import com.zalveren.miaolive.manager.GuardManager;
 import com.zalveren.miaolive.manager.ShareTaskManager;
-import com.zalveren.miaolive.model.Anchor;
+import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.model.Barrage;
 import com.zalveren.miaolive.model.BarrageLimit;
 import com.zalveren.miaolive.model.BaseConfig;
@@ -91,7 +91,7 @@ import com.zalveren.miaolive.model.prop.PropManager;
 import com.zalveren.miaolive.model.prop.UpdateProp;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.WebActivity;
-import com.zalveren.miaolive.ui.adapter.ChatAdapter;
+import com.zalveren.miaolive.ui.adapter.PublicMessageAdapter;
 import com.zalveren.miaolive.ui.adapter.RoomUserAdapter;
 import com.zalveren.miaolive.ui.view.BarrageControlLayout;
 import com.zalveren.miaolive.ui.view.BarrageLayout;
@@ -135,7 +135,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 房间上层
  */
 
-public class TopLayerFragment extends TopLayerClickFragment implements BarrageLayout.OnBarrageListener, GiftChannelLayout.OnCurrentListener, ShowFullEnterView.OnShowFullListener {
+public class TopLayerFragment extends TopLayerClickFragment implements BarrageLayout.BarrageClickListener, GiftChannelLayout.OnGiftListener, ShowFullEnterView.OnShowFullListener {
 
     //顶层布局
     private View topLayout;
@@ -248,12 +248,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // Drops the range that just finished. Then it hands the countdown to the first remaining
         // lottery with time left, or hides the counter when there is none.
         private void finishLottery() {
-            lotteryDrawMap.remove(currentLotteryRange);
+            lotteryDrawModels.remove(currentLotteryRange);
             //没有其他抽奖
-            if (lotteryDrawMap.size() == 0) {
-                if (countContainer2 != null) {
-                    if (countContainer2.getVisibility() == View.VISIBLE) {
-                        countContainer2.setVisibility(View.GONE);
+            if (lotteryDrawModels.size() == 0) {
+                if (countContainer != null) {
+                    if (countContainer.getVisibility() == View.VISIBLE) {
+                        countContainer.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -262,7 +262,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             // cleared together when no entry has time left.
             boolean isTimeAChance = false;
             //找第一个还有剩余时间的抽奖
-            for (Map.Entry<Integer, LotteryDrawModel> entry : lotteryDrawMap.entrySet()) {
+            for (Map.Entry<Integer, LotteryDrawModel> entry : lotteryDrawModels.entrySet()) {
                 LotteryDrawModel model = entry.getValue();
                 if (model.getRemainTime() <= 0) {
                     continue;
@@ -274,10 +274,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             if (!isTimeAChance) {
                 // Every remaining lottery has run out, so the map is emptied. The next 20801 event
                 // then starts from a clean state.
-                lotteryDrawMap.clear();
-                if (countContainer2 != null) {
-                    if (countContainer2.getVisibility() == View.VISIBLE) {
-                        countContainer2.setVisibility(View.GONE);
+                lotteryDrawModels.clear();
+                if (countContainer != null) {
+                    if (countContainer.getVisibility() == View.VISIBLE) {
+                        countContainer.setVisibility(View.GONE);
                     }
                 }
 
@@ -291,9 +291,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // Paired with unregister at the start of onDestroy. All subscribers below run on the main
         // thread.
         EventBus.getDefault().register(this);
-        // Several paths act only while roomMode is -1: the full enter banner, reopening the game
+        // Several paths act only while popupType is -1: the full enter banner, reopening the game
         // view and showing the lucky box.
-        roomMode = -1;
+        popupType = -1;
         Bundle args = getArguments();
         // Without arguments, room is not read here and no popup is shown.
         if (args == null) {
@@ -304,7 +304,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // The preference key is "<user idx>_<popup url>" and defaults to true. So each user sees a
         // given popup URL until that flag is cleared, and a new URL shows again.
         if (User.get().isRoomShowPopup() && SpUtil.getBoolean(User.get().getIdx() + "_" + roomPopUrl, true)) {
-            showRoomPopup(roomPopUrl);
+            handleRoomPopup(roomPopUrl);
         }
     }
 
@@ -420,8 +420,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
      */
     public void showGuardPrompt() {
         KeyboardUtil.hide(atInput);
-        if (popupChatDialog != null && popupChatDialog.isShowing()) {
-            popupChatDialog.dismiss();
+        if (userDialog != null && userDialog.isShowing()) {
+            userDialog.dismiss();
         }
     }
 
@@ -432,13 +432,13 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // The flag is set first, so cash floats that arrive during the slide are shown again.
         topLayersVisible = true;
         foodBabyLayout.animate().translationX(0).setDuration(300).start();
-        countContainer2.animate().translationX(0).setDuration(300).start();
+        countContainer.animate().translationX(0).setDuration(300).start();
         // The gift channel is reattached only after the top bar has finished moving, so it is
         // placed against the final position.
         topLayout.animate().translationY(0).setDuration(140).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                attachGiftChannel(giftChannelLayout);
+                updateChannelPosition(giftChannelLayout);
             }
         }).start();
         // Stacks the barrage area under the food baby row again, undoing slideOutTopLayers.
@@ -475,14 +475,14 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         float translateLeft = DensityUtil.dp2px(-150);
 
         foodBabyLayout.animate().translationX(translateLeft).setDuration(300).start();
-        countContainer2.animate().translationX(translateLeft).setDuration(300).start();
+        countContainer.animate().translationX(translateLeft).setDuration(300).start();
         // Height plus top margin moves the bar fully above the screen. The margin is the status
         // bar height set in initViews. Example: 150 + 72 gives a shift of -222 px.
         float translateUp = topLayout.getHeight() + ((ViewGroup.MarginLayoutParams) topLayout.getLayoutParams()).topMargin;
         topLayout.animate().translationY(-translateUp).setDuration(140).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                attachGiftChannel(giftChannelLayout);
+                updateChannelPosition(giftChannelLayout);
             }
         }).start();
         if (barrageControlLayout != null) {
@@ -509,20 +509,20 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
      * Otherwise a centered "user left" toast is shown.
      */
     @Override
-    public void showSendUserDetail(Barrage barrage) {
+    public void onAnchorClick(Barrage barrage) {
         MobclickAgent.onEvent(getContext(), "float_card_click");
         int userIdx = barrage.getFromIdx();
         RoomUser user = room.findRoomUserById(userIdx);
         if (user == null) {
             if (barrage.isFullServer()) {
-                openUserCard(barrage.getFromIdx());
+                showUserCard(barrage.getFromIdx());
             } else {
                 Toast toast = Toast.makeText(getContext(), getResources().getString(R.string.user_leave), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         } else {
-            openUserCard(user.getIdx());
+            showUserCard(user.getIdx());
         }
     }
 
@@ -530,7 +530,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
      * Tapping a barrage switches rooms only outside live mode, and only for full-server barrages.
      */
     @Override
-    public void showEnterRoom(Barrage barrage) {
+    public void onRoomClick(Barrage barrage) {
         MobclickAgent.onEvent(getContext(), "float_room_click");
         KeyboardUtil.hide(atInput);
         if (room.isLive()) {
@@ -565,7 +565,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
      * A barrage with game id 0 opens nothing.
      */
     @Override
-    public void showEnterGame(Barrage barrage) {
+    public void onGameClick(Barrage barrage) {
         MobclickAgent.onEvent(getContext(), "float_game_click");
         if (barrage.getGameId() == 0) return;
         EnterGameDialogFragment.newInstance(barrage).show(getChildFragmentManager());
@@ -575,7 +575,6 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
      * Needs the HOME_ML config with non-empty data. The data is used as the page URL and the name
      * as its title.
      */
-    @Override
     public void showEnterMl() {
         MobclickAgent.onEvent(getContext(), "float_download_click");
         BaseConfig baseConfig = ConfigManager.getInstance().getConfig(SwitchId.HOME_ML);
@@ -630,11 +629,11 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         }
 
         // addChat reports whether the chat was stored, and the adapter is refreshed only then.
-        if (room.addChat(getContext(), chat))
+        if (room.addChat(chat))
             notifyAdapterChanged(adapter);
 
-        // The full enter banner is only shown while roomMode is -1.
-        if (roomMode == -1) {
+        // The full enter banner is only shown while popupType is -1.
+        if (popupType == -1) {
             enterView.showFullEnter();
         }
     }
@@ -678,7 +677,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         userRecyclerView.addItemDecoration(new SpacingItemDecoration(1));
         roomUserAdapter = new RoomUserAdapter(getActivity(), room.getRoomUserList());
         userRecyclerView.setAdapter(roomUserAdapter);
-        roomUserAdapter.setOnItemClickListener(this);
+        roomUserAdapter.setOnItemClickListener(user -> showUserCard(user.getIdx()));
 
         PublicMessageRecyclerView mMessageRecycler = rootView.findViewById(R.id.recycler_message);
         WrapContentLinearLayoutManager linearLayoutManager1 = new WrapContentLinearLayoutManager(getActivity());
@@ -690,20 +689,20 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         List<Chat> mChatList = room.getPublicChatList();
         Chat headerChat = new Chat();
         headerChat.setType(288);
-        adapter = new ChatAdapter(getActivity(), mChatList);
+        adapter = new PublicMessageAdapter(getActivity(), mChatList);
         // -1 means no saved font size, so the default sizes of the list and the adapter are kept.
         int textSize = SpUtil.getInt("font_size_new", -1);
 
         if (textSize != -1) {
             mMessageRecycler.setFontSize(textSize);
-            adapter.setFontSize(textSize);
+            adapter.setTextSize(textSize);
         }
         mMessageRecycler.setVerticalFadingEdgeEnabled(true);
         mMessageRecycler.setFadingEdgeLength(50);
         mMessageRecycler.setAdapter(adapter);
         mMessageRecycler.scrollToPosition(0);
         adapter.setOnItemClickListener((viewGroup, view, chat, position) -> onPublicChatClick(viewGroup, view, chat, position));
-        // scrollPosition counts the newer rows hidden below the visible ones. This listener only
+        // unreadCount counts the newer rows hidden below the visible ones. This listener only
         // lowers it or resets it to 0.
         mMessageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -713,11 +712,11 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
 
                 // The newest row is visible again, so the unread hint is hidden.
                 if (firstVisibleItem == 0) {
-                    scrollPosition = 0;
+                    unreadCount = 0;
                     infoText.setVisibility(View.GONE);
-                } else if (firstVisibleItem < scrollPosition) {
-                    scrollPosition = firstVisibleItem;
-                    infoText.setText(getString(R.string.num, scrollPosition));
+                } else if (firstVisibleItem < unreadCount) {
+                    unreadCount = firstVisibleItem;
+                    infoText.setText(getString(R.string.num, unreadCount));
                 }
             }
         });
@@ -806,7 +805,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
     @Override
     public void onDetach() {
         // The room is released before the superclass detaches.
-        releaseRoom();
+        releaseResources();
         super.onDetach();
     }
 
@@ -863,7 +862,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 resetToPublicChat();
                 return;
             case 26:
-                onLiveInfoChanged();
+                updateWeekStarIcon();
                 return;
             case 33: {
                 // The keyboard opened. obj carries its height in pixels, and the bottom bar and
@@ -871,7 +870,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 keyboardShown = true;
                 slideOutTopLayers();
                 if (isWebViewVisible() && isGameRoom()) {
-                    resetGameView();
+                    hideGameWebView();
                 }
                 //Adjust the bottom layout with the keyboard height
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) bottomLayout.getLayoutParams();
@@ -899,12 +898,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 slideInTopLayers();
                 // The game view is reopened only when the chat input layout is not showing and the
                 // web view is hidden. The room must also be a loaded, available game room, with
-                // roomMode at -1.
+                // popupType at -1.
                 if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
                     if (gameWebView != null && gameWebView.getVisibility() != View.VISIBLE) {
                         // The bottom bar is re-anchored above the game view. The game height is
                         // passed to the listener and to resizeGameArea.
-                        if (isGameRoom() && roomGame.isLoadSuccess() && gameAvailable && roomMode == -1) {
+                        if (isGameRoom() && roomGame.isLoadSuccess() && canShowGame && popupType == -1) {
                             closeImage.setImageResource(R.drawable.room_game_open);
                             gameWebView.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
@@ -915,7 +914,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                             if (gameSizeListener != null) {
                                 gameSizeListener.onGameHeightChanged(bottomMargin);
                             }
-                            resizeGameArea(bottomMargin);
+                            showGameCloseTip(bottomMargin);
                         }
                     }
                 }
@@ -1021,7 +1020,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 if (pkEnd == null) {
                     return;
                 }
-                onPkEnd(pkEnd);
+                showPkEnd(pkEnd);
                 return;
             }
             case 20608: {
@@ -1034,7 +1033,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 return;
             }
             case 20610:
-                onPkMessage(obj);
+                refreshPkCoin(obj);
                 return;
             case 20613: {
                 // The follow dialog and the invite bar are closed before the null check, so they
@@ -1058,18 +1057,18 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 pkInvite = invite;
                 // The current anchor is the major side when it sent the invite. isPking is true
                 // only for a live user who is one of the two sides.
-                boolean isMajor = AppHolder.getInstance().getCurrentAchorIdx() == invite.getnFromUserIdx();
-                AppHolder.getInstance().setMajorAchor(isMajor);
+                boolean isMajor = AppHolder.getInstance().getCurrentAnchorIdx() == invite.getnFromUserIdx();
+                AppHolder.getInstance().setMajorAnchor(isMajor);
                 int idx = User.get().getIdx();
                 boolean isPkUser = idx == invite.getnFromUserIdx() || idx == invite.getnToUserIdx();
-                AppHolder.getInstance().setPking(isPkUser && room.isLive());
-                AppHolder.getInstance().setAnchorRoomIsPking(true);
-                AppHolder.getInstance().setEndPk(false);
+                AppHolder.getInstance().setPK(isPkUser && room.isLive());
+                AppHolder.getInstance().setAnchorRoomIsPK(true);
+                AppHolder.getInstance().setEndPK(false);
                 AppHolder.getInstance().setClickPkRandomJoin(false);
                 pkButton.setBackgroundResource(R.drawable.exit_pk);
                 // A PK_LOCATION config value of "1" picks position 1, and anything else picks 0. A
                 // missing config throws a NullPointerException here.
-                showPkLayout(invite,
+                showPkInvite(invite,
                         TextUtils.equals("1", ConfigManager.getInstance().getConfig(SwitchId.PK_LOCATION).getData())
                                 ? 1 : 0);
                 // A PK reset that involves the current user puts that user back into the running
@@ -1081,7 +1080,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 return;
             }
             case 20614:
-                updatePkContribution((PkContribution) obj);
+                refreshPkContribution((PkContribution) obj);
                 return;
             case 20618: {
                 // Posting false lets the sticker views show again once the PK ends.
@@ -1090,7 +1089,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 // The button is reset when the ended PK involved the current anchor, or when the
                 // event carries no payload.
                 if (endPk != null) {
-                    int currentAnchorIdx = AppHolder.getInstance().getCurrentAchorIdx();
+                    int currentAnchorIdx = AppHolder.getInstance().getCurrentAnchorIdx();
                     if (endPk.getnFromUserIdx() == currentAnchorIdx || endPk.getnToUserIdx() == currentAnchorIdx) {
                         pkButton.setBackgroundResource(R.drawable.into_pk);
                     }
@@ -1122,7 +1121,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 return;
             }
             case 20638:
-                showPkCrit((PkCrit) obj);
+                startPkCrit((PkCrit) obj);
                 return;
             case 20701:
                 if (!(obj instanceof UpdateProp)) {
@@ -1137,7 +1136,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 return;
             case 20801: {
                 LotteryDrawModel model = (LotteryDrawModel) obj;
-                lotteryDrawMap.put(model.getLotteryRange(), model);
+                lotteryDrawModels.put(model.getLotteryRange(), model);
                 LotteryDrawModel lotteryModel = pickLotteryModel(model);
                 showLotteryCountdown(lotteryModel);
                 return;
@@ -1152,15 +1151,15 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 if (getDialogByTag(EndLiveFragment.class.getSimpleName()) == null) {
                     // The result map is emptied, so it holds only this draw. Its range comes from
                     // the lot id recorded in showLotteryCountdown.
-                    lotteryResultMap.clear();
+                    lotteryResults.clear();
                     DrawLotteryResultModel drawLotteryResultModel = (DrawLotteryResultModel) obj;
                     long lotId = drawLotteryResultModel.getLotId();
                     //Find the section based on the lottery ID
                     for (Map.Entry<Long, Integer> entry : lotIdRangeMap.entrySet()) {
                         long tempId = entry.getKey();
                         if (tempId == lotId) {
-                            lotteryResultMap.put(entry.getValue(), drawLotteryResultModel);
-                            showLotteryResult();
+                            lotteryResults.put(entry.getValue(), drawLotteryResultModel);
+                            showDrawLottery();
                             break;
                         }
                     }
@@ -1173,7 +1172,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 refreshLotteryView();
                 return;
             case 20820:
-                freeBarrageLeft = ((GuardFreeBarrage) obj).getFSBLeft();
+                guardBarrageCount = ((GuardFreeBarrage) obj).getFSBLeft();
                 updateHintText();
                 return;
             case 20840: {
@@ -1181,7 +1180,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 // A charge from someone other than the current guard clears the guard state before
                 // the list is re-sorted.
                 if (guardChargeMessage != null && guardUserIdx != guardChargeMessage.getUseridx()) {
-                    clearGuardState();
+                    refreshGuardInfo();
                 }
                 room.resortUserListByWeight(guardChargeMessage);
                 return;
@@ -1197,7 +1196,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 // The sticker is kept even when it is not shown now, so showStickerUserShow can
                 // display it when the PK ends.
                 this.stickerInfo = stickerInfo;
-                if (AppHolder.getInstance().isPking()) {
+                if (AppHolder.getInstance().isPK()) {
                     return;
                 }
                 if (AppHolder.getInstance().isLive()) {
@@ -1266,7 +1265,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 if (!(obj instanceof RoomGame)) {
                     return;
                 }
-                showRoomGame((RoomGame) obj);
+                onRoomGameChanged((RoomGame) obj);
                 return;
             case 40014: {
                 WinBigPrize bigPrize = (WinBigPrize) obj;
@@ -1296,26 +1295,26 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 return;
             }
             case 40019:
-                // The box becomes visible only when roomMode is -1, but its data is set in every
+                // The box becomes visible only when popupType is -1, but its data is set in every
                 // mode.
-                if (roomMode == -1)
-                    luckyBoxView.setVisibility(View.VISIBLE);
-                luckyBoxView.initData((LuckyBox) obj);
+                if (popupType == -1)
+                    luckyBox.setVisibility(View.VISIBLE);
+                luckyBox.initData((LuckyBox) obj);
                 return;
             case 40020:
-                luckyBoxView.refreshData((LuckyBox) obj);
+                luckyBox.refreshData((LuckyBox) obj);
                 return;
             case 40022:
                 // A cash pool update can arrive before the box data. The box is then set up from
                 // the static LuckyBoxView.luckyBox first.
-                if (!luckyBoxView.isInit()) {
-                    luckyBoxView.setVisibility(View.VISIBLE);
-                    luckyBoxView.initData(LuckyBoxView.luckyBox);
+                if (!luckyBox.isInit()) {
+                    luckyBox.setVisibility(View.VISIBLE);
+                    luckyBox.initData(LuckyBoxView.luckyBox);
                 }
-                luckyBoxView.refreshCashPool((Long) obj);
+                luckyBox.refreshCashPool((Long) obj);
                 return;
             case 40023:
-                luckyBoxView.refreshKeyCount((Integer) obj);
+                luckyBox.refreshKeyCount((Integer) obj);
                 return;
             case 40030:
                 onActivityStart((Integer) obj);
@@ -1366,17 +1365,17 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             return lotteryModel;
         } else {
             //Prefer the lottery of range 2 while it still has time left
-            if (lotteryDrawMap.containsKey(2) && lotteryDrawMap.get(2).getRemainTime() > 0) {
+            if (lotteryDrawModels.containsKey(2) && lotteryDrawModels.get(2).getRemainTime() > 0) {
                 // Clearing the flag lets showLotteryCountdown restart the countdown on range 2.
                 lotteryTimerRunning = false;
-                lotteryModel = lotteryDrawMap.get(2);
+                lotteryModel = lotteryDrawModels.get(2);
             }
         }
         return lotteryModel;
     }
 
     private void updateLotteryJoinNum(UpdateLotteryNum updateLottery) {
-        for (Map.Entry<Integer, LotteryDrawModel> entry : lotteryDrawMap.entrySet()) {
+        for (Map.Entry<Integer, LotteryDrawModel> entry : lotteryDrawModels.entrySet()) {
             // Only the first lottery with a matching lot id is updated.
             if (entry.getValue().getLotId() == updateLottery.getLotId()) {
                 entry.getValue().setJoinNum(updateLottery.getNum());
@@ -1393,18 +1392,18 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
     private void showLotteryCountdown(LotteryDrawModel times) {
         // The counter is shown and the lot id mapped to its range on every call, even when the
         // countdown is not restarted.
-        countContainer2.setVisibility(View.VISIBLE);
+        countContainer.setVisibility(View.VISIBLE);
         // Remaining time is in seconds. Example: 90 s gives 90000 ms, counted in 1000 ms steps.
         long time = times.getRemainTime() * 1000;
         lotIdRangeMap.put(times.getLotId(), times.getLotteryRange());
-        // A countdown is already running, so this lottery only waits in lotteryDrawMap until
+        // A countdown is already running, so this lottery only waits in lotteryDrawModels until
         // finishLottery reaches it.
         if (lotteryTimerRunning) {
             return;
         }
         currentLotteryRange = times.getLotteryRange();
         // The container's tag carries the range of the lottery that is counting down.
-        countContainer2.setTag(currentLotteryRange);
+        countContainer.setTag(currentLotteryRange);
         lotteryCountdown.start(time, 1000);
     }
 
@@ -1424,7 +1423,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // A sender idx of -1 adds no public screen line, but the transfer view still opens.
         if (transfer.getFromIdx() != -1) {
             Chat chat = new Chat(transfer);
-            if (room.addChat(getActivity(), chat))
+            if (room.addChat(chat))
                 notifyAdapterChanged(adapter);
         }
 
@@ -1435,14 +1434,14 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
      * Display user details based on ID
      */
     private void showUserDetailById(int userId) {
-        openUserCard(userId);
+        showUserCard(userId);
     }
 
     private void appendPopupChat(String content) {
-        if (popupChatDialog != null) {
+        if (userDialog != null) {
             Chat chat = new Chat();
             chat.setContent(content);
-            popupChatDialog.appendChat(chat, 1);
+            userDialog.appendChat(chat, 1);
         }
     }
 
@@ -1456,7 +1455,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         }
         enterView.addVipUser(vipUser);
         if (enterView == null) return;
-        if (roomMode == -1) {
+        if (popupType == -1) {
             if (!enterView.isShowFull()) {
                 enterView.showFullEnter();
             }
@@ -1544,9 +1543,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
     private void appendChatToList(Chat chat) {
         // True when the private chat popup is open with the sender or with the receiver of this
         // message.
-        boolean isCurrentUser = popupChatDialog != null && popupChatDialog.isShowing() && (
-                popupChatDialog.getUser().getIdx() == chat.getFromUserIdx() ||
-                        popupChatDialog.getUser().getIdx() == chat.getToUserIdx());
+        boolean isCurrentUser = userDialog != null && userDialog.isShowing() && (
+                userDialog.getUser().getIdx() == chat.getFromUserIdx() ||
+                        userDialog.getUser().getIdx() == chat.getToUserIdx());
         RoomUser roomUser = new RoomUser();
         // The chat is filed under the other party: the sender for incoming messages, the receiver
         // for the current user's own.
@@ -1568,8 +1567,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // Added to the chat store and saved even when no chat window is open.
         ChatDataManager.getInstance(getActivity()).addMessage(roomUser, chat.getContent(), isCurrentUser);
         ChatDataManager.getInstance(getActivity()).saveChat(chat);
-        if (chatUserDialog != null && chatUserDialog.isShowing()) {
-            chatUserDialog.setUserList(room.getChatUserList());
+        if (chatList != null && chatList.isShowing()) {
+            chatList.setUserList(room.getChatUserList());
         } else {
             List<RoomUser> tempChatUserList = ChatDataManager.getInstance(getActivity()).getChatUserList();
             // Only incoming messages change the unread badge. The user's own sent messages leave
@@ -1591,8 +1590,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                 }
                 unreadCountText.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
             }
-            if (popupChatDialog != null && isCurrentUser)
-                popupChatDialog.appendChat(chat, 2);
+            if (userDialog != null && isCurrentUser)
+                userDialog.appendChat(chat, 2);
 
         }
     }
@@ -1610,7 +1609,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         notifyAdapterChanged(adapter);
     }
 
-    private void refreshAnchorInfo() {
+    @Override
+    public void refreshAnchorInfo() {
+        super.refreshAnchorInfo();
         RoomUser anchor = room.findRoomUserById(room.getWatchAnchorId());
         nicknameText.setText(room.isLive() ? getString(R.string.go_live) : anchor.getNickname());
         Uri uri = Uri.parse(anchor.getPhoto());
@@ -1625,7 +1626,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // A tourist gets the gift panel opened once, and only outside live mode in a room with no
         // game. The flag is then stored as false.
         if (user.isTourist() && SpUtil.getBoolean("tourist_first_open_gift_panel", true) && !room.isLive() && room.getAnchor().getGameid() <= 0) {
-            openGiftPanel();
+            showGiftPanel();
             SpUtil.putBoolean("tourist_first_open_gift_panel", false);
         }
         // Only the watched anchor's row is used. The first match ends the loop.
@@ -1642,6 +1643,21 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         }
     }
 
+    /** Shows the room user strip again with the current list and people count. */
+    protected void refreshRoomUsers() {
+        RoomUserAdapter roomUserAdapter = this.roomUserAdapter;
+        if (roomUserAdapter != null) {
+            roomUserAdapter.refresh(room.getRoomUserList(), tempWidth);
+        }
+    }
+
+    /** Clears the barrages in flight (before a firework and on an anchor switch). */
+    protected void resetBarrage() {
+        if (barrageControlLayout != null) {
+            barrageControlLayout.switchAnchor(barrageControlLayout.getAnchorIdx());
+        }
+    }
+
     private void resetToPublicChat() {
         publicTalkButton.setImageResource(R.drawable.room_public_chat);
         giftControlLayout.setAnim(true);
@@ -1649,9 +1665,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         updatePrivateCount();
         clearFireworkEffect();
         // Pending work and every open panel are cleared before the watched anchor is shown again.
-        handler.removeCallbacks(pendingTask);
+        handler.removeCallbacks(autoFollowTask);
         dismissAllDialogs();
-        dismissPopups(new PopupWindow[]{overlayLayer, chatUserDialog, popupChatDialog});
+        dismissPopups(new PopupWindow[]{overlayLayer, chatList, userDialog});
         showWatchAnchor(room.getWatchAnchorId());
 
     }
@@ -1662,7 +1678,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         }
         // Posting false first resets the sticker visibility state for the new anchor.
         visibilityData.postValue(false);
-        handler.removeCallbacks(pendingTask);
+        handler.removeCallbacks(autoFollowTask);
         dismissDialogByTag(AutoFollowDF.class.getSimpleName());
         if (sbLayout != null)
             sbLayout.cancelAnim();
@@ -1681,7 +1697,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             }
         }
         checkPkPermission();
-        clearRoomGame();
+        hideGameCloseTip();
         roomUser = null;
         if (roomWatchRewardLayout != null) {
             roomWatchRewardLayout.setVisibility(View.GONE);
@@ -1703,8 +1719,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             }
         }
         TextView infoText = this.infoText;
-        if (scrollPosition > 0 && infoText != null) {
-            scrollPosition = 0;
+        if (unreadCount > 0 && infoText != null) {
+            unreadCount = 0;
             infoText.setVisibility(View.GONE);
         }
         emptyView.setVisibility(View.GONE);
@@ -1716,10 +1732,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         if (quickSendGift != null && quickSendGift.getCurrentProgress() > 0) {
             quickSendGift.reset();
         }
-        LuckyBoxView luckyBoxView = this.luckyBoxView;
-        if (luckyBoxView != null) {
-            luckyBoxView.reset();
-            luckyBoxView.setVisibility(View.GONE);
+        LuckyBoxView luckyBox = this.luckyBox;
+        if (luckyBox != null) {
+            luckyBox.reset();
+            luckyBox.setVisibility(View.GONE);
         }
         hideWebp();
         if (giftRainLayout != null) {
@@ -1735,7 +1751,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             giftControlLayout.switchRoom();
         }
         playerHead.setImageURI("");
-        freeBarrageLeft = 0;
+        guardBarrageCount = 0;
         updateHintText();
         room.setChangeMicPhoneType(false);
 
@@ -1752,7 +1768,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         // Room games
         if (gameWebView != null && isGameRoom()) {
             exitGame();
-            resetGameView();
+            hideGameWebView();
             bannerImage.setVisibility(View.VISIBLE);
             roomGame = null;
         }
@@ -1803,12 +1819,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
     private void clearLotteryState() {
         // The flag is cleared and the timer cancelled, so the next 20801 event starts a fresh
         // countdown.
-        lotteryDrawMap.clear();
-        countContainer2.setVisibility(View.GONE);
+        lotteryDrawModels.clear();
+        countContainer.setVisibility(View.GONE);
         lotteryTimerRunning = false;
         lotteryCountdown.cancel();
         lotIdRangeMap.clear();
-        lotteryResultMap.clear();
+        lotteryResults.clear();
     }
 
     /**
@@ -1913,7 +1929,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
     }
 
     @Override
-    public void showUserDetail(Gift sb) {
+    public void onCardClick(Gift sb) {
         int userIdx = sb.getFromUserIdx();
         RoomUser user = room.findRoomUserById(userIdx);
         if (user == null) {
@@ -1921,20 +1937,69 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
-            openUserCard(user.getIdx());
+            showUserCard(user.getIdx());
         }
+    }
+
+    // Room membership changes reported by an open user card: the user strip is redrawn.
+
+    @Override
+    public void onUserEnter(RoomUser roomUser) {
+        refreshRoomUsers();
+    }
+
+    @Override
+    public void onUserUpdate(RoomUser roomUser, int onlineUser) {
+        refreshRoomUsers();
+    }
+
+    @Override
+    public void onUserLeave(RoomUser roomUser) {
+        refreshRoomUsers();
+    }
+
+    @Override
+    public void onRoomRefresh() {
+        refreshRoomUsers();
+    }
+
+    @Override
+    public void onUserMute(RoomUser roomUser) {
+        refreshRoomUsers();
+    }
+
+    @Override
+    public void onUserRoleChange(RoomUser roomUser, int newRole) {
+        refreshRoomUsers();
+    }
+
+    /** The barrage lanes have emptied; nothing here waits for that. */
+    @Override
+    public void onBarrageEnd() {
+    }
+
+    /** Follow button of a gift channel: the same as a follow-gift pick. */
+    @Override
+    public void onGiftSelected(Gift gift) {
+        onFollowGiftListener(gift);
+    }
+
+    /** Cut button of a gift channel: the same as an intercept-gift pick. */
+    @Override
+    public void onGiftReceived(Gift gift) {
+        onInterceptGiftListener(gift);
     }
 
     /**
      * 添加沙包礼物通道
      */
     @Override
-    public void addSb(GiftChannelLayout sbLayoutManager) {
+    public void onEffectEnd(GiftChannelLayout sbLayoutManager) {
         this.giftChannelLayout = sbLayoutManager;
         // The channel is always stored, so the slide animations can reattach it. It is attached
         // and the sb layout shown only outside live mode or with effects on.
         if (!room.isLive() || SpUtil.getBoolean("room_effects_switch", true)) {
-            attachGiftChannel(sbLayoutManager);
+            updateChannelPosition(sbLayoutManager);
             ///Display sand package layout
             showSbLayout();
         }
@@ -2018,7 +2083,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
                     chat.setFromGrandLevel(roomUser.getGrandLevel());
                 }
                 // Case 5 with null only refreshes the chat adapter.
-                if (room.addChat(getActivity(), chat)) {
+                if (room.addChat(chat)) {
                     handleEvent(5, null);
                 }
                 break;
@@ -2216,7 +2281,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
     public void showGuardSeatDialog() {
 
         // No guard sticker is shown during a PK.
-        if (AppHolder.getInstance().isPking()) {
+        if (AppHolder.getInstance().isPK()) {
             return;
         }
         int currentId = User.get().getIdx();
@@ -2234,17 +2299,17 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         }
 
         stickerLayout.setVisibility(View.VISIBLE);
-        stickerLayout.setBgAndText(backgroundId);
+        stickerLayout.setBgAndText(backgroundId, false);
         // Tapping the sticker opens the sticker input. Closing it hides the sticker and the
         // keyboard.
-        stickerLayout.setOnStickerClickListener(new StickerConstrainLayout.OnStickerClickListener() {
+        stickerLayout.setOnStickerClickListener(new StickerConstrainLayout.StickerClickListener() {
             @Override
-            public void onStickerClick() {
+            public void onEdit() {
                 sendLike();
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 stickerLayout.setVisibility(View.GONE);
                 KeyboardUtil.hide(messageEdit);
             }
@@ -2253,7 +2318,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
 
     public void followAnchor() {
         if (stickerLayout != null) {
-            stickerLayout.setStickerText();
+            stickerLayout.setStickerText(false);
         }
     }
 
@@ -2305,7 +2370,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         clearFireworkEffect();
         // Every posted task is removed, so none runs against destroyed views.
         handler.removeCallbacks(bigPrizeHideTask);
-        handler.removeCallbacks(pendingTask);
+        handler.removeCallbacks(autoFollowTask);
         handler.removeCallbacks(rewardHideTask);
         handler.removeCallbacks(hintHideTask);
         if (sbLayout != null) {
@@ -2341,7 +2406,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JoinLotterySuccess success) {
-        for (Map.Entry<Integer, LotteryDrawModel> entry : lotteryDrawMap.entrySet()) {
+        for (Map.Entry<Integer, LotteryDrawModel> entry : lotteryDrawModels.entrySet()) {
             if (entry.getValue().getLotId() == success.getLotId()) {
                 entry.getValue().setJoin(true);
                 break;

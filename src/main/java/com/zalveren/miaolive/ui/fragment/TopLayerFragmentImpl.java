@@ -15,9 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.callback.RoomUserListener;
 import com.zalveren.miaolive.data.ChatDataManager;
 import com.zalveren.miaolive.helper.PkStatusHelper;
 import com.zalveren.miaolive.listener.RoomActionListener;
@@ -39,6 +43,7 @@ import com.zalveren.miaolive.third.permission.PermissionHelper;
 import com.zalveren.miaolive.ui.activity.PkUserContributionActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
 import com.zalveren.miaolive.ui.view.AtEditText;
 import com.zalveren.miaolive.ui.view.GiftChannelLayout;
@@ -65,7 +70,7 @@ import java.util.Map;
  * 顶层Fragment
  */
 
-public abstract class TopLayerFragmentImpl extends TopPopupFragment implements View.OnClickListener, RoomActionListener,    QuickSendGift.QuickSendGiftListener{
+public abstract class TopLayerFragmentImpl extends TopPopupFragment implements View.OnClickListener, RoomActionListener,    QuickSendGift.QuickSendGiftListener, RoomUserListener {
 
     protected TextView transferTip;
 
@@ -82,6 +87,22 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     };
 
 
+    /** Free room barrages the guard still has (room message 20820). */
+    protected int guardBarrageCount;
+    /** The watched anchor's first guard, from /Guard/GetGuardList; 0 when there is none. */
+    protected int guardUserIdx;
+    /** Hides the follow prompt under the top bar. */
+    protected Runnable statusHideTask = () -> {
+        if (statusText != null) {
+            statusText.setVisibility(View.GONE);
+        }
+    };
+    /** Seat picker of the room menu, if one is shown, and the seat picked last (-1: none). */
+    protected View seatView;
+    protected int seatIndex = -1;
+    /** How the room shows its anchors, as last picked in the room menu or the PK layout. */
+    protected int viewType;
+
     protected BarrageLimit barrageLimit;
 
     protected int barrageType;//弹幕类型
@@ -94,7 +115,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             case 272: // 打开输入框
                 // Opening the input sets -1, which is the state in which countDownFinish shows the
                 // lucky box.
-                luckyBoxState = -1;
+                popupType = -1;
                 messageRecycler.setVisibility(View.VISIBLE);
                 if (unreadCount > 0) {
                     infoText.setText(getString(R.string.num, unreadCount));
@@ -128,7 +149,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 break;
 
             default:
-                resetBottomMenu();
+                resetViews();
                 break;
         }
     }
@@ -144,7 +165,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         roomUser = user;
 
         // An open user card is closed before the gift panel takes over.
-        if (userCardDialog != null && userCardDialog.isShowing()) {
+        if (userCardDialog != null && userCardDialog.isDialogShowing()) {
             userCardDialog.dismiss();
             userCardDialog = null;
         }
@@ -163,7 +184,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     public void onUserClick(RoomUser roomUser,int actionPage) {
         dismissMorePopup();
         // A second card is not opened while one is showing.
-        if (userCardDialog != null && userCardDialog.isShowing()) {
+        if (userCardDialog != null && userCardDialog.isDialogShowing()) {
             return;
         }
         showUserCard(roomUser,actionPage);
@@ -172,7 +193,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     @Override
     public void onAtUser(RoomUser user) {
         dismissMorePopup();
-        if (userCardDialog != null && userCardDialog.isShowing()) {
+        if (userCardDialog != null && userCardDialog.isDialogShowing()) {
             userCardDialog.dismiss();
             userCardDialog = null;
         }
@@ -227,7 +248,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void onSeatSelected(int mSeatIndex) {
-        seatView.setVisibility(View.GONE);
+        if (seatView != null) {
+            seatView.setVisibility(View.GONE);
+        }
         seatIndex = mSeatIndex;
         applySeat();
     }
@@ -239,19 +262,19 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void showUserCard(RoomUser roomUser, int actionPage) {
-        if (userMenuDialog != null) {
-            userMenuDialog.dismiss();
-            userMenuDialog = null;
+        if (userDialog != null) {
+            userDialog.dismiss();
+            userDialog = null;
         }
 
-        openUserCard(roomUser, actionPage);
+        openUserDialog(roomUser, actionPage);
     }
 
     @Override
     public void showChargeActivity() {
         //判断是否需要绑定手机号
         if (needBindPhone()) {
-            new BindingPhoneDialogFragment().showDialog(getChildFragmentManager());
+            new BindingPhoneDialogFragment().showIfAbsent(getChildFragmentManager());
             return;
         }
         //判断是否是游客
@@ -362,7 +385,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 giftPanel.onGiftSend(gift);
             }
 
-            if (quickGift == null) {
+            if (quickSendGift == null) {
                 // The quick-send view is inflated once and starts hidden. It later stays null if
                 // the stub is missing.
                 ViewStub viewStub = rootView.findViewById(R.id.vs_quick_send_gift);
@@ -371,27 +394,27 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                     quickSendGift.setGiftListener(this);
                     quickSendGift.setVisibility(View.GONE);
                     quickSendGift.setCountDownListener(this);
-                    quickGift = quickSendGift;
+                    this.quickSendGift = quickSendGift;
                 }
             }
-            if (quickGift == null) {
+            if (quickSendGift == null) {
                 return;
             }
-            quickGift.startCountDownTimer(gift);
+            quickSendGift.showQuickGift(gift);
         }
     }
 
     @Override
     public void onGiftPanelViewHide(Gift gift) {
-        if (quickGift != null) {
-            quickGift.showQuickGift(gift);
+        if (quickSendGift != null) {
+            quickSendGift.showQuickGift(gift);
         }
 
         // The gift channel position is read 100 ms after the panel is hidden, so the layout is
         // measured after it changes.
         handler.postDelayed(() -> updateChannelPosition(giftChannelLayout), 100);
 
-        resetBottomMenu();
+        resetViews();
     }
 
     protected void updateChannelPosition(GiftChannelLayout giftChannlLayout) {
@@ -546,11 +569,11 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                         if (strLength > 0 && s.charAt(strLength - 1) == '@' && count == 1) {
                             SelectChatDF selectChatDF =
                                     (SelectChatDF) getChildFragmentManager().findFragmentByTag(SelectChatDF.class.getSimpleName());
-                            if (selectChatDF != null && selectChatDF.isShowing()) {
+                            if (selectChatDF != null && selectChatDF.isDialogShowing()) {
                                 return;
                             }
-                            selectChatDF = SelectChatDF.newInstance(room.getRoomUserList(), tempWidth, false);
-                            selectChatDF.setListener(TopLayerFragmentImpl.this);
+                            selectChatDF = SelectChatDF.newInstance(room, room.getRoomUserList(), tempWidth, false);
+                            selectChatDF.setSelectListener(TopLayerFragmentImpl.this);
                             selectChatDF.showDialog(getChildFragmentManager());
 
                             // The keyboard is hidden so the picker dialog is not covered.
@@ -579,22 +602,22 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             });
 
             AudioRecordButton recordButton = (AudioRecordButton) relativeLayout.findViewById(R.id.record_button);
-            recordButton.setOnRecognitionListener(new AudioRecordButton.RecognitionListener() {
+            recordButton.setOnRecognitionListener(new AudioRecordButton.OnRecognitionListener() {
                 @Override
                 public void onRecognitionStart() {
                     // Room audio is muted while speech is being recognised and unmuted when the
                     // result arrives, so the stream does not mix into the recording.
-                    VideoFragment videoFragment = ((RoomActivity) getActivity()).getVideoFragment();
+                    VideoFragment videoFragment = findVideoFragment();
                     if (videoFragment != null) {
-                        videoFragment.muteAudio();
+                        videoFragment.pausePlay();
                     }
                 }
 
                 @Override
-                public void onRecognitionResult(String result) {
-                    VideoFragment videoFragment = ((RoomActivity) getActivity()).getVideoFragment();
+                public void onRecognitionEnd(String result) {
+                    VideoFragment videoFragment = findVideoFragment();
                     if (videoFragment != null) {
-                        videoFragment.unmuteAudio();
+                        videoFragment.resumePlay();
                     }
                     sendChat(result, null);
                     MobclickAgent.onEvent(getActivity(), "room_sendVoice_click");
@@ -852,7 +875,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         //相对指定视图上方
         params.addRule(RelativeLayout.ABOVE, R.id.layout_bottom);
         luckyBox.setLayoutParams(params);
-        if (luckyBoxState == -1) {
+        if (popupType == -1) {
             luckyBox.setVisibility(View.VISIBLE);
         }
     }
@@ -917,7 +940,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     public void onPkReinvite() {
         // The major anchor re-invites the "to" side of the stored invite, and the other anchor
         // re-invites the "from" side.
-        boolean majorAchor = AppHolder.getInstance().isMajorAchor();
+        boolean majorAchor = AppHolder.getInstance().isMajorAnchor();
 
         BaseSocket.getInstance().pkRepeatInvite(majorAchor ? pkInvite.getnToUserIdx() : pkInvite.getnFromUserIdx(),
                 majorAchor ? pkInvite.getnToRoomId() : pkInvite.getnFromRoomId(),
@@ -997,14 +1020,14 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         bundle.putSerializable("tab", tabPosition);
         dialog.setArguments(bundle);
 
-        dialog.setListener(new JoinLotteryDialogFragment.JoinLotteryListener() {
+        dialog.setLotteryCallback(new JoinLotteryDialogFragment.LotteryCallback() {
             @Override
             public void onSendMessage(String msg) {
                 sendChat(msg, null);
             }
 
             @Override
-            public void onRechargeRequest(long gold) {
+            public void onRecharge(long gold) {
                 showChargeActivity();
             }
 
@@ -1014,14 +1037,131 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             }
 
             @Override
-            public void onSendGiftToUser(Gift gift, int targetUserId) {
+            public void onSendGiftToAnchor(Gift gift, int targetUserId) {
                 // The recipient becomes the anchor with this id. That lookup can yield null.
                 roomUser = room.findAnchorById(targetUserId);
-                sendGiftToCurrentUser(gift);
+                sendGiftToAnchor(gift);
+            }
+
+            @Override
+            public void onOpenGiftPanel(Gift gift, int anchorId) {
+                roomUser = room.findAnchorById(anchorId);
+                showGiftPanel(gift);
+            }
+
+            @Override
+            public void onShare() {
             }
         });
 
         dialog.showDialog(getChildFragmentManager());
+    }
+
+    /** The picked seat is where the next chat and gift panel are shown from: both reopen. */
+    protected void applySeat() {
+        resetViews();
+    }
+
+    /** Keeps the picked view type; the overlay is laid out again for it. */
+    protected void switchViewType(int viewType) {
+        this.viewType = viewType;
+        resetViews();
+    }
+
+    /** Closes the room menu (the "more" popup) if it is open. */
+    protected void dismissMorePopup() {
+        dismissAnchorPopup(false);
+    }
+
+    /** Bottom menu item 274: the room tools ("more") menu. */
+    protected void showToolMenu() {
+        showAnchorPopup();
+    }
+
+    /** Bottom menu item 273: sending a red packet into the room. */
+    protected void showPacketMenu() {
+        new LaunchPacketDialogFragment().show(getActivity().getSupportFragmentManager(), "LaunchPacketDialogFragment");
+    }
+
+    /** Opens the props store; from the gift panel (fromMenu false) the panel closes first. */
+    protected void openPropPanel(boolean fromMenu) {
+        if (!fromMenu) {
+            hideGiftPanel();
+        }
+        Intent intent = new Intent(getActivity(), WebActivity.class);
+        intent.putExtra("web_type", "web_props_store");
+        startActivity(intent);
+    }
+
+    // The PK layout (PkLayout.PkListener) reports its taps here.
+
+    @Override
+    public void onPkRequest(int myUserIdx, int opponentUserIdx, long orderId) {
+        onPkContributionClick(myUserIdx, opponentUserIdx, orderId);
+    }
+
+    @Override
+    public void onPkMuteChanged(int opponentUserIdx, boolean isOpen) {
+        if (getActivity() instanceof RoomActivity) {
+            RoomActivity activity = (RoomActivity) getActivity();
+            if (activity.getPkFragment() != null) {
+                activity.getPkFragment().setUserMuted(opponentUserIdx, isOpen);
+            }
+        }
+    }
+
+    @Override
+    public void onPkClose() {
+        onPkReinvite();
+    }
+
+    @Override
+    public void onOpponentAvatarClick(int userIdx) {
+        showUserCard(userIdx);
+    }
+
+    // The "@" picker (SelectChatDF, opened from the input) reports its choice here.
+
+    @Override
+    public void onDismiss2() {
+        onAtCancel();
+    }
+
+    @Override
+    public void onUserTop(RoomUser roomUser) {
+        onAtSelected(roomUser);
+    }
+
+    @Override
+    public void onUserSelect(RoomUser roomUser) {
+        onAtSelected(roomUser);
+    }
+
+    @Override
+    public void onUserKick(RoomUser roomUser) {
+        onKickOutUser(roomUser);
+    }
+
+    @Override
+    public void onUserFollow(RoomUser roomUser) {
+    }
+
+    @Override
+    public void onUserLevelChange(RoomUser roomUser, int level) {
+    }
+
+    /** The room's video player among the activity's fragments, or null. */
+    private VideoFragment findVideoFragment() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return null;
+        }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VideoFragment) {
+                return (VideoFragment) fragment;
+            }
+        }
+        return null;
     }
 
     private void removeExpiredLotteries() {

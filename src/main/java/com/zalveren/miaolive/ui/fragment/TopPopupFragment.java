@@ -15,10 +15,11 @@ import android.view.ViewStub;
 import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.callback.RoomUserEventListener;
 import com.zalveren.miaolive.manager.FollowManager;
 import com.zalveren.miaolive.manager.GiftConfigCache;
 import com.zalveren.miaolive.manager.GiftListCache;
@@ -47,7 +48,7 @@ import com.zalveren.miaolive.ui.fragment.lottery.DrawLotteryDialogFragment;
 import com.zalveren.miaolive.ui.view.AnchorPopupView;
 import com.zalveren.miaolive.ui.view.ChatListView;
 import com.zalveren.miaolive.ui.view.FollowSendGift;
-import com.zalveren.miaolive.ui.view.FontSizePanel;
+import com.zalveren.miaolive.ui.view.FontSizePopup;
 import com.zalveren.miaolive.ui.view.GiftPanelView;
 import com.zalveren.miaolive.ui.view.InterceptSendGift;
 import com.zalveren.miaolive.ui.view.LuckyBoxView;
@@ -74,12 +75,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class TopPopupFragment extends TopBaseFragment implements FollowGiftListener, SectionGiftListener, RoomListener, GiftPanelView.GiftPanelListener, PkLayout.PkListener, UserDialogView.UserDialogListener, AnchorPopupView.AnchorPopupListener, ChatListView.ChatListListener {
+public abstract class TopPopupFragment extends TopBaseFragment implements FollowGiftListener, SectionGiftListener, RoomListener, GiftPanelView.GiftPanelListener, PkLayout.PkListener, UserDialogView.UserDialogListener, AnchorPopupView.AnchorPopupListener, ChatListView.ChatListListener, RoomUserEventListener {
     public static int popupType = -1;
 
     protected AnchorPopupView anchorPopup;
     protected UserDialogView userDialog;
-    protected FontSizePanel fontPanel;
+    protected FontSizePopup fontPanel;
     protected ChatListView chatList;
     protected int chatListMode = -1;
     protected LuckyBoxView luckyBox;
@@ -99,7 +100,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
     protected String pendingText;
     protected boolean canShowGame = true;
     protected HashMap<Integer, LotteryDrawModel> lotteryDrawModels = new HashMap<>();
-    protected HashMap<Long, Integer> lotteryTicketCounts = new HashMap<>();
+    protected HashMap<Long, Integer> lotIdRangeMap = new HashMap<>();
     protected HashMap<Integer, DrawLotteryResultModel> lotteryResults = new HashMap<>();
     protected int pendingLottery = 0;
 
@@ -145,11 +146,11 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
         }
 
         if (fontPanel == null) {
-            fontPanel = new FontSizePanel(getActivity()) {
+            fontPanel = new FontSizePopup(getActivity()) {
                 @Override
                 public void onFontChange(int sizeLevel) {
                     SpUtil.put("font_size_new", sizeLevel);
-                    adapter.setFontSize(sizeLevel);
+                    adapter.setTextSize(sizeLevel);
                     adapter.notifyDataSetChanged();
                     messageRecycler.setFontSize(sizeLevel);
                 }
@@ -157,10 +158,10 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
             fontPanel.setOnDismissListener(this::onFontPanelDismissed);
             int level = SpUtil.get("font_size_new", -1);
             if (level != -1) {
-                fontPanel.setFontLevel(level);
+                fontPanel.setFontSize(level);
             }
         }
-        fontPanel.show(rootView);
+        fontPanel.showAt(rootView);
 
         // 消息列表上移，为字体面板留出空间
         RelativeLayout.LayoutParams marginLayoutParams = (RelativeLayout.LayoutParams) messageRecycler.getLayoutParams();
@@ -222,24 +223,24 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(roomTaskDialogFragment, RoomTaskDialogFragment.class.getSimpleName());
         ft.commitAllowingStateLoss();
-        roomTaskDialogFragment.setOnDismissListener((dialog) -> onRoomTaskDismissed(dialog));
+        roomTaskDialogFragment.setOnDismissListener((tag) -> onRoomTaskDismissed(tag));
         enterPopupMode(5);
     }
 
-    private void onRoomTaskDismissed(DialogInterface dialogInterface) {
+    private void onRoomTaskDismissed(String tag) {
         resetViews();
         chatListMode = -1;
         updateTaskIcon();
     }
 
     protected void showStickerDialog() {
-        if (AppHolder.getInstance().isPking()) {
+        if (AppHolder.getInstance().isPK()) {
             ToastUtil.show(R.string.pk_ing_cannot_use_sticker);
             return;
         }
         StickerTemplateDF stickerTemplateDF = new StickerTemplateDF();
         stickerTemplateDF.show(getFragmentManager());
-        stickerTemplateDF.setOnStickerSelectListener((title) -> onStickerSelected(title));
+        stickerTemplateDF.setOnDismissListener((title) -> onStickerSelected(title));
         SpUtil.put("sticker_first_remind", false);
         if (anchorPopup != null) {
             anchorPopup.setRemindVisibility(View.GONE);
@@ -297,11 +298,11 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
             return;
         }
 
-        if (userCardDialog != null && userCardDialog.isShowing()) {
+        if (userCardDialog != null && userCardDialog.isDialogShowing()) {
             return;
         }
-        userCardDialog = UserCardDF.newInstance(targetIdx, false, room.getRoomUserList());
-        userCardDialog.setListener(this);
+        userCardDialog = UserCardDF.newInstance(room, targetIdx, false, room.getRoomUserList());
+        userCardDialog.setActionListener(this);
         userCardDialog.show(getChildFragmentManager());
     }
 
@@ -942,7 +943,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
         }
 
         PkSuccessDialogFragment dialogFragment = PkSuccessDialogFragment.newInstance(pkVictor);
-        dialogFragment.setOnCloseListener(this::onPkSuccessDismissed);
+        dialogFragment.setOnDismissListener(tag -> onPkSuccessDismissed());
         dialogFragment.show(getChildFragmentManager());
     }
 
@@ -993,6 +994,27 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
         anchorPopup.close();
         if (closePopup) {
             EventBus.getDefault().post(new EventLive(273, true));
+        }
+    }
+
+    @Override
+    public void onAnchorPopupClick(int item) {
+        dismissAnchorPopup(false);
+        switch (item) {
+            case AnchorPopupView.ITEM_FONT:
+                showFontPanel();
+                break;
+            case AnchorPopupView.ITEM_STICKER:
+                showStickerDialog();
+                break;
+            case AnchorPopupView.ITEM_TASK:
+                showRoomTaskDialog();
+                break;
+            case AnchorPopupView.ITEM_CHAT_LIST:
+                showChatList();
+                break;
+            default:
+                break;
         }
     }
 

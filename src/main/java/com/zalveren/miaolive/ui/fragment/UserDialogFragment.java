@@ -506,7 +506,7 @@ public class UserDialogFragment extends DialogFragment implements
 
         // Kept so followUser can show the count plus one without a refetch.
         fansCount = fansNum;
-        gradeLevelView.setLevel(level, gradeLevel);
+        gradeLevelView.setLevels(level, gradeLevel);
         updateSealText(isSealed);
         // An empty or null head URL falls back to a bundled app resource.
         if (!"".equals(head) && head != null) {

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zalveren.miaolive.ui.multiplayervideo.listener.WebBottomListener;
 import com.zalveren.miaolive.util.ViewUtils;
 
 /**
@@ -39,6 +40,18 @@ public class WebBottomDialogFragment extends BaseDialogFragment {
         args.putInt("heightDp", heightDp);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** A sheet that wraps the page's height. */
+    public static WebBottomDialogFragment newInstance(String url, int type) {
+        return newInstanceWithHeight(url, type, 0);
+    }
+
+    private WebBottomListener listener;
+
+    /** Told when the page calls android.onPrimaryAction() / android.onSecondaryAction(). */
+    public void setListener(WebBottomListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -80,6 +93,20 @@ public class WebBottomDialogFragment extends BaseDialogFragment {
 
     /** Called by the page on a background thread; the result is handled on the main thread. */
     private class PageBridge {
+        @JavascriptInterface
+        public void onPrimaryAction() {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded() && listener != null) listener.onPrimaryAction();
+            });
+        }
+
+        @JavascriptInterface
+        public void onSecondaryAction() {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded() && listener != null) listener.onSecondaryAction();
+            });
+        }
+
         @JavascriptInterface
         public void close() {
             new Handler(Looper.getMainLooper()).post(() -> {

@@ -37,8 +37,8 @@ import com.zalveren.miaolive.model.Gift
 import com.zalveren.miaolive.model.GiftMultiSelectData
 import com.zalveren.miaolive.model.SwitchId
 import com.zalveren.miaolive.model.prop.UpdateProp
-import com.zalveren.miaolive.ui.multiplayervideo.s.GiftMultiSelectListener
-import com.zalveren.miaolive.ui.multiplayervideo.s.GiftPanelClickListener
+import com.zalveren.miaolive.ui.multiplayervideo.callback.GiftMultiSelectListener
+import com.zalveren.miaolive.ui.multiplayervideo.callback.GiftPanelClickListener
 import com.zalveren.miaolive.util.CommonUtil
 import com.zalveren.miaolive.util.DensityUtil
 import com.zalveren.miaolive.util.ViewUtils
@@ -110,11 +110,11 @@ open class GiftTabViewPager @JvmOverloads constructor(
                         ) && autoSelectEnabled
             ) {
                 if (i == 1) {
-                    giftList?.get(0)?.autoSelect = true
+                    giftList?.get(0)?.isAutoSelect = true
                 }
             } else {
                 if (i == 0) {
-                    giftList?.get(0)?.autoSelect = true
+                    giftList?.get(0)?.isAutoSelect = true
                 }
             }
             addGiftPage(giftList, false)
@@ -223,19 +223,19 @@ open class GiftTabViewPager @JvmOverloads constructor(
                 var customView: View = layoutInflater.inflate(R.layout.item_tab_gift, null)
                 val tabImage: String? = tabList?.get(i)?.tabIcon
                 if (TextUtils.isEmpty(tabImage)) {
-                    customView.findViewById<PhotoView>(R.id.ivTabImg).visibility = View.GONE
+                    customView.findViewById<PhotoView>(R.id.ivTabImg)!!.visibility = View.GONE
                 } else {
-                    customView.findViewById<PhotoView>(R.id.ivTabImg).visibility = View.VISIBLE
-                    customView.findViewById<PhotoView>(R.id.ivTabImg).setImage(tabImage)
+                    customView.findViewById<PhotoView>(R.id.ivTabImg)!!.visibility = View.VISIBLE
+                    customView.findViewById<PhotoView>(R.id.ivTabImg)!!.setImage(tabImage)
                 }
 
                 // Tabs are 50dp wide when tabMode is 0 and 80dp in any other mode.
                 if (RoomUserManager.getInstance().tabMode == 0) {
 
-                    customView.findViewById<View>(R.id.llContent).layoutParams.width =
+                    customView.findViewById<View>(R.id.llContent)!!.layoutParams.width =
                         DensityUtil.dp(50f).toInt()
                 } else {
-                    customView.findViewById<View>(R.id.llContent).layoutParams.width =
+                    customView.findViewById<View>(R.id.llContent)!!.layoutParams.width =
                         DensityUtil.dp(80f).toInt()
                 }
 
@@ -245,16 +245,16 @@ open class GiftTabViewPager @JvmOverloads constructor(
                 if (isBlindBox) {
                     val giftList: List<Gift?>? = giftMap!![tabList!![i]]
                     if (giftList!!.isNotEmpty()) {
-                        customView.findViewById<ImageView>(R.id.ivHotTab).visibility =
+                        customView.findViewById<ImageView>(R.id.ivHotTab)!!.visibility =
                             View.VISIBLE
-                        customView.findViewById<ImageView>(R.id.ivHotTab)
+                        customView.findViewById<ImageView>(R.id.ivHotTab)!!
                             .setImageResource(R.drawable.ic_fun_hot)
                     } else {
-                        customView.findViewById<ImageView>(R.id.ivHotTab).visibility =
+                        customView.findViewById<ImageView>(R.id.ivHotTab)!!.visibility =
                             View.GONE
                     }
                 } else {
-                    customView.findViewById<ImageView>(R.id.ivHotTab).visibility =
+                    customView.findViewById<ImageView>(R.id.ivHotTab)!!.visibility =
                         View.GONE
                 }
                 setCustomView(customView)
@@ -370,7 +370,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
         )
         adapter.setHasStableIds(false)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener(this@GiftTabViewPager)
+        adapter.setOnItemClickListener(this@GiftTabViewPager)
         return recyclerView
     }
 
@@ -463,8 +463,8 @@ open class GiftTabViewPager @JvmOverloads constructor(
         // Requires a previously selected cell. The icon restored is currentGift's hotIcon, so the
         // saved cell must still be showing currentGift.
         selectedItemView!!.apply {
-            findViewById<View>(R.id.tvNum).visibility = INVISIBLE
-            findViewById<View>(R.id.ivSelect).visibility = INVISIBLE
+            findViewById<View>(R.id.tvNum)!!.visibility = INVISIBLE
+            findViewById<View>(R.id.ivSelect)!!.visibility = INVISIBLE
             clickIndex = 0
             val ivGift: PhotoView? = findViewById(R.id.ivGift)
             val params: ViewGroup.LayoutParams? = ivGift?.layoutParams
@@ -474,7 +474,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
             // Returns the cell to its 55dp unselected size with the static icon, undoing the 70dp
             // enlargement made in applySelectedGift.
             ivGift?.setImage(currentGift?.hotIcon)
-            findViewById<View>(R.id.ivAnim).visibility = GONE
+            findViewById<View>(R.id.ivAnim)!!.visibility = GONE
         }
     }
 
@@ -493,12 +493,12 @@ open class GiftTabViewPager @JvmOverloads constructor(
             // cell therefore shows the count of its primary selection, because isAdd=false never
             // increments it.
             var clickCount = giftData?.clickCount ?: 0
-            val tvNum = newItemView.findViewById<TextView>(R.id.tvNum)
-            val ivSelect = newItemView.findViewById<ImageView>(R.id.ivSelect)
+            val tvNum = newItemView.findViewById<TextView>(R.id.tvNum)!!
+            val ivSelect = newItemView.findViewById<ImageView>(R.id.ivSelect)!!
             ivSelect.visibility = View.VISIBLE
             val animation = AnimationUtils.loadAnimation(context, R.anim.gift_select)
             ivSelect.startAnimation(animation)
-            val ivGift = newItemView.findViewById<PhotoView>(R.id.ivGift)
+            val ivGift = newItemView.findViewById<PhotoView>(R.id.ivGift)!!
             if (CommonUtil.isNotEmpty(it.webpIcon)) {
                 ivGift.setImage(it.webpIcon)
             }
@@ -511,7 +511,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
                 clickCount++
             }
             // giftType 5 keeps the ivAnim overlay hidden but still reserves its space.
-            newItemView.findViewById<View>(R.id.ivAnim).visibility =
+            newItemView.findViewById<View>(R.id.ivAnim)!!.visibility =
                 if (currentGift?.giftType == 5) View.INVISIBLE else View.VISIBLE
 
             val giftNumSwitch: String =
@@ -888,20 +888,20 @@ open class GiftTabViewPager @JvmOverloads constructor(
         }
 
         val data = otherMultiSelectGifts[giftId]
-        val giftView = data?.selectGiftView
+        val giftView = data?.itemView
 
         // Called only for ids present in otherMultiSelectGifts, which the check above guarantees.
         // clearSelectedGiftView has no such check, so its id must be in multiSelectGifts.
         giftView!!.apply {
-            findViewById<View>(R.id.tvNum).visibility = INVISIBLE
-            findViewById<View>(R.id.ivSelect).visibility = INVISIBLE
+            findViewById<View>(R.id.tvNum)!!.visibility = INVISIBLE
+            findViewById<View>(R.id.ivSelect)!!.visibility = INVISIBLE
             val ivGift: PhotoView? = findViewById(R.id.ivGift)
             val params: ViewGroup.LayoutParams? = ivGift?.layoutParams
             params?.width = DensityUtil.dp(55f).toInt()
             params?.height = DensityUtil.dp(55f).toInt()
             ivGift?.layoutParams = params
-            ivGift?.setImage(otherMultiSelectGifts[giftId]?.selectGift?.hotIcon)
-            findViewById<View>(R.id.ivAnim).visibility = GONE
+            ivGift?.setImage(otherMultiSelectGifts[giftId]?.gift?.hotIcon)
+            findViewById<View>(R.id.ivAnim)!!.visibility = GONE
         }
 
     }
@@ -912,19 +912,19 @@ open class GiftTabViewPager @JvmOverloads constructor(
      */
     fun clearSelectedGiftView(giftId: Int?) {
         val data = multiSelectGifts[giftId]
-        val giftView = data?.selectGiftView
+        val giftView = data?.itemView
 
         giftView!!.apply {
-            findViewById<View>(R.id.tvNum).visibility = INVISIBLE
-            findViewById<View>(R.id.ivSelect).visibility = INVISIBLE
+            findViewById<View>(R.id.tvNum)!!.visibility = INVISIBLE
+            findViewById<View>(R.id.ivSelect)!!.visibility = INVISIBLE
 
             val ivGift: PhotoView? = findViewById(R.id.ivGift)
             val params: ViewGroup.LayoutParams? = ivGift?.layoutParams
             params?.width = DensityUtil.dp(55f).toInt()
             params?.height = DensityUtil.dp(55f).toInt()
             ivGift?.layoutParams = params
-            ivGift?.setImage(multiSelectGifts[giftId]?.selectGift?.hotIcon)
-            findViewById<View>(R.id.ivAnim).visibility = GONE
+            ivGift?.setImage(multiSelectGifts[giftId]?.gift?.hotIcon)
+            findViewById<View>(R.id.ivAnim)!!.visibility = GONE
         }
 
     }
@@ -1065,7 +1065,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
             handleViewPackageClick()
         }
 
-        mBinding.rootViewPager2.setPackagePagerListener(object : PackageViewpager.OnPackagePageSelectedListener {
+        mBinding.rootViewPager2.setPackagePagerListener(object : PackageViewpager.PackageListener {
 
             override fun onVisibilityChanged(visible: Boolean) {
                 propVisibility(visible)

@@ -34,6 +34,14 @@ public class GiftViewPagerAdapter extends PagerAdapter {
         return tabs == null || position >= tabs.size() ? null : tabs.get(position);
     }
 
+    /** The tab's name, shown by TabLayout in the custom tab view's android:id/text1. */
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        HomeTab tab = getTab(position);
+        return tab == null ? null : tab.getTabName();
+    }
+
     @Override
     public int getCount() {
         return pageViews.size();

@@ -41,7 +41,6 @@ import com.zalveren.miaolive.util.ViewUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
-import j.f.h.z
 
 class PackageViewpager : LinearLayout {
 
@@ -113,7 +112,7 @@ class PackageViewpager : LinearLayout {
      * 设置自动送出道具开关
      */
     private fun requestAutoState(isChecked: Boolean) {
-        z.B(DomainConfig.getBroadUrl("/mxlv/ChangePcgAtoState"))
+        j.f.h.z.B(DomainConfig.getBroadUrl("/mxlv/ChangePcgAtoState"))
                 .K("Useridx", User.get().idx.toString())
                 .K("Autostate", if (isChecked) "1" else "0")
                 .m(String::class.java)
@@ -140,7 +139,7 @@ class PackageViewpager : LinearLayout {
      * 获取自动送出道具开关
      */
     private fun loadAutoState() {
-        z.u(DomainConfig.getBroadUrl("/mxlv/getPcgAutoState"))
+        j.f.h.z.u(DomainConfig.getBroadUrl("/mxlv/getPcgAutoState"))
                 .K("useridx", User.get().idx)
                 .m(Int::class.javaPrimitiveType!!)
                 .to(RxLife.toMain(this, true))
@@ -213,7 +212,7 @@ class PackageViewpager : LinearLayout {
         currentPage = 0
         updateDots(mBinding.packageRg, giftList, 0)
         gridAdapters.clear()
-        val giftPager = findViewById<ViewPager>(R.id.package_viewpager)
+        val giftPager = findViewById<ViewPager>(R.id.package_viewpager)!!
         val pagers = ArrayList<ViewGroup>()
         var pageCount = giftList.size / ONE_PAGER_MAX_COUNT
         if (giftList.size % ONE_PAGER_MAX_COUNT != 0) {
@@ -279,7 +278,7 @@ class PackageViewpager : LinearLayout {
             sendCount = 0
             //礼物没有被选中,把webpIcon 替换为 hotIcon
             if (selectedView != null) {
-                val photoView = selectedView!!.findViewById<PhotoView>(R.id.grid_item_img)
+                val photoView = selectedView!!.findViewById<PhotoView>(R.id.grid_item_img)!!
                 val lp = photoView.layoutParams
                 lp.width = DensityUtil.dp2px(55f)
                 lp.height = DensityUtil.dp2px(55f)
@@ -288,9 +287,9 @@ class PackageViewpager : LinearLayout {
                 (selectedView?.findViewById<View>(R.id.cardText) as View).visibility = View.GONE
             }
         }
-        val tvItemNum = newItemView.findViewById<TextView>(R.id.item_text_num)
-        val ivGiftChecked = newItemView.findViewById<ImageView>(R.id.giftChecked)
-        val cardIdText = newItemView.findViewById<TextView>(R.id.cardText)
+        val tvItemNum = newItemView.findViewById<TextView>(R.id.item_text_num)!!
+        val ivGiftChecked = newItemView.findViewById<ImageView>(R.id.giftChecked)!!
+        val cardIdText = newItemView.findViewById<TextView>(R.id.cardText)!!
 
         ivGiftChecked.visibility = View.VISIBLE
         ivGiftChecked.startAnimation(AnimationUtils.loadAnimation(context, R.anim.gift_checked_anim))
@@ -305,9 +304,9 @@ class PackageViewpager : LinearLayout {
         // Clicking the same gift again keeps the 70dp webp image and only advances the quantity
         // below.
         if (selectedGift !== gift) {
-            gift.select = true
+            gift.isSelect = true
             selectedGift?.apply {
-                select = false
+                isSelect = false
             }
             selectedGift = gift
             //礼物被选中,显示webpIcon并重设ImageView的宽高
@@ -403,15 +402,15 @@ class PackageViewpager : LinearLayout {
                     gift.hotIcon = gift.icon
                     gift.webpIcon = gift.icon
                 }
-                gift.packageGift = true
+                gift.isPackageGift = true
                 list.add(gift)
             }
             // 自动选中礼物
             if (selectedGift != null && selectedGift!!.giftId == giftList.giftList[i].giftId) {
-                giftList.giftList[i].autoSelect = true
-                giftList.giftList[i].select = true
+                giftList.giftList[i].isAutoSelect = true
+                giftList.giftList[i].isSelect = true
             } else if (i == 0 && giftList.giftList[0].giftId != CARD_ID) {
-                giftList.giftList[0].autoSelect = true
+                giftList.giftList[0].isAutoSelect = true
             }
         }
         return list

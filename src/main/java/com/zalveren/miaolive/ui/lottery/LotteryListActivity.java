@@ -144,7 +144,7 @@ public class LotteryListActivity extends BaseActivity {
             startCountdown(lotteryStationModel.getCountdown());
             binding.tvLotName.setText(lotteryStationModel.getLotName());
             String decitionText = lotteryStationModel.getRewardType() == 1 ? getResources().getString(R.string.money) : getResources().getString(R.string.gold);
-            String countValue = FormatUtil.formatCountCompact(this, lotteryStationModel.getRewardAmount());
+            String countValue = FormatUtil.formatCountCompact(this, Long.parseLong(lotteryStationModel.getRewardAmount()));
             // The reward text is the compact amount, the currency word, then the number of shares.
             binding.tvReward.setText(countValue + decitionText + "x" + lotteryStationModel.getRewardCount() + "份");
             binding.tvCondition.setText("公聊发言：" + lotteryStationModel.getChatContent());

@@ -35,6 +35,7 @@ import syvavan.senseme.com.effects.utils.STUtils;
 import syvavan.senseme.com.effects.view.BeautyItem;
 import syvavan.senseme.com.effects.view.BeautyOptionsItem;
 import syvavan.senseme.com.effects.view.FilterItem;
+import syvavan.senseme.com.effects.view.widget.BeautyView.BeautyItemDecoration;
 
 /**
  * Panel of beauty, reshape, adjust and filter controls. It is built in the constructor from the
@@ -787,7 +788,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         mBeautyOptionsList.add(4, new BeautyOptionsItem("滤镜"));
         mBeautyOptionsList.add(5, new BeautyOptionsItem("调整"));
 
-        List<BeautyOptionsItem> beautyOptionsList = new ArrayList<>();
+        ArrayList<BeautyOptionsItem> beautyOptionsList = new ArrayList<>();
         // Only these four options are shown. Their row positions 0–3 become tab ids 0, 1, 4 and 5
         // in the click listener.
         beautyOptionsList.add(mBeautyOptionsList.get(0));

@@ -33,8 +33,8 @@ class RoomBlessingBagView : ConstraintLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        tvLevel = findViewById(R.id.tv_blessing_level)
-        progressBar = findViewById(R.id.pb_blessing_progress)
+        tvLevel = findViewById<TextView>(R.id.tv_blessing_level)!!
+        progressBar = findViewById<ProgressBar>(R.id.pb_blessing_progress)!!
     }
 
     fun start(info: BlessingBagInfo) {

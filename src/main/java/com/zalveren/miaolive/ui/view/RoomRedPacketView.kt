@@ -51,7 +51,7 @@ class RoomRedPacketView @JvmOverloads constructor(
         private set
 
 
-    @SuppressLint("SimpleDateFormat")
+    @delegate:SuppressLint("SimpleDateFormat")
     private val timeFormat by lazy { SimpleDateFormat("mm:ss") }
 
     private fun onPacketClick(view: View) {
@@ -137,9 +137,9 @@ class RoomRedPacketView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        timer = findViewById(R.id.tv_time)
-        name = findViewById(R.id.tv_name)
-        tvPacket = findViewById(R.id.iv_packet)
+        timer = findViewById<TextView>(R.id.tv_time)!!
+        name = findViewById<TextView>(R.id.tv_name)!!
+        tvPacket = findViewById<ImageView>(R.id.iv_packet)!!
         tvPacket.setOnClickListener { onPacketClick(it) }
     }
 
@@ -149,10 +149,10 @@ class RoomRedPacketView @JvmOverloads constructor(
         this.visibility = VISIBLE
         with(redProgress) {
             setName (this.nNickName)
-            enableTime = (this.nDuration - this.nTime).toLong()
-            if (this.nTime>0){
+            enableTime = (this.getnDuration() - this.getnTime()).toLong()
+            if (this.getnTime()>0){
                 timer.visibility=VISIBLE
-                startCountDown(this.nTime.toLong())
+                startCountDown(this.getnTime().toLong())
             }else{
                 timer.visibility=GONE
                 startEnableCountDown()

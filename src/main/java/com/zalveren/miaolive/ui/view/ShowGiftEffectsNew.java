@@ -159,7 +159,7 @@ public class ShowGiftEffectsNew extends LinearLayout {
         }
         // Slides in over 200ms from 200dp off the left edge to 10dp. The image and count
         // animations start only after it lands.
-        ObjectAnimator outAnimator = ObjectAnimator.ofFloat(giftContainer, "X", -DensityUtil.dp2px(context, 200), DensityUtil.dp2px(context, 10));
+        ObjectAnimator outAnimator = ObjectAnimator.ofFloat(giftContainer, "X", -DensityUtil.dip2px(context, 200), DensityUtil.dip2px(context, 10));
         outAnimator.setDuration(200).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -245,7 +245,7 @@ public class ShowGiftEffectsNew extends LinearLayout {
                 showNumber(currentGift.getEndNum());
         } else {
             // Slides the image 120dp to the right, accelerating, over 200ms.
-            ObjectAnimator insideAnimator = ObjectAnimator.ofFloat(giftImage, "X", 0, DensityUtil.dp2px(context, 120));
+            ObjectAnimator insideAnimator = ObjectAnimator.ofFloat(giftImage, "X", 0, DensityUtil.dip2px(context, 120));
             insideAnimator.setInterpolator(new AccelerateInterpolator());
             insideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override

@@ -145,7 +145,7 @@ public class SignItemView extends RelativeLayout {
      */
     private void applyPadding() {
         // 1dp on every side.
-        int padding = DensityUtil.dp2px(context,1);
+        int padding = DensityUtil.dip2px(context,1);
         container.setPadding(padding, padding, padding, padding);
     }
 

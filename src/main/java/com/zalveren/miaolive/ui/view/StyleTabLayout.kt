@@ -47,7 +47,7 @@ class StyleTabLayout @JvmOverloads constructor(
             // Reselection reapplies the selected look, matching onTabSelected.
             override fun onTabReselected(tab: Tab) {
                 val customView = tab.customView ?: return
-                val text1 = customView.findViewById<TextView>(android.R.id.text1)
+                val text1 = customView.findViewById<TextView>(android.R.id.text1)!!
                 text1.setTextAppearance(context, selectedTextAppearance)
                 text1.setTextColor(selectedColor)
                 val bgLayout = customView.findViewById<LinearLayout>(R.id.ll_tab_bg)
@@ -56,7 +56,7 @@ class StyleTabLayout @JvmOverloads constructor(
 
             override fun onTabSelected(tab: Tab) {
                 val customView = tab.customView ?: return
-                val text1 = customView.findViewById<TextView>(android.R.id.text1)
+                val text1 = customView.findViewById<TextView>(android.R.id.text1)!!
                 text1.setTextAppearance(context, selectedTextAppearance)
                 text1.setTextColor(selectedColor)
                 val bgLayout = customView.findViewById<LinearLayout>(R.id.ll_tab_bg)
@@ -65,7 +65,7 @@ class StyleTabLayout @JvmOverloads constructor(
 
             override fun onTabUnselected(tab: Tab) {
                 val customView = tab.customView ?: return
-                val text1 = customView.findViewById<TextView>(android.R.id.text1)
+                val text1 = customView.findViewById<TextView>(android.R.id.text1)!!
                 text1.setTextAppearance(context, unselectedTextAppearance)
                 text1.setTextColor(unselectedColor)
                 val bgLayout = customView.findViewById<LinearLayout>(R.id.ll_tab_bg)

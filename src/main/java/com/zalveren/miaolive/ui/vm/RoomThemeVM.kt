@@ -79,8 +79,8 @@ class RoomThemeVM(application: Application) : BaseViewModel(application),
 
             ImageLoader.load(newData[selectPosition].imageUrl, binding.ivTheme)
 
-            adapter = RoomThemeSelectorAdapter(newData)
-            adapter.selectedPosition = selectPosition
+            adapter = RoomThemeSelectorAdapter(newData.toMutableList())
+            adapter.setSelectedPosition(selectPosition)
             binding.rvTheme.adapter = adapter
 
             adapter.setOnItemClickListener(this)

@@ -163,6 +163,17 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     private MediaMetadataRetriever mVideoSegMediaMetadataRetriever;
 
 
+    /** Preview size asked of the camera, and the frame rate the display was made for. */
+    private int mCameraWidth;
+    private int mCameraHeight;
+    private int fsp;
+
+    /** The texture the video encoder reads for the current frame (onVideCapture). */
+    private int[] mVideoEncoderTexture;
+
+    /** RGBA pixels of the current frame for the frame callback, image width x height x 4 bytes. */
+    private ByteBuffer buf;
+
     private final BeautyManagerImpl mBeautyManager;
     private final FilterManagerImpl mFilterManager;
     private final StyleManagerImpl mStyleManager;
@@ -993,6 +1004,14 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
             mTextureFrameCallback.callbackbuffer(buf.array(), mImageWidth, mImageHeight);
             mTextureFrameCallback.callback(currentTexture);
         }
+    }
+
+    /**
+     * Hands the rendered frame (a 2D texture of the image size) to the video encoder, which reads
+     * the texture kept in mVideoEncoderTexture, flipped by mTextureEncodeMatrix.
+     */
+    private void onVideCapture(int textureId) {
+        mVideoEncoderTexture[0] = textureId;
     }
 
     /**

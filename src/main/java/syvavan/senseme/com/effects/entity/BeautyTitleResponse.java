@@ -10,6 +10,7 @@ public class BeautyTitleResponse {
     public String uid;
     public String name;
     public boolean selected;
+    public int beauty_type;
     /** Content lists shown under this title. */
     public List<String> third_adapter_enum;
     /** The content list currently shown. */

@@ -66,4 +66,53 @@ public class STUtils {
     public static int convertToDisplay(int data) {
         return data * 2 - 100;
     }
+
+    /**
+     * Turns a touch at (x, y) on a surfaceWidth x surfaceHeight view into the same point of the
+     * camera image (rotated by the camera orientation, mirrored for the front camera), scaled back
+     * to the view's size, into out[0], out[1].
+     */
+    public static void calculateRotatetouchPoint(float x, float y, int surfaceWidth, int surfaceHeight,
+                                                 int cameraId, int orientation, float[] out) {
+        float nx = surfaceWidth > 0 ? x / surfaceWidth : 0f;
+        float ny = surfaceHeight > 0 ? y / surfaceHeight : 0f;
+        if (cameraId == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            nx = 1f - nx;
+        }
+        float rx;
+        float ry;
+        switch (((orientation % 360) + 360) % 360) {
+            case 90:
+                rx = ny;
+                ry = 1f - nx;
+                break;
+            case 180:
+                rx = 1f - nx;
+                ry = 1f - ny;
+                break;
+            case 270:
+                rx = 1f - ny;
+                ry = nx;
+                break;
+            default:
+                rx = nx;
+                ry = ny;
+                break;
+        }
+        out[0] = rx * surfaceWidth;
+        out[1] = ry * surfaceHeight;
+    }
+
+    /**
+     * The square of areaSize (in the camera's -1000..1000 area units) around point, a position on
+     * a surfaceWidth x surfaceHeight view, kept inside the area range.
+     */
+    public static android.graphics.Rect calculateArea(float[] point, int surfaceWidth, int surfaceHeight, int areaSize) {
+        int centerX = surfaceWidth > 0 ? (int) (point[0] / surfaceWidth * 2000 - 1000) : 0;
+        int centerY = surfaceHeight > 0 ? (int) (point[1] / surfaceHeight * 2000 - 1000) : 0;
+        int half = areaSize / 2;
+        int left = Math.max(-1000, Math.min(1000 - areaSize, centerX - half));
+        int top = Math.max(-1000, Math.min(1000 - areaSize, centerY - half));
+        return new android.graphics.Rect(left, top, left + areaSize, top + areaSize);
+    }
 }

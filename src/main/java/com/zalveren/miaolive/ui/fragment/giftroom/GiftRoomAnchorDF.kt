@@ -51,6 +51,14 @@ class GiftRoomAnchorDF : BaseDialogFragment() {
     /** Lock time in minutes; 30 until the list of offered times arrives. */
     private var selectedMinutes = 30
 
+    /** Run when the dialog closes (the pre-live dialog refreshes its gift icon with it). */
+    var closeAction: (() -> Any?)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        closeAction?.invoke()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.df_gift_room_anchor, container, false)
 

@@ -246,7 +246,7 @@ public class Step2CreateLotteryFragment extends BaseFragment implements View.OnC
         if (rewardTypes != null) {
             for (LotteryParamsModel.RewardTypesModel rewardTypesModel : rewardTypes) {
                 if (rewardTypesModel.getRewardType() == rewardType) {
-                    minAmount = rewardTypesModel.getMinAmount();
+                    minAmount = parseIntSafe(rewardTypesModel.getMinAmount());
                     maxPeople = rewardTypesModel.getMaxPeopleNum();
                     return;
                 }

@@ -118,9 +118,9 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
         // The bag panel is initialised with false and the all-gifts panel with true. Which panel
         // opens depends on conditionSubType.
         bagPanel.initViewsForSend(false);
-        bagPanel.setOnGiftListener(new GiftPanel.GiftSelectListener() {
+        bagPanel.setOnGiftListener(new GiftPanel.GiftPanelListener() {
             @Override
-            public void onClose() {
+            public void onExtraAction() {
             }
 
             @Override
@@ -133,7 +133,7 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
             }
 
             @Override
-            public void onGiftConfirmed(Gift gift) {
+            public void onGiftPanelHidden(Gift gift) {
                 if (gift != null) {
                     binding.tvGiftName.setText(gift.getName());
                     selectedGift = gift;
@@ -148,9 +148,9 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
 
         GiftPanel allPanel=(GiftPanel)binding.giftPanelAll;
         allPanel.initViewsForSend(true);
-        allPanel.setOnGiftListener(new GiftPanel.GiftSelectListener() {
+        allPanel.setOnGiftListener(new GiftPanel.GiftPanelListener() {
             @Override
-            public void onClose() {
+            public void onExtraAction() {
             }
 
             @Override
@@ -163,7 +163,7 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
             }
 
             @Override
-            public void onGiftConfirmed(Gift gift) {
+            public void onGiftPanelHidden(Gift gift) {
 
                 if (gift != null) {
                     binding.tvGiftName.setText(gift.getName());
@@ -445,8 +445,10 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
      * The next step happens only in the async callback after the online check succeeds.
      */
     private void checkAnchor(int index) {
-        addDisposable(RoomApi.getAnchorOnline(index)
-                .subscribe(this::verifyAnchorRoom, Step3CreateLotteryFamilyFragment::onAnchorError));
+        // RoomApi answers on RxJava 2; the fragment keeps RxJava 3 disposables.
+        io.reactivex.disposables.Disposable request = RoomApi.getAnchorOnline(index)
+                .subscribe(this::verifyAnchorRoom, Step3CreateLotteryFamilyFragment::onAnchorError);
+        addDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(request::dispose));
     }
 
     private void verifyAnchorRoom(Online online) throws Exception {

@@ -19,6 +19,10 @@ import com.zalveren.miaolive.util.ViewUtils
 class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     private lateinit var mBinding: DialogRedActiveBinding
+
+    // The binding types both inputs as plain View.
+    private val amountInput get() = mBinding.amountInput as RedActiveInputView
+    private val countInput get() = mBinding.countInput as RedActiveInputView
     private var payMode = 0
     private var amount: Int = 0
     private var count: Int = 0
@@ -148,23 +152,23 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
         currentTab = 1
         payMode = 0
 
-        mBinding.amountInput.initView(0)
-        mBinding.countInput.initView(1)
+        amountInput.initView(0)
+        countInput.initView(1)
 
-        mBinding.amountInput.setIInputChange(object : RedActiveInputView.InputChangeListener {
+        amountInput.iInputChange = object : RedActiveInputView.InputChangeListener {
 
             override fun onValidChanged(isValid: Boolean) {
                 // An invalid amount is stored as 0, which keeps the send button disabled.
                 amount = if (isValid) {
-                    mBinding.amountInput.value.toInt()
+                    amountInput.getValue().toInt()
                 } else {
                     0
                 }
                 // The count field is re-validated against the new amount
                 val isValid =
-                    mBinding.countInput.refreshNumText(mBinding.countInput.value, isValid)
+                    countInput.refreshNumText(countInput.getValue(), isValid)
                 count = if (isValid) {
-                    mBinding.countInput.value.toInt()
+                    countInput.getValue().toInt()
                 } else {
                     0
                 }
@@ -188,18 +192,20 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
                     }
                 }
             }
-        })
+        }
 
-        mBinding.countInput.setIInputChange(object : RedActiveInputView.InputChangeListener {
+        countInput.iInputChange = object : RedActiveInputView.InputChangeListener {
             override fun onValidChanged(isValid: Boolean) {
                 count = if (isValid) {
-                    mBinding.countInput.value.toInt()
+                    countInput.getValue().toInt()
                 } else {
                     0
                 }
                 mBinding.tvSendRedPacket.isEnabled = amount > 0 && count > 0
             }
-        })
+
+            override fun onBigAmountChanged(isBigRedPacket: Boolean) {}
+        }
     }
 
     companion object {

@@ -121,8 +121,7 @@ class CatHouseActionDF : BaseDialogFragment() {
                     else -> ""
                 }
                 if (action.actionId <= 4 && action.actionId >= 0) {
-                    val sp = SpUtil
-                    val actionListJson = sp.getString("cat_house_action_msg_list", "")
+                    val actionListJson = SpUtil.getString("cat_house_action_msg_list", "")
                     if (!actionListJson.isNullOrEmpty()) {
                         try {
                             val fromJson = Gson()
@@ -131,7 +130,7 @@ class CatHouseActionDF : BaseDialogFragment() {
                             if (System.currentTimeMillis() - lastTime >= 60 * 60 * 1000) {
                                 BaseSocket.getInstance().sendMsg(22001, anchorIdx, ChatMessage(msg, 0x100))
                                 fromJson[anchorIdx] = System.currentTimeMillis()
-                                sp.putString("cat_house_action_msg_list", Gson().toJson(fromJson))
+                                SpUtil.putString("cat_house_action_msg_list", Gson().toJson(fromJson))
                             }
                         } catch (e: Exception) {
                             BaseSocket.getInstance().sendMsg(22001, anchorIdx, ChatMessage(msg, 0x100))
@@ -140,7 +139,7 @@ class CatHouseActionDF : BaseDialogFragment() {
                         BaseSocket.getInstance().sendMsg(22001, anchorIdx, ChatMessage(msg, 0x100))
                         val map = CatHouseHouseList()
                         map[anchorIdx] = System.currentTimeMillis()
-                        sp.putString("cat_house_action_msg_list", Gson().toJson(map))
+                        SpUtil.putString("cat_house_action_msg_list", Gson().toJson(map))
                     }
                 }
             }

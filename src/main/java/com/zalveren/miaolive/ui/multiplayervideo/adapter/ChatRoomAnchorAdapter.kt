@@ -31,7 +31,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
         binding.setListener(listener)
         binding.setPosition(position)
         item?.let {
-            val rootView = binding.topRoot
+            val rootView = binding.topRoot as ViewGroup
             bindSeatViews(rootView,it,position)
         }
     }
@@ -41,17 +41,17 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
      * visibility left over from the previous binding of this recycled row stays.
      */
     private fun bindSeatViews(rootView: ViewGroup, videoChatSeatInfo: VideoChatSeatInfo,position: Int) {
-        val noSignalLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view)
-        val noCameraLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view2)
-        val userLayout = rootView.findViewById<ConstraintLayout>(R.id.include_status_3)
-        val blurBackgroundLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view3)
-        val indexText = rootView.findViewById<TextView>(R.id.tv_location)
-        val topPhoto = rootView.findViewById<CircleImageView>(R.id.iv_optimum)
-        val talkShowView = rootView.findViewById<ImageView>(R.id.iv_talk)
-        val muteImageView = rootView.findViewById<ImageView>(R.id.iv_no_talk)
-        val nicknameText = rootView.findViewById<TextView>(R.id.tv_name)
-        val cashCountsText = rootView.findViewById<TextView>(R.id.tv_love_number)
-        val crownImageView = rootView.findViewById<ImageView>(R.id.iv_crown)
+        val noSignalLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view)!!
+        val noCameraLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view2)!!
+        val userLayout = rootView.findViewById<ConstraintLayout>(R.id.include_status_3)!!
+        val blurBackgroundLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view3)!!
+        val indexText = rootView.findViewById<TextView>(R.id.tv_location)!!
+        val topPhoto = rootView.findViewById<CircleImageView>(R.id.iv_optimum)!!
+        val talkShowView = rootView.findViewById<ImageView>(R.id.iv_talk)!!
+        val muteImageView = rootView.findViewById<ImageView>(R.id.iv_no_talk)!!
+        val nicknameText = rootView.findViewById<TextView>(R.id.tv_name)!!
+        val cashCountsText = rootView.findViewById<TextView>(R.id.tv_love_number)!!
+        val crownImageView = rootView.findViewById<ImageView>(R.id.iv_crown)!!
         when (videoChatSeatInfo.type) {
             VideoChatSeatInfo.SeatType.DOWN -> {
                 noSignalLayout.isVisible = true
@@ -127,7 +127,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
     ): Boolean {
         val rootView = rvList?.findViewWithTag<ViewGroup>("ChatRoomAnchorAdapter$position")
         return if (rootView != null) {
-            val layout = rootView.findViewById<ConstraintLayout>(R.id.include_status_3)
+            val layout = rootView.findViewById<ConstraintLayout>(R.id.include_status_3)!!
             layout.childCount > 0
         } else {
             false
@@ -145,10 +145,10 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
 
     //头像背景
     private fun showNoCameraSeat(rootView: ViewGroup, videoChatSeatInfo: VideoChatSeatInfo, position: Int) {
-        val noSignalLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view)
-        val noCameraLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view2)
-        val userLayout = rootView.findViewById<ConstraintLayout>(R.id.include_status_3)
-        val blurBackgroundLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view3)
+        val noSignalLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view)!!
+        val noCameraLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view2)!!
+        val userLayout = rootView.findViewById<ConstraintLayout>(R.id.include_status_3)!!
+        val blurBackgroundLayout = rootView.findViewById<ConstraintLayout>(R.id.root_view3)!!
         noSignalLayout.isVisible = false
         noCameraLayout.isVisible = true
         userLayout.visibility = View.INVISIBLE
@@ -214,7 +214,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
     ) {
         val rootView = rvList?.findViewWithTag<ViewGroup>("ChatRoomAnchorAdapter$position")
         if (rootView != null) {
-            val cashCountsText = rootView.findViewById<TextView>(R.id.tv_love_number)
+            val cashCountsText = rootView.findViewById<TextView>(R.id.tv_love_number)!!
             cashCountsText.text = FormatUtil.formatCountShort(rootView.context, videoChatSeatInfo.user.cashCount)
         }
     }
@@ -247,7 +247,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
         val rootView = rvList?.findViewWithTag<ViewGroup>("ChatRoomAnchorAdapter$position")
         rootView?.let {
             bindSeatViews(it, videoChatSeatInfo,position)
-            val layout = it.findViewById<ConstraintLayout>(R.id.include_status_3)
+            val layout = it.findViewById<ConstraintLayout>(R.id.include_status_3)!!
             if (videoChatSeatInfo.type == VideoChatSeatInfo.SeatType.UP && layout.childCount == 0) {
                 showNoCameraSeat(it, videoChatSeatInfo,position)
             }
@@ -268,7 +268,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
         rootView?.let {
             val layout = it.findViewById<ConstraintLayout>(R.id.include_status_3)
             bindSeatViews(it, videoChatSeatInfo,position)
-            it.findViewById<TextView>(R.id.tv_time).isVisible = false
+            it.findViewById<TextView>(R.id.tv_time)!!.isVisible = false
             it.background = null
             if (layout == null) return null
             if (layout.childCount > 0) {
@@ -288,12 +288,12 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
         position: Int,
         view: View?,
         videoChatSeatInfo: VideoChatSeatInfo,
-        wh: Array<Int>?
+        wh: Array<Int?>?
     ) {
         val rootView = rvList?.findViewWithTag<ViewGroup>("ChatRoomAnchorAdapter$position")
         rootView?.let {
             bindSeatViews(it, videoChatSeatInfo,position)
-            val layout = it.findViewById<ConstraintLayout>(R.id.include_status_3)
+            val layout = it.findViewById<ConstraintLayout>(R.id.include_status_3)!!
             if (view != null) {
                 if (layout.childCount > 0) {
                     layout.removeAllViews()
@@ -343,7 +343,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
         val rootView = rvList?.findViewWithTag<ViewGroup>("ChatRoomAnchorAdapter$position")
         rootView?.let {
             bindSeatViews(it, videoChatSeatInfo,position)
-            val layout = it.findViewById<ConstraintLayout>(R.id.include_status_3)
+            val layout = it.findViewById<ConstraintLayout>(R.id.include_status_3)!!
             if (view != null) {
                 if (layout.childCount > 0) {
                     layout.removeAllViews()

@@ -15,4 +15,12 @@ public interface GiftPanelClickListener {
     /** The level-up box was picked in the backpack. */
     default void onUpLevelBoxSelected() {
     }
+
+    /** The chat room panel's "send gift" button of its single recipient was pressed. */
+    default void onSendGift() {
+    }
+
+    /** The chat room panel's batch send button (the recipient is the user, on a mic seat) was pressed. */
+    default void onBatchSend() {
+    }
 }

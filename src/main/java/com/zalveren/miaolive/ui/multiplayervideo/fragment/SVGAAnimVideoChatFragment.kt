@@ -329,7 +329,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
         }
     }
 
-    private fun buildJoinHandsSvga(gift: MrJoinHands, bitmaps: List<Bitmap>) {
+    private fun buildJoinHandsSvga(gift: MrJoinHands, bitmaps: List<Bitmap?>) {
         // Needs at least two bitmaps. Index 0 and index 1 fill the two head slots.
         val entity = createDoubleHeadEntity(bitmaps[0], bitmaps[1])
         // "word" must match a text key in the join-hands SVGA file.

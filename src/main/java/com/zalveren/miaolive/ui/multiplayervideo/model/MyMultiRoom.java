@@ -6,7 +6,8 @@ public class MyMultiRoom implements Serializable {
     private String roomName;
     private String roomPic;
     private String lead;
-    private String countdown;
+    /** Seat countdown in seconds, sent with the room name (1072). */
+    private int countdown;
     private RoomNotice roomNotice;
     private int roomid;
     private int serverid;
@@ -23,8 +24,16 @@ public class MyMultiRoom implements Serializable {
         return lead;
     }
 
-    public String getCountdown() {
+    public int getCountdown() {
         return countdown;
+    }
+
+    public void setCountdown(int countdown) {
+        this.countdown = countdown;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
     }
 
     public RoomNotice getRoomNotice() {

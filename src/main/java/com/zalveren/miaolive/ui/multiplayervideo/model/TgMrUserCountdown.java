@@ -2,15 +2,16 @@ package com.zalveren.miaolive.ui.multiplayervideo.model;
 
 import java.io.Serializable;
 
+/** Seat countdown of the local user on a multi-person seat: seconds left, and from how many seconds on it is shown. */
 public class TgMrUserCountdown implements Serializable {
-    private String nCountdown;
-    private String nShowCountdown;
+    private int nCountdown;
+    private int nShowCountdown;
 
-    public String getNCountdown() {
+    public int getNCountdown() {
         return nCountdown;
     }
 
-    public String getNShowCountdown() {
+    public int getNShowCountdown() {
         return nShowCountdown;
     }
 

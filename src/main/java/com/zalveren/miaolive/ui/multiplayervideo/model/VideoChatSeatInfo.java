@@ -4,13 +4,20 @@ import com.zalveren.miaolive.model.RoomUser;
 import java.io.Serializable;
 
 public class VideoChatSeatInfo implements Serializable {
+
+    /** What a multi-person video seat shows: nobody (DOWN), a user without camera, a user with video (UP). */
+    public enum SeatType {
+        DOWN, NO_CAMERA, UP
+    }
+
     private RoomUser user;
     private int idx;
     private int talking;
     private int XLocation;
     private int YLocation;
     private boolean voiceFive;
-    private int type;
+    /** Null until the seat's state is first known. */
+    private SeatType type;
     private int width;
     private int height;
     public int xLocation;
@@ -56,8 +63,12 @@ public class VideoChatSeatInfo implements Serializable {
         return voiceFive;
     }
 
-    public int getType() {
+    public SeatType getType() {
         return type;
+    }
+
+    public void setType(SeatType type) {
+        this.type = type;
     }
 
     public void setWidth(int width) {

@@ -106,7 +106,7 @@ class ChatRoomAnchorView @JvmOverloads constructor(
         for (i in 0 until 4) {
             dataList.add(VideoChatSeatInfo(RoomUser()))
         }
-        VideoChatSeatHolder.getInstance().seats = dataList // 设置座位数据
+        VideoChatSeatHolder.getInstance().setSeats(dataList) // 设置座位数据
 
         binding?.rvMicContainer?.layoutManager =
             GridLayoutManager(binding?.root?.context, 2)
@@ -256,16 +256,16 @@ class ChatRoomAnchorView @JvmOverloads constructor(
                 val seat = dataList[i]
                 when (i) {
                     0 -> {
-                        seat.user.cashCount = data.nCash0
+                        seat.user.cashCount = data.nCash0.toLong()
                     }
                     1 -> {
-                        seat.user.cashCount = data.nCash1
+                        seat.user.cashCount = data.nCash1.toLong()
                     }
                     2 -> {
-                        seat.user.cashCount = data.nCash2
+                        seat.user.cashCount = data.nCash2.toLong()
                     }
                     3 -> {
-                        seat.user.cashCount = data.nCash3
+                        seat.user.cashCount = data.nCash3.toLong()
                     }
                 }
                 adapter?.refreshCashCount(binding?.rvMicContainer, i, seat)

@@ -313,7 +313,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         fireworkContainer = rootView.findViewById(R.id.firework_layout);
         editContainer = rootView.findViewById(R.id.edit_container);
         inputController = new ChatInputPanel( roomViewModel);
-        inputController.init(getActivity(), editContainer, softInputLayout, hintText);
+        inputController.attach(getActivity(), editContainer, softInputLayout, hintText);
         softInputLayout.setFasterMsgInterface(s -> sendFasterMsg(s));
         sideIcon = rootView.findViewById(R.id.side_icon);
         sideIcon.setOnClickListener(this);
@@ -324,8 +324,8 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         actionIconBottom.setOnClickListener(this);
         // roomEffectController is created in onCreate, which runs before the view exists, so it is
         // non-null here.
-        roomEffectController.bindView(actionIconBottom);
-        roomEffectController.start();
+        roomEffectController.setImageView(actionIconBottom);
+        roomEffectController.startAnimation();
         rankText = rootView.findViewById(R.id.rank_text);
         floatIcon = rootView.findViewById(R.id.float_icon);
         floatIcon.setOnClickListener(this);
@@ -338,11 +338,11 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         rankIcon.setOnClickListener(this);
         ViewStub viewStub = rootView.findViewById(R.id.gift_rain_layout);
         gameEntryController = new BarrageClickHandler(getActivity(), this, viewStub, roomViewModel);
-        gameEntryController.setOnShowListener(() -> onGameMsgShow());
+        gameEntryController.setCallback(() -> onGameMsgShow());
         shareIcon = rootView.findViewById(R.id.share_icon);
         actionIcon = rootView.findViewById(R.id.room_active_icon);
         floatingController = new BlindBoxEntryView(requireActivity(), actionIcon);
-        floatingController.setOnCloseListener(() -> closeGiftPanel());
+        floatingController.setBlindBoxListener(() -> closeGiftPanel());
         ViewStub gameMsgViewStub = rootView.findViewById(R.id.game_msg_stub);
         // A ViewStub can be inflated only once, so bindViews must run only once per created view.
         gameMsgView = (ShowMxGameMsgView) gameMsgViewStub.inflate();
@@ -384,7 +384,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> onTabChecked(group, checkedId));
         // Channel ids 0, 1 and 2 from the input panel go through the radios to switchChatTab with
         // the same index (see onTabChecked).
-        inputController.setOnChannelChangeListener(channelId -> checkTabRadio(channelId));
+        inputController.setModeListener(channelId -> checkTabRadio(channelId));
         setDateText();
         anchorAvatar.setImage(roomViewModel.getRoomPic());
         roomViewModel.getRoomNameLiveData().observe(getViewLifecycleOwner(), s -> setRoomName(s));
@@ -800,7 +800,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         ViewStub bannerStub = rootView.findViewById(R.id.room_activity_banner_stub);
         bannerLayout = bannerStub;
         RoomActiveBanner loader = new RoomActiveBanner(bannerStub, roomViewModel, requireActivity(), false);
-        loader.init();
+        loader.requestActives();
     }
 
     void openWatchUserCard() {
@@ -811,7 +811,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         if (roomViewModel.getWatchAnchorId() != User.get().getIdx()) {
             roomUser = roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId());
         }
-        micInviteController.showUserPanel(roomUser, false);
+        micInviteController.showPrivateChat(roomUser, false);
     }
 
     /**
@@ -830,10 +830,10 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
      */
     void inviteUpMic(RoomUser roomUser, int mixID) {
         ensureMicInvite();
-        if (micInviteController.isShowing()) {
+        if (micInviteController.isPopupShowing()) {
             return;
         }
-        micInviteController.showInvite(roomUser, mixID);
+        micInviteController.showActionPopup(roomUser, mixID);
     }
 
     /**
@@ -944,7 +944,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         chatPanel.setVisibility(View.GONE);
         editContainer.setVisibility(View.VISIBLE);
         roomViewModel.setTalkInput(true);
-        inputController.showSoftInput();
+        inputController.showInputFocus();
     }
 
     /**
@@ -1066,7 +1066,6 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         MultiVideoDispatcher.showSeatMenu(this, id);
     }
 
-    @Override
     public void onGiftPanelDismiss() {
         MultiVideoHelper.onGiftPanelDismiss(this);
     }
@@ -1113,6 +1112,12 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
 
     // Room actions the concrete room screen (VoiceRoomFragment) provides.
     public abstract void clearAtSymbols();
+
+    /** A user card closed (RoomUserListener): the "@" of an unsent mention is dropped. */
+    @Override
+    public void onDismiss2() {
+        clearAtSymbols();
+    }
     public abstract void showFollowGiftTip(Gift gift);
     public abstract void showInterceptGiftTip(Gift gift);
     public abstract void onRoomClosed();
@@ -1121,6 +1126,18 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
     public abstract void onUserCenterClick(int useridx);
     public abstract void onRechargeClick();
     public abstract int getPendingIndex();
+
+    /** Mic state of the local user (VideoRoomCallback): 1 while on a seat, else 0. */
+    @Override
+    public int getMicState() {
+        return getSeatIndex() >= 0 ? 1 : 0;
+    }
+
+    /** Seat index of the local user (VideoRoomCallback), -1 when not on a seat. */
+    @Override
+    public int getSeatIndex() {
+        return roomViewModel.getIndexAnchor(User.get().getIdx());
+    }
     public abstract void onQuickGiftShow(Gift gift);
     public abstract void onSendAllGift(Gift gift);
     public abstract void onWatchChanged(int watchId);
@@ -1129,18 +1146,36 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
     public abstract void onVideoJoin();
     public abstract void onTalkStateChanged(boolean isEnable);
     public abstract void bindGiftChannel(GiftChannelLayout channelLayout);
+
+    /** A gift channel finished its effect (GiftChannelLayout.OnGiftListener): the subclass binds it. */
+    @Override
+    public void onEffectEnd(GiftChannelLayout channelLayout) {
+        bindGiftChannel(channelLayout);
+    }
     public abstract void onRoomMenuDismiss();
 
     public void onGameMsgShow() {
 
     }
 
+    /** Private chat panel shown or hidden (ChatRoomPanel.MicInviteCallback): the voice room keeps its layout. */
     @Override
+    public void onPanelVisible(boolean vis) {
+    }
+
+    @Override
+    public void onMicInvite(int userIdx) {
+        MultiVideoHelper.onMicInvite(this);
+    }
+
+    @Override
+    public void onMicCancel(int userIdx) {
+    }
+
     public void onRoomListUpdated(List list) {
         MultiVideoHelper.onRoomListUpdated(this, list);
     }
 
-    @Override
     public void onRoomStateChanged(boolean isConnecting) {
         MultiVideoHelper.onRoomStateChanged(this, isConnecting);
     }
@@ -1150,7 +1185,6 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         MultiVideoDispatcher.onSeatEvent(this, event, object);
     }
 
-    @Override
     public void onGiftPanelClick() {
         MultiVideoHelper.onGiftPanelClick(this);
     }

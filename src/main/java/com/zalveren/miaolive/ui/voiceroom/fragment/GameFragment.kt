@@ -130,7 +130,7 @@ class GameFragment : Fragment() {
                     postCloseSound(1)
                     val url = buildGameUrl()
                     if (!isGameShown || currentGameType != roomViewModel.roomRunningGame.gameType) {
-                        currentGameType = roomViewModel.roomRunningGame.gameType
+                        currentGameType = roomViewModel.roomRunningGame.gameType as GameType
                         binding.webView.loadUrl(url)
                     }
                     if (roomViewModel.roomRunningGame.gameType == GameType.TF_HALF_GAME) {
@@ -139,12 +139,12 @@ class GameFragment : Fragment() {
                 }
                 GameState.CLOSE -> {
                     isGameShown = false
-                    if (isHalfGame(roomViewModel.roomRunningGame.gameType)) {
+                    if (isHalfGame(roomViewModel.roomRunningGame.gameType as GameType)) {
                         hideOrShowGame(false)
                     } else postBlankPage()
                 }
                 GameState.FOLD -> {
-                    if (isHalfGame(roomViewModel.roomRunningGame.gameType)) {
+                    if (isHalfGame(roomViewModel.roomRunningGame.gameType as GameType)) {
                         hideOrShowGame(true)
                         isGameShown = true
                     } else {
@@ -301,7 +301,7 @@ class GameFragment : Fragment() {
     /** 构建游戏URL，按游戏类型处理 */
     private fun buildGameUrl(): String {
         val game = roomViewModel.roomRunningGame
-        return when (roomViewModel.roomRunningGame.gameType) {
+        return when (roomViewModel.roomRunningGame.gameType as GameType) {
             GameType.MIAO_HALF_GAME -> {
                 isMiaoGame = true
                 userInGameOnCreate = false

@@ -16,6 +16,7 @@ import com.zalveren.miaolive.databinding.FragmentVoiceAnchorListBinding
 import com.zalveren.miaolive.model.VoiceAnchorItem
 import com.zalveren.miaolive.model.VoiceVideoData
 import com.zalveren.miaolive.ui.activity.RoomActivity
+import com.zalveren.miaolive.ui.view.PreLoadLayout
 import com.zalveren.miaolive.ui.voiceroom.adapter.VoiceAnchorAdapter
 import com.zalveren.miaolive.ui.voiceroom.model.VoiceAnchoreListVM
 import com.zalveren.miaolive.util.ViewUtils
@@ -42,7 +43,7 @@ class VoiceAnchorListFragment : LazyFragment() {
     }
 
     private fun setupViews() {
-        mBinding.contentLayout.setPreLoad(true)
+        (mBinding.contentLayout as PreLoadLayout).setPreLoad(true)
         // The spinner stays on until the first result reaches updateAnchorList.
         mBinding.swipeRefresh.isRefreshing = true
         mBinding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary)

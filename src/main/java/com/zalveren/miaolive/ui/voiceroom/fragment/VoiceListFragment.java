@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.app.ui.fragment.BaseFragment;
 import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
@@ -20,6 +21,7 @@ import com.zalveren.miaolive.model.RankPartyConfig;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.ui.adapter.HomePageAdapter;
+import com.zalveren.miaolive.ui.view.StyleTabLayout;
 import com.zalveren.miaolive.util.AppChannel;
 
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
 
     private void setupTabs() {
         // 初始化轮播分类
-        List<Fragment> fragments = new ArrayList<>();
+        List<BaseFragment> fragments = new ArrayList<>();
         VoiceAnchorListFragment voiceAnchorListFragment = new VoiceAnchorListFragment();
         VoiceRoomListFragment voiceRoomListFragment = new VoiceRoomListFragment();
         fragments.add(voiceAnchorListFragment);
@@ -72,7 +74,7 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
         HomePageAdapter pagerAdapter = new HomePageAdapter(getChildFragmentManager(), fragments, titles);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.initTabBg(fragments.size(), 0);
+        ((StyleTabLayout) binding.tabLayout).initTabBg(fragments.size(), 0);
     }
 
     private void onConnectionChanged(Boolean connected) {

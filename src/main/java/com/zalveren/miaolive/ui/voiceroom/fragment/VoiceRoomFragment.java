@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -184,7 +185,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     @Override
     protected void initSubclassData() {
-        userListController.setItemClickListener(this::onUserItemClick);
+        userListController.registerItemBinder(this::onUserItemClick);
     }
 
     @Override
@@ -243,7 +244,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 addChatMessage(obj);
                 return;
             case 7:
-                micInviteController.addChat((Chat) obj);
+                micInviteController.onNewChat((Chat) obj);
                 return;
             case 11:
                 if (!(obj instanceof Chat)) return;
@@ -252,12 +253,12 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             case 13: {
                 RoomUser roomUser = (RoomUser) obj;
                 ViewStub viewStub = rootView.findViewById(R.id.seat_anim_stub);
-                seatPresenter.showUserEffect(viewStub, roomUser, publicChatController);
+                seatPresenter.showVipUser(viewStub, roomUser, publicChatController);
                 return;
             }
             case 15:
                 if (!(obj instanceof String)) return;
-                micInviteController.showSystemText((String) obj);
+                micInviteController.sendMessage((String) obj);
                 return;
             case 33:
                 talkEnabled = true;
@@ -381,7 +382,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 return;
             case 30000:
-                refreshRoomState();
+                refreshShareTask();
                 return;
             case 31003: {
                 //请求进入房间后的回调
@@ -553,7 +554,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 roomViewModel.setRunningGameByGameId(voiceGameInfo);
 
                 //若游戏列表打开，则加入游戏
-                VoiceGameListDF voiceGameListDF = (VoiceGameListDF) findFragmentByTag(VoiceGameListDF.class.getSimpleName());
+                VoiceGameListDF voiceGameListDF = (VoiceGameListDF) findParentFragmentByTag(VoiceGameListDF.class.getSimpleName());
                 if (voiceGameListDF != null && voiceGameListDF.isDialogShowing()) {
                     handleGameEntry(true);
                 }
@@ -584,7 +585,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                             .subscribe(aLong -> dispatchDelayedMessage(obj, aLong)));
                     return;
                 }
-                seatPresenter.handleSeatUpdate(obj);
+                seatPresenter.onUserEnter(obj);
                 return;
             case 99999207:
                 //盲盒抽奖不足
@@ -766,13 +767,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     @Override
     public void onUserLevelChange(RoomUser roomUser, int level) {
-        micInviteController.setPanelVisibility(View.GONE);
+        micInviteController.setUnreadVisibility(View.GONE);
         onUserRoleChange(roomUser, level);
     }
 
     @Override
     public void onUserRoleChange(RoomUser roomUser, int level) {
-        micInviteController.setPanelVisibility(View.GONE);
+        micInviteController.setUnreadVisibility(View.GONE);
         inviteUpMic(roomUser, level);
         dismissUserCard();
     }
@@ -790,7 +791,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     @Override
     public void onUserEnter(RoomUser roomUser) {
         if (micInviteController != null) {
-            micInviteController.dismissPanel();
+            micInviteController.dismissAll();
         }
         chatPanel.setVisibility(View.GONE);
         editContainer.setVisibility(View.VISIBLE);
@@ -807,7 +808,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     @Override
     public void onUserMute(RoomUser roomUser) {
         if (micInviteController != null) {
-            micInviteController.dismissPanel();
+            micInviteController.dismissAll();
         }
         RoomUserManager.getInstance().setUpMicUser(roomUser);
         showGiftPanel();
@@ -1117,7 +1118,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     closeGiftPanel();
                     closeGameWebView();
                     if (!roomViewModel.isRoomVoiceFive()) {
-                        RoomCardDF roomCardDialogFragment = RoomCardDF.newInstance();
+                        RoomCardDF roomCardDialogFragment = RoomCardDF.create();
                         roomCardDialogFragment.setItemClickListener(this::openAdminCard);
                         roomCardDialogFragment.showIfAbsent(getChildFragmentManager());
                     } else {
@@ -1126,7 +1127,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 break;
             case R.id.iv_watch_user:
-                micInviteController.setPanelVisibility(View.GONE);
+                micInviteController.setUnreadVisibility(View.GONE);
                 openWatchUserCard();
                 break;
             case R.id.iv_room_menu:
@@ -1283,7 +1284,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("room_user_list", roomViewModel.getRoomUserList());
-        bundle.putParcelableArrayList("room_vip_user_list", roomViewModel.getVipRoomUserList());
+        bundle.putParcelableArrayList("room_vip_user_list", new ArrayList<>(roomViewModel.getVipRoomUserList()));
         bundle.putSerializable("mount_list", MountManager.getInstance().getMountList());
         bundle.putInt("room_id", roomViewModel.getRoomId());
         bundle.putSerializable("event_hide_state", hideInfo);
@@ -1503,7 +1504,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             giftPanel.followNotify();
         }
         if (micInviteController != null) {
-            micInviteController.refreshFollow();
+            micInviteController.refreshActionPopup();
         }
     }
 
@@ -1625,7 +1626,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     //处理游戏DialogFragment
     private void openVoiceGame() {
-        VoiceGameDF voiceGameDF = (VoiceGameDF) findDialogByTag(VoiceGameDF.class.getSimpleName());
+        VoiceGameDF voiceGameDF = (VoiceGameDF) findParentFragmentByTag(VoiceGameDF.class.getSimpleName());
 
         if (isOnMic()) {
             NewGame newGame = roomViewModel.getRoomRunningGame();
@@ -1746,7 +1747,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         GuardSeatDialogFragment guardSeatFragment = GuardSeatDialogFragment.newInstance(bundle);
 
         guardSeatFragment.setCallback(this);
-        guardSeatFragment.setSmallPicListener(this::setAvatarImage);
+        guardSeatFragment.setOnSmallPicListener(this::setAvatarImage);
         guardSeatFragment.showIfAbsent(getParentFragmentManager());
     }
 
@@ -1841,7 +1842,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     // 关闭游戏列表
     private void dismissVoiceGameList() {
-        VoiceGameListDF voiceGameListDF = (VoiceGameListDF) findFragmentByTag(VoiceGameListDF.class.getSimpleName());
+        VoiceGameListDF voiceGameListDF = (VoiceGameListDF) findParentFragmentByTag(VoiceGameListDF.class.getSimpleName());
         if (voiceGameListDF != null) {
             voiceGameListDF.dismiss();
         }
@@ -1925,6 +1926,56 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     private void refreshSeatList(Long aLong) {
         userAdapter.updateData(roomViewModel.getRoomUserList(), chatFilterIndex);
+    }
+
+    /** The VIP user list changed (31005): an open VIP seat sheet shows the new list. */
+    private void refreshVipUsers() {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(VipSeatDialogFragment.class.getSimpleName());
+        if (fragment instanceof VipSeatDialogFragment) {
+            ((VipSeatDialogFragment) fragment).setVipUsers(roomViewModel.getVipRoomUserList());
+        }
+    }
+
+    /** The room menu (iv_room_menu): the voice room's function sheet; onRoomMenuDismiss runs when it closes. */
+    private void showRoomMenu() {
+        VoiceMoreDialogFragment menu = VoiceMoreDialogFragment.newInstance();
+        menu.setListener(new VoiceMoreDialogFragment.FunctionListener() {
+            @Override
+            public void onGameSelected() {
+                startMiaoHalfGame();
+                roomViewModel.getGameState().setValue(GameState.OPEN);
+            }
+
+            @Override
+            public void onSecondFunctionSelected() {
+                shareDialog = new ShareBottomDialogFragment(7, roomViewModel.getRoomId());
+                showShareDialog(shareDialog);
+            }
+
+            @Override
+            public void onBlindBoxSelected() {
+                showIfAbsentBlindBox();
+            }
+        });
+        menu.addDismissListener(tag -> onRoomMenuDismiss());
+        menu.showIfAbsent(getChildFragmentManager());
+    }
+
+    /** Follow button of a gift channel: the one-time follow-gift tip. */
+    @Override
+    public void onGiftSelected(Gift gift) {
+        showFollowGiftTip(gift);
+    }
+
+    /** Cut button of a gift channel: the one-time intercept-gift tip. */
+    @Override
+    public void onGiftReceived(Gift gift) {
+        showInterceptGiftTip(gift);
+    }
+
+    /** Redraws the room user list after a user record changed (VoiceFragment). */
+    public void refreshUsers() {
+        refreshSeatList(0L);
     }
 
     private void showSystemNotice(String notice) {
@@ -2053,7 +2104,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void dispatchDelayedMessage(Object o_, Long aLong_) {
-        seatPresenter.handleSeatUpdate(o_);
+        seatPresenter.onUserEnter(o_);
     }
 
     //播放烟花动画
@@ -2103,7 +2154,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         if (editContainer != null) {
             editContainer.setVisibility(View.GONE);
             chatPanel.setVisibility(View.VISIBLE);
-            hideInputPanel(editContainer);
+            hideKeyboard();
         }
         Object stateObject = roomViewModel.getGameState().getValue();
         GameState state = stateObject == null ? GameState.CLOSE : ((GameState) stateObject);

@@ -17,6 +17,7 @@ import com.zalveren.miaolive.base.LazyFragment
 import com.zalveren.miaolive.databinding.FragmentVoiceAnchorRoomBinding
 import com.zalveren.miaolive.model.VoiceVideoData
 import com.zalveren.miaolive.ui.activity.RoomActivity
+import com.zalveren.miaolive.ui.view.PreLoadLayout
 import com.zalveren.miaolive.ui.voiceroom.adapter.VoiceAdapter
 import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomListVM
 import com.zalveren.miaolive.util.ViewUtils
@@ -43,7 +44,7 @@ class VoiceRoomListFragment : LazyFragment() {
     }
 
     private fun initViews() {
-        binding.contentLayout.setPreLoad(true)
+        (binding.contentLayout as PreLoadLayout).setPreLoad(true)
         // The spinner shows from the start until the first result reaches updateList.
         binding.swipeRefresh.isRefreshing = true
         binding.swipeRefresh.setColorSchemeResources(R.color.global_theme)

@@ -871,14 +871,14 @@ public class VoiceTalkFragment extends BaseFragment implements AudioEventListene
     private void refreshRoomFragment() {
         Fragment fragmentByTag = getActivity().getSupportFragmentManager().findFragmentByTag(VoiceRoomFragment.class.getSimpleName());
         if (fragmentByTag != null && fragmentByTag instanceof VoiceRoomFragment) {
-            ((VoiceRoomFragment) fragmentByTag).onInviteConfirmed();
+            ((VoiceRoomFragment) fragmentByTag).requestRecordPermission();
         }
     }
 
     private void refreshRoomFragmentV2() {
         Fragment fragmentByTag = getActivity().getSupportFragmentManager().findFragmentByTag(VoiceRoomFragment.class.getSimpleName());
         if (fragmentByTag != null && fragmentByTag instanceof VoiceRoomFragment) {
-            ((VoiceRoomFragment) fragmentByTag).onBlankAreaClick();
+            ((VoiceRoomFragment) fragmentByTag).resetInputState();
         }
     }
 

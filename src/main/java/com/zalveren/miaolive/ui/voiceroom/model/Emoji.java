@@ -17,6 +17,7 @@ public class Emoji implements Serializable {
     private String emojiUrl;
     private int toUserIdx;
     private String toUserName;
+    private int nChannelType;
 
     public Emoji(String text) {
         this.text = text == null ? "" : text;
@@ -53,6 +54,19 @@ public class Emoji implements Serializable {
 
     public int getEmojiId() {
         return emojiId;
+    }
+
+    public void setEmojiId(int emojiId) {
+        this.emojiId = emojiId;
+    }
+
+    /** The chat channel the emoji was sent in: 1 jianghu, 2 world. */
+    public int getNChannelType() {
+        return nChannelType;
+    }
+
+    public void setNChannelType(int nChannelType) {
+        this.nChannelType = nChannelType;
     }
 
     public String getEmojiUrl() {
