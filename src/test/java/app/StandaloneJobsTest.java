@@ -17,6 +17,7 @@ import app.text.SafeStrings;
 import app.text.TextMasker;
 
 import com.effective.android.panel.info.DeviceInfo;
+import com.zalveren.miaolive.TestAppHolder;
 
 import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -32,6 +33,7 @@ import mp4.cenc.SampleEncryption;
 import mp4.cenc.TencBox;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,9 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StandaloneJobsTest {
 
+    @Before
     @After
     public void resetRx() {
-        RxJavaPlugins.reset();
+        TestAppHolder.unlockRxPlugins();
     }
 
     @Test

@@ -106,4 +106,8 @@ public class RtcEngine {
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
         return 0;
     }
+
+    public int stopPreview() {
+        return 0;
+    }
 }

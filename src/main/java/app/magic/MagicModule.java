@@ -357,7 +357,7 @@ public class MagicModule extends BaseEffectsController {
           }
         }
       }
-    } catch (IOException e) {
+    } catch (Exception e) {
       LogUtils.e("MagicModule", "startCapture:", e);
     }
   }
@@ -450,6 +450,13 @@ public class MagicModule extends BaseEffectsController {
     if (stickerEnabled) super.addSticker(path);
   }
 
+  /** Sound is left out of the stream (silence is sent) while muted. */
+  private volatile boolean audioMuted;
+
+  public void setAudioMuted(boolean muted) {
+    audioMuted = muted;
+  }
+
   public void setMirror(boolean mirror) {
     if (camera != null) camera.setUserISNeedMirror(mirror);
   }
@@ -485,8 +492,11 @@ public class MagicModule extends BaseEffectsController {
         startTime = System.currentTimeMillis();
       }
       // Only the first i bytes are valid, so they are copied into an array of exactly that length.
+      // A muted microphone sends silence (zeroed samples), so the stream keeps its audio track.
       final byte[] frame = new byte[i];
-      System.arraycopy(bytes, 0, frame, 0, frame.length);
+      if (!audioMuted) {
+        System.arraycopy(bytes, 0, frame, 0, frame.length);
+      }
       session.pushAudio(frame, i, System.currentTimeMillis());
       byteCount += 23;
     }

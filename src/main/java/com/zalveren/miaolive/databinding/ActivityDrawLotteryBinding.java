@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class ActivityDrawLotteryBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.RelativeLayout fiveHundredGiftPanel;
+    public final com.zalveren.miaolive.ui.view.GiftPanel fiveHundredGiftPanel;
 
     @NonNull
     public final android.widget.FrameLayout giftPanelContainer;
@@ -26,7 +26,7 @@ public abstract class ActivityDrawLotteryBinding extends ViewDataBinding {
     public final android.view.View maskView;
 
     @NonNull
-    public final android.widget.RelativeLayout sendGiftPanel;
+    public final com.zalveren.miaolive.ui.view.GiftPanel sendGiftPanel;
 
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
@@ -35,11 +35,11 @@ public abstract class ActivityDrawLotteryBinding extends ViewDataBinding {
     public final androidx.viewpager.widget.ViewPager viewPager;
 
     protected ActivityDrawLotteryBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout fiveHundredGiftPanel
+        , com.zalveren.miaolive.ui.view.GiftPanel fiveHundredGiftPanel
         , android.widget.FrameLayout giftPanelContainer
         , IncludeDrawLotteryBinding lotteryForm
         , android.view.View maskView
-        , android.widget.RelativeLayout sendGiftPanel
+        , com.zalveren.miaolive.ui.view.GiftPanel sendGiftPanel
         , com.google.android.material.tabs.TabLayout tabLayout
         , androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);

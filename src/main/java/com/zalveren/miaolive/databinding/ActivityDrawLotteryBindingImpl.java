@@ -42,11 +42,11 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
 
     private ActivityDrawLotteryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[1]
+            , (com.zalveren.miaolive.ui.view.GiftPanel) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (IncludeDrawLotteryBinding) bindings[3]
             , (android.view.View) bindings[4]
-            , (android.widget.RelativeLayout) bindings[5]
+            , (com.zalveren.miaolive.ui.view.GiftPanel) bindings[5]
             , (com.google.android.material.tabs.TabLayout) bindings[6]
             , (androidx.viewpager.widget.ViewPager) bindings[7]
             );

@@ -14,10 +14,10 @@ import com.zalveren.miaolive.R;
 
 public abstract class BeautyLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout beautyView;
+    public final com.zalveren.miaolive.ui.view.BeautySettingView beautyView;
 
     protected BeautyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout beautyView) {
+        , com.zalveren.miaolive.ui.view.BeautySettingView beautyView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.beautyView = beautyView;
     }

@@ -33,7 +33,7 @@ public class BeautyLayoutBindingImpl extends BeautyLayoutBinding {
 
     private BeautyLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
+            , (com.zalveren.miaolive.ui.view.BeautySettingView) bindings[1]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,7 +14,7 @@ import com.zalveren.miaolive.R;
 
 public abstract class DialogRedActiveBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View amountInput;
+    public final com.zalveren.miaolive.ui.view.RedActiveInputView amountInput;
 
     @NonNull
     public final android.widget.TextView bananaContent;
@@ -23,7 +23,7 @@ public abstract class DialogRedActiveBinding extends ViewDataBinding {
     public final android.view.View bananaIndicator;
 
     @NonNull
-    public final android.view.View countInput;
+    public final com.zalveren.miaolive.ui.view.RedActiveInputView countInput;
 
     @NonNull
     public final android.widget.TextView mixNumberContent;
@@ -56,10 +56,10 @@ public abstract class DialogRedActiveBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mClick;
 
     protected DialogRedActiveBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View amountInput
+        , com.zalveren.miaolive.ui.view.RedActiveInputView amountInput
         , android.widget.TextView bananaContent
         , android.view.View bananaIndicator
-        , android.view.View countInput
+        , com.zalveren.miaolive.ui.view.RedActiveInputView countInput
         , android.widget.TextView mixNumberContent
         , android.view.View mixNumberIndicator
         , android.view.View tab1

@@ -60,10 +60,10 @@ public class DialogRedActiveBindingImpl extends DialogRedActiveBinding {
 
     private DialogRedActiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.zalveren.miaolive.ui.view.RedActiveInputView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.zalveren.miaolive.ui.view.RedActiveInputView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]

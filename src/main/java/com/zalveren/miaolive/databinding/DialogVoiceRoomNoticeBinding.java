@@ -14,16 +14,16 @@ import com.zalveren.miaolive.R;
 
 public abstract class DialogVoiceRoomNoticeBinding extends ViewDataBinding {
     @Bindable
-    protected com.zalveren.miaolive.model.Room mViewModel;
+    protected com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel mViewModel;
 
     protected DialogVoiceRoomNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable com.zalveren.miaolive.model.Room viewModel);
+    public abstract void setViewModel(@Nullable com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel viewModel);
 
     @Nullable
-    public com.zalveren.miaolive.model.Room getViewModel() {
+    public com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -61,7 +61,7 @@ public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.vm == variableId) {
-            setViewModel((com.zalveren.miaolive.model.Room) variable);
+            setViewModel((com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBindi
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.zalveren.miaolive.model.Room viewModel) {
+    public void setViewModel(@Nullable com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

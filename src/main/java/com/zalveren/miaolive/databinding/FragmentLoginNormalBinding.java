@@ -26,7 +26,7 @@ public abstract class FragmentLoginNormalBinding extends ViewDataBinding {
     public final android.widget.TextView tvOneKeyLogin;
 
     @NonNull
-    public final android.view.View videoView;
+    public final com.zalveren.miaolive.ui.view.MatchVideoView videoView;
 
     @Bindable
     protected android.view.View.OnClickListener mClickListener;
@@ -36,7 +36,7 @@ public abstract class FragmentLoginNormalBinding extends ViewDataBinding {
         , LayoutLoginAgreeBinding layoutAgree
         , LayoutPrivacyTipBinding layoutPrivacyTip
         , android.widget.TextView tvOneKeyLogin
-        , android.view.View videoView) {
+        , com.zalveren.miaolive.ui.view.MatchVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.layoutAgree = layoutAgree;

@@ -77,7 +77,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
             , (LayoutLoginAgreeBinding) bindings[2]
             , (bindings[3] != null) ? LayoutPrivacyTipBinding.bind((android.view.View) bindings[3]) : null
             , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[5]
+            , (com.zalveren.miaolive.ui.view.MatchVideoView) bindings[5]
             );
         setContainedBinding(this.layoutAgree);
         this.mboundView0 = (android.view.View) bindings[0];

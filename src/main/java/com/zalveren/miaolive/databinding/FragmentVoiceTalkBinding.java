@@ -23,7 +23,7 @@ public abstract class FragmentVoiceTalkBinding extends ViewDataBinding {
     public final android.view.View layoutSeatTop;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvSeats;
+    public final com.zalveren.miaolive.ui.view.TouchRecyclerView rvSeats;
 
     @Bindable
     protected android.view.View.OnClickListener mClickListener;
@@ -32,7 +32,7 @@ public abstract class FragmentVoiceTalkBinding extends ViewDataBinding {
         , com.tg.base.view.PhotoView firstUserView
         , android.widget.ImageView ivRoomBackground
         , android.view.View layoutSeatTop
-        , androidx.recyclerview.widget.RecyclerView rvSeats) {
+        , com.zalveren.miaolive.ui.view.TouchRecyclerView rvSeats) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstUserView = firstUserView;
         this.ivRoomBackground = ivRoomBackground;

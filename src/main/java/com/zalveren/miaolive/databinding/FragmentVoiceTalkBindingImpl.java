@@ -48,7 +48,7 @@ public class FragmentVoiceTalkBindingImpl extends FragmentVoiceTalkBinding {
             , (com.tg.base.view.PhotoView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.view.View) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (com.zalveren.miaolive.ui.view.TouchRecyclerView) bindings[4]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

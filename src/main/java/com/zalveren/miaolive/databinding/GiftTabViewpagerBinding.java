@@ -23,7 +23,7 @@ public abstract class GiftTabViewpagerBinding extends ViewDataBinding {
     public final android.widget.RadioGroup radioGroupMain;
 
     @NonNull
-    public final androidx.viewpager.widget.ViewPager rootViewPager2;
+    public final com.zalveren.miaolive.ui.gift.PackageViewpager rootViewPager2;
 
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
@@ -47,7 +47,7 @@ public abstract class GiftTabViewpagerBinding extends ViewDataBinding {
         , android.widget.ImageView ivMultiSelect
         , android.view.View propRemind
         , android.widget.RadioGroup radioGroupMain
-        , androidx.viewpager.widget.ViewPager rootViewPager2
+        , com.zalveren.miaolive.ui.gift.PackageViewpager rootViewPager2
         , com.google.android.material.tabs.TabLayout tabLayout
         , android.widget.TextView tvContent
         , android.widget.TextView tvPackage

@@ -49,7 +49,7 @@ public class GiftTabViewpagerBindingImpl extends GiftTabViewpagerBinding {
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.RadioGroup) bindings[3]
-            , (androidx.viewpager.widget.ViewPager) bindings[4]
+            , (com.zalveren.miaolive.ui.gift.PackageViewpager) bindings[4]
             , (com.google.android.material.tabs.TabLayout) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]

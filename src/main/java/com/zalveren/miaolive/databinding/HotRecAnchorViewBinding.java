@@ -14,14 +14,14 @@ import com.zalveren.miaolive.R;
 
 public abstract class HotRecAnchorViewBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout barrageView;
+    public final com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout barrageView;
 
     @NonNull
-    public final android.view.View videoView;
+    public final com.zalveren.miaolive.ui.view.AnchorView videoView;
 
     protected HotRecAnchorViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout barrageView
-        , android.view.View videoView) {
+        , com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout barrageView
+        , com.zalveren.miaolive.ui.view.AnchorView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrageView = barrageView;
         this.videoView = videoView;

@@ -34,8 +34,8 @@ public class HotRecAnchorViewBindingImpl extends HotRecAnchorViewBinding {
 
     private HotRecAnchorViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout) bindings[1]
+            , (com.zalveren.miaolive.ui.view.AnchorView) bindings[2]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

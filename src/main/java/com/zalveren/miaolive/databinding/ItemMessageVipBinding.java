@@ -35,7 +35,7 @@ public abstract class ItemMessageVipBinding extends ViewDataBinding {
     public final android.widget.ImageView ivRareIdx;
 
     @NonNull
-    public final android.widget.ImageView ivSvga;
+    public final com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView ivSvga;
 
     @NonNull
     public final android.widget.ImageView ivVideo;
@@ -78,7 +78,7 @@ public abstract class ItemMessageVipBinding extends ViewDataBinding {
         , android.widget.ImageView ivRare
         , android.widget.ImageView ivRareIcon
         , android.widget.ImageView ivRareIdx
-        , android.widget.ImageView ivSvga
+        , com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView ivSvga
         , android.widget.ImageView ivVideo
         , com.tg.base.view.PhotoView ivVipAnim
         , com.tg.base.view.PhotoView ivWebp

@@ -58,7 +58,7 @@ public class ItemMessageVipBindingImpl extends ItemMessageVipBinding {
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]
-            , (android.widget.ImageView) bindings[8]
+            , (com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView) bindings[8]
             , (android.widget.ImageView) bindings[9]
             , (com.tg.base.view.PhotoView) bindings[10]
             , (com.tg.base.view.PhotoView) bindings[11]

@@ -53,7 +53,7 @@ public abstract class ItemRecycleMessageVipshortBinding extends ViewDataBinding 
     public final android.widget.ImageView ivRareIdx;
 
     @NonNull
-    public final android.widget.ImageView ivSvga;
+    public final com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView ivSvga;
 
     @NonNull
     public final android.widget.ImageView ivVideo;
@@ -96,7 +96,7 @@ public abstract class ItemRecycleMessageVipshortBinding extends ViewDataBinding 
         , android.widget.ImageView ivRare
         , android.widget.ImageView ivRareIcon
         , android.widget.ImageView ivRareIdx
-        , android.widget.ImageView ivSvga
+        , com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView ivSvga
         , android.widget.ImageView ivVideo
         , com.tg.base.view.GradeLevelView levelView
         , android.widget.TextView tvContent

@@ -68,7 +68,7 @@ public class ItemRecycleMessageVipshortBindingImpl extends ItemRecycleMessageVip
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[13]
-            , (android.widget.ImageView) bindings[14]
+            , (com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView) bindings[14]
             , (android.widget.ImageView) bindings[15]
             , (com.tg.base.view.GradeLevelView) bindings[16]
             , (android.widget.TextView) bindings[17]

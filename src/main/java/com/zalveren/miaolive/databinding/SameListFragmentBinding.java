@@ -29,7 +29,7 @@ public abstract class SameListFragmentBinding extends ViewDataBinding {
     public final android.view.View emptyView;
 
     @NonNull
-    public final android.view.View preloadView;
+    public final com.zalveren.miaolive.ui.view.PreLoadLayout preloadView;
 
     @NonNull
     public final com.app.ui.view.StickyRecyclerView recyclerView;
@@ -52,7 +52,7 @@ public abstract class SameListFragmentBinding extends ViewDataBinding {
         , com.zhpan.bannerview.BannerViewPager bannerView
         , com.zhpan.bannerview.BannerViewPager bannerViewPager
         , android.view.View emptyView
-        , android.view.View preloadView
+        , com.zalveren.miaolive.ui.view.PreLoadLayout preloadView
         , com.app.ui.view.StickyRecyclerView recyclerView
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
         , android.widget.Button retryButton

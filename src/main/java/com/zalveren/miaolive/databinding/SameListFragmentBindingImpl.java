@@ -48,7 +48,7 @@ public class SameListFragmentBindingImpl extends SameListFragmentBinding {
             , (com.zhpan.bannerview.BannerViewPager) bindings[3]
             , (com.zhpan.bannerview.BannerViewPager) bindings[4]
             , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.zalveren.miaolive.ui.view.PreLoadLayout) bindings[6]
             , (com.app.ui.view.StickyRecyclerView) bindings[7]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
             , (android.widget.Button) bindings[9]

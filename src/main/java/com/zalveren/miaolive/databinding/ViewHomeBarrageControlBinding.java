@@ -14,18 +14,18 @@ import com.zalveren.miaolive.R;
 
 public abstract class ViewHomeBarrageControlBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.RelativeLayout lane1;
+    public final com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout lane1;
 
     @NonNull
-    public final android.view.View lane2;
+    public final com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout lane2;
 
     @NonNull
-    public final android.view.View lane3;
+    public final com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout lane3;
 
     protected ViewHomeBarrageControlBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout lane1
-        , android.view.View lane2
-        , android.view.View lane3) {
+        , com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout lane1
+        , com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout lane2
+        , com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout lane3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.lane1 = lane1;
         this.lane2 = lane2;

@@ -35,9 +35,9 @@ public class ViewHomeBarrageControlBindingImpl extends ViewHomeBarrageControlBin
 
     private ViewHomeBarrageControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout) bindings[1]
+            , (com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout) bindings[2]
+            , (com.zalveren.miaolive.ui.view.homeBarrage.BarrageRelayout) bindings[3]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -32,7 +32,7 @@ public abstract class ViewRoomGiftPanelBinding extends ViewDataBinding {
     public final android.widget.LinearLayout giftControlLayout;
 
     @NonNull
-    public final android.widget.RelativeLayout giftViewPager;
+    public final com.zalveren.miaolive.ui.gift.GiftTabViewPager giftViewPager;
 
     @NonNull
     public final android.widget.ImageView ivAllmic;
@@ -59,7 +59,7 @@ public abstract class ViewRoomGiftPanelBinding extends ViewDataBinding {
         , android.widget.ImageView btnMic
         , android.widget.TextView btnSendGift
         , android.widget.LinearLayout giftControlLayout
-        , android.widget.RelativeLayout giftViewPager
+        , com.zalveren.miaolive.ui.gift.GiftTabViewPager giftViewPager
         , android.widget.ImageView ivAllmic
         , com.tg.base.view.PhotoView ivAvatar
         , android.widget.LinearLayout layoutSend

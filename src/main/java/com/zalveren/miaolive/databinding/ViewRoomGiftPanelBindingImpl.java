@@ -51,7 +51,7 @@ public class ViewRoomGiftPanelBindingImpl extends ViewRoomGiftPanelBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.RelativeLayout) bindings[7]
+            , (com.zalveren.miaolive.ui.gift.GiftTabViewPager) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (com.tg.base.view.PhotoView) bindings[9]
             , (android.widget.LinearLayout) bindings[10]

@@ -26,7 +26,7 @@ public abstract class VoiceListFragmentBinding extends ViewDataBinding {
     public final com.tg.base.view.PhotoView ivRankAvatar4;
 
     @NonNull
-    public final com.google.android.material.tabs.TabLayout tabLayout;
+    public final com.zalveren.miaolive.ui.view.StyleTabLayout tabLayout;
 
     @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
@@ -39,7 +39,7 @@ public abstract class VoiceListFragmentBinding extends ViewDataBinding {
         , com.tg.base.view.PhotoView ivRankAvatar2
         , com.tg.base.view.PhotoView ivRankAvatar3
         , com.tg.base.view.PhotoView ivRankAvatar4
-        , com.google.android.material.tabs.TabLayout tabLayout
+        , com.zalveren.miaolive.ui.view.StyleTabLayout tabLayout
         , androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivRankAvatar1 = ivRankAvatar1;

@@ -42,7 +42,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
             , (com.tg.base.view.PhotoView) bindings[2]
             , (com.tg.base.view.PhotoView) bindings[3]
             , (com.tg.base.view.PhotoView) bindings[4]
-            , (com.google.android.material.tabs.TabLayout) bindings[5]
+            , (com.zalveren.miaolive.ui.view.StyleTabLayout) bindings[5]
             , (androidx.viewpager.widget.ViewPager) bindings[6]
             );
         this.mboundView0 = (android.view.View) bindings[0];

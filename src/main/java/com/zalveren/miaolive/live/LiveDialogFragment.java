@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.DismissListener;
 import com.zalveren.miaolive.callback.StateListener;
+import com.zalveren.miaolive.listener.LiveListener;
 import com.zalveren.miaolive.databinding.FragmentLivePreviewBinding;
 import com.zalveren.miaolive.model.event.EventLive;
 import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
@@ -121,6 +122,29 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
         this.controller = controller;
     }
 
+    /**
+     * The live room hears the dialog's buttons: start (with the chosen tab, 0 for none, and the
+     * mic switch) and close.
+     */
+    public void setLiveListener(LiveListener listener) {
+        setController(new StateListener() {
+            @Override
+            public void startLive(int state, boolean value) {
+                listener.onStartLive(state, value);
+            }
+
+            @Override
+            public void closeLive() {
+                listener.onCloseRoom();
+            }
+        });
+    }
+
+    /** The beauty panel opened: the tab row hides until it closes (onDismiss). */
+    public void onBeautyShow() {
+        hideTabGroup();
+    }
+
     // 设置帮玩和私密按钮隐藏
     public void hideTabGroup() {
         binding.tabGroup.setVisibility(View.GONE);
@@ -155,7 +179,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
             case R.id.setting_beauty: // 美颜
                 LiveBroadcastFragment fragment = (LiveBroadcastFragment) getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
                 if (fragment != null) {
-                    fragment.showBeautyDialog();
+                    fragment.showBeauty();
                 }
                 break;
             case R.id.setting_private:  // 隐私

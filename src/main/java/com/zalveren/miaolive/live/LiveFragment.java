@@ -206,7 +206,7 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
     private void onRestartConfirmed(DialogInterface dialog, int which) {
         LiveBroadcastFragment fragment = (LiveBroadcastFragment) getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
         if (fragment != null) {
-            fragment.closeLive();
+            fragment.onCloseRoom();
         }
     }
 
@@ -505,6 +505,38 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
 
     public void setSuspended(boolean suspended) {
         this.suspended = suspended;
+    }
+
+    /** Whether the anchor's microphone goes into the push; the room's mic switch toggles it. */
+    private boolean audioOn = true;
+
+    /**
+     * The push has started (the room was told): from now on a stop of the page pauses it and a
+     * return restarts it, until it is stopped on purpose.
+     */
+    public void onPushStarted() {
+        stoppedManually = false;
+        suspended = false;
+    }
+
+    /** The anchor switched the microphone (the server was told): the push goes on with or without sound. */
+    public void refreshAudioStatus() {
+        audioOn = !audioOn;
+        if (streamer != null) {
+            streamer.setAudioMuted(!audioOn);
+        }
+    }
+
+    /**
+     * Stops and frees the push (a line switch or a PK takes over); with remove the fragment also
+     * leaves its container at once.
+     */
+    public void release(boolean remove) {
+        stopStreamer();
+        releaseStreamer();
+        if (remove && isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
+        }
     }
 
     public void showErrorDialog(int status) {

@@ -188,6 +188,23 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         topLayer.onSeatEvent(type, data);
     }
 
+    /** A room message routed by the room activity (BaseRoomActivity.handlerUpdateRoomUI). */
+    public void updateRoomUI(int what, Object obj) {
+        handleRoomMessage(what, obj);
+    }
+
+    /** The room's content layer: the top layer, which holds the game view. */
+    public TopLayerFragment getContentFragment() {
+        return topLayer;
+    }
+
+    /** A red packet rain starts: the overlay's open panels close so the rain can be caught. */
+    public void onRedPacketShow() {
+        if (topLayer != null) {
+            topLayer.hideAllPanels();
+        }
+    }
+
     public void setPublicAnchor(@Nullable com.zalveren.miaolive.model.RoomUser anchor) {
         publicAnchor = anchor;
         if (anchorView != null) {

@@ -98,7 +98,7 @@ public class PkLiveFragment extends PkLiveBaseFragment {
             FragmentManager parentFm = getParentFragmentManager();
 
             LiveBroadcastFragment liveBroadcastFragment = (LiveBroadcastFragment) parentFm.findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
-            liveBroadcastFragment.onPkEnd(20618, null);
+            liveBroadcastFragment.endPk(20618, null);
 
 
         }

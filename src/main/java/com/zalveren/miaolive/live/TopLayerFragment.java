@@ -995,7 +995,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                                 .findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
                         // Stops before the result UI when the broadcast fragment is already
                         // showing its end screen.
-                        if (broadcastFragment != null && broadcastFragment.hasEndFragment()) {
+                        if (broadcastFragment != null && broadcastFragment.getEndFragment() != null) {
                             return;
                         }
                         closeLotteryTip();
@@ -2663,5 +2663,31 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     private void followAnchor() {
         setStickerText(true);
         updateFollowVisibility(roomViewModel.getWatchAnchorId());
+    }
+
+    /** The broadcast stopped: every panel of the overlay closes. */
+    public void onLiveStopped() {
+        hideAllPanels();
+        dismissShareDialog();
+        cancelFloatAnimations();
+    }
+
+    /** The beauty panel opened over the room: the overlays make room until it closes (onDismiss). */
+    public void onBeautyShow() {
+        setPopupState(POPUP_BEAUTY);
+    }
+
+    /** Shows or hides the anchor's sticker (StickerEvent type 1). */
+    public void setStickerVisible(boolean visible) {
+        if (stickerLayout != null) {
+            stickerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows or hides the sticker shown to viewers (StickerEvent type 2). */
+    public void setFilterVisible(boolean visible) {
+        if (stickerUserLayout != null) {
+            stickerUserLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 }

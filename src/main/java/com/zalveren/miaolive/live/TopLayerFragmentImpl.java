@@ -208,7 +208,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 LiveBroadcastFragment broadcastFragment = (LiveBroadcastFragment) getParentFragment()
                         .getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
                 if (broadcastFragment != null) {
-                    broadcastFragment.showBeautyDialog();
+                    broadcastFragment.showBeauty();
                 }
                 break;
             case 276:
@@ -367,6 +367,20 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             getMainDialogFragment().dismissPanelDialog();
         }
         handleUserSwitch(user, newRole);
+    }
+
+    /** A user was followed from a card: the follow prompt goes when it is the watched anchor. */
+    @Override
+    public void onUserFollow(RoomUser roomUser) {
+        if (roomUser != null) {
+            updateFollowVisibility(roomUser.getIdx());
+        }
+    }
+
+    /** A user's role was changed from a seat list: handled as when it is picked on the card. */
+    @Override
+    public void onUserLevelChange(RoomUser roomUser, int level) {
+        onUserRoleChange(roomUser, level);
     }
 
     @Override

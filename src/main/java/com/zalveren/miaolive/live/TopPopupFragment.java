@@ -136,6 +136,10 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
      * restoreAfterFontPopup reset it to NO_POPUP.
      */
     public static int activePopup = NO_POPUP;
+    /** Share source of the room: 6 while a share opened from this overlay is in progress. */
+    public static final int SHARE_FROM_ROOM = 6;
+    /** Where the share being made was opened; the live room credits EventShare only for 6. */
+    public static int shareFrom;
     protected int popupIndex = -1;
     protected int popupCount;
     protected int popupFlag;
@@ -656,6 +660,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
             return;
         }
 
+        shareFrom = SHARE_FROM_ROOM;
         shareDialog.showIfAbsent(getChildFragmentManager());
         shareDialog.addDismissListener(this::onShareDismiss);
         this.shareDialog = shareDialog;

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
-import java.io.File;
 import java.io.Serializable;
+
+import com.zalveren.miaolive.util.BeautyStickerManager;
 
 import syvavan.senseme.com.effects.utils.ContextHolder;
 import syvavan.senseme.com.effects.view.StickerState;
@@ -30,14 +31,8 @@ public class BeautyStickerItem implements Serializable {
     public BeautyStickerItem(BeautyStickerItem item) {
         this.picurl = item.picurl;
         this.fileurl = item.fileurl;
-        // The package cache path as BeautyStickerManager.buildCachePath makes it (cache/type/name);
-        // that class waits for the start group (see README), so the rule is spelled out here.
-        File dir = ContextHolder.getContext().getExternalCacheDir();
-        if (dir == null) {
-            dir = ContextHolder.getContext().getCacheDir();
-        }
-        String cached = dir.getAbsolutePath() + File.separator + "newEngineCat" + File.separator + getNameByUrl();
-        if (cached != null && new File(cached).exists()) {
+        String cached = BeautyStickerManager.findCachedFile(ContextHolder.getContext(), "newEngineCat", getNameByUrl());
+        if (cached != null) {
             this.path = cached;
             this.state = StickerState.DONE_STATE;
         } else {

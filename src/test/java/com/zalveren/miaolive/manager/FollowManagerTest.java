@@ -31,8 +31,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The follow list is loaded from the server and published. It needs AppHolder's request
- * decoration (the session headers), so it runs once the start group is in the build (README).
+ * The follow list is loaded from the server and published (AppHolder's request decoration carries
+ * the session headers).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowManagerTest {
@@ -56,21 +56,22 @@ public class FollowManagerTest {
     public void followListIsLoadedAndPublished() throws Exception {
         ThirdUser me = LiveApi.smsLogin("1234", "5550400").blockingFirst();
         User.get().setIdx(me.getIdx());
-        LiveApi.followUser(10002, 1).blockingFirst();
+        int anchor = BackendState.get().liveAnchors().get(1).idx;
+        LiveApi.followUser(anchor, 1).blockingFirst();
 
         FollowManager followManager = FollowManager.getInstance();
         followManager.clearFollowList();
         followManager.refresh();
-        for (int i = 0; i < 100 && !followManager.isFollowed(10002); i++) {
+        for (int i = 0; i < 100 && !followManager.isFollowed(anchor); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(followManager.isFollowed(10002));
-        assertTrue(followManager.getFollowLiveData().getValue().contains(10002));
+        assertTrue(followManager.isFollowed(anchor));
+        assertTrue(followManager.getFollowLiveData().getValue().contains(anchor));
 
-        followManager.removeFollow(10002);
+        followManager.removeFollow(anchor);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(followManager.getFollowSet().getValue().contains(10002));
+        assertFalse(followManager.getFollowSet().getValue().contains(anchor));
     }
 }

@@ -26,6 +26,10 @@ public class CallRequest implements Parcelable {
     private String channelId;
     private int nShowVideo;
 
+    /** An outgoing request, filled through the setters. */
+    public CallRequest() {
+    }
+
     /**
      * Offsets: fromIdx 0, fromName 4, fromHead 68, toIdx 324, toName 328, toHead 392, cover 648,
      * giftId 904, minutes 908, videoType 916. The buffer needs at least 920 bytes.
@@ -170,6 +174,10 @@ public class CallRequest implements Parcelable {
 
     public int getVideoType() {
         return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
     }
 
     @Override

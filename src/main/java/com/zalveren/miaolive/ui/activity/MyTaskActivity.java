@@ -97,7 +97,7 @@ public class MyTaskActivity extends BaseActivity {
             List<TaskType> taskCategory = TaskManager.getInstance().getMyTask().getTaskType();
             if (taskCategory != null && taskCategory.size() > 0) {
                 for (TaskType category : taskCategory) {
-                    LinearLayout tasks = createTaskSection(String.valueOf(category.getTitle()), myTask.getTaskMap().get(String.valueOf(category.getTitle())));
+                    LinearLayout tasks = createTaskSection(category.getTitle(), myTask.getTaskMap().get(category.getTitle()));
                     llTask.addView(tasks);
                 }
             }
@@ -237,7 +237,7 @@ public class MyTaskActivity extends BaseActivity {
         List<TaskType> taskCategory = TaskManager.getInstance().getMyTask().getTaskType();
         if (taskCategory != null && taskCategory.size() > 0) {
             for (TaskType category : taskCategory) {
-                LinearLayout tasks = createTaskSection(String.valueOf(category.getTitle()), myTask.getTaskMap().get(String.valueOf(category.getTitle())));
+                LinearLayout tasks = createTaskSection(category.getTitle(), myTask.getTaskMap().get(category.getTitle()));
                 llTask.addView(tasks);
             }
         }
@@ -363,7 +363,7 @@ public class MyTaskActivity extends BaseActivity {
                             // category is found by type, then the list is indexed by the position
                             // captured when bound.
                             if (category.getType() == (int) view.getTag()) {
-                                type = String.valueOf(category.getTitle());
+                                type = category.getTitle();
                                 break;
                             }
                         }

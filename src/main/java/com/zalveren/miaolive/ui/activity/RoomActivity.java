@@ -688,7 +688,7 @@ public class RoomActivity extends BaseRoomActivity {
         liveRoom.setPublicAnchor(null);
         liveRoom.setWatchAnchorId(targetAnchor.getUserIdx());
         if (null != liveBroadcastFragment) {
-            liveBroadcastFragment.onAnchorChanged(targetAnchor);
+            liveBroadcastFragment.changeAnchor(targetAnchor);
         }
         AppHolder.getInstance().setCurrentAnchor(targetAnchor);
         AppHolder.getInstance().setCurrentAnchorIdx(targetAnchor.getUserIdx());

@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 

@@ -161,7 +161,7 @@ public class PrivatePlayerAdapter extends BaseAdapter<RoomUser, ItemDrawerBindin
 				// The fragment is looked up by its class simple name and must have been added
 				// under that tag.
 				LiveBroadcastFragment fragment = (LiveBroadcastFragment) getActivity().getSupportFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
-				fragment.checkRealNameAndLive();
+				fragment.applyLive();
 				break;
 			case DialogInterface.BUTTON_NEGATIVE:
 				break;

@@ -724,7 +724,7 @@ public class ChatInputPanel implements View.OnClickListener {
             RoomActivity roomActivity = (RoomActivity) activity;
             if (roomType == 0) {
                 TopLayerFragment fragment = roomActivity.getLiveBraFragment()
-                        .getCurrentLiveFragment().getTopLayerFragment();
+                        .getMainDialog().getTopLayerFragment();
                 if (fragment != null) {
                     roomFragment = fragment;
                     roomFragmentCallback = fragment;

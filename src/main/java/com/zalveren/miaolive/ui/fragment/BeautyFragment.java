@@ -16,6 +16,9 @@ import com.zalveren.miaolive.callback.BeautyParamController;
 import com.zalveren.miaolive.callback.BeautyView2;
 import com.zalveren.miaolive.databinding.BeautyLayoutBinding;
 import com.zalveren.miaolive.ui.view.BeautySettingView;
+import com.zalveren.miaolive.listener.BeautyTarget;
+import com.zalveren.miaolive.base.DismissListener;
+import androidx.fragment.app.Fragment;
 import com.zalveren.miaolive.model.AnchorBeautyType;
 import com.zalveren.miaolive.util.GsonUtil;
 import com.zalveren.miaolive.util.SpUtil;
@@ -28,7 +31,7 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyParamCon
 
     private AnchorBeautyType beautyType;
     private BeautyLayoutBinding binding;
-    private BeautyView2 streamer;
+    private BeautyTarget streamer;
 
     /**
      * Does nothing while no streamer is set.
@@ -41,6 +44,26 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyParamCon
 
     public void setStreamer(@Nullable BeautyView2 streamer) {
         this.streamer = streamer;
+    }
+
+    /** The camera picture the panel works on (the live push or the PK picture). */
+    public void setBeautyTarget(@Nullable BeautyTarget target) {
+        this.streamer = target;
+    }
+
+    /**
+     * The screen shown under the panel (the room overlay or the pre-live dialog): it hears when
+     * the panel closes, to put its own views back.
+     */
+    public void setLinkedFragment(@Nullable Fragment fragment) {
+        if (fragment instanceof DismissListener) {
+            addDismissListener((DismissListener) fragment);
+        }
+    }
+
+    /** Forgets the screens linked before. */
+    public void clearLinkedFragment() {
+        clearDismissListeners();
     }
 
     @Nullable

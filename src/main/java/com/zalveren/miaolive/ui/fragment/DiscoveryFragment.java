@@ -337,7 +337,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
      * An empty page is turned into EmptyDataException so it reaches handleLoadError instead of
      * onPageLoaded, and page does not advance.
      */
-    private void doOnNext(PageList<ActiveData> pageList) {
+    private void doOnNext(PageList<ActiveData> pageList) throws EmptyDataException {
         if (pageList.getList().size() == 0) {
             throw new EmptyDataException();
         }

@@ -271,7 +271,7 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
         rgv.setVerticalScrollBarEnabled(false);
         GiftAdapter adapter = new GiftAdapter(context, giftInfoList, page);
         rgv.setAdapter(adapter);
-        adapter.setItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         return rgv;
     }
 

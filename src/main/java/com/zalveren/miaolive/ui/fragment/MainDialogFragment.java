@@ -510,7 +510,6 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                     BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
                 } else {
                     if (getActivity() == null) return;
-                    RoomActivity roomActivity = (RoomActivity) getActivity();
                     InviteLiveInfo inviteLiveInfo = liveBroadcast.getInviteLiveInfo();
                     if (inviteLiveInfo != null) {
                         int touid = inviteLiveInfo.getInviteIdx();

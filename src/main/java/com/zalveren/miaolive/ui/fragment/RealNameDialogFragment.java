@@ -73,6 +73,37 @@ public class RealNameDialogFragment extends BaseDialogFragment implements View.O
         this.listener = listener;
     }
 
+    /** Run once the user is real-name authenticated (the live room waits for it to go live). */
+    private ConfirmListener authSuccessListener;
+
+    public void setOnAuthSuccess(ConfirmListener listener) {
+        this.authSuccessListener = listener;
+    }
+
+    /**
+     * Tells authSuccessListener, once, when the user's real-name authentication has passed.
+     * Answers whether it has.
+     */
+    private boolean notifyIfAuthenticated() {
+        RealNameAuth auth = User.get().getRealNameAuth();
+        if (auth == null || !auth.isRealNameAuth() || authSuccessListener == null) {
+            return false;
+        }
+        ConfirmListener successListener = authSuccessListener;
+        authSuccessListener = null;
+        successListener.onConfirm();
+        return true;
+    }
+
+    /** Coming back from the authentication page: a passed authentication closes the dialog. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (notifyIfAuthenticated()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -63,6 +63,14 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements ViewV
         this.rainListener = rainListener;
     }
 
+    /** Stops the rain and closes the dialog (the room is being left). */
+    public void close() {
+        releaseRainView();
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * The listener is detached before stopping, so no callbacks reach this fragment afterwards. A
      * second call does nothing.

@@ -101,7 +101,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
         recyclerView.setAdapter(taskAdapter);
         // Every control action is forwarded to callBack, if set, and then closes the parent
         // dialog. close only closes.
-        taskAdapter.setControlListener(new ControlListener() {
+        taskAdapter.setListener(new ControlListener() {
             @Override
             public void onStart() {
                 if (callBack != null) {

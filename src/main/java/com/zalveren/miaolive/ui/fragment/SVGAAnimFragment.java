@@ -63,7 +63,7 @@ public class SVGAAnimFragment extends SVGABaseAniFragment {
             if (getActivity() instanceof RoomActivity) {
                 LiveBroadcastFragment roomFragment = (LiveBroadcastFragment) getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
                 if (roomFragment != null) {
-                    roomFragment.addChatMessage(chat);
+                    roomFragment.addChat(chat);
                 }
             }
             binding.layoutGift.bigGiftView.setVisibility(View.VISIBLE);

@@ -142,14 +142,14 @@ public class SkinBeautyDFNew_ViewBinding implements Unbinder {
     });
     // The array order defines face shape indexes 0..3, which onClick's cases and the saved
     // faceShapeIndex depend on.
-    target.mTvFaceShapeArray = Utils.arrayOf(new TextView[] {
+    target.mTvFaceShapeArray = Utils.arrayFilteringNull(new TextView[] {
         Utils.findRequiredViewAsType(source, R.id.tv_face_goddess, "field 'mTvFaceShapeArray'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_face_online_hot, "field 'mTvFaceShapeArray'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_face_natura, "field 'mTvFaceShapeArray'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_face_default, "field 'mTvFaceShapeArray'", TextView.class)});
     // The array index equals the blur level, blur_level0 through blur_level6, so a saved blurLevel
     // must be between 0 and 6.
-    target.mBlurLevelViews = Utils.arrayOf(new View[] {
+    target.mBlurLevelViews = Utils.arrayFilteringNull(new View[] {
         Utils.findRequiredView(source, R.id.blur_level0, "field 'mBlurLevelViews'"), 
         Utils.findRequiredView(source, R.id.blur_level1, "field 'mBlurLevelViews'"), 
         Utils.findRequiredView(source, R.id.blur_level2, "field 'mBlurLevelViews'"), 

@@ -301,6 +301,30 @@ public class VideoFragment extends BaseFragment {
         }
     }
 
+    /** The anchor turned the camera back on: the picture shows again over the cover. */
+    public void showVideo() {
+        binding.videoView.setVisibility(View.VISIBLE);
+        binding.ivCover.setVisibility(View.GONE);
+    }
+
+    /** The anchor turned the camera off: the cover shows instead of the picture. */
+    public void hideVideo() {
+        loadCover(coverUrl);
+        binding.ivCover.setVisibility(View.VISIBLE);
+        binding.videoView.setVisibility(View.INVISIBLE);
+    }
+
+    /** Plays the room again from the start (after a switch in live-manager mode). */
+    public void replay() {
+        stopPlay(false);
+        playRoom(coverUrl);
+    }
+
+    /** The live ended: playback stops and the cover stays. */
+    public void onLiveEnd() {
+        stopAndShowCover();
+    }
+
     /**
      * 重设状态
      */

@@ -62,10 +62,6 @@ public class AnchorView extends FrameLayout {
         }
     }
 
-    public String getPlayUrl() {
-        return playUrl;
-    }
-
     /** Puts the preview back in place after it was dragged. */
     public void resetLocation() {
         outScreen = false;

@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,6 +64,10 @@ public class BeautySettingView extends LinearLayout
      */
     private MakeupItemEntity makeupItem;
     private BaseCameraVideoCapture cameraCapture;
+    /**
+     * Run when the user closes the panel with the back key; hide() called by the owner does not run it.
+     */
+    private Runnable onCloseListener;
 
 
     public BeautySettingView(Context context) {
@@ -252,6 +257,40 @@ public class BeautySettingView extends LinearLayout
         this.cameraCapture = cameraDisplay;
     }
 
+
+    public void show() {
+        setVisibility(VISIBLE);
+        // Focus lets the back key reach this view while it is up.
+        setFocusableInTouchMode(true);
+        requestFocus();
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public void setOnCloseListener(Runnable onCloseListener) {
+        this.onCloseListener = onCloseListener;
+    }
+
+    /**
+     * The back key closes a showing panel and then tells the owner.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isShowing()) {
+            hide();
+            if (onCloseListener != null) {
+                onCloseListener.run();
+            }
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
 
     @Override
     public void onBackgroundLockStateChanged(boolean b) {

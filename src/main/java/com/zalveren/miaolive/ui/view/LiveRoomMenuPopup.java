@@ -67,7 +67,7 @@ public class LiveRoomMenuPopup extends PopupWindow implements View.OnClickListen
         // is found by its class's simple name used as the tag.
         LiveBroadcastFragment fragment = (LiveBroadcastFragment) ((RoomActivity)context).getSupportFragmentManager()
                 .findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
-        return fragment != null && fragment.isLiveFragmentReady();
+        return fragment != null && fragment.getLiveFragment() != null;
     }
 
     private void initViews() {

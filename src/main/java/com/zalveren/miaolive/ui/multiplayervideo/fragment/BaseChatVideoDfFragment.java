@@ -114,7 +114,7 @@ import org.greenrobot.eventbus.EventBus;
  * 群聊视频房间基础界面
  */
 public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment implements
-        ChatRoomPanel.MicInviteCallback, RoomUserEventListener, GiftChannelLayout.GiftChannelListener, GiftSelectCallback, GiftReceiveListener, View.OnClickListener, GiftPanelClickListener, VideoRoomCallback, RoomUserListener {
+        ChatRoomPanel.MicInviteCallback, RoomUserEventListener, GiftChannelLayout.OnGiftListener, GiftSelectCallback, GiftReceiveListener, View.OnClickListener, GiftPanelClickListener, VideoRoomCallback, RoomUserListener {
 
     protected RoomActivity roomActivity;
     protected RoomViewModel roomViewModel;
@@ -445,27 +445,22 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         MultiVideoDispatcher.showSeatMenu(this, index);
     }
 
-    @Override
     public void onInviteClick() {
         MultiVideoDispatcher.onInviteClick(this);
     }
 
-    @Override
     public void onBeautyClick() {
         MultiVideoDispatcher.onBeautyClick(this);
     }
 
-    @Override
     public void onSeatMessage(int index, Object content) {
         MultiVideoDispatcher.onSeatMessage(this, index, content);
     }
 
-    @Override
     public void onManagerClick() {
         MultiVideoDispatcher.onManagerClick(this);
     }
 
-    @Override
     public void onMicClick() {
         MultiVideoDispatcher.onMicClick(this);
     }
@@ -475,7 +470,6 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         MultiVideoDispatcher.showConfirmDialog(this, message, listener);
     }
 
-    @Override
     public void onGiftPanelShow(boolean show) {
         MultiVideoHelper.onGiftPanelShow(this, show);
     }
@@ -484,18 +478,15 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
      * The first user's menu opens 240 ms after the gift panel is hidden. The timer is bound to
      * this fragment's lifecycle through RxLife and delivered on the main thread.
      */
-    @Override
     public void onSelectGiftTarget() {
         hideGiftPanel();
         Observable.timer(240, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(this::showFirstUserMenu);
     }
 
-    @Override
     public void onRoomUserUpdate() {
         RoomListenerUtils.onRoomUserUpdate(this);
     }
 
-    @Override
     public void onUserListUpdate(List roomUsers) {
         MultiVideoHelper.onUserListUpdate(this, roomUsers);
     }
@@ -556,7 +547,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         guideContainer = rootView.findViewById(R.id.frame_guide);
         chatInputPanel = rootView.findViewById(R.id.include_chat_edit);
         chatInputController = new ChatInputPanel(roomViewModel);
-        chatInputController.init(getActivity(), chatInputPanel, softInputLayout, chatInputView);
+        chatInputController.attach(getActivity(), chatInputPanel, softInputLayout, chatInputView);
         softInputLayout.setFasterMsgInterface(this::sendFasterMessage);
         microphoneIcon = rootView.findViewById(R.id.iv_call_mic);
         microphoneIcon.setOnClickListener(this);
@@ -568,7 +559,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         floatingButton = rootView.findViewById(R.id.iv_float);
         floatingButton.setOnClickListener(this);
         floatingEntryController.setImageView(floatingButton);
-        floatingEntryController.start();
+        floatingEntryController.startAnimation();
         onlineCountView = rootView.findViewById(R.id.tv_media_setting);
         managerIcon = rootView.findViewById(R.id.iv_manager_setting);
         extraIconView = rootView.findViewById(R.id.iv_upmic_mode);
@@ -576,7 +567,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         chatToggleIcon = rootView.findViewById(R.id.iv_toggle_chat);
         giftEntryIcon = rootView.findViewById(R.id.iv_gift_action);
         entryAnimator = new BlindBoxEntryView(requireActivity(), giftEntryIcon);
-        entryAnimator.setOnEntryClickListener(this::onGiftEntryClick);
+        entryAnimator.setBlindBoxListener(this::onGiftEntryClick);
         bottomLayout = rootView.findViewById(R.id.ll_bottom);
         bottomLayout.setOnClickListener(this);
         ViewStub mountsView = rootView.findViewById(R.id.view_stub_mounts);
@@ -611,7 +602,6 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
      * One button only dismisses. The other dismisses, hides the gift panel and sends message 30021
      * with the current user's index as both sender and target.
      */
-    @Override
     public void showBalanceNotEnough() {
         ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
                 getString(R.string.begin_free_mic), getString(R.string.dialog_balance_not_enough),
@@ -646,7 +636,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
      */
     void showMicInvite(RoomUser roomUser, int pos) {
         MicInviteDF micInviteDF = MicInviteDF.newInstance(roomUser, pos);
-        micInviteDF.setOnInviteListener(type -> sendUpMicRequest(roomUser, pos, type))
+        micInviteDF.setResultListener(type -> sendUpMicRequest(roomUser, pos, type))
                 .showIfAbsent(getChildFragmentManager());
     }
 
@@ -655,7 +645,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         // When the watched anchor is the current user, the panel is shown with null instead of a
         // user.
         RoomUser watchUser = roomViewModel.getWatchAnchorId() != User.get().getIdx() ? roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId()) : null;
-        micController.showPanel(watchUser, false);
+        micController.showPrivateChat(watchUser, false);
     }
 
     /**
@@ -663,10 +653,10 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
      */
     void openUserMicMenu(RoomUser roomUser, int position) {
         ensureMicController();
-        if (micController.isPanelShowing()) {
+        if (micController.isPopupShowing()) {
             return;
         }
-        micController.showSeatPanel(roomUser, position);
+        micController.showActionPopup(roomUser, position);
     }
 
     void onChatInputClick() {
@@ -777,7 +767,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         } else {
             Glide.with(this).asBitmap().load(str)
                     .apply(RequestOptions.overrideOf(screenWidth, screenHeight)
-                            .d()).into(new CustomTarget<Bitmap>() {
+                            .centerCrop()).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             setBlurredBackground(resource);
@@ -870,7 +860,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         if (beautySettingView != null && beautySettingView.getVisibility() == View.VISIBLE) {
             beautySettingView.hide();
             if (previewView != null && beautySettingView.surfaceviewContainerSize() > 0) {
-                videoEngine.stopPreview();
+                getRtcEngine().stopPreview();
                 beautySettingView.removeView();
                 previewView = null;
             }
@@ -901,7 +891,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         resetSelectedIndex();
         if (giftPanelView != null && giftPanelView.getVisibility() == View.VISIBLE) {
             if (entryAnimator != null) {
-                entryAnimator.dismiss();
+                entryAnimator.hide();
             }
             giftPanelView.hide();
             roomViewModel.setGiftPanelShow(false);

@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui.multiplayervideo.fragment;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.View;
 
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.ui.fragment.agora.BaseCameraVideoRendererFragment;
@@ -90,6 +91,14 @@ public abstract class BaseChatVideoFragment extends BaseCameraVideoRendererFragm
     }
 
     protected abstract void attachVideoView(AgoraTextureView videoView, int uid);
+
+    /** The local camera preview shown in the beauty panel; null when there is none. */
+    protected View previewView;
+
+    /** Turns the own microphone on or off in the channel. */
+    protected void switchLocalAudio(boolean open) {
+        getRtcEngine().muteLocalAudioStream(!open);
+    }
 
 
     void setCameraEnabled(boolean enable) {

@@ -1719,6 +1719,11 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         MobclickAgent.onEvent(getActivity(), "room_userList_click");
     }
 
+    /** Shows the room's share dialog again, if one was opened before (RoomActivity). */
+    public void showShareDialog() {
+        showShareDialog(shareDialog);
+    }
+
     private void showShareDialog(ShareBottomDialogFragment shareDf_) {
         if (shareDf_ == null) {
             return;

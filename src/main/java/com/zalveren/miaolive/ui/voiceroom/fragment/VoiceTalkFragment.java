@@ -383,7 +383,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioEventListene
         }
     }
 
-    public void clearSeats() {
+    public void release() {
         seats.clear();
         if (agoraFragment != null) {
             agoraFragment.release();
@@ -523,7 +523,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioEventListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearSeats();
+        release();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

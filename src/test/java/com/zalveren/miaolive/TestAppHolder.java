@@ -16,13 +16,22 @@ import java.lang.reflect.Method;
  */
 public class TestAppHolder extends AppHolder {
 
-    @Override
-    public void onCreate() {
+    /** Lifts AppHolder's RxJavaPlugins.lockdown and clears the plugins (also for tests of Rx hooks). */
+    public static void unlockRxPlugins() {
         try {
             Method unlock = RxJavaPlugins.class.getDeclaredMethod("unlock");
             unlock.setAccessible(true);
             unlock.invoke(null);
-            RxJavaPlugins.reset();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        RxJavaPlugins.reset();
+    }
+
+    @Override
+    public void onCreate() {
+        unlockRxPlugins();
+        try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
