@@ -153,6 +153,15 @@ public final class BackendState {
         account.sign = user.signature;
     }
 
+    /** The user's cash: the socket side's balance when bound (gifts are paid there), else the record's. */
+    public synchronized long cashOf(int idx) {
+        if (socketState != null) {
+            return socketState.cash(idx);
+        }
+        UserRecord user = users.get(idx);
+        return user == null ? 0 : user.cash;
+    }
+
     public synchronized UserRecord getUser(int idx) {
         return users.get(idx);
     }

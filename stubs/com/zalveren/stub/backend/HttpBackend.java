@@ -368,8 +368,22 @@ public final class HttpBackend {
         base.put("fansNum", state.fansOf(u.idx).size());
         base.put("followNum", state.followsOf(u.idx).size());
         base.put("isFollow", state.isFollowing(viewer, u.idx) ? 1 : 0);
+        // the user's standing: what UserOther reads (its JSON names)
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("fansnum", state.fansOf(u.idx).size());
+        other.put("hufan", state.isFollowing(u.idx, viewer) ? 1 : 0);
+        other.put("starlevel", 0);
+        other.put("anchorLevel", u.isLive() ? u.level : 0);
+        other.put("owncash", state.cashOf(u.idx));
+        other.put("isSign", 0);
+        other.put("vipExpirationDate", 0);
+        other.put("isFollow", state.isFollowing(viewer, u.idx) ? 1 : 0);
+        other.put("friendnum", 0);
+        other.put("firstPayState", 0);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userBase", base);
+        // the names UserInfo reads
+        m.put("baseInfo", base);
+        m.put("otherInfo", other);
         m.put("userPhotos", Collections.emptyList());
         return m;
     }
@@ -559,6 +573,10 @@ public final class HttpBackend {
             m.put("tabList", tabs);
             return m;
         }, "/Room/GetHotTab");
+
+        // static files of the res host that home loads at start (city list, beauty stickers):
+        // this stand-in holds none of them
+        route(call -> Collections.emptyList(), "/static/GetCity.txt", "/pic/Sticker/data.json");
 
         // guards
         route(call -> {

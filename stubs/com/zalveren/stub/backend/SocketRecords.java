@@ -72,6 +72,15 @@ final class SocketRecords {
                 .toBytes();
     }
 
+    /** A free voice-room seat: the seat record with idx 0, audio on, not locked. */
+    static byte[] freeVoiceSeat(int seat) {
+        return PacketCodec.writer()
+                .putInt(0).putInt(seat).putInt(1).putInt(0).putInt(0).putInt(0).putInt(0)
+                .putInt(0).putInt(0).putInt(0)
+                .putString("", 64).putString("", 256).putString("", 256)
+                .toBytes();
+    }
+
     /**
      * A chat as the room sees it (Chat(byte[])): from, to, type, fromLevel, fromGrandLevel,
      * fromSex, fromPlat, fromUserName(64), toUserName(64), fromHead(256), then the text.

@@ -37,6 +37,11 @@ public class SocketServer {
     static final int VOICE_USER_ENTER = 31009;
     static final int VOICE_HEAD_COUNT = 31010;
     static final int VOICE_GIFT = 31023;
+    static final int VOICE_MIC_REQUEST = 31016;
+    static final int VOICE_UP_MIC = 31017;
+    static final int VOICE_DOWN_MIC = 31018;
+    /** Seats of a voice room (a nine-seat room: the owner's seat 0, then two rows of four). */
+    static final int VOICE_SEAT_COUNT = 9;
 
     private final SocketState state;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -49,6 +54,9 @@ public class SocketServer {
         int sharesLeft;
         final java.util.Set<Integer> takers = new java.util.HashSet<>();
     }
+
+    /** voice roomId -> idx of the user on each seat (0 free); seat 0 is the room owner's */
+    private final Map<Integer, int[]> voiceSeats = new HashMap<>();
 
     /** roomId -> idx of the anchor who owns it */
     private final Map<Integer, Integer> roomAnchors = new HashMap<>();
@@ -260,6 +268,14 @@ public class SocketServer {
                 case VOICE_GIFT:
                     voiceGift(this, p);
                     break;
+                case VOICE_MIC_REQUEST:
+                    // int fromIdx, int toIdx, int seat (-1 any free seat), ...
+                    takeSeat(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
+                    break;
+                case VOICE_DOWN_MIC:
+                    // int fromIdx, int toIdx, int seat
+                    leaveSeat(roomId, PacketCodec.readInt(p, 4));
+                    break;
                 case SocketCmd.ATTENTION_USER:
                     // int fromIdx, int toIdx, int follow: the room sees who followed whom
                     if (roomId != 0 && PacketCodec.readInt(p, 8) == 1) {
@@ -399,13 +415,11 @@ public class SocketServer {
     private void enterVoiceRoom(Session s, int roomId) {
         // EnterRoomResult: int ret (1 entered), int roomType, error text (256)
         s.send(VOICE_ENTER_RESULT, PacketCodec.writer().putInt(1).putInt(0).putString("", 256).toBytes());
-        int anchorIdx = roomAnchor(roomId);
-        SocketState.Account anchor = anchorIdx == 0 ? null : state.find(anchorIdx);
-        PacketCodec.Writer seats = PacketCodec.writer().putString("stand-in", 256);
-        if (anchor != null) {
-            seats.putInt(1).putBytes(SocketRecords.voiceSeat(anchor, 0));
-        } else {
-            seats.putInt(0);
+        PacketCodec.Writer seats = PacketCodec.writer().putString("stand-in", 256).putInt(VOICE_SEAT_COUNT);
+        int[] taken = seatsOf(roomId);
+        for (int i = 0; i < taken.length; i++) {
+            SocketState.Account user = taken[i] == 0 ? null : state.find(taken[i]);
+            seats.putBytes(user == null ? SocketRecords.freeVoiceSeat(i) : SocketRecords.voiceSeat(user, i));
         }
         s.send(VOICE_SEATS, seats.toBytes());
         List<SocketState.Account> users = new ArrayList<>();
@@ -428,7 +442,72 @@ public class SocketServer {
         s.roomId = 0;
         broadcast(roomId, SocketCmd.USER_LEAVE, PacketCodec.writer().putInt(s.account.idx).toBytes(), s);
         if (s.roomType == 2) {
+            leaveSeat(roomId, s.account.idx);
             broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
+        }
+    }
+
+    /** The voice room's seats, made on first use with the room's owner on seat 0. */
+    private synchronized int[] seatsOf(int roomId) {
+        int[] seats = voiceSeats.get(roomId);
+        if (seats == null) {
+            seats = new int[VOICE_SEAT_COUNT];
+            seats[0] = roomAnchor(roomId);
+            voiceSeats.put(roomId, seats);
+        }
+        return seats;
+    }
+
+    /**
+     * A user in the room takes the seat asked for (-1: the first free one) if it is free; the room
+     * is told (31017: idx, seat, audio on). A user already seated moves.
+     */
+    private void takeSeat(Session s, int userIdx, int seat) {
+        int roomId = s.roomId;
+        if (roomId == 0 || !usersInRoom(roomId).contains(userIdx)) {
+            return;
+        }
+        int old = -1;
+        synchronized (this) {
+            int[] seats = seatsOf(roomId);
+            if (seat < 0) {
+                for (int i = 1; i < seats.length && seat < 0; i++) {
+                    if (seats[i] == 0) {
+                        seat = i;
+                    }
+                }
+            }
+            if (seat < 0 || seat >= seats.length || seats[seat] != 0) {
+                return;
+            }
+            for (int i = 0; i < seats.length; i++) {
+                if (seats[i] == userIdx) {
+                    seats[i] = 0;
+                    old = i;
+                }
+            }
+            seats[seat] = userIdx;
+        }
+        if (old >= 0) {
+            broadcast(roomId, VOICE_DOWN_MIC, PacketCodec.writer().putInt(userIdx).putInt(old).putInt(0).toBytes(), null);
+        }
+        broadcast(roomId, VOICE_UP_MIC, PacketCodec.writer().putInt(userIdx).putInt(seat).putInt(1).toBytes(), null);
+    }
+
+    /** The user's seat in the voice room is free again; the room is told (31018: idx, seat, 0). */
+    private void leaveSeat(int roomId, int userIdx) {
+        int seat = -1;
+        synchronized (this) {
+            int[] seats = voiceSeats.get(roomId);
+            for (int i = 0; seats != null && i < seats.length; i++) {
+                if (seats[i] == userIdx && userIdx != 0) {
+                    seats[i] = 0;
+                    seat = i;
+                }
+            }
+        }
+        if (seat >= 0) {
+            broadcast(roomId, VOICE_DOWN_MIC, PacketCodec.writer().putInt(userIdx).putInt(seat).putInt(0).toBytes(), null);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive;
 
+import com.zalveren.miaolive.model.User;
+
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,7 +14,8 @@ import java.lang.reflect.Method;
  * AppHolder for tests. Robolectric creates a new application for every test in the same class
  * loader, while AppHolder.onCreate is written for once per process: it ends RxJava's plugin setup
  * with lockdown and installs the default EventBus, and both throw on a second run. This resets
- * those two before AppHolder.onCreate runs again; everything else is AppHolder's own.
+ * those two before AppHolder.onCreate runs again, and points User's store, which keeps the first
+ * application it sees, at this test's application; everything else is AppHolder's own.
  */
 public class TestAppHolder extends AppHolder {
 
@@ -38,6 +41,7 @@ public class TestAppHolder extends AppHolder {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        User.init(this);
         super.onCreate();
     }
 }

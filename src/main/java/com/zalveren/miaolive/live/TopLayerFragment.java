@@ -594,6 +594,17 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     protected void bindViews() {
         super.bindViews();
         topBarView = rootView.findViewById(R.id.topLayer_topBar);
+        anchorAvatar2 = rootView.findViewById(R.id.iv_anchor_avatar);
+        nicknameText = rootView.findViewById(R.id.tv_anchor_nickname);
+        statusText = rootView.findViewById(R.id.tv_audience_count);
+        cashText = rootView.findViewById(R.id.tv_anchor_cash);
+        anchorAvatar = rootView.findViewById(R.id.iv_guard_avatar);
+        contentFrame = rootView.findViewById(R.id.fl_anchor_content);
+        backgroundImage = rootView.findViewById(R.id.iv_star_background);
+        titleText = rootView.findViewById(R.id.tv_new_message);
+        inputShadeView = rootView.findViewById(R.id.v_input_shade);
+        inputBackground = rootView.findViewById(R.id.v_input_background);
+        barrageCountView = rootView.findViewById(R.id.tv_barrage_count);
         // From KitKat on, the top bar is pushed below the status bar by a top margin of the status
         // bar's height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -82,6 +82,16 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     protected void initLayoutViews() {
         inputContainer = rootView.findViewById(R.id.liveBroadcastBottomInput);
         tipTextView = rootView.findViewById(R.id.rightTip);
+        if (inputContainer == null) {
+            return;
+        }
+        // The overlay's chat input: its panel and soft input layout are made when first shown.
+        if (sessionController == null) {
+            sessionController = new com.zalveren.miaolive.ui.banner.ChatInputPanel(roomViewModel);
+        }
+        if (roomAvatar == null) {
+            roomAvatar = chatInputLayout;
+        }
 
         sessionController.attach(getActivity(), inputContainer, roomAvatar, tipTextView);
         roomAvatar.setFasterMsgInterface(this::showFasterMessage);

@@ -8,6 +8,7 @@ import com.zalveren.miaolive.model.EventLogin;
 import com.zalveren.miaolive.model.RealNameAuth;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.Tourist;
+import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.event.EventExInfo;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.PhoneBindInfo;
@@ -189,11 +190,13 @@ public class LoginManager {
     }
 
     /**
-     * Logs out: the socket drops the session, the stored password is forgotten (no automatic
-     * login) and the login screen opens over a fresh task.
+     * Logs out: the socket drops the session, the signed-in user is forgotten (User.logout), the
+     * stored password is forgotten (no automatic login) and the login screen opens over a fresh
+     * task.
      */
     public void logout() {
         BaseSocket.getInstance().logout();
+        User.logout();
         SpUtil.remove(KEY_PASSWORD);
         FollowManager.getInstance().clearFollowList();
         TaskManager.getInstance().clear();

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class AnchorBeautyType implements Serializable {
     private String stickerPath;
-    private SparseArrayMap beautyArray;
+    private SparseArrayMap beautyArray = new SparseArrayMap();
     private float filterValue;
     private String filterMode;
     private String filterName;

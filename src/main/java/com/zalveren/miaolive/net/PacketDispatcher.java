@@ -58,6 +58,7 @@ import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.KickOut;
 import com.zalveren.miaolive.model.event.Parameter;
 import com.zalveren.miaolive.model.mytask.Reward;
+import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSession;
 import com.zalveren.miaolive.util.ByteUtils;
 import com.zalveren.struct.StructParser;
 
@@ -325,6 +326,10 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 bus.post(new SplitPackInviteRedInfo(b));
                 break;
             default:
+                if (isVoiceRoomAction(action)) {
+                    VoiceRoomSession.parse(action, b, b.length);
+                    break;
+                }
                 // no decoder: screens cast what they get, so nothing is posted
                 Log.w(TAG, "no decoder for action " + action + " (" + b.length + " bytes)");
                 break;

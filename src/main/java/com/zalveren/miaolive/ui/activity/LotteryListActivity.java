@@ -80,7 +80,7 @@ public class LotteryListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        mBinding = (LotteryListBinding) bindingInflate(R.layout.activity_lottery_list);
+        mBinding = (LotteryListBinding) bindingInflate(R.layout.lottery_list);
         // Sticky subscriber: a LotteryCount posted earlier is delivered during register(), so it
         // can start a load on top of the one in onResume.
         EventBus.getDefault().register(this);

@@ -8,12 +8,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.app.ui.activity.TitleConfig;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.ActivitySettingBinding;
+import com.zalveren.miaolive.ui.fragment.LogoutDialogFragment;
 import com.zalveren.miaolive.util.SpUtil;
 
 /**
  * Settings screen of the "Me" tab: switches for live notifications, the room message filter
  * (preference "message_filter_live", read by the room menu) and the hidden state. Each switch is
- * saved as soon as it changes.
+ * saved as soon as it changes. The logout row asks for confirmation (LogoutDialogFragment).
  */
 public class SettingActivity extends BaseActivity {
 
@@ -39,6 +40,7 @@ public class SettingActivity extends BaseActivity {
         bindSwitch(binding.notifyLive, KEY_NOTIFY_LIVE, true);
         bindSwitch(binding.messageFilter, KEY_MESSAGE_FILTER, true);
         bindSwitch(binding.swHide, KEY_HIDE, false);
+        binding.getRoot().findViewById(R.id.logout).setOnClickListener(this::onClick);
     }
 
     private static void bindSwitch(SwitchCompat view, String key, boolean def) {
@@ -47,13 +49,15 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Row clicks: a row toggles its switch.
+     * Row clicks: a row toggles its switch; the logout row opens the logout confirmation.
      */
     public void onClick(android.view.View view) {
         if (view.getId() == R.id.rl_notify_live && notifyLive != null) {
             notifyLive.toggle();
         } else if (view.getId() == R.id.rl_message_filter && messageFilter != null) {
             messageFilter.toggle();
+        } else if (view.getId() == R.id.logout) {
+            new LogoutDialogFragment().show(getSupportFragmentManager(), "logout");
         }
     }
 }

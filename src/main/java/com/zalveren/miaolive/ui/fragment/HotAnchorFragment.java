@@ -648,6 +648,11 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
     }
 
     @Override
+    public void lazyLoad() {
+        viewModel.initData();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         updatePlayState(!hidden);
     }
