@@ -384,6 +384,11 @@ public final class HttpBackend {
         // the names UserInfo reads
         m.put("baseInfo", base);
         m.put("otherInfo", other);
+        // no family: the profile reads familyInfo and shows a family row only for a name
+        Map<String, Object> family = new LinkedHashMap<>();
+        family.put("familyName", "");
+        family.put("starLevel", 0);
+        m.put("familyInfo", family);
         m.put("userPhotos", Collections.emptyList());
         return m;
     }
@@ -598,10 +603,12 @@ public final class HttpBackend {
                 m.put("giftType", 1);
                 m.put("icon", "");
                 m.put("tabIds", Collections.singletonList(1));
+                m.put("tabid", 1);
                 gifts.add(m);
             }
             Map<String, Object> tab = new LinkedHashMap<>();
             tab.put("tabId", 1);
+            tab.put("tabid", 1);
             tab.put("id", 1);
             tab.put("tabName", "Gifts");
             tab.put("name", "Gifts");

@@ -4,7 +4,7 @@ package com.zalveren.stub.backend;
  * Stand-in for the live service's room socket server (the real one cannot be had). It listens on
  * loopback only and speaks the app's framing (com.zalveren.miaolive.net.PacketCodec): login,
  * room entry and exit, chat relayed to the room, gifts paid from the sender's cash, follow,
- * kick, mute and the cash query. Commands it does not know are ignored.
+ * kick, mute, the cash query and the voice rooms' seats. Commands it does not know are ignored.
  */
 
 import com.zalveren.miaolive.net.PacketCodec;
@@ -37,9 +37,16 @@ public class SocketServer {
     static final int VOICE_USER_ENTER = 31009;
     static final int VOICE_HEAD_COUNT = 31010;
     static final int VOICE_GIFT = 31023;
+    static final int VOICE_USER_LEAVE = 31026;
     static final int VOICE_MIC_REQUEST = 31016;
     static final int VOICE_UP_MIC = 31017;
     static final int VOICE_DOWN_MIC = 31018;
+    /**
+     * A private message (ChatManager.sendChatMessage): chatId(32), fromImId(32), toImId(32),
+     * int fromIdx, int toIdx, text(1024). The receiver, and the sender as an echo, get a Chat
+     * record of type 273 on SocketCmd.CHAT, wherever they are.
+     */
+    static final int PRIVATE_CHAT = 61004;
     /** Seats of a voice room (a nine-seat room: the owner's seat 0, then two rows of four). */
     static final int VOICE_SEAT_COUNT = 9;
 
@@ -257,10 +264,19 @@ public class SocketServer {
                     reward(this, cmd, 0, state.signIn(account.idx) ? state.signCoin : 0);
                     break;
                 case SocketCmd.GET_TASK_REWARD:
-                    reward(this, cmd, PacketCodec.readInt(p, 0), state.taskCoin);
+                    claimTask(this, PacketCodec.readInt(p, 0));
+                    break;
+                case SocketCmd.GET_TASK_INFO:
+                    sendTaskInfo(this);
+                    break;
+                case SocketCmd.SIGN_DAY:
+                    signDay(this, PacketCodec.readInt(p, 0));
                     break;
                 case SocketCmd.CREATE_LOTTERY:
                     createLottery(this, p);
+                    break;
+                case PRIVATE_CHAT:
+                    privateChat(this, p);
                     break;
                 case VOICE_CHAT:
                     voiceChat(this, p);
@@ -440,7 +456,9 @@ public class SocketServer {
             return;
         }
         s.roomId = 0;
-        broadcast(roomId, SocketCmd.USER_LEAVE, PacketCodec.writer().putInt(s.account.idx).toBytes(), s);
+        // a voice room is told with 31026 (VoiceRoomSession), the others with USER_LEAVE
+        broadcast(roomId, s.roomType == 2 ? VOICE_USER_LEAVE : SocketCmd.USER_LEAVE,
+                PacketCodec.writer().putInt(s.account.idx).toBytes(), s);
         if (s.roomType == 2) {
             leaveSeat(roomId, s.account.idx);
             broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
@@ -560,6 +578,17 @@ public class SocketServer {
         int type = chatType == 0 ? 272 : 273;
         broadcast(s.roomId, SocketCmd.CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
         homeBarrage(s.roomId, s.account, text);
+    }
+
+    private void privateChat(Session s, byte[] p) {
+        int toIdx = PacketCodec.readInt(p, 100);
+        String text = PacketCodec.readString(p, 104, 1024);
+        byte[] chat = SocketRecords.chat(s.account, state.find(toIdx), toIdx, 273, text);
+        for (Session other : sessions) {
+            if (other.account != null && (other.account.idx == toIdx || other == s)) {
+                other.send(SocketCmd.CHAT, chat);
+            }
+        }
     }
 
     /**
@@ -698,6 +727,43 @@ public class SocketServer {
         String describe = coin > 0 ? "+" + coin : "";
         s.send(cmd, PacketCodec.writer().putInt(taskId).putInt(coin).putInt(0).putInt(taskId)
                 .putBytes(describe.getBytes(PacketCodec.CHARSET)).toBytes());
+        sendCash(s, 0);
+    }
+
+    /**
+     * A task claim: an account with a task list is paid a finished task's coins (the task becomes
+     * claimed), a task that is not finished gets no answer; an account without a task list gets
+     * the plain task reward.
+     */
+    private void claimTask(Session s, int taskId) {
+        if (!state.tasks.hasTasks(s.account.idx)) {
+            reward(s, SocketCmd.GET_TASK_REWARD, taskId, state.taskCoin);
+            return;
+        }
+        int coin = state.tasks.claim(s.account.idx, taskId);
+        if (coin >= 0) {
+            reward(s, SocketCmd.GET_TASK_REWARD, taskId, coin);
+        }
+    }
+
+    /** The task list (3010), as the JSON text of MyTask. */
+    private void sendTaskInfo(Session s) {
+        s.send(SocketCmd.GET_TASK_INFO, new com.google.gson.Gson().toJson(state.tasks.taskInfo(s.account.idx))
+                .getBytes(PacketCodec.CHARSET));
+    }
+
+    /**
+     * The day's sign-in (3039: int signDay, ...): the day's coins go to the cash. Answered with the
+     * JSON text of the SignInfo (signState 2 when signed, content the tip), then the cash.
+     */
+    private void signDay(Session s, int day) {
+        int coin = state.tasks.sign(s.account.idx, day);
+        java.util.Map<String, Object> info = TaskBook.signInfo(day, coin >= 0 ? 2 : 1, Math.max(coin, 0));
+        info.put("content", coin >= 0 ? "+" + coin : "already signed");
+        if (coin > 0) {
+            state.addCash(s.account.idx, coin);
+        }
+        s.send(SocketCmd.SIGN_DAY, new com.google.gson.Gson().toJson(info).getBytes(PacketCodec.CHARSET));
         sendCash(s, 0);
     }
 

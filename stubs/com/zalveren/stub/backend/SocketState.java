@@ -121,6 +121,8 @@ public class SocketState {
     /** Cash a barrage costs. */
     public int barragePrice = 1;
     private final java.util.Set<Integer> signedIn = new java.util.HashSet<>();
+    /** Daily tasks and the seven-day sign-in. */
+    public final TaskBook tasks = new TaskBook();
 
     /** False when the account already signed in. */
     public synchronized boolean signIn(int idx) {

@@ -18,7 +18,7 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(24);
+        sIncludes = new ViewDataBinding.IncludedLayouts(32);
         sIncludes.setIncludes(0,
             new String[] {"inland_me_shop_vip"},
             new int[] {13},
@@ -46,14 +46,38 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
         sViewsWithIds.put(R.id.tvNickname, 21);
         sViewsWithIds.put(R.id.tvUserLabel, 22);
         sViewsWithIds.put(R.id.userLevelView, 23);
+        sViewsWithIds.put(R.id.guard_seat_icon, 24);
+        sViewsWithIds.put(R.id.me_beauty, 25);
+        sViewsWithIds.put(R.id.me_copy_idx, 26);
+        sViewsWithIds.put(R.id.me_edit_profile, 27);
+        sViewsWithIds.put(R.id.me_guard, 28);
+        sViewsWithIds.put(R.id.me_props_store, 29);
+        sViewsWithIds.put(R.id.me_recharge, 30);
+        sViewsWithIds.put(R.id.me_recharge_entry, 31);
     }
 
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.view.View mboundView24;
+    @NonNull
+    private final android.view.View mboundView25;
+    @NonNull
+    private final android.view.View mboundView26;
+    @NonNull
+    private final android.view.View mboundView27;
+    @NonNull
+    private final android.view.View mboundView28;
+    @NonNull
+    private final android.view.View mboundView29;
+    @NonNull
+    private final android.view.View mboundView30;
+    @NonNull
+    private final android.view.View mboundView31;
     private long mDirtyFlags = -1L;
 
     public FragmentMeNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     private FragmentMeNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,6 +109,14 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
         setContainedBinding(this.layoutVipLucky);
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView24 = (android.view.View) bindings[24];
+        this.mboundView25 = (android.view.View) bindings[25];
+        this.mboundView26 = (android.view.View) bindings[26];
+        this.mboundView27 = (android.view.View) bindings[27];
+        this.mboundView28 = (android.view.View) bindings[28];
+        this.mboundView29 = (android.view.View) bindings[29];
+        this.mboundView30 = (android.view.View) bindings[30];
+        this.mboundView31 = (android.view.View) bindings[31];
         setRootTag(root);
         invalidateAll();
     }
@@ -151,6 +183,22 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickListener = mClickListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the views whose ids the click handler dispatches on
+            this.tvFansCount.setOnClickListener(clickListener);
+            this.tvFollowCount.setOnClickListener(clickListener);
+            this.tvGrade.setOnClickListener(clickListener);
+            this.userLevelView.setOnClickListener(clickListener);
+            this.mboundView24.setOnClickListener(clickListener);
+            this.mboundView25.setOnClickListener(clickListener);
+            this.mboundView26.setOnClickListener(clickListener);
+            this.mboundView27.setOnClickListener(clickListener);
+            this.mboundView28.setOnClickListener(clickListener);
+            this.mboundView29.setOnClickListener(clickListener);
+            this.mboundView30.setOnClickListener(clickListener);
+            this.mboundView31.setOnClickListener(clickListener);
         }
         executeBindingsOn(layoutVipLucky);
     }

@@ -139,6 +139,7 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
             this.ivBack.setOnClickListener(click);
             this.ivMore.setOnClickListener(click);
             this.mboundView12.setOnClickListener(click);
+            this.header.tvFollow.setOnClickListener(click);
         }
         executeBindingsOn(header);
     }

@@ -318,6 +318,8 @@ public class TopBaseFragment extends BaseFragment {
         taskImage = root.findViewById(R.id.iv_task);
         toolImage1 = root.findViewById(R.id.iv_tool);
         toolImage2 = root.findViewById(R.id.iv_tool2);
+        giftRainLayout = root.findViewById(R.id.gift_rain_layout);
+        micController = root.findViewById(R.id.iv_link_mic);
 
         boolean canShowGifts = CharSequenceUtils.isNotEmpty(AppConfigManager.getInstance().getSwitchData(SwitchId.GAME_NDJ));
         boolean versionCheck = User.get().getFirstCharge() == 0;

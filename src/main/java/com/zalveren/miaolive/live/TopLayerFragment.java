@@ -605,6 +605,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         inputShadeView = rootView.findViewById(R.id.v_input_shade);
         inputBackground = rootView.findViewById(R.id.v_input_background);
         barrageCountView = rootView.findViewById(R.id.tv_barrage_count);
+        // the overlay's soft input layout (emoji and quick messages under the chat input)
+        roomAvatar = chatInputLayout;
         // From KitKat on, the top bar is pushed below the status bar by a top margin of the status
         // bar's height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

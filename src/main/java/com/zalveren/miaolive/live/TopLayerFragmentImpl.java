@@ -85,12 +85,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         if (inputContainer == null) {
             return;
         }
-        // The overlay's chat input: its panel and soft input layout are made when first shown.
+        // The overlay's chat input panel is made when the input is first shown.
         if (sessionController == null) {
             sessionController = new com.zalveren.miaolive.ui.banner.ChatInputPanel(roomViewModel);
-        }
-        if (roomAvatar == null) {
-            roomAvatar = chatInputLayout;
         }
 
         sessionController.attach(getActivity(), inputContainer, roomAvatar, tipTextView);

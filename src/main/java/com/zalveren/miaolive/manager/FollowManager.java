@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.manager;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -71,8 +72,11 @@ public class FollowManager {
             followLiveData.setValue(snapshot);
             followStateLiveData.setValue(states);
         } else {
-            followLiveData.postValue(snapshot);
-            followStateLiveData.postValue(states);
+            // each change set is handed to the main thread (postValue would keep only the last one)
+            new Handler(Looper.getMainLooper()).post(() -> {
+                followLiveData.setValue(snapshot);
+                followStateLiveData.setValue(states);
+            });
         }
     }
 

@@ -48,6 +48,8 @@ public class GiftManager {
     private final List<Gift> gifts = new ArrayList<>();
     private final List<Gift> partnerGifts = new ArrayList<>();
     private final List<Object> tabs = new ArrayList<>();
+    /** The same tabs as the base HomeTab, which the gift pages group by (made once per load). */
+    private final List<HomeTab> baseTabs = new ArrayList<>();
     private final Set<Integer> interceptGifts = new HashSet<>();
     private final Set<Integer> pkGiftIds = new HashSet<>();
     private final Set<Integer> multiSelectForbidden = new HashSet<>();
@@ -100,8 +102,14 @@ public class GiftManager {
             }
         }
         tabs.clear();
+        baseTabs.clear();
         if (giftList.getTabList() != null) {
             tabs.addAll(giftList.getTabList());
+            // The gift list carries the tabs as model.HomeTab, which has the same JSON fields.
+            List<HomeTab> converted = new com.google.gson.Gson().fromJson(
+                    new com.google.gson.Gson().toJson(giftList.getTabList()),
+                    new com.google.gson.reflect.TypeToken<List<HomeTab>>() { }.getType());
+            baseTabs.addAll(converted);
         }
         needUpdate = false;
     }
@@ -138,7 +146,7 @@ public class GiftManager {
     }
 
     public synchronized List<HomeTab> getTabList() {
-        List<HomeTab> result = new ArrayList<>();
+        List<HomeTab> result = new ArrayList<>(baseTabs);
         for (Object tab : tabs) {
             if (tab instanceof HomeTab) {
                 result.add((HomeTab) tab);

@@ -62,13 +62,17 @@ public class RoomUser implements Serializable, Parcelable {
     public RoomUser() {
     }
 
-    public RoomUser(int idx, boolean publicMic, boolean audioOn, int sex, String photo, int fansNum) {
-        this.idx = idx;
-        this.publicMic = publicMic;
+    /**
+     * An empty voice seat (no user, idx 0) that keeps the seat's number, lock, audio and boss
+     * state (VoiceTalkFragment.updateSeatUser, when its user leaves the seat).
+     */
+    public RoomUser(int nIndex, boolean lock, boolean audioOn, int bossStatus, String bossSvgaUrl, int bossIndex) {
+        this.nIndex = nIndex;
+        this.lock = lock;
         this.audioOn = audioOn;
-        this.sex = sex;
-        this.photo = photo;
-        this.fansNum = fansNum;
+        this.bossStatus = bossStatus;
+        this.bossSvgaUrl = bossSvgaUrl;
+        this.bossIndex = bossIndex;
     }
 
     public String getPhoto() {

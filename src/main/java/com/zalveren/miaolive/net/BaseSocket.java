@@ -714,6 +714,8 @@ public class BaseSocket {
         if (pushToken != null) {
             writeNow(PacketCodec.frame(SocketCmd.SET_PUSH_TOKEN, pushToken));
         }
+        // the task list (TaskManager) that the task screens and the room's task icon read
+        writeNow(PacketCodec.frame(SocketCmd.GET_TASK_INFO, null));
         if (rejoinRoom && roomId != 0) {
             writeNow(PacketCodec.frame(SocketCmd.ENTER_ROOM, enterRoomPayload(roomId, serverId, roomType, roomTitle)));
         }

@@ -2,6 +2,7 @@ package com.zalveren.miaolive.net;
 
 import com.android.billingclient.api.Purchase;
 import com.tg.base.model.PageList;
+import com.zalveren.miaolive.manager.FollowManager;
 import com.zalveren.miaolive.model.AppConfig;
 import com.zalveren.miaolive.model.BeautyStickerItem;
 import com.zalveren.miaolive.model.BlindBox;
@@ -193,12 +194,23 @@ public final class LiveApi {
     // ---- follows ----
 
     /** operation 1 follows, 0 unfollows. */
+    /**
+     * operation 1 follows, 2 unfollows. A done change is recorded in FollowManager, whose LiveData
+     * callers (UserCenterActivity, AutoFollowDF) redraw from.
+     */
     public static Observable<FollowCode> followUser(int userIdx, int operation) {
         return post("/Fans/Follow")
                 .add("useridx", myIdx())
                 .add("touseridx", userIdx)
                 .add("type", operation)
-                .asClass(FollowCode.class);
+                .asClass(FollowCode.class)
+                .doOnNext(code -> {
+                    if (operation == 1) {
+                        FollowManager.getInstance().addFollow(userIdx);
+                    } else {
+                        FollowManager.getInstance().removeFollow(userIdx);
+                    }
+                });
     }
 
     public static Observable<FollowCode> followUserWithRoom(int anchorIdx, int operation, int fromRoom) {

@@ -2,6 +2,9 @@ package com.zalveren.miaolive.net;
 
 import android.util.Log;
 
+import com.zalveren.miaolive.chat.ChatManager;
+import com.google.gson.Gson;
+import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.AnchorUpInfo;
 import com.zalveren.miaolive.model.BlessingBagInfo;
@@ -57,7 +60,9 @@ import com.zalveren.miaolive.model.event.EventLoginCash;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.KickOut;
 import com.zalveren.miaolive.model.event.Parameter;
+import com.zalveren.miaolive.model.mytask.MyTask;
 import com.zalveren.miaolive.model.mytask.Reward;
+import com.zalveren.miaolive.model.mytask.SignInfo;
 import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSession;
 import com.zalveren.miaolive.util.ByteUtils;
 import com.zalveren.struct.StructParser;
@@ -211,6 +216,16 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 bus.post(new Reward(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4), ByteUtils.readInt(b, 8),
                         ByteUtils.readInt(b, 12), ByteUtils.readString(b, 16, b.length - 16)));
                 break;
+            case SocketCmd.GET_TASK_INFO: {
+                // the task screens and the room's task icon read the list from TaskManager
+                MyTask task = new Gson().fromJson(ByteUtils.readString(b, 0, b.length), MyTask.class);
+                TaskManager.getInstance().setMyTask(task);
+                bus.post(task);
+                break;
+            }
+            case SocketCmd.SIGN_DAY:
+                bus.post(new Gson().fromJson(ByteUtils.readString(b, 0, b.length), SignInfo.class));
+                break;
             case SocketCmd.CREATE_LOTTERY: {
                 int code = ByteUtils.readInt(b, 0);
                 if (code == 0) {
@@ -289,9 +304,18 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             // ---- chat and gifts
             case SocketCmd.CHAT:
-            case 20013:
-                room(bus, action, new Chat(b));
+            case 20013: {
+                Chat chat = new Chat(b);
+                // a private message (273) goes to ChatManager, which stores it and posts it, as
+                // VoiceRoomSession does for the voice room's chats; a system broadcast (sender 0)
+                // stays a room message
+                if (chat.getType() == 273 && chat.getFromUserIdx() != 0) {
+                    ChatManager.getInstance().onChatReceived(chat);
+                    break;
+                }
+                room(bus, action, chat);
                 break;
+            }
             case SocketCmd.GIFT:
             case 20951:
                 room(bus, action, new Gift(b));

@@ -53,6 +53,7 @@ public final class SocketCmd {
     public static final int UNWATCH_HOME_ANCHORS = 1063;
 
     // ---- tasks ----
+    /** no payload; answered with the same id: the JSON text of MyTask */
     public static final int GET_TASK_INFO = 3010;
     /** answered with the same id: int type (0), int coin, int cashType, int taskId, describe (rest) */
     public static final int USER_SIGN = 3011;
@@ -61,6 +62,11 @@ public final class SocketCmd {
      * type = the task id
      */
     public static final int GET_TASK_REWARD = 3017;
+    /**
+     * the room task dialog's sign-in: int signDay, int maxCoin, int signState, int oldIdx, chat(128);
+     * answered with the same id: the JSON text of the SignInfo
+     */
+    public static final int SIGN_DAY = 3039;
 
     // ---- room ----
     /** int roomId, int serverId, int roomType, title(64) */

@@ -145,11 +145,11 @@ public class MeJobTest {
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
 
-        // the coin entry: the page's click handler dispatches on the view id (the layout has no
-        // view of that id yet, and its binding wires no clicks, so the click is handed over directly)
-        android.view.View coinEntry = new android.view.View(home);
-        coinEntry.setId(COIN_ENTRY);
-        page.onClick(coinEntry);
+        // the coin entry of the page, whose tap the binding hands to the page's click handler
+        android.view.View coinEntry = page.requireView().findViewById(R.id.me_recharge);
+        assertNotNull("the me page shows its coin entry", coinEntry);
+        assertEquals(COIN_ENTRY, coinEntry.getId());
+        assertTrue("the coin entry can be tapped", coinEntry.performClick());
         Intent recharge = shadowOf(home).getNextStartedActivity();
         assertNotNull("the coin entry opens the recharge page", recharge);
         assertEquals(RechargeH5Activity.class.getName(), recharge.getComponent().getClassName());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,10 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.MainDialogFragment;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.Gift;
+import com.zalveren.miaolive.model.event.EventGiftPanel;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -28,12 +33,14 @@ import com.zalveren.miaolive.net.PacketCodec;
 import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -123,26 +131,29 @@ public class RoomJobTest {
         return other;
     }
 
-    @Test
-    public void enteringTheRoomShowsAnotherViewersChatAndSendsOurs() throws Exception {
-        ThirdUser me = signIn("5550901");
-        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+    /** Opens the room and waits until its overlay is up and the app's socket is in the room. */
+    private TopLayerFragment enterRoom(ThirdUser me, BackendState.UserRecord anchor) throws InterruptedException {
         RoomActivity activity = openRoom(anchor);
-
         LiveBroadcastFragment live = activity.getLiveBraFragment();
         assertNotNull("live room fragment", live);
         waitUntil("overlay up", () -> live.getMainDialog() != null
                 && live.getMainDialog().getTopLayerFragment() != null
                 && live.getMainDialog().getTopLayerFragment().getView() != null);
         waitUntil("app's socket in the room", () -> server.usersInRoom(anchor.roomId).contains(me.getIdx()));
+        return live.getMainDialog().getTopLayerFragment();
+    }
 
-        RoomViewModel room = new ViewModelProvider(activity).get(RoomViewModel.class);
+    @Test
+    public void enteringTheRoomShowsAnotherViewersChatAndSendsOurs() throws Exception {
+        ThirdUser me = signIn("5550901");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
         BaseSocket bob = otherViewer("bob", anchor);
         waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
 
         bob.chat(0, 0, "hi from bob".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's chat in the overlay", () -> hasChat(room, "hi from bob"));
-        TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
         RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
         assertTrue("chat lines on screen", chatList.getAdapter().getItemCount() > 0);
 
@@ -152,21 +163,72 @@ public class RoomJobTest {
         EditText input = overlay.getView().findViewById(R.id.chat_et);
         input.setText("hello bob");
         overlay.getView().findViewById(R.id.chat_send).performClick();
-        PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT);
-        assertEquals(me.getIdx(), PacketCodec.readInt(line.payload, 0));
+        PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
         assertTrue(new String(line.payload, PacketCodec.CHARSET).contains("hello bob"));
     }
 
-    private PacketCodec.Packet awaitPacket(int cmd) throws InterruptedException {
+    @Test
+    public void aGiftFromTheOverlaysPanelIsPaidFromOurCash() throws Exception {
+        ThirdUser me = signIn("5550902");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        waitUntil("the anchor on the mic", () -> room.findAnchorById(anchor.idx) != null);
+        otherViewer("cleo", anchor);
+        // the home screen loads the gift catalogue
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(3) != null);
+        long before = server.getState().cash(me.getIdx());
+
+        // the gift panel opens on the watched anchor with the gift picked, as the game's give does
+        EventBus.getDefault().post(new EventGiftPanel(GiftManager.getInstance().findGift(3)));
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftPanelView panel = find(overlay.getView(), GiftPanelView.class);
+        assertNotNull("gift panel", panel);
+        assertTrue("gift panel showing", panel.isShowing());
+        // once its pages are laid out the panel picks the gift it was opened with
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        panel.updateGift(GiftManager.getInstance().findGift(3));
+        Gift picked = panel.selectCurrentGift();
+        assertNotNull("a gift picked in the panel", picked);
+        assertEquals(3, picked.getGiftId());
+        panel.findViewById(R.id.btnGive).performClick();
+
+        PacketCodec.Packet gift = awaitPacket(SocketCmd.GIFT, me.getIdx());
+        assertEquals(anchor.idx, PacketCodec.readInt(gift.payload, 4));
+        assertEquals(picked.getGiftId(), PacketCodec.readInt(gift.payload, 8));
+        int count = PacketCodec.readInt(gift.payload, 12);
+        assertEquals(before - (long) count * server.getState().giftPrice(picked.getGiftId()),
+                server.getState().cash(me.getIdx()));
+    }
+
+    /** The next packet of cmd that the other viewer gets from fromIdx (first int of the payload). */
+    private PacketCodec.Packet awaitPacket(int cmd, int fromIdx) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             PacketCodec.Packet p = otherPackets.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (p != null && p.cmd == cmd) {
+            if (p != null && p.cmd == cmd && PacketCodec.readInt(p.payload, 0) == fromIdx) {
                 return p;
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the other viewer got no packet " + cmd);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean hasChat(RoomViewModel room, String text) {

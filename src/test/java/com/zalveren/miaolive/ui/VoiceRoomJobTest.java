@@ -2,9 +2,9 @@ package com.zalveren.miaolive.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,12 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * The voice room: a signed-in user opens a voice room (RoomActivity, room type 2) against the
- * stand-in backend; the seat grid shows the room's seats as the socket gives them, and a user who
- * takes a seat appears on it.
+ * stand-in backend; the seat grid shows the room's seats as the socket gives them (31004), a user
+ * who takes a seat appears on it (31017) and the seat is free again when the user leaves (31018),
+ * and a tap on a free seat asks for it (31016) and puts the signed-in user there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
@@ -56,7 +58,6 @@ public class VoiceRoomJobTest {
 
     @Before
     public void startBackend() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         socketServer = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         SpUtil.putBoolean("isTestDomian", true);
@@ -79,14 +80,15 @@ public class VoiceRoomJobTest {
         http.stop();
     }
 
-    @Test
-    public void aSeatTakenInTheRoomShowsOnTheSeatGrid() throws Exception {
-        // sign in as the app does: HTTP login, then the socket login with idx and token
+    /**
+     * Signs in as the app does (HTTP login, then the socket login with idx and token) and opens
+     * the owner's voice room.
+     */
+    private RoomActivity openVoiceRoom(BackendState.UserRecord owner) throws Exception {
         ThirdUser me = LiveApi.smsLogin("1234", "5550711").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me.getIdx()), me.getToken(), 5);
-        waitUntil(() -> User.get().getIdx() == me.getIdx(), "socket login");
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
 
-        BackendState.UserRecord owner = BackendState.get().liveAnchors().get(0);
         Intent intent = RoomActivity.getVoiceIntent(RuntimeEnvironment.getApplication(), owner.roomId,
                 owner.serverId, "Voice", "", owner.idx);
         controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
@@ -95,9 +97,15 @@ public class VoiceRoomJobTest {
         // the seats the room holds: its owner on the first seat, the others free
         waitUntil(() -> seatGrid(activity) != null && seatGrid(activity).getAdapter() != null
                 && seatGrid(activity).getAdapter().getItemCount() == 9, "seat list");
-        RecyclerView grid = seatGrid(activity);
-        assertEquals(owner.nickname, seatName(grid, 0));
-        assertEquals(View.VISIBLE, seatView(grid, 3).findViewById(R.id.voice_seat_add).getVisibility());
+        assertEquals(owner.nickname, seatName(seatGrid(activity), 0));
+        assertEquals(View.VISIBLE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
+        return activity;
+    }
+
+    @Test
+    public void aSeatTakenInTheRoomShowsOnTheSeatGrid() throws Exception {
+        BackendState.UserRecord owner = BackendState.get().liveAnchors().get(0);
+        RoomActivity activity = openVoiceRoom(owner);
 
         // another user comes into the room and takes seat 3
         guest = new BaseSocket() {
@@ -113,6 +121,22 @@ public class VoiceRoomJobTest {
         waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "guest on seat 3");
         assertEquals(View.GONE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
         assertEquals(owner.nickname, seatName(seatGrid(activity), 0));
+
+        // the guest leaves the room: the seat is free again
+        guest.exitRoom();
+        waitUntil(() -> "4".equals(seatName(seatGrid(activity), 3)), "seat 3 free again");
+        assertEquals(View.VISIBLE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
+    }
+
+    @Test
+    public void aTapOnAFreeSeatPutsTheUserOnIt() throws Exception {
+        RoomActivity activity = openVoiceRoom(BackendState.get().liveAnchors().get(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        seatView(seatGrid(activity), 5).findViewById(R.id.voice_seat_add).performClick();
+
+        waitUntil(() -> User.get().getNickname().equals(seatName(seatGrid(activity), 5)), "self on seat 5");
+        assertEquals(View.VISIBLE, seatView(seatGrid(activity), 5).findViewById(R.id.voice_seat_choose).getVisibility());
     }
 
     private static RecyclerView seatGrid(RoomActivity activity) {
@@ -146,7 +170,8 @@ public class VoiceRoomJobTest {
     private static void waitUntil(BooleanSupplier condition, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // time passes on the main thread too: frames, delayed posts
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -252,7 +252,14 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
         if (CommonUtil.isNotEmpty(reward.getDescribe())) {
             ToastUtils.showText(reward.getDescribe());
         }
-        sortTasksByStatus(taskList);
+        // each title row's own tasks are sorted, as loadTasks does, so they stay under their title
+        int start = 0;
+        for (int i = 0; i <= taskList.size(); i++) {
+            if (i == taskList.size() || taskList.get(i).getItemType() == 2) {
+                sortTasksByStatus(taskList.subList(start, i));
+                start = i + 1;
+            }
+        }
         taskAdapter.notifyDataSetChanged();
         // Only reward types 0, 3 and 6 are reported. Other types are ignored.
         switch (reward.getType()) {

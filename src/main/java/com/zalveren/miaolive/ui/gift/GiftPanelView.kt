@@ -19,9 +19,9 @@ import com.zalveren.miaolive.ui.multiplayervideo.callback.GiftPanelClickListener
 /**
  * The room gift panel: the recipient row, the tabbed gift pages with the backpack
  * ([GiftTabViewPager]) and the give button. It stays hidden until [show]. The host screen gets
- * its callbacks through [setOnGiftListener]: picking a gift ([GiftPanelClickListener]) and giving
- * the picked one ([GiftSelectCallback]). [ChatGiftPanelView] adds the mic-user picker of the chat
- * rooms.
+ * its callbacks through [setOnGiftListener]: picking a gift and giving the picked one
+ * ([GiftPanelClickListener.onSendGiftClick]); [GiftSelectCallback] is the host's follow-gift.
+ * [ChatGiftPanelView] adds the mic-user picker of the chat rooms and its own give button.
  */
 open class GiftPanelView @JvmOverloads constructor(
     context: Context,
@@ -56,7 +56,7 @@ open class GiftPanelView @JvmOverloads constructor(
         mBinding.btnGive.setOnClickListener {
             val gift = selectCurrentGift()
             if (notGiveGift(gift)) return@setOnClickListener
-            giftPanelClickListener?.onGiftSelected(gift)
+            giftPanelClickListener?.onSendGiftClick(gift)
         }
     }
 
@@ -175,6 +175,7 @@ open class GiftPanelView @JvmOverloads constructor(
         override fun onUpLevelBoxSelected() = picker.onUpLevelBoxSelected()
         override fun onSendGift() = picker.onSendGift()
         override fun onBatchSend() = picker.onBatchSend()
+        override fun onSendGiftClick(gift: Gift?) = picker.onSendGiftClick(gift)
         override fun onGiftSelected(gift: Gift?) = giver.onGiftSelected(gift)
     }
 }

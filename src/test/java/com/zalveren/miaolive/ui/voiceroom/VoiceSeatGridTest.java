@@ -2,7 +2,6 @@ package com.zalveren.miaolive.ui.voiceroom;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +27,6 @@ import java.util.List;
  * a tap on either reaches the seat listener with the seat index.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VoiceSeatGridTest {
 
     private final List<Integer> clickedSeats = new ArrayList<>();

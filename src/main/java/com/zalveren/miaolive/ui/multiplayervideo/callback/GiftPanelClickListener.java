@@ -16,6 +16,9 @@ public interface GiftPanelClickListener {
     default void onUpLevelBoxSelected() {
     }
 
+    /** The live room panel's give button was pressed with this gift picked. */
+    default void onSendGiftClick(Gift gift) {
+    }
     /** The chat room panel's "send gift" button of its single recipient was pressed. */
     default void onSendGift() {
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.tg.base.view.CircleImageView;
 import com.tg.base.view.PhotoView;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.RoomUser;
@@ -21,15 +22,17 @@ import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
 import com.zalveren.miaolive.util.DensityUtil;
 
 /**
- * One seat of the voice room grid: the avatar of the seated user (R.id.voice_seat_choose) or, on an
- * empty seat, a "+" / lock button (R.id.voice_seat_add); a ring while the user speaks, a mute
- * badge, an emoji sent from this seat, the nickname (or seat number) and the gift counter.
+ * One seat of the voice room grid: the avatar of the seated user (R.id.voice_seat_choose, its head
+ * image R.id.seat_img_head) or, on an empty seat, a "+" / lock button (R.id.voice_seat_add); a
+ * ring while the user speaks, a mute badge, an emoji sent from this seat, the nickname (or seat
+ * number) and the gift counter.
  */
 public class VoiceTalkView extends LinearLayout {
 
     private final FrameLayout seatFrame;
     private final View talkingRing;
-    private final PhotoView avatarView;
+    private final FrameLayout chooseView;
+    private final CircleImageView avatarView;
     private final ImageView addView;
     private final ImageView muteView;
     private PhotoView emojiView;
@@ -62,11 +65,15 @@ public class VoiceTalkView extends LinearLayout {
         talkingRing.setVisibility(INVISIBLE);
         seatFrame.addView(talkingRing, new FrameLayout.LayoutParams(-1, -1));
 
-        avatarView = new PhotoView(context);
-        avatarView.setId(R.id.voice_seat_choose);
+        // the seated user's head (R.id.seat_img_head: VoiceTalkFragment reads its place on screen)
+        chooseView = new FrameLayout(context);
+        chooseView.setId(R.id.voice_seat_choose);
+        chooseView.setVisibility(GONE);
+        seatFrame.addView(chooseView, new FrameLayout.LayoutParams(-1, -1));
+        avatarView = new CircleImageView(context);
+        avatarView.setId(R.id.seat_img_head);
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        avatarView.setVisibility(GONE);
-        seatFrame.addView(avatarView, new FrameLayout.LayoutParams(-1, -1));
+        chooseView.addView(avatarView, new FrameLayout.LayoutParams(-1, -1));
 
         addView = new ImageView(context);
         addView.setId(R.id.voice_seat_add);
@@ -119,13 +126,13 @@ public class VoiceTalkView extends LinearLayout {
         RoomUser user = seat == null ? null : seat.getUser();
         boolean occupied = user != null && user.getIdx() > 0;
         if (occupied) {
-            avatarView.setVisibility(VISIBLE);
+            chooseView.setVisibility(VISIBLE);
             addView.setVisibility(GONE);
             avatarView.setImage(user.getPhoto());
             nameView.setText(user.getNickname());
             setOtherMute(user.isAudioOn());
         } else {
-            avatarView.setVisibility(GONE);
+            chooseView.setVisibility(GONE);
             addView.setVisibility(VISIBLE);
             boolean locked = user != null && user.isLock();
             addView.setImageResource(locked ? android.R.drawable.ic_lock_lock : android.R.drawable.ic_input_add);

@@ -1,0 +1,173 @@
+package com.zalveren.stub.backend;
+
+/*
+ * Stand-in for the live service's daily tasks and seven-day sign-in (the service cannot be had).
+ * Small and in memory, per account: the socket side answers the task list (3010) from it, pays a
+ * finished task when it is claimed (3017) and the day's sign-in (3039).
+ */
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** The accounts' task lists and sign-in days. */
+public class TaskBook {
+
+    /** status: 0 under way, 1 finished and not claimed, 2 claimed. */
+    public static class Task {
+        public int id;
+        public int type;
+        public String name = "";
+        public String content = "";
+        public String picUrl = "";
+        public String jump = "";
+        public int coin;
+        public int status;
+    }
+
+    /** A task type and the title its section shows. */
+    public static class Section {
+        public final int type;
+        public final String title;
+
+        Section(int type, String title) {
+            this.type = type;
+            this.title = title;
+        }
+    }
+
+    private final List<Section> sections = new ArrayList<>();
+    private final Map<Integer, List<Task>> tasks = new HashMap<>();
+    private final Map<Integer, Integer> daysSigned = new HashMap<>();
+    private final Set<Integer> signedToday = new HashSet<>();
+    /** Coins of the seven sign-in days. */
+    public int[] signCoins = {10, 20, 30, 40, 50, 60, 100};
+
+    public synchronized void addSection(int type, String title) {
+        sections.add(new Section(type, title));
+    }
+
+    public synchronized Task addTask(int idx, int type, int id, String name, String content, int coin, int status) {
+        Task t = new Task();
+        t.id = id;
+        t.type = type;
+        t.name = name;
+        t.content = content;
+        t.coin = coin;
+        t.status = status;
+        tasks.computeIfAbsent(idx, k -> new ArrayList<>()).add(t);
+        return t;
+    }
+
+    public synchronized boolean hasTasks(int idx) {
+        List<Task> list = tasks.get(idx);
+        return list != null && !list.isEmpty();
+    }
+
+    public synchronized Task find(int idx, int id) {
+        for (Task t : tasks.getOrDefault(idx, new ArrayList<>())) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Claims a finished task: its coins (it becomes claimed), or -1 when there is no such finished task. */
+    public synchronized int claim(int idx, int id) {
+        Task t = find(idx, id);
+        if (t == null || t.status != 1) {
+            return -1;
+        }
+        t.status = 2;
+        return t.coin;
+    }
+
+    public synchronized int daysSigned(int idx) {
+        return daysSigned.getOrDefault(idx, 0);
+    }
+
+    public synchronized boolean signedToday(int idx) {
+        return signedToday.contains(idx);
+    }
+
+    /**
+     * Signs in sign day {@code day} (1-based): it must be the account's next day and today not
+     * signed yet. Returns the day's coins, or -1 when refused.
+     */
+    public synchronized int sign(int idx, int day) {
+        int days = daysSigned(idx);
+        if (signedToday.contains(idx) || day != days + 1 || day > signCoins.length) {
+            return -1;
+        }
+        daysSigned.put(idx, day);
+        signedToday.add(idx);
+        return signCoins[day - 1];
+    }
+
+    /**
+     * The account's task list in MyTask's fields: the seven sign days (signState 2 signed, 1
+     * today's to sign, 0 later; currentSign is today's while not signed), the sections in order
+     * and each section's tasks under its title.
+     */
+    public synchronized Map<String, Object> taskInfo(int idx) {
+        int days = daysSigned(idx);
+        boolean today = signedToday.contains(idx);
+        List<Map<String, Object>> signInfos = new ArrayList<>();
+        for (int d = 1; d <= signCoins.length; d++) {
+            int state = d <= days ? 2 : (d == days + 1 && !today ? 1 : 0);
+            signInfos.add(signInfo(d, state, signCoins[d - 1]));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("signInfos", signInfos);
+        m.put("currentSign", today || days >= signCoins.length ? null : signInfos.get(days));
+        // the task centre's own row: signState 0 while today is not signed
+        m.put("signInfo", signInfo(days, today ? 1 : 0, signCoins[Math.min(days, signCoins.length - 1)]));
+        List<Map<String, Object>> types = new ArrayList<>();
+        Map<String, List<Map<String, Object>>> taskMap = new LinkedHashMap<>();
+        boolean whole = true;
+        for (Section s : sections) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("title", s.title);
+            type.put("type", s.type);
+            types.add(type);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Task t : tasks.getOrDefault(idx, new ArrayList<>())) {
+                if (t.type != s.type) {
+                    continue;
+                }
+                whole &= t.status == 2;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", t.id);
+                row.put("type", t.type);
+                row.put("name", t.name);
+                row.put("content", t.content);
+                row.put("title", "+" + t.coin);
+                row.put("picUrl", t.picUrl);
+                row.put("jump", t.jump);
+                row.put("taskStatus", t.status);
+                row.put("task_status", t.status);
+                row.put("sign", false);
+                rows.add(row);
+            }
+            taskMap.put(s.title, rows);
+        }
+        m.put("taskType", types);
+        m.put("taskMap", taskMap);
+        m.put("dailyTaskWhole", whole);
+        return m;
+    }
+
+    static Map<String, Object> signInfo(int day, int state, int coin) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("signDay", day);
+        m.put("signState", state);
+        m.put("maxCoin", coin);
+        m.put("spState", 0);
+        return m;
+    }
+}
