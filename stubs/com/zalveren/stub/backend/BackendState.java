@@ -63,7 +63,32 @@ public final class BackendState {
             new GiftRecord(3, "Cake", 66),
             new GiftRecord(4, "Car", 520)));
 
+    /** A lottery as the socket side took it (90001); it runs until its end time. */
+    public static final class LotteryRecord {
+        public int id;
+        public int creatorIdx;
+        public int roomId;
+        public int range;
+        public int rewardType;
+        public int condition;
+        public int subCondition;
+        public int rewardCount;
+        public int rewardAmount;
+        public int giftId;
+        public int giftNum;
+        public String name;
+        public String chatText;
+        public long createdAt;
+        public long endsAt;
+
+        public int secondsLeft(long now) {
+            return (int) Math.max(0, (endsAt - now) / 1000);
+        }
+    }
+
     private static final BackendState INSTANCE = new BackendState();
+
+    private final List<LotteryRecord> lotteries = new ArrayList<>();
 
     private final Map<Integer, UserRecord> users = new LinkedHashMap<>();
     /** follower idx -> followed idxs, in follow order */
@@ -93,6 +118,7 @@ public final class BackendState {
         followPush.clear();
         fansGroups.clear();
         medalSwitch.clear();
+        lotteries.clear();
         nextIdx = 10001;
         String[] names = {"Anchor Lily", "Anchor Max", "Anchor Yuki"};
         for (int i = 0; i < names.length; i++) {
@@ -160,6 +186,21 @@ public final class BackendState {
         }
         UserRecord user = users.get(idx);
         return user == null ? 0 : user.cash;
+    }
+
+    /** Senders of gifts to the anchor with the cash each paid, the biggest first (none when unbound). */
+    public synchronized List<Map.Entry<Integer, Long>> giftsTo(int anchorIdx) {
+        return socketState == null ? new ArrayList<>() : socketState.giftsTo(anchorIdx);
+    }
+
+    /** The live anchor whose room this is, or null. */
+    public synchronized UserRecord anchorOfRoom(int roomId) {
+        for (UserRecord user : users.values()) {
+            if (user.isLive() && user.roomId == roomId) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public synchronized UserRecord getUser(int idx) {
@@ -292,5 +333,23 @@ public final class BackendState {
 
     public synchronized int medalState(int userIdx) {
         return medalSwitch.getOrDefault(userIdx, 1);
+    }
+
+    /** Keeps a new lottery, numbered in creation order. */
+    public synchronized LotteryRecord addLottery(LotteryRecord lottery) {
+        lottery.id = lotteries.size() + 1;
+        lotteries.add(lottery);
+        return lottery;
+    }
+
+    /** The lotteries of the given range (1 room, 2 whole station) that have not ended yet. */
+    public synchronized List<LotteryRecord> runningLotteries(int range, long now) {
+        List<LotteryRecord> list = new ArrayList<>();
+        for (LotteryRecord lottery : lotteries) {
+            if (lottery.range == range && lottery.endsAt > now) {
+                list.add(lottery);
+            }
+        }
+        return list;
     }
 }

@@ -79,6 +79,8 @@ public final class HttpBackend {
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final BackendState state = BackendState.get();
+    /** Kid (teen) mode guardian password of each user while kid mode is on (KidPwdRepository). */
+    private final Map<Integer, String> kidPwds = new java.util.concurrent.ConcurrentHashMap<>();
 
     private HttpBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -89,6 +91,7 @@ public final class HttpBackend {
         }));
         server.createContext("/", this::handle);
         addRoutes();
+        addKidRoutes();
     }
 
     public static HttpBackend start(int port) throws IOException {
@@ -250,6 +253,38 @@ public final class HttpBackend {
         for (String p : paths) {
             routes.put(p.toLowerCase(Locale.ROOT), route);
         }
+    }
+
+    private static Map<String, Object> lotteryRewardType(int type, String minAmount, int maxPeople) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("rewardType", type);
+        m.put("minAmount", minAmount);
+        m.put("maxPeopleNum", maxPeople);
+        return m;
+    }
+
+    private static Map<String, Object> lotteryCondition(int id, String title) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cId", id);
+        m.put("cTitle", title);
+        return m;
+    }
+
+    private static Map<String, Object> lotteryOption(int id, String label, String content) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("optionId", id);
+        m.put("labelName", label);
+        m.put("labelContent", content);
+        return m;
+    }
+
+    private static String giftName(int giftId) {
+        for (BackendState.GiftRecord gift : BackendState.GIFTS) {
+            if (gift.giftId == giftId) {
+                return gift.name;
+            }
+        }
+        return "";
     }
 
     private static int intParam(Call call, int def, String... keys) {
@@ -501,6 +536,63 @@ public final class HttpBackend {
             m.put("userIdx", u.idx);
             return m;
         }, "/Room/CheckRoom");
+
+        // lotteries: the ones the socket side took (90001), while they run
+        route(call -> {
+            caller(call);
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("rewardTypes", java.util.Arrays.asList(
+                    lotteryRewardType(1, "10", 100), lotteryRewardType(2, "1", 100)));
+            List<Map<String, Object>> config = new ArrayList<>();
+            config.add(lotteryCondition(1, "公聊发言"));
+            Map<String, Object> gift = lotteryCondition(2, "送礼");
+            gift.put("options", java.util.Arrays.asList(
+                    lotteryOption(2, "送礼数量", "9999"), lotteryOption(5, "中500倍以上大奖", "")));
+            config.add(gift);
+            config.add(lotteryCondition(3, "充值喵币"));
+            params.put("config", config);
+            return params;
+        }, "/Prize/LotteryParams");
+        route(call -> {
+            caller(call);
+            long now = System.currentTimeMillis();
+            List<Map<String, Object>> rooms = new ArrayList<>();
+            for (BackendState.LotteryRecord lottery : state.runningLotteries(1, now)) {
+                BackendState.UserRecord creator = state.getUser(lottery.creatorIdx);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("useridx", lottery.creatorIdx);
+                m.put("roomid", lottery.roomId);
+                m.put("lotName", lottery.name);
+                m.put("smallPic", creator == null ? "" : creator.photo);
+                m.put("nickName", creator == null ? "" : creator.nickname);
+                m.put("joinStatus", 0);
+                m.put("rewardCount", lottery.rewardCount);
+                m.put("countdown", lottery.secondsLeft(now));
+                rooms.add(m);
+            }
+            return rooms;
+        }, "/Prize/GetDrawingPrizeRoom");
+        route(call -> {
+            caller(call);
+            long now = System.currentTimeMillis();
+            List<BackendState.LotteryRecord> running = state.runningLotteries(2, now);
+            if (running.isEmpty()) {
+                throw new Failure(CODE_NO_DATA, "no lottery");
+            }
+            BackendState.LotteryRecord lottery = running.get(0);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("countdown", lottery.secondsLeft(now));
+            m.put("lotName", lottery.name);
+            m.put("rewardType", lottery.rewardType);
+            m.put("rewardAmount", String.valueOf(lottery.rewardAmount));
+            m.put("rewardCount", lottery.rewardCount);
+            m.put("chatContent", lottery.chatText);
+            m.put("condition", lottery.condition);
+            m.put("subCondition", lottery.subCondition);
+            m.put("giftName", giftName(lottery.giftId));
+            m.put("giftNum", lottery.giftNum);
+            return m;
+        }, "/Prize/GetDrawingPrizeStation");
         route(call -> {
             String where = strParam(call, "where");
             int viewer = viewerIdx(call);
@@ -579,6 +671,26 @@ public final class HttpBackend {
             return m;
         }, "/Room/GetHotTab");
 
+        // a room's contribution rank: the room anchor's gift senders by what they paid (sumprice), one page
+        route(call -> {
+            BackendState.UserRecord anchor = state.anchorOfRoom(intParam(call, 0, "roomid"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (anchor == null || intParam(call, 1, "page") > 1) {
+                return list;
+            }
+            for (Map.Entry<Integer, Long> paid : state.giftsTo(anchor.idx)) {
+                BackendState.UserRecord u = state.getUser(paid.getKey());
+                if (u != null) {
+                    Map<String, Object> m = anchor(u, viewerIdx(call));
+                    m.put("grade", u.level);
+                    m.put("sumprice", paid.getValue());
+                    m.put("cash", state.cashOf(u.idx));
+                    list.add(m);
+                }
+            }
+            return list;
+        }, "/Rank/GetRoomRank");
+
         // static files of the res host that home loads at start (city list, beauty stickers):
         // this stand-in holds none of them
         route(call -> Collections.emptyList(), "/static/GetCity.txt", "/pic/Sticker/data.json");
@@ -635,7 +747,8 @@ public final class HttpBackend {
             BackendState.UserRecord me = caller(call);
             int anchorIdx = intParam(call, 0, "anchoridx");
             if (!state.fansGroupsOf(me.idx).contains(anchorIdx)) {
-                throw new Failure(CODE_NO_DATA, "not joined");
+                // JoinFansGroupDF reads code 101 as "not joined"
+                throw new Failure(101, "not joined");
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("anchoridx", anchorIdx);
@@ -644,7 +757,15 @@ public final class HttpBackend {
         }, "/FansGroup/CheckJoined");
         route(call -> {
             BackendState.UserRecord me = caller(call);
-            return page(anchors(state.fansGroupsOf(me.idx), me.idx), 1);
+            List<Map<String, Object>> groups = anchors(state.fansGroupsOf(me.idx), me.idx);
+            for (Map<String, Object> g : groups) {
+                // FansGroupBean: the group's anchor and its medal name
+                g.put("anchoridx", g.get("useridx"));
+                g.put("myname", g.get("nickname"));
+                g.put("flagtype", 1);
+                g.put("iswear", 0);
+            }
+            return page(groups, 1);
         }, "/FansGroup/MyJoined", "/FansGroup/MyMedals");
         route(call -> page(anchors(state.fansGroupMembers(intParam(call, 0, "anchoridx")), viewerIdx(call)), 1),
                 "/FansGroup/Members");
@@ -659,5 +780,42 @@ public final class HttpBackend {
             caller(call);
             return null;
         }, "/FansGroup/WearMedal", "/MultiRoom/ManagerAction", "/MultiRoom/BlockAction");
+    }
+
+    /** Kid mode password: SavePwd type 1 sets it (kid mode on), type 2 checks it and ends kid mode. */
+    private void addKidRoutes() {
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            String pwd = strParam(call, "pwd");
+            if (intParam(call, 0, "type") == 1) {
+                kidPwds.put(me.idx, pwd);
+            } else {
+                checkKidPwd(me, pwd);
+                kidPwds.remove(me.idx);
+            }
+            return null;
+        }, "/Kid/SavePwd");
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            checkKidPwd(me, strParam(call, "oldPwd"));
+            kidPwds.put(me.idx, strParam(call, "newPwd"));
+            return null;
+        }, "/Kid/ChangePwd");
+        route(call -> {
+            checkKidPwd(caller(call), strParam(call, "pwd"));
+            return null;
+        }, "/Kid/VerifyPwd", "/Kid/CheckPwd");
+    }
+
+    private void checkKidPwd(BackendState.UserRecord me, String pwd) throws Failure {
+        String saved = kidPwds.get(me.idx);
+        if (saved == null || !saved.equals(pwd)) {
+            throw new Failure(101, "密码错误");
+        }
+    }
+
+    /** Whether the user has kid mode on (a password set and not yet closed). */
+    public boolean isKidMode(int userIdx) {
+        return kidPwds.containsKey(userIdx);
     }
 }

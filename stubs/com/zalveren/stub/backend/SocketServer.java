@@ -676,6 +676,7 @@ public class SocketServer {
             s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
             return;
         }
+        state.recordGift(s.account.idx, toIdx, price);
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
                 .putInt(giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
         broadcast(s.roomId, SocketCmd.GIFT, gift, null);
@@ -780,6 +781,25 @@ public class SocketServer {
                 .putBytes((paid ? "ok" : "not enough cash").getBytes(PacketCodec.CHARSET)).toBytes());
         if (paid && deposit > 0) {
             sendCash(s, 0);
+        }
+        if (paid && backend != null) {
+            // kept for the lottery lists of the HTTP side until its duration is over
+            BackendState.LotteryRecord lottery = new BackendState.LotteryRecord();
+            lottery.range = PacketCodec.readInt(p, 0);
+            lottery.creatorIdx = s.account.idx;
+            lottery.roomId = PacketCodec.readInt(p, 8);
+            lottery.rewardType = PacketCodec.readInt(p, 16);
+            lottery.condition = PacketCodec.readInt(p, 20);
+            lottery.subCondition = PacketCodec.readInt(p, 24);
+            lottery.rewardCount = PacketCodec.readInt(p, 28);
+            lottery.rewardAmount = PacketCodec.readInt(p, 32);
+            lottery.giftId = PacketCodec.readInt(p, 36);
+            lottery.giftNum = PacketCodec.readInt(p, 40);
+            lottery.name = PacketCodec.readString(p, 56, 64);
+            lottery.chatText = PacketCodec.readString(p, 120, 64);
+            lottery.createdAt = System.currentTimeMillis();
+            lottery.endsAt = lottery.createdAt + PacketCodec.readInt(p, 52) * 1000L;
+            backend.addLottery(lottery);
         }
     }
 

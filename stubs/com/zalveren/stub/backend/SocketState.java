@@ -106,6 +106,21 @@ public class SocketState {
         return true;
     }
 
+    /** Cash each sender has paid in gifts to each receiver: receiver -> sender -> sum. */
+    private final Map<Integer, Map<Integer, Long>> giftsPaid = new HashMap<>();
+
+    public synchronized void recordGift(int fromIdx, int toIdx, long price) {
+        giftsPaid.computeIfAbsent(toIdx, k -> new HashMap<>()).merge(fromIdx, price, Long::sum);
+    }
+
+    /** Senders of gifts to the receiver with what each paid, the biggest first. */
+    public synchronized java.util.List<Map.Entry<Integer, Long>> giftsTo(int toIdx) {
+        java.util.List<Map.Entry<Integer, Long>> list = new java.util.ArrayList<>(
+                giftsPaid.getOrDefault(toIdx, new HashMap<>()).entrySet());
+        list.sort(Map.Entry.<Integer, Long>comparingByValue().reversed());
+        return list;
+    }
+
     public synchronized void addCash(int idx, long amount) {
         Account a = accounts.get(idx);
         if (a != null) {

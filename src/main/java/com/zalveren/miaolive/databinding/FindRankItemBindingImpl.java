@@ -24,10 +24,14 @@ public class FindRankItemBindingImpl extends FindRankItemBinding {
 
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     private long mDirtyFlags = -1L;
 
     public FindRankItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FindRankItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +39,10 @@ public class FindRankItemBindingImpl extends FindRankItemBinding {
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +98,14 @@ public class FindRankItemBindingImpl extends FindRankItemBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the shortcut's icon and title
+            com.zalveren.miaolive.model.FindRank rank = mRank;
+            if (rank != null) {
+                this.mboundView1.setImageResource(rank.getIconRes());
+                this.mboundView2.setText(rank.getTitleRes());
+            }
         }
     }
 }

@@ -27,10 +27,14 @@ public class ItemLotteryListBindingImpl extends ItemLotteryListBinding {
 
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
     private long mDirtyFlags = -1L;
 
     public ItemLotteryListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemLotteryListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +45,10 @@ public class ItemLotteryListBindingImpl extends ItemLotteryListBinding {
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +104,12 @@ public class ItemLotteryListBindingImpl extends ItemLotteryListBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the lottery's name and its creator
+            com.zalveren.miaolive.model.LotteryRoomModel model = mModel;
+            this.mboundView4.setText(model == null ? null : model.getLotName());
+            this.mboundView5.setText(model == null ? null : model.getNickName());
         }
     }
 }

@@ -155,4 +155,16 @@ public class HelperJobsTest {
     public void networkUtilsResolvesLocalHost() {
         assertTrue(NetworkUtils.isHostReachable("http://localhost"));
     }
+
+    @Test
+    public void countsAndTextsAreShortenedAtTheirThresholds() {
+        assertEquals("99999", FormatUtil.formatTenThousand(99999));
+        assertEquals("10.00W", FormatUtil.formatTenThousand(100000));
+        assertEquals("", FormatUtil.formatTenThousand(-1));
+        assertEquals("abcdef", FormatUtil.ellipsizeText("abcdef", 5));
+        assertEquals("abcde\u2026\u2026", FormatUtil.ellipsizeText("abcdefg", 5));
+        assertEquals("138 1234 5678", FormatUtil.formatPhoneNumber("13812345678"));
+        assertEquals("138****5678", CommonUtil.maskPhone("13812345678"));
+        assertNull(CommonUtil.maskPhone(""));
+    }
 }
