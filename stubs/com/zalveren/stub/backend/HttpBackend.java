@@ -81,6 +81,8 @@ public final class HttpBackend {
     private final BackendState state = BackendState.get();
     /** Kid (teen) mode guardian password of each user while kid mode is on (KidPwdRepository). */
     private final Map<Integer, String> kidPwds = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The gift package's auto-send switch of each user (PackageViewpager), 0 off / 1 on. */
+    private final Map<Integer, Integer> pcgAutoStates = new java.util.concurrent.ConcurrentHashMap<>();
 
     private HttpBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -780,6 +782,57 @@ public final class HttpBackend {
             caller(call);
             return null;
         }, "/FansGroup/WearMedal", "/MultiRoom/ManagerAction", "/MultiRoom/BlockAction");
+        // a voice room's fans group for the user: the room owner's group (FansGroupBean), 101 when
+        // the user has not joined it, as CheckJoined answers
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            BackendState.UserRecord owner = state.anchorOfRoom(intParam(call, 0, "roomid"));
+            if (owner == null || !state.fansGroupsOf(me.idx).contains(owner.idx)) {
+                throw new Failure(101, "not joined");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("anchoridx", owner.idx);
+            m.put("nickname", owner.nickname);
+            m.put("myname", owner.nickname);
+            m.put("smallpic", owner.photo);
+            m.put("flagtype", 1);
+            m.put("iswear", 0);
+            return m;
+        }, "/FansGroup/VoiceInfo");
+        // the voice room's card (ChatRoomFollowInfo): its owner, fans and admins (none kept here);
+        // no room name is kept, so the app keeps the one it has
+        route(call -> {
+            int roomId = intParam(call, 0, "roomid");
+            BackendState.UserRecord owner = state.anchorOfRoom(roomId);
+            if (owner == null) {
+                throw new Failure(CODE_NO_DATA, "no such room");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roomid", roomId);
+            m.put("useridx", owner.idx);
+            m.put("roomPic", owner.photo);
+            m.put("fansNum", state.fansOf(owner.idx).size());
+            m.put("roomAdmin", new ArrayList<>());
+            m.put("followState", 0);
+            return m;
+        }, "/vom/flotvm");
+        // the voice rooms' chat history: this stand-in keeps none
+        route(call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("voice_chat_log_jianghu", Collections.emptyList());
+            m.put("voice_chat_log_world", Collections.emptyList());
+            return m;
+        }, "/VoiceRoom/ChatHistory");
+        // room and discovery activities (PageList of RoomActive / ActiveData): none held
+        route(call -> page(Collections.emptyList(), intParam(call, 1, "page")),
+                "/Living/GetRoomActive", "/living/Active");
+        // the gift package's "send intimacy props automatically" switch of each user (0 off, 1 on)
+        route(call -> pcgAutoStates.getOrDefault(caller(call).idx, 0), "/mxlv/getPcgAutoState");
+        route(call -> {
+            int idx = intParam(call, 0, "Useridx");
+            pcgAutoStates.put(idx != 0 ? idx : caller(call).idx, intParam(call, 0, "Autostate"));
+            return "ok";
+        }, "/mxlv/ChangePcgAtoState");
     }
 
     /** Kid mode password: SavePwd type 1 sets it (kid mode on), type 2 checks it and ends kid mode. */

@@ -29,6 +29,8 @@ import com.tg.base.model.Anchor;
 import com.tg.base.util.ToastUtils;
 import com.tg.base.view.ImageLoader;
 import com.zalveren.album.ImageLoaderRegistry;
+import com.zalveren.kid.KidInfo;
+import com.zalveren.kid.KidManager;
 import com.zalveren.miaolive.report.AdClickReporter;
 import com.zalveren.miaolive.manager.CatHouseVisibility;
 import com.zalveren.miaolive.model.KickedOutInfo;
@@ -586,6 +588,8 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
         TXCLog.setConsoleEnabled(false);
 
         ContextHolder.initial(this);
+        // The kid pages name the app and lay themselves over whichever screen hosts them.
+        KidManager.INSTANCE.init(new KidInfo(getString(R.string.app_name), ""), android.R.id.content, "", null);
     }
 
     @Override

@@ -1426,7 +1426,8 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 }
                 // The fans group is fetched for every enter result, including kicks.
                 val disposable = HttpRequest.getFansGroup(User.get().idx, liveRoomViewModel.watchAnchorId)
-                    .subscribe { fansGroupBean -> sendFansGroupMsg(fansGroupBean) }
+                    // a user outside the anchor's fans group gets 101 (not joined) and sends nothing
+                    .subscribe({ fansGroupBean -> sendFansGroupMsg(fansGroupBean) }, { })
                 addDisposable(disposable)
             }
             20004 -> {

@@ -417,7 +417,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 addDisposable(LiveApi.getFansGroupVoiceInfo(User.get().getIdx(), roomViewModel.getRoomId())
                         .subscribe(result -> BaseSocket.getInstance().sendMsg(20918,
                                 User.get().getIdx(), result.getAnchoridx(), 1,
-                                result.getFlagtype(), new ChatMessage(result.getNickname(), 32))));
+                                result.getFlagtype(), new ChatMessage(result.getNickname(), 32)),
+                                // a user outside the owner's fans group gets 101 (not joined) and sends nothing
+                                error -> { }));
                 return;
             }
             case 31004: {
