@@ -62,19 +62,20 @@ public class FollowManager {
     private FollowManager() {
     }
 
+    private synchronized Set<Integer> snapshot() {
+        return Collections.unmodifiableSet(new HashSet<>(followed));
+    }
+
     private void publish(Set<FollowState> changes) {
-        Set<Integer> snapshot;
-        synchronized (this) {
-            snapshot = Collections.unmodifiableSet(new HashSet<>(followed));
-        }
         Set<FollowState> states = Collections.unmodifiableSet(changes);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            followLiveData.setValue(snapshot);
+            followLiveData.setValue(snapshot());
             followStateLiveData.setValue(states);
         } else {
-            // each change set is handed to the main thread (postValue would keep only the last one)
+            // each change set is handed to the main thread (postValue would keep only the last one);
+            // the list is read when it runs, so a later change made on the main thread is not undone
             new Handler(Looper.getMainLooper()).post(() -> {
-                followLiveData.setValue(snapshot);
+                followLiveData.setValue(snapshot());
                 followStateLiveData.setValue(states);
             });
         }
