@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import com.zalveren.miaolive.ui.fansgroup.FansMedalActivity;
 import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
-import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -62,11 +62,7 @@ public class FansGroupJobTest {
     public void signIn() throws Exception {
         server = SocketServer.startWith(BackendState.get(), 0);
         backend = HttpBackend.start(0);
-        SpUtil.putBoolean("isTestDomian", true);
-        SpUtil.putString("test_doamin", backend.getTestDomain());
-        SpUtil.putBoolean("open_test", true);
-        SpUtil.putString("test_ip", "127.0.0.1");
-        SpUtil.putInt("test_port", server.getPort());
+        pointAppAt(backend, server);
 
         ThirdUser me = LiveApi.smsLogin("1234", "5550811").blockingFirst();
         LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 13, false);

@@ -1,5 +1,8 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
+import static com.zalveren.miaolive.ui.JobTestSupport.collectTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +31,6 @@ import com.zalveren.miaolive.ui.fragment.FollowFragment;
 import com.zalveren.miaolive.ui.fragment.HomeFragment;
 import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
 import com.zalveren.miaolive.ui.fragment.MeFragment;
-import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -62,11 +64,7 @@ public class HomeJobTest {
     public void signIn() throws Exception {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
-        SpUtil.putBoolean("isTestDomian", true);
-        SpUtil.putString("test_doamin", http.getTestDomain());
-        SpUtil.putBoolean("open_test", true);
-        SpUtil.putString("test_ip", "127.0.0.1");
-        SpUtil.putInt("test_port", socket.getPort());
+        pointAppAt(http, socket);
 
         ThirdUser me = LiveApi.smsLogin("1234", "5550700").blockingFirst();
         // LoginVerifyCodeFragment -> LoginActivity.loginThirdUser(thirdUser, 13)
@@ -160,28 +158,5 @@ public class HomeJobTest {
         assertTrue(home.isVisible());
         assertTrue(follow.isHidden());
         assertTrue(me.isHidden());
-    }
-
-    private static void collectTexts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(String.valueOf(((TextView) view).getText()));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), into);
-            }
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

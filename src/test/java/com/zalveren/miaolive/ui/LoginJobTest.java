@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,11 +66,7 @@ public class LoginJobTest {
     public void startBackend() throws Exception {
         socketServer = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
-        SpUtil.putBoolean("isTestDomian", true);
-        SpUtil.putString("test_doamin", http.getTestDomain());
-        SpUtil.putBoolean("open_test", true);
-        SpUtil.putString("test_ip", "127.0.0.1");
-        SpUtil.putInt("test_port", socketServer.getPort());
+        pointAppAt(http, socketServer);
         // process-wide state: signed out, the login manager on this test's event bus, and no click
         // remembered from another test's clock
         User.logout();

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.collectTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,6 @@ import com.zalveren.miaolive.ui.fragment.lottery.Step2CreateLotteryFragment;
 import com.zalveren.miaolive.ui.fragment.lottery.Step3CreateLotteryFamilyFragment;
 import com.zalveren.miaolive.ui.fragment.lottery.Step4CreateLotteryFragment;
 import com.zalveren.miaolive.ui.lottery.LotteryListActivity;
-import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -69,11 +70,7 @@ public class LotteryJobTest {
     public void signIn() throws Exception {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
-        SpUtil.putBoolean("isTestDomian", true);
-        SpUtil.putString("test_doamin", http.getTestDomain());
-        SpUtil.putBoolean("open_test", true);
-        SpUtil.putString("test_ip", "127.0.0.1");
-        SpUtil.putInt("test_port", socket.getPort());
+        pointAppAt(http, socket);
 
         ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
@@ -175,18 +172,6 @@ public class LotteryJobTest {
             }
         }
         return null;
-    }
-
-    private static void collectTexts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(String.valueOf(((TextView) view).getText()));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), into);
-            }
-        }
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
-import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -74,11 +74,7 @@ public class RoomJobTest {
     public void start() throws Exception {
         server = SocketServer.startWith(BackendState.get(), 0);
         backend = HttpBackend.start(0);
-        SpUtil.putBoolean("isTestDomian", true);
-        SpUtil.putString("test_doamin", backend.getTestDomain());
-        SpUtil.putBoolean("open_test", true);
-        SpUtil.putString("test_ip", "127.0.0.1");
-        SpUtil.putInt("test_port", server.getPort());
+        pointAppAt(backend, server);
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.zalveren.miaolive.net.PacketDispatcher;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
 import com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView;
-import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.struct.ChatMessage;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -60,11 +60,7 @@ public class VoiceRoomJobTest {
     public void startBackend() throws Exception {
         socketServer = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
-        SpUtil.putBoolean("isTestDomian", true);
-        SpUtil.putString("test_doamin", http.getTestDomain());
-        SpUtil.putBoolean("open_test", true);
-        SpUtil.putString("test_ip", "127.0.0.1");
-        SpUtil.putInt("test_port", socketServer.getPort());
+        pointAppAt(http, socketServer);
     }
 
     @After
