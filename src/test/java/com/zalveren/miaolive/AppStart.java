@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -22,9 +23,11 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): runs the app under Robolectric, starts the manifest's launcher
- * activity, prints what the screen shows and writes target/screenshot.png. Not a test.
+ * activity, prints what the screen shows and writes target/screenshot.png. Not a test. It runs once
+ * in its own process, so the program's own application class AppHolder runs it as it is.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppHolder.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

@@ -77,6 +77,7 @@ public class DiscoveryJobTest {
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     @Test

@@ -81,6 +81,7 @@ public class FansGroupJobTest {
         BaseSocket.getInstance().logout();
         server.stop();
         backend.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     @Test

@@ -82,6 +82,7 @@ public class HomeJobTest {
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     @Test

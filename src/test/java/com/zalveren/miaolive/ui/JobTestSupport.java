@@ -11,13 +11,45 @@ import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: pointing the app at the stand-in backend, waiting, reading screens. */
 final class JobTestSupport {
 
+    /** What the app's subscribers threw during this test (EventBus logs and swallows it). */
+    private static final List<Throwable> SUBSCRIBER_ERRORS = new CopyOnWriteArrayList<>();
+
+    private static final Object WATCHER = new Object() {
+        @Subscribe
+        public void onSubscriberException(SubscriberExceptionEvent event) {
+            SUBSCRIBER_ERRORS.add(event.throwable);
+        }
+    };
+
     private JobTestSupport() {
+    }
+
+    /** Records the exceptions the app's EventBus catches from its subscribers from now on. */
+    static void watchSubscribers() {
+        SUBSCRIBER_ERRORS.clear();
+        if (!EventBus.getDefault().isRegistered(WATCHER)) {
+            EventBus.getDefault().register(WATCHER);
+        }
+    }
+
+    /** Fails with the first exception a subscriber of the app threw since watchSubscribers. */
+    static void assertNoSubscriberErrors() {
+        if (!SUBSCRIBER_ERRORS.isEmpty()) {
+            AssertionError error = new AssertionError("a subscriber threw: " + SUBSCRIBER_ERRORS.get(0));
+            error.initCause(SUBSCRIBER_ERRORS.get(0));
+            throw error;
+        }
     }
 
     /** The app's own test settings: HTTP to the stand-in's domain, the socket to its port. */
@@ -27,11 +59,13 @@ final class JobTestSupport {
         SpUtil.putBoolean("open_test", true);
         SpUtil.putString("test_ip", "127.0.0.1");
         SpUtil.putInt("test_port", socket.getPort());
+        watchSubscribers();
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
+            assertNoSubscriberErrors();
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }

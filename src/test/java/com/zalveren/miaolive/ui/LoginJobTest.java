@@ -81,6 +81,7 @@ public class LoginJobTest {
         BaseSocket.getInstance().logout();
         socketServer.stop();
         http.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     @Test

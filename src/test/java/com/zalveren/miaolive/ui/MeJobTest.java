@@ -78,6 +78,7 @@ public class MeJobTest {
         BaseSocket.getInstance().logout();
         backend.stop();
         socketServer.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {

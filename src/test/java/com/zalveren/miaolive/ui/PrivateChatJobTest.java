@@ -88,6 +88,7 @@ public class PrivateChatJobTest {
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     /** The second user: signed in by phone, their own socket client takes the private chats. */

@@ -88,6 +88,7 @@ public class RoomJobTest {
         BaseSocket.getInstance().logout();
         server.stop();
         backend.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     /** Signs in over HTTP, then the socket logs in with the idx and token, as the login screens do. */

@@ -85,6 +85,7 @@ public class SearchJobTest {
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     @Test

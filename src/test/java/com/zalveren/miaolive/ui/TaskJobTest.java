@@ -89,6 +89,7 @@ public class TaskJobTest {
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     @Test

@@ -74,6 +74,7 @@ public class VoiceRoomJobTest {
         BaseSocket.getInstance().logout();
         socketServer.stop();
         http.stop();
+        JobTestSupport.assertNoSubscriberErrors();
     }
 
     /**
