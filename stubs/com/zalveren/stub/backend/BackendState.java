@@ -177,6 +177,12 @@ public final class BackendState {
         account.bigPic = user.photo;
         account.sex = user.sex;
         account.sign = user.signature;
+        account.phone = user.phone;
+    }
+
+    /** The socket side's account of the user (its login extras), or null when unbound. */
+    public synchronized SocketState.Account account(int idx) {
+        return socketState == null ? null : socketState.find(idx);
     }
 
     /** The user's cash: the socket side's balance when bound (gifts are paid there), else the record's. */

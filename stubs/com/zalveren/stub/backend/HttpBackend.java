@@ -409,10 +409,11 @@ public final class HttpBackend {
         Map<String, Object> other = new LinkedHashMap<>();
         other.put("fansnum", state.fansOf(u.idx).size());
         other.put("hufan", state.isFollowing(u.idx, viewer) ? 1 : 0);
-        other.put("starlevel", 0);
+        SocketState.Account account = state.account(u.idx);
+        other.put("starlevel", account == null ? 0 : account.starLevel);
         other.put("anchorLevel", u.isLive() ? u.level : 0);
         other.put("owncash", state.cashOf(u.idx));
-        other.put("isSign", 0);
+        other.put("isSign", account != null && account.signed ? 1 : 0);
         other.put("vipExpirationDate", 0);
         other.put("isFollow", state.isFollowing(viewer, u.idx) ? 1 : 0);
         other.put("friendnum", 0);

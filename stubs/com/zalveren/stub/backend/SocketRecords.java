@@ -17,7 +17,8 @@ final class SocketRecords {
     /**
      * LoginUserInfo (1724 bytes): idx, nickname(64), level, sign(128), fans, follows, photo(200),
      * sex, phoneType, led, long cash, uid(64), res, tokenTime, bigPic(200), webKey JSON(1024);
-     * then the session token (64).
+     * then the session token (64), the star anchor record (StarAnchor: idx, starLevel,
+     * isElectronicSigned) and the account's extras as JSON (EventExInfo, the rest).
      */
     static byte[] loginUserInfo(SocketState.Account a) {
         return PacketCodec.writer()
@@ -26,7 +27,30 @@ final class SocketRecords {
                 .putInt(a.sex).putInt(0).putInt(a.led).putLong(a.cash).putString(a.name, 64)
                 .putInt(0).putInt(0).putString(a.bigPic, 200).putString("", 1024)
                 .putString(a.token, 64)
+                .putInt(a.idx).putInt(a.starLevel).putInt(a.electronicSigned ? 1 : 0)
+                .putBytes(loginExtras(a).getBytes(PacketCodec.CHARSET))
                 .toBytes();
+    }
+
+    /** EventExInfo's JSON names; newUser on the account's first login. */
+    static String loginExtras(SocketState.Account a) {
+        java.util.Map<String, Object> auth = new java.util.LinkedHashMap<>();
+        auth.put("realName", a.realName);
+        auth.put("status", a.realNameStatus);
+        auth.put("realNameAuth", a.realNameAuthed);
+        auth.put("idCard", a.idCard);
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put("bindPhone", a.phone != null && !a.phone.isEmpty());
+        m.put("phoneNum", a.phone == null ? "" : a.phone);
+        m.put("newUser", a.logins <= 1);
+        m.put("lotPrivilege", a.lotPrivilege);
+        m.put("lotRange", a.lotRange);
+        m.put("lotState", a.lotState);
+        m.put("isSign", a.signed ? 1 : 0);
+        m.put("liveUrl", a.liveUrl);
+        m.put("liveId", a.liveId);
+        m.put("realNameAuth", auth);
+        return new com.google.gson.Gson().toJson(m);
     }
 
     /**

@@ -380,6 +380,7 @@ public class SocketServer {
             }
         }
         s.account = a;
+        a.logins++;
         s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
     }
 

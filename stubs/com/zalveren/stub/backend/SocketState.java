@@ -28,6 +28,25 @@ public class SocketState {
         public long cash;
         public String token = "";
         public String bigPic = "";
+        // what the login answer adds after the struct and the token (SocketRecords.loginExtras)
+        /** The bound phone; null while none is bound. */
+        public String phone;
+        /** Logins answered so far: the first one is a new user's. */
+        public int logins;
+        public int lotPrivilege;
+        public int lotRange;
+        public int lotState;
+        public int starLevel;
+        public boolean electronicSigned;
+        public boolean signed;
+        /** Push-URL template of the account's own stream, %s where the stream name goes. */
+        public String liveUrl = "rtmp://127.0.0.1/live/%s";
+        public int liveId;
+        public String realName = "";
+        public String idCard = "";
+        /** Real-name check: -1 none asked, 0 in audit, 1 passed, 2 video check pending. */
+        public int realNameStatus = -1;
+        public boolean realNameAuthed;
     }
 
     private final Map<Integer, Account> accounts = new HashMap<>();
@@ -60,6 +79,7 @@ public class SocketState {
         a.nickname = nickname == null ? a.name : nickname;
         a.cash = startCash;
         a.token = UUID.randomUUID().toString().replace("-", "");
+        a.liveId = a.idx;
         accounts.put(a.idx, a);
         return a;
     }

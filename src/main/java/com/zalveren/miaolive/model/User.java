@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.tg.base.net.http.WebKeyResult;
+import com.zalveren.miaolive.model.event.EventExInfo;
 
 /**
  * The signed-in user (User.get()). It is filled from the login packet (fill(LoginUserInfo)) and
@@ -186,6 +187,24 @@ public class User {
         bigPic = info.bigPic;
         webKey = info.webKey;
         setCash(info.cash);
+    }
+
+    /** Takes the account's extras of the login answer and saves them. */
+    public void fill(EventExInfo info) {
+        if (info == null) {
+            return;
+        }
+        bindPhone = info.bindPhone;
+        phoneNum = info.phoneNum;
+        newUser = info.newUser;
+        lotPrivilege = info.lotPrivilege;
+        lotRange = info.lotRange;
+        lotState = info.lotState;
+        signAnchor = info.isSign == 1;
+        liveUrl = info.liveUrl;
+        liveId = info.liveId;
+        realNameAuth = info.realNameAuth;
+        save();
     }
 
     public void setLogin(String uid, String password, int loginType, boolean tourist) {

@@ -40,6 +40,7 @@ import com.zalveren.miaolive.model.RedPacketStatus;
 import com.zalveren.miaolive.model.RoomInvisible;
 import com.zalveren.miaolive.model.RoomStickerInfo;
 import com.zalveren.miaolive.model.RoomUser;
+import com.zalveren.miaolive.model.StarAnchor;
 import com.zalveren.miaolive.model.SplitPackInviteRedInfo;
 import com.zalveren.miaolive.model.SvgaPlayInfo;
 import com.zalveren.miaolive.model.TaskActiveReward;
@@ -54,6 +55,7 @@ import com.zalveren.miaolive.model.event.EventCash;
 import com.zalveren.miaolive.model.event.EventEditNick;
 import com.zalveren.miaolive.model.event.EventEditSign;
 import com.zalveren.miaolive.model.event.EventErrorMsg;
+import com.zalveren.miaolive.model.event.EventExInfo;
 import com.zalveren.miaolive.model.event.EventLotteryMsg;
 import com.zalveren.miaolive.model.event.EventModifyGender;
 import com.zalveren.miaolive.model.event.EventLoginCash;
@@ -65,11 +67,13 @@ import com.zalveren.miaolive.model.mytask.Reward;
 import com.zalveren.miaolive.model.mytask.SignInfo;
 import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSession;
 import com.zalveren.miaolive.util.ByteUtils;
+import com.zalveren.miaolive.util.GsonUtil;
 import com.zalveren.struct.StructParser;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -365,7 +369,18 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         info.fillBuffer(b);
         User user = User.get();
         user.fill(info);
+        // after the struct and the session token: the star anchor record, then the extras (JSON)
+        int at = BaseSocket.LOGIN_INFO_LENGTH + 64;
+        EventExInfo exInfo = null;
+        if (b.length >= at + 12) {
+            user.setStarAnchor(new StarAnchor(Arrays.copyOfRange(b, at, at + 12)));
+            exInfo = GsonUtil.fromJson2(ByteUtils.readString(b, at + 12, b.length - at - 12), EventExInfo.class);
+            user.fill(exInfo);
+        }
         bus.post(new EventLogin(true));
+        if (exInfo != null) {
+            bus.post(exInfo);
+        }
         bus.post(new EventLoginCash((int) info.cash));
     }
 

@@ -160,7 +160,7 @@ public class LoginJobTest {
     // ---- steps
 
     /** The login page's account button: one-tap login is not available, so the account page opens. */
-    private Login9158Fragment openAccountPage(LoginActivity activity) {
+    static Login9158Fragment openAccountPage(LoginActivity activity) {
         Fragment first = current(activity);
         assertTrue(String.valueOf(first), first instanceof LoginFragment);
         View button = first.requireView().findViewById(R.id.tv_9158_login);
@@ -173,19 +173,19 @@ public class LoginJobTest {
         return (Login9158Fragment) next;
     }
 
-    private static Fragment current(LoginActivity activity) {
+    static Fragment current(LoginActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.login_container);
     }
 
     /** A tap, with time for the click throttle to let the next one through. */
-    private static void click(View view) {
+    static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent awaitStartedActivity(LoginActivity activity) throws InterruptedException {
+    static Intent awaitStartedActivity(LoginActivity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

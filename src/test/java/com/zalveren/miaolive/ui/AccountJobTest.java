@@ -1,0 +1,113 @@
+package com.zalveren.miaolive.ui;
+
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.LoginJobTest.awaitStartedActivity;
+import static com.zalveren.miaolive.ui.LoginJobTest.click;
+import static com.zalveren.miaolive.ui.LoginJobTest.openAccountPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.util.ClickThrottle;
+import com.zalveren.stub.backend.BackendState;
+import com.zalveren.stub.backend.HttpBackend;
+import com.zalveren.stub.backend.SocketServer;
+import com.zalveren.stub.backend.SocketState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** Account jobs from the launcher: the signed-in user's state, SMS codes, passwords, the phone wizard. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+
+    private SocketServer socketServer;
+    private HttpBackend http;
+
+    @Before
+    public void startBackend() throws Exception {
+        socketServer = SocketServer.startWith(BackendState.get(), 0);
+        http = HttpBackend.start(0);
+        pointAppAt(http, socketServer);
+        User.logout();
+        ClickThrottle.reset();
+        Field manager = LoginManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    @After
+    public void stopBackend() {
+        BaseSocket.getInstance().logout();
+        socketServer.stop();
+        http.stop();
+        JobTestSupport.assertNoSubscriberErrors();
+    }
+
+    /** A phone account signs in: its state comes with the login, so home does not ask to bind a phone. */
+    @Test
+    public void aPhoneAccountSignsInWithItsStateAndHomeDoesNotAskToBind() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13911112222", "Pw2468");
+        SocketState.Account account = BackendState.get().account(record.idx);
+        account.lotPrivilege = 1;
+        account.lotRange = 2;
+        account.starLevel = 3;
+
+        LoginActivity activity = signIn("13911112222", "Pw2468");
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("login did not open home", home);
+        User user = User.get();
+        assertTrue(user.isBindPhone());
+        assertEquals("13911112222", user.getPhoneNum());
+        assertTrue(user.isNewUser());
+        assertEquals(1, user.getLotPrivilege());
+        assertEquals(2, user.getLotRange());
+        assertEquals(3, user.getStarAnchor().getStarLevel());
+        assertEquals(record.idx, user.getLiveId());
+        assertTrue(user.getLiveUrl().contains("%s"));
+        assertEquals(-1, user.getRealNameAuth().getStatus());
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a bound phone is not asked for",
+                homeActivity.getSupportFragmentManager().findFragmentByTag("DialogUtil.bindPhone"));
+    }
+
+    // ---- steps
+
+    static BackendState.UserRecord phoneAccount(String phone, String password) {
+        BackendState.UserRecord record = BackendState.get().findOrCreateByPhone(phone);
+        record.password = password;
+        BackendState.get().sync(record);
+        return record;
+    }
+
+    /** The launcher's account page, account and password typed, "Log in". */
+    static LoginActivity signIn(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View page = openAccountPage(activity).requireView();
+        ((EditText) page.findViewById(R.id.login_account).findViewById(R.id.et_input)).setText(account);
+        ((EditText) page.findViewById(R.id.login_pw).findViewById(R.id.et_input)).setText(password);
+        click(page.findViewById(R.id.btn_login));
+        return activity;
+    }
+}
