@@ -268,21 +268,22 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         anchorAvatar.setOnClickListener(this);
         softInputLayout = rootView.findViewById(R.id.soft_input_layout);
         hintText=rootView.findViewById(R.id.edit_hint);
+        hintText.setOnClickListener(view -> onPublicChatClick());
         mTvTotalNum = rootView.findViewById(R.id.text_total_num);
 
         bottomLayout = rootView.findViewById(R.id.bottom_layout);
         giftPanel = rootView.findViewById(R.id.gift_panel);
-        gameIcon = rootView.findViewById(R.id.game_icon);
+        gameIcon = rootView.findViewById(R.id.iv_open_game);
         gameIcon.setOnClickListener(this);
         giftPanel.setOnGiftListener(this);
         gameStub = rootView.findViewById(R.id.game_stub);
 
-        micButton = rootView.findViewById(R.id.mic_button);
+        micButton = rootView.findViewById(R.id.iv_mic_state);
         micButton.setOnClickListener(this);
         userListView = rootView.findViewById(R.id.user_list_view);
         userAdapter = (userListController = new RoomUserAdapter(getActivity(), userListView, roomViewModel.getRoomUserList())).getAdapter();
 
-        followButton = rootView.findViewById(R.id.follow_button);
+        followButton = rootView.findViewById(R.id.iv_headFollow);
         followButton.setOnClickListener(this);
 
         toolsLayout = rootView.findViewById(R.id.tools_layout);
@@ -315,12 +316,12 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         inputController = new ChatInputPanel( roomViewModel);
         inputController.attach(getActivity(), editContainer, softInputLayout, hintText);
         softInputLayout.setFasterMsgInterface(s -> sendFasterMsg(s));
-        sideIcon = rootView.findViewById(R.id.side_icon);
+        sideIcon = rootView.findViewById(R.id.iv_room_menu);
         sideIcon.setOnClickListener(this);
         ensureMicInvite();
         giftControlLayout = rootView.findViewById(R.id.gift_control_layout);
         giftControlLayout.setOnCurrentListener(this);
-        actionIconBottom = rootView.findViewById(R.id.action_icon);
+        actionIconBottom = rootView.findViewById(R.id.iv_task);
         actionIconBottom.setOnClickListener(this);
         // roomEffectController is created in onCreate, which runs before the view exists, so it is
         // non-null here.
@@ -332,9 +333,9 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         managerHintText = rootView.findViewById(R.id.manager_hint_text);
         adminIcon = rootView.findViewById(R.id.admin_icon);
         managerHintText.setOnClickListener(this);
-        giftEntryLayout = rootView.findViewById(R.id.gift_icon);
+        giftEntryLayout = rootView.findViewById(R.id.send_email);
         giftEntryLayout.setOnClickListener(this);
-        rankIcon = rootView.findViewById(R.id.rank_icon);
+        rankIcon = rootView.findViewById(R.id.room_scan_entrance);
         rankIcon.setOnClickListener(this);
         ViewStub viewStub = rootView.findViewById(R.id.gift_rain_layout);
         gameEntryController = new BarrageClickHandler(getActivity(), this, viewStub, roomViewModel);
@@ -367,7 +368,11 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         }
         guideAnimation.setOnClickListener(this);
         loadingLayout = rootView.findViewById(R.id.loading_layout);
-        guardAvatar = rootView.findViewById(R.id.guard_avatar);
+        guardAvatar = rootView.findViewById(R.id.iv_guard_icon);
+        guardAvatar.setOnClickListener(this);
+        for (int id : new int[]{R.id.rl_share, R.id.iv_room_close, R.id.iv_fun_btn, R.id.iv_exit_game, R.id.iv_close_game, R.id.iv_send_flower}) {
+            rootView.findViewById(id).setOnClickListener(this);
+        }
         loadingLayout.setOnClickListener(this);
         photoView = rootView.findViewById(R.id.photo_view);
         roomTitleText = rootView.findViewById(R.id.room_title_text);
