@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.miaolive.R;
@@ -19,7 +22,6 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
-import com.zalveren.miaolive.net.PacketDispatcher;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
 import com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView;
@@ -28,7 +30,6 @@ import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +109,8 @@ public class VoiceRoomJobTest {
         guest = new BaseSocket() {
         };
         guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
-        guest.setPacketHandler(new PacketDispatcher(EventBus.builder().build()));
+        // the guest's packets are its own: they must not reach the app's signed-in user or its EventBus
+        guest.setPacketHandler((action, payload) -> { });
         guest.login("zoe", "pw", 0);
         waitUntil(() -> guest.getUserIdx() != 0, "guest login");
         guest.enterRoom(owner.roomId, owner.serverId, 2, "");
@@ -134,6 +136,50 @@ public class VoiceRoomJobTest {
 
         waitUntil(() -> User.get().getNickname().equals(seatName(seatGrid(activity), 5)), "self on seat 5");
         assertEquals(View.VISIBLE, seatView(seatGrid(activity), 5).findViewById(R.id.voice_seat_choose).getVisibility());
+    }
+
+    @Test
+    public void theRoomsButtonsOpenTheirDialogs() throws Exception {
+        RoomActivity activity = openVoiceRoom(BackendState.get().liveAnchors().get(0));
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+
+        String[][] buttons = {
+                {"iv_room_menu", "VoiceMoreDialogFragment"},
+                {"iv_fun_btn", "UpMicManagerVoiceDialog"},
+                {"iv_close_game", "VoiceRoomNoticeDF"},
+                {"iv_exit_game", "VoiceGameListDF"},
+                {"iv_send_flower", "RoomCardDF"},
+        };
+        for (String[] button : buttons) {
+            int id = activity.getResources().getIdentifier(button[0], "id", activity.getPackageName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the room throttles rapid clicks
+            room.findViewById(id).performClick();
+            waitUntil(() -> shown(activity.getSupportFragmentManager(), button[1]), button[1] + " from " + button[0]);
+            dismissAll(activity.getSupportFragmentManager());
+        }
+
+        // the chat entry opens the chat input
+        room.findViewById(R.id.edit_hint).performClick();
+        waitUntil(() -> room.findViewById(R.id.edit_container).getVisibility() == View.VISIBLE, "chat input");
+    }
+
+    private static boolean shown(FragmentManager manager, String name) {
+        for (Fragment f : manager.getFragments()) {
+            if (f.getClass().getSimpleName().equals(name) || shown(f.getChildFragmentManager(), name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void dismissAll(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).dismissAllowingStateLoss();
+            } else {
+                dismissAll(f.getChildFragmentManager());
+            }
+        }
     }
 
     private static RecyclerView seatGrid(RoomActivity activity) {

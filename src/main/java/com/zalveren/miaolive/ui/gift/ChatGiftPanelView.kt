@@ -273,7 +273,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
         val instance = RoomUserManager.getInstance()
         // Only mode 2 shows a follow button, so other modes need no refresh.
         if (instance.sendMode != 2) return
-        val sendUser = instance.sendUsers[0]
+        val sendUser = instance.sendUsers.firstOrNull()
         sendUser?.let {
             val followManager = FollowManager.getInstance()
             val isFollowed = followManager.isFollowed(it.idx)

@@ -83,6 +83,12 @@ open class GiftPanelView @JvmOverloads constructor(
         giftViewPager.giftPanelClickListener = listener
     }
 
+    /** As above, with the give of the picked gift going to [giver] rather than the host's follow-gift. */
+    fun setOnGiftListener(picker: GiftPanelClickListener, giver: GiftSelectCallback) {
+        giftPanelClickListener = HostListener(picker, giver)
+        giftViewPager.giftPanelClickListener = picker
+    }
+
     open fun show() {
         if (!giftsLoaded) {
             loadGifts()

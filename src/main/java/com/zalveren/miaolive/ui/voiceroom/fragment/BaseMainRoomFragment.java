@@ -275,7 +275,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         giftPanel = rootView.findViewById(R.id.gift_panel);
         gameIcon = rootView.findViewById(R.id.iv_open_game);
         gameIcon.setOnClickListener(this);
-        giftPanel.setOnGiftListener(this);
+        giftPanel.setOnGiftListener(this, gift -> onSendAllGift(gift));
         gameStub = rootView.findViewById(R.id.game_stub);
 
         micButton = rootView.findViewById(R.id.iv_mic_state);
