@@ -1,12 +1,13 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.base.MultiTypeItem;
 import com.zalveren.miaolive.util.ByteUtils;
 
 import com.zalveren.miaolive.ui.voiceroom.model.Emoji;
 import java.io.Serializable;
 import java.util.Date;
 
-public class Chat implements Serializable {
+public class Chat implements Serializable, MultiTypeItem {
     /** Public chat row types (PublicMessageAdapter): a gift line, a big (SVGA) gift line, a notice. */
     public static final int TYPE_GIFT = 277;
     public static final int TYPE_BIG_GIFT = 279;
@@ -414,9 +415,25 @@ public class Chat implements Serializable {
         this.emoji = emoji;
     }
 
-    public void setFromUserName(String fromUserName, int fromUserIdx) {
+    /** The sender's name and platform, as the room user list holds them. */
+    public void setFromUserName(String fromUserName, int fromPlat) {
         this.fromUserName = fromUserName;
-        this.fromUserIdx = fromUserIdx;
+        this.fromPlat = fromPlat;
+    }
+
+    /**
+     * The row layout of the chat adapters: 4 and 5 the red packet give and grab lines, 0 the
+     * notices (289, 295, 296), 1 every other line.
+     */
+    @Override
+    public int getItemType() {
+        if (redPacketMessage != null) {
+            return redPacketMessage.getMsgType() == 1 ? 4 : 5;
+        }
+        if (type == TYPE_NOTICE || type == 295 || type == 296) {
+            return 0;
+        }
+        return 1;
     }
 
 
