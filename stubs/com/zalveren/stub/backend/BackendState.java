@@ -86,7 +86,31 @@ public final class BackendState {
         }
     }
 
+    /**
+     * A voice (type 2) or multi-person video (type 1) room the home list offers: its owner, name,
+     * password ("" for none) and admins.
+     */
+    public static final class PartyRoom {
+        public final int roomId;
+        public final int type;
+        public final int ownerIdx;
+        public final String name;
+        public String password = "";
+        public final Set<Integer> admins = new LinkedHashSet<>();
+
+        PartyRoom(int roomId, int type, int ownerIdx, String name) {
+            this.roomId = roomId;
+            this.type = type;
+            this.ownerIdx = ownerIdx;
+            this.name = name;
+        }
+    }
+
     private static final BackendState INSTANCE = new BackendState();
+
+    private final List<PartyRoom> partyRooms = new ArrayList<>();
+    /** voice-room chat lines of the jianghu (mode 3) and world (mode 4) channels, oldest first */
+    private final Map<Integer, List<Map<String, Object>>> channelChat = new LinkedHashMap<>();
 
     private final List<LotteryRecord> lotteries = new ArrayList<>();
 
@@ -119,6 +143,8 @@ public final class BackendState {
         fansGroups.clear();
         medalSwitch.clear();
         lotteries.clear();
+        partyRooms.clear();
+        channelChat.clear();
         nextIdx = 10001;
         String[] names = {"Anchor Lily", "Anchor Max", "Anchor Yuki"};
         for (int i = 0; i < names.length; i++) {
@@ -130,6 +156,13 @@ public final class BackendState {
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
             sync(anchor);
         }
+        // the anchors' voice rooms (one asks for a password) and a multi-person video room
+        List<UserRecord> anchors = new ArrayList<>(users.values());
+        partyRooms.add(new PartyRoom(910, 2, anchors.get(0).idx, "Lily's voice room"));
+        PartyRoom locked = new PartyRoom(911, 2, anchors.get(1).idx, "Max's locked room");
+        locked.password = "2580";
+        partyRooms.add(locked);
+        partyRooms.add(new PartyRoom(920, 1, anchors.get(2).idx, "Yuki's party room"));
     }
 
     /**
@@ -193,14 +226,42 @@ public final class BackendState {
         return socketState == null ? new ArrayList<>() : socketState.giftsTo(anchorIdx);
     }
 
-    /** The live anchor whose room this is, or null. */
+    /** The live anchor whose room this is, or the owner of the party room with this id, or null. */
     public synchronized UserRecord anchorOfRoom(int roomId) {
         for (UserRecord user : users.values()) {
             if (user.isLive() && user.roomId == roomId) {
                 return user;
             }
         }
+        PartyRoom room = partyRoom(roomId);
+        return room == null ? null : users.get(room.ownerIdx);
+    }
+
+    /** The socket side's account (socket-only users too), or null when unbound. */
+    public synchronized SocketState.Account socketAccount(int idx) {
+        return socketState == null ? null : socketState.find(idx);
+    }
+
+    public synchronized List<PartyRoom> partyRooms() {
+        return new ArrayList<>(partyRooms);
+    }
+
+    public synchronized PartyRoom partyRoom(int roomId) {
+        for (PartyRoom room : partyRooms) {
+            if (room.roomId == roomId) {
+                return room;
+            }
+        }
         return null;
+    }
+
+    /** Keeps a line of the jianghu (3) or world (4) channel for the voice rooms' chat history. */
+    public synchronized void addChannelChat(int mode, Map<String, Object> line) {
+        channelChat.computeIfAbsent(mode, m -> new ArrayList<>()).add(line);
+    }
+
+    public synchronized List<Map<String, Object>> channelChat(int mode) {
+        return new ArrayList<>(channelChat.getOrDefault(mode, Collections.emptyList()));
     }
 
     public synchronized UserRecord getUser(int idx) {

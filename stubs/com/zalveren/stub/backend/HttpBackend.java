@@ -458,6 +458,41 @@ public final class HttpBackend {
         return list;
     }
 
+    /**
+     * A party room as the home list shows it: item type 2 (a voice room: its voice item, and the
+     * home-tab card the list draws for that type) or 1 (a multi-person video room: its multiplay).
+     */
+    private Map<String, Object> partyRoomItem(BackendState.PartyRoom room) {
+        BackendState.UserRecord owner = state.getUser(room.ownerIdx);
+        Map<String, Object> m = anchor(owner, 0);
+        m.put("roomId", room.roomId);
+        m.put("roomType", room.type);
+        m.put("itemType", room.type);
+        m.put("hasPwd", !room.password.isEmpty());
+        Map<String, Object> r = new LinkedHashMap<>();
+        if (room.type == 2) {
+            r.put("roomId", room.roomId);
+            r.put("serverId", owner.serverId);
+            r.put("roomName", room.name);
+            r.put("roomPic", owner.photo);
+            m.put("voiceItem", r);
+            Map<String, Object> pic = new LinkedHashMap<>();
+            pic.put("pic", owner.photo);
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("tabName", room.name);
+            tab.put("imgList", Collections.singletonList(pic));
+            m.put("homeTab", tab);
+        } else {
+            r.put("roomid", room.roomId);
+            r.put("serverid", owner.serverId);
+            r.put("roomName", room.name);
+            r.put("roomPic", owner.photo);
+            r.put("onlineUser", "");
+            m.put("multiplay", r);
+        }
+        return m;
+    }
+
     private int viewerIdx(Call call) {
         try {
             return caller(call).idx;
@@ -524,11 +559,25 @@ public final class HttpBackend {
         route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),
                 "/UserInfo/GetUserInfo", "/UserInfo/GetUserCard");
         route(call -> {
-            BackendState.UserRecord u = target(call, "useridx", "userIdx");
-            if (!u.isLive()) {
-                throw new Failure(CODE_NO_DATA, "not live");
+            int idx = intParam(call, 0, "useridx", "userIdx");
+            BackendState.UserRecord u = state.getUser(idx);
+            if (u != null && u.isLive()) {
+                return anchor(u, viewerIdx(call));
             }
-            return anchor(u, viewerIdx(call));
+            // a user who is in a room on the socket side (socket-only accounts too): that room
+            SocketState.Account inRoom = state.socketAccount(idx);
+            if (inRoom == null || inRoom.roomId == 0) {
+                throw new Failure(CODE_NO_DATA, u == null ? "no such user" : "not live");
+            }
+            BackendState.PartyRoom party = state.partyRoom(inRoom.roomId);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userIdx", idx);
+            m.put("roomId", inRoom.roomId);
+            m.put("serverId", 1);
+            m.put("roomType", inRoom.roomType);
+            m.put("flv", "");
+            m.put("position", party != null ? party.name : "Room " + inRoom.roomId);
+            return m;
         }, "/Room/GetOnlineUserInfo");
         route(call -> {
             BackendState.UserRecord u = target(call, "useridx", "userIdx");
@@ -653,9 +702,18 @@ public final class HttpBackend {
             return page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
         }, "/Fans/FollowPushList");
 
-        // lists of anchors
+        // lists of anchors; the home list also offers the voice and multi-person video rooms
+        route(call -> {
+            List<Map<String, Object>> list = liveAnchors(viewerIdx(call));
+            if (intParam(call, 1, "page") == 1) {
+                for (BackendState.PartyRoom room : state.partyRooms()) {
+                    list.add(partyRoomItem(room));
+                }
+            }
+            return page(list, intParam(call, 1, "page"));
+        }, "/mxfj/adanchorList", "/mxfj/anchorList");
         route(call -> page(liveAnchors(viewerIdx(call)), intParam(call, 1, "page")),
-                "/mxfj/adanchorList", "/mxfj/anchorList", "/mxfj/nearList", "/mxfj/nrLine",
+                "/mxfj/nearList", "/mxfj/nrLine",
                 "/vom/pAnchorList", "/Family/AnchorList");
         route(call -> liveAnchors(viewerIdx(call)), "/Room/GetRecAnchor", "/Room/GetRecommendAnchor", "/Fans/PKOnlineList");
         route(call -> {
@@ -799,8 +857,8 @@ public final class HttpBackend {
             m.put("iswear", 0);
             return m;
         }, "/FansGroup/VoiceInfo");
-        // the voice room's card (ChatRoomFollowInfo): its owner, fans and admins (none kept here);
-        // no room name is kept, so the app keeps the one it has
+        // the voice room's card (ChatRoomFollowInfo): its owner, fans, admins and (for a party room)
+        // its name; an anchor's own room keeps no name, so the app keeps the one it has
         route(call -> {
             int roomId = intParam(call, 0, "roomid");
             BackendState.UserRecord owner = state.anchorOfRoom(roomId);
@@ -812,15 +870,31 @@ public final class HttpBackend {
             m.put("useridx", owner.idx);
             m.put("roomPic", owner.photo);
             m.put("fansNum", state.fansOf(owner.idx).size());
-            m.put("roomAdmin", new ArrayList<>());
-            m.put("followState", 0);
+            List<Map<String, Object>> admins = new ArrayList<>();
+            BackendState.PartyRoom party = state.partyRoom(roomId);
+            for (int adminIdx : party == null ? Collections.<Integer>emptySet() : party.admins) {
+                SocketState.Account admin = state.socketAccount(adminIdx);
+                if (admin != null) {
+                    Map<String, Object> a = new LinkedHashMap<>();
+                    a.put("useridx", admin.idx);
+                    a.put("nickname", admin.nickname);
+                    a.put("photo", admin.photo);
+                    a.put("lead", 60);
+                    admins.add(a);
+                }
+            }
+            m.put("roomAdmin", admins);
+            if (party != null) {
+                m.put("roomName", party.name);
+            }
+            m.put("followState", state.isFollowing(viewerIdx(call), owner.idx) ? 1 : 0);
             return m;
-        }, "/vom/flotvm");
-        // the voice rooms' chat history: this stand-in keeps none
+        }, "/vom/flotvm", "/VoiceRoom/RoomCard");
+        // the voice rooms' chat history: the jianghu (3) and world (4) channel lines the socket side kept
         route(call -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("voice_chat_log_jianghu", Collections.emptyList());
-            m.put("voice_chat_log_world", Collections.emptyList());
+            m.put("voice_chat_log_jianghu", state.channelChat(3));
+            m.put("voice_chat_log_world", state.channelChat(4));
             return m;
         }, "/VoiceRoom/ChatHistory");
         // room and discovery activities (PageList of RoomActive / ActiveData): none held

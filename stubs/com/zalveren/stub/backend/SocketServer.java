@@ -148,6 +148,9 @@ public class SocketServer {
                 }
             }
         }
+        if (idx == null && backend != null && backend.partyRoom(roomId) != null) {
+            return backend.partyRoom(roomId).ownerIdx;
+        }
         return idx == null ? 0 : idx;
     }
 
@@ -249,7 +252,7 @@ public class SocketServer {
                     sendCash(this, 0);
                     break;
                 case SocketCmd.ENTER_ROOM:
-                    enterRoom(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8));
+                    enterRoom(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8), PacketCodec.readString(p, 12, 64));
                     break;
                 case SocketCmd.EXIT_ROOM:
                     leaveRoom(this);
@@ -309,6 +312,13 @@ public class SocketServer {
                         int op = PacketCodec.readInt(p, 4);
                         if (target != null) {
                             target.led = op == 1 ? 60 : 50;
+                        }
+                        // a party room keeps its admins (/vom/flotvm lists them)
+                        BackendState.PartyRoom party = backend == null ? null : backend.partyRoom(roomId);
+                        if (party != null && op == 1) {
+                            party.admins.add(PacketCodec.readInt(p, 0));
+                        } else if (party != null) {
+                            party.admins.remove(PacketCodec.readInt(p, 0));
                         }
                         broadcast(roomId, SocketCmd.OPERATE_VICE_OWNER, PacketCodec.writer().putInt(account.idx)
                                 .putInt(PacketCodec.readInt(p, 0)).putInt(op).toBytes(), null);
@@ -389,12 +399,17 @@ public class SocketServer {
                 .putInt(s.account.idx).putInt(orderId).putInt(0).toBytes());
     }
 
-    private void enterRoom(Session s, int roomId, int roomType) {
+    private void enterRoom(Session s, int roomId, int roomType, String password) {
         if (s.roomId != 0 && s.roomId != roomId) {
             leaveRoom(s);
         }
+        if (roomType == 2 && !voicePasswordAccepted(s, roomId, password)) {
+            return;
+        }
         s.roomId = roomId;
         s.roomType = roomType;
+        s.account.roomId = roomId;
+        s.account.roomType = roomType;
         if (roomType == 2) {
             enterVoiceRoom(s, roomId);
             return;
@@ -421,6 +436,21 @@ public class SocketServer {
         s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
         s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
         broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
+    }
+
+    /**
+     * A voice room with a password: entering without one is answered 31003 ret 3 (asks for it), a
+     * wrong one ret 2 with the reason; the room is not entered.
+     */
+    private boolean voicePasswordAccepted(Session s, int roomId, String password) {
+        BackendState.PartyRoom room = backend == null ? null : backend.partyRoom(roomId);
+        if (room == null || room.password.isEmpty() || room.password.equals(password)) {
+            return true;
+        }
+        int ret = password.isEmpty() ? 3 : 2;
+        s.send(VOICE_ENTER_RESULT, PacketCodec.writer().putInt(ret).putInt(0)
+                .putString(ret == 3 ? "" : "Wrong password", 256).toBytes());
+        return false;
     }
 
     /**
@@ -456,6 +486,7 @@ public class SocketServer {
             return;
         }
         s.roomId = 0;
+        s.account.roomId = 0;
         // a voice room is told with 31026 (VoiceRoomSession), the others with USER_LEAVE
         broadcast(roomId, s.roomType == 2 ? VOICE_USER_LEAVE : SocketCmd.USER_LEAVE,
                 PacketCodec.writer().putInt(s.account.idx).toBytes(), s);
@@ -541,6 +572,22 @@ public class SocketServer {
         int mode = PacketCodec.readInt(p, 8);
         String text = new String(PacketCodec.rest(p, 44), PacketCodec.CHARSET).trim();
         int type = mode == 0 ? 272 : 275;
+        if ((mode == 3 || mode == 4) && backend != null) {
+            // the jianghu and world channels are kept for /VoiceRoom/ChatHistory
+            Map<String, Object> line = new HashMap<>();
+            line.put("fromIdx", String.valueOf(s.account.idx));
+            line.put("fromPlat", "0");
+            line.put("fromNickName", s.account.nickname);
+            line.put("level", String.valueOf(s.account.level));
+            line.put("gradeLevel", String.valueOf(s.account.level));
+            line.put("sex", String.valueOf(s.account.sex));
+            line.put("content", text);
+            line.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+            line.put("chatType", mode);
+            line.put("msgType", 0);
+            line.put("emoId", "0");
+            backend.addChannelChat(mode, line);
+        }
         broadcast(s.roomId, VOICE_CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
     }
 

@@ -28,6 +28,9 @@ public class SocketState {
         public long cash;
         public String token = "";
         public String bigPic = "";
+        /** The room the account is in on the socket (0: none) and its type (SocketServer sets them). */
+        public int roomId;
+        public int roomType;
     }
 
     private final Map<Integer, Account> accounts = new HashMap<>();

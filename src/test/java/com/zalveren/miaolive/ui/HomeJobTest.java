@@ -105,8 +105,10 @@ public class HomeJobTest {
 
         RecyclerView list = hot.requireView().findViewById(R.id.recycler_view);
         List<BackendState.UserRecord> live = BackendState.get().liveAnchors();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= live.size());
-        assertEquals(live.size(), list.getAdapter().getItemCount());
+        // the live anchors, then the voice and multi-person rooms
+        int rows = live.size() + BackendState.get().partyRooms().size();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        assertEquals(rows, list.getAdapter().getItemCount());
         HttpBackend.Call call = http.lastCall("/mxfj/anchorList");
         assertEquals(String.valueOf(User.get().getIdx()), call.param("useridx"));
 

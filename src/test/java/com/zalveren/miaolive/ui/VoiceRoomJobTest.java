@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tg.base.base.BaseHomeFragment;
+import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.adapter.HotAnchorAdapter;
+import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
+import com.zalveren.miaolive.ui.gift.ChatGiftPanelView;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
+import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView;
 import com.zalveren.struct.ChatMessage;
 import com.zalveren.stub.backend.BackendState;
@@ -38,9 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,18 +68,26 @@ public class VoiceRoomJobTest {
     private HttpBackend http;
     private BaseSocket guest;
     private ActivityController<RoomActivity> controller;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void startBackend() throws Exception {
         socketServer = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socketServer);
+        // a new process: no tap was taken yet (the clock starts over with each test)
+        java.lang.reflect.Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After
     public void stopBackend() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.pause().stop().destroy();
         }
         if (guest != null) {
             guest.logout();
@@ -79,18 +99,47 @@ public class VoiceRoomJobTest {
     }
 
     /**
-     * Signs in as the app does (HTTP login, then the socket login with idx and token) and opens
-     * the owner's voice room.
+     * Signs in as the app does (HTTP login, then the socket login with idx and token), opens home
+     * and taps the hot list's row of the room; the room screen starts with the intent the row gave.
      */
-    private RoomActivity openVoiceRoom(BackendState.UserRecord owner) throws Exception {
+    private RoomActivity openFromHomeList(BackendState.PartyRoom room) throws Exception {
         ThirdUser me = LiveApi.smsLogin("1234", "5550711").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me.getIdx()), me.getToken(), 5);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
 
-        Intent intent = RoomActivity.getVoiceIntent(RuntimeEnvironment.getApplication(), owner.roomId,
-                owner.serverId, "Voice", "", owner.idx);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Fragment homeTab = home.get().getSupportFragmentManager().findFragmentByTag(BaseHomeFragment.class.getSimpleName());
+        Fragment hot = homeTab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HotAnchorFragment).findFirst().get();
+        RecyclerView list = hot.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, room.roomId) >= 0, "the room's row in the hot list");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(rowOf(list, room.roomId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        list.findViewHolderForAdapterPosition(rowOf(list, room.roomId)).itemView.performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
+
         controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        RoomActivity activity = controller.get();
+        return controller.get();
+    }
+
+    private static int rowOf(RecyclerView list, int roomId) {
+        List<Anchor> rows = ((HotAnchorAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getRoomId() == roomId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The voice room from the home list, with its seats: the owner on the first, the others free. */
+    private RoomActivity openVoiceRoom(BackendState.PartyRoom room) throws Exception {
+        BackendState.UserRecord owner = BackendState.get().getUser(room.ownerIdx);
+        RoomActivity activity = openFromHomeList(room);
 
         // the seats the room holds: its owner on the first seat, the others free
         waitUntil(() -> seatGrid(activity) != null && seatGrid(activity).getAdapter() != null
@@ -102,7 +151,7 @@ public class VoiceRoomJobTest {
 
     @Test
     public void aSeatTakenInTheRoomShowsOnTheSeatGrid() throws Exception {
-        BackendState.UserRecord owner = BackendState.get().liveAnchors().get(0);
+        BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(owner);
 
         // another user comes into the room and takes seat 3
@@ -113,13 +162,13 @@ public class VoiceRoomJobTest {
         guest.setPacketHandler((action, payload) -> { });
         guest.login("zoe", "pw", 0);
         waitUntil(() -> guest.getUserIdx() != 0, "guest login");
-        guest.enterRoom(owner.roomId, owner.serverId, 2, "");
+        guest.enterRoom(owner.roomId, 1, 2, "");
         waitUntil(() -> socketServer.usersInRoom(owner.roomId).contains(guest.getUserIdx()), "guest in room");
         guest.sendMsg(31016, guest.getUserIdx(), guest.getUserIdx(), 3, 0, 1, new ChatMessage("", 32), 0);
 
         waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "guest on seat 3");
         assertEquals(View.GONE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
-        assertEquals(owner.nickname, seatName(seatGrid(activity), 0));
+        assertEquals(BackendState.get().getUser(owner.ownerIdx).nickname, seatName(seatGrid(activity), 0));
 
         // the guest leaves the room: the seat is free again
         guest.exitRoom();
@@ -129,7 +178,7 @@ public class VoiceRoomJobTest {
 
     @Test
     public void aTapOnAFreeSeatPutsTheUserOnIt() throws Exception {
-        RoomActivity activity = openVoiceRoom(BackendState.get().liveAnchors().get(1));
+        RoomActivity activity = openVoiceRoom(BackendState.get().partyRooms().get(0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         seatView(seatGrid(activity), 5).findViewById(R.id.voice_seat_add).performClick();
@@ -140,7 +189,7 @@ public class VoiceRoomJobTest {
 
     @Test
     public void theRoomsButtonsOpenTheirDialogs() throws Exception {
-        RoomActivity activity = openVoiceRoom(BackendState.get().liveAnchors().get(0));
+        RoomActivity activity = openVoiceRoom(BackendState.get().partyRooms().get(0));
         View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
 
         String[][] buttons = {
@@ -149,6 +198,7 @@ public class VoiceRoomJobTest {
                 {"iv_close_game", "VoiceRoomNoticeDF"},
                 {"iv_exit_game", "VoiceGameListDF"},
                 {"iv_send_flower", "RoomCardDF"},
+                {"rl_share", "VoiceMoreDialogFragment"},
         };
         for (String[] button : buttons) {
             int id = activity.getResources().getIdentifier(button[0], "id", activity.getPackageName());
@@ -161,6 +211,81 @@ public class VoiceRoomJobTest {
         // the chat entry opens the chat input
         room.findViewById(R.id.edit_hint).performClick();
         waitUntil(() -> room.findViewById(R.id.edit_container).getVisibility() == View.VISIBLE, "chat input");
+    }
+
+    @Test
+    public void aGuestsChatLineShowsAndAGiftToTwoSeatedGuestsIsCharged() throws Exception {
+        BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
+        RoomActivity activity = openVoiceRoom(owner);
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+        BaseSocket zoe = seatedGuest("zoe", owner, 3);
+        BaseSocket max = seatedGuest("max", owner, 6);
+        waitUntil(() -> "max".equals(seatName(seatGrid(activity), 6)), "guests seated");
+
+        zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
+        // the room's chat row shows the sender and the text
+        waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("zoe") && t.contains("hello from zoe")), "zoe's chat line");
+
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
+        long before = socketServer.getState().cash(User.get().getIdx());
+        room.findViewById(R.id.send_email).performClick();
+        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
+        waitUntil(panel::isShowing, "gift panel");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        panel.updateGift(GiftManager.getInstance().findGift(3));
+        // the seated guests in the panel's seat row: both chosen
+        RecyclerView seats = panel.findViewById(R.id.rvAnchor);
+        for (BaseSocket guest : new BaseSocket[]{zoe, max}) {
+            int position = panel.getDataList().indexOf(panel.getDataList().stream()
+                    .filter(seat -> seat.getUser().getIdx() == guest.getUserIdx()).findFirst().get());
+            seats.scrollToPosition(position);
+            seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            seats.layout(0, 0, 1080, 200);
+            seats.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        panel.findViewById(R.id.btnGive).performClick();
+
+        long price = socketServer.getState().giftPrice(3);
+        waitUntil(() -> socketServer.getState().cash(User.get().getIdx()) == before - 2 * price, "two gifts charged");
+        zoe.logout();
+        max.logout();
+    }
+
+    @Test
+    public void aPasswordRoomAsksForItAndRefusesAWrongOne() throws Exception {
+        BackendState.PartyRoom locked = BackendState.get().partyRooms().get(1);
+        RoomActivity activity = openFromHomeList(locked);
+
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment").getView() != null, "password page");
+        View page = activity.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment").getView();
+        ((TextView) page.findViewById(R.id.passwordView)).setText("1111");
+        page.findViewById(R.id.tvEnter).performClick();
+
+        waitUntil(activity::isFinishing, "the room refused");
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(socketServer.usersInRoom(locked.roomId).contains(User.get().getIdx()));
+    }
+
+    private BaseSocket seatedGuest(String name, BackendState.PartyRoom owner, int seat) throws Exception {
+        BaseSocket guest = new BaseSocket() {
+        };
+        guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
+        guest.setPacketHandler((action, payload) -> { });
+        guest.login(name, "pw", 0);
+        waitUntil(() -> guest.getUserIdx() != 0, name + " login");
+        guest.enterRoom(owner.roomId, 1, 2, "");
+        waitUntil(() -> socketServer.usersInRoom(owner.roomId).contains(guest.getUserIdx()), name + " in room");
+        guest.sendMsg(31016, guest.getUserIdx(), guest.getUserIdx(), seat, 0, 1, new ChatMessage("", 32), 0);
+        return guest;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(view, texts);
+        return texts;
     }
 
     private static boolean shown(FragmentManager manager, String name) {
