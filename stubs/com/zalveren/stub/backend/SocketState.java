@@ -47,6 +47,9 @@ public class SocketState {
         /** Real-name check: -1 none asked, 0 in audit, 1 passed, 2 video check pending. */
         public int realNameStatus = -1;
         public boolean realNameAuthed;
+        /** The room the account is in on the socket (0: none) and its type (SocketServer sets them). */
+        public int roomId;
+        public int roomType;
     }
 
     private final Map<Integer, Account> accounts = new HashMap<>();
