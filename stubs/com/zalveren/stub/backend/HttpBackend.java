@@ -523,6 +523,17 @@ public final class HttpBackend {
         // users
         route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),
                 "/UserInfo/GetUserInfo", "/UserInfo/GetUserCard");
+        // a user's login info for the more-actions sheet: how the account signs in
+        route(call -> {
+            BackendState.UserRecord u = target(call, "useridx", "userIdx");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("IDX", u.idx);
+            m.put("Login", u.openId != null ? u.openId.split(":")[0] : u.phone != null ? "phone" : "account");
+            if (u.phone != null) {
+                m.put("Phone", u.phone.length() > 4 ? "***" + u.phone.substring(u.phone.length() - 4) : u.phone);
+            }
+            return m;
+        }, "/UserInfo/LoginDevice");
         route(call -> {
             BackendState.UserRecord u = target(call, "useridx", "userIdx");
             if (!u.isLive()) {

@@ -36,6 +36,9 @@ public class SocketServer {
     static final int VOICE_CHAT = 31006;
     static final int VOICE_USER_ENTER = 31009;
     static final int VOICE_HEAD_COUNT = 31010;
+    /** Live room: a user's entry line and the room's head count. */
+    static final int USER_ENTER_INFO = 20037;
+    static final int AUDIENCE_COUNT = 20023;
     static final int VOICE_GIFT = 31023;
     static final int VOICE_USER_LEAVE = 31026;
     static final int VOICE_MIC_REQUEST = 31016;
@@ -346,6 +349,9 @@ public class SocketServer {
                 case SocketCmd.KICK_OUT:
                     kick(this, PacketCodec.readInt(p, 4));
                     break;
+                case SocketCmd.DOWN_PHONE:
+                    downPhone(this);
+                    break;
                 case SocketCmd.MODIFY_NICKNAME:
                 case SocketCmd.MODIFY_SIGNATURE:
                 case SocketCmd.CHANGE_GENDER:
@@ -421,6 +427,11 @@ public class SocketServer {
         s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
         s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
         broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
+        // the entry line (20037: int roomId, int previousAnchorId, int nextAnchorId, int userIdx)
+        // and the new head count (20023)
+        broadcast(roomId, USER_ENTER_INFO, PacketCodec.writer().putInt(roomId).putInt(0).putInt(anchorIdx)
+                .putInt(s.account.idx).toBytes(), null);
+        broadcast(roomId, AUDIENCE_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
     }
 
     /**
@@ -462,6 +473,9 @@ public class SocketServer {
         if (s.roomType == 2) {
             leaveSeat(roomId, s.account.idx);
             broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
+        }
+        if (s.roomType != 2) {
+            broadcast(roomId, AUDIENCE_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
         }
     }
 
@@ -819,6 +833,19 @@ public class SocketServer {
                 other.roomId = 0;
             }
         }
+    }
+
+    /**
+     * The room's anchor goes off the mic: the room is told (20015: int anchorId, int fromIdx,
+     * int liveTime, int validTime, then the user, cash and gift counts as text of 32 each).
+     */
+    private void downPhone(Session s) {
+        if (s.roomId == 0 || roomAnchor(s.roomId) != s.account.idx) {
+            return;
+        }
+        broadcast(s.roomId, SocketCmd.DOWN_PHONE, PacketCodec.writer().putInt(s.account.idx).putInt(s.account.idx)
+                .putInt(0).putInt(0).putString(String.valueOf(usersInRoom(s.roomId).size() - 1), 32)
+                .putString("0", 32).putString("0", 32).toBytes(), null);
     }
 
     /** A room chat line goes to the home pages that follow the room's anchor. */

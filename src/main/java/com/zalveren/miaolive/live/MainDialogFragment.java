@@ -20,6 +20,7 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.ui.activity.BaseRoomActivity;
 import com.zalveren.miaolive.ui.view.AnchorView;
 import com.zalveren.miaolive.ui.view.CountAnimatorView;
+import com.zalveren.miaolive.util.AppVariantUtil;
 
 /**
  * Host of the live room's overlay: it holds the watermark, close button and public anchor
@@ -78,6 +79,18 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         if (anchorView != null) {
             anchorView.setVisibility(View.VISIBLE);
         }
+        if (topLayer != null && topLayer.roomViewModel != null) {
+            showUserIdx(topLayer.roomViewModel.getWatchAnchorId());
+        }
+    }
+
+    /** The watched anchor's number under the close button. */
+    public void showUserIdx(int watchAnchorId) {
+        if (getActivity() == null || tv_userIdx == null) {
+            return;
+        }
+        tv_userIdx.setText(AppVariantUtil.useAltIdxFormat() ? getString(R.string.cat_idx_morein, watchAnchorId)
+                : getString(R.string.cat_idx, watchAnchorId));
     }
 
     public void showPanel() {
@@ -170,8 +183,6 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
             }
         }
     }
-
-    // ---- Added by helper "kotlin" for LiveBroadcastFragment, which calls these members. ----
 
     /** The anchor on the public mic, null when the public mic is free. */
     private com.zalveren.miaolive.model.RoomUser publicAnchor;

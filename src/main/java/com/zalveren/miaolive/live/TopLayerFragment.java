@@ -605,6 +605,11 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         inputShadeView = rootView.findViewById(R.id.v_input_shade);
         inputBackground = rootView.findViewById(R.id.v_input_background);
         barrageCountView = rootView.findViewById(R.id.tv_barrage_count);
+        statusIcon = rootView.findViewById(R.id.iv_room_status);
+        seatCountText = rootView.findViewById(R.id.tv_seat_count);
+        privateChatLayout = rootView.findViewById(R.id.fl_private_chat);
+        topActionLayout = rootView.findViewById(R.id.ll_top_action);
+        toolImage3 = rootView.findViewById(R.id.iv_tool3);
         // the overlay's soft input layout (emoji and quick messages under the chat input)
         roomAvatar = chatInputLayout;
         // From KitKat on, the top bar is pushed below the status bar by a top margin of the status
@@ -624,6 +629,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         taskImage.setOnClickListener(this);
         newYearLayout = rootView.findViewById(R.id.new_year_layout);
         shareIcon = rootView.findViewById(R.id.iv_share);
+        shareIcon.setOnClickListener(this);
         updateShareIcon();
         startPopupCheck(2);
     }
@@ -1691,7 +1697,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     private void initMessageList() {
         adapterReady = true;
         RoomUserAdapter roomUserAdapterHelper = new RoomUserAdapter(getActivity(), messageList, roomViewModel.getRoomUserList());
-        roomUserAdapterHelper.registerItemBinder((parent, view, item, position) -> showSeatMenu(((RoomUser) item).getIdx()));
+        // the "+N" cell after the users has no user
+        roomUserAdapterHelper.registerItemBinder((parent, view, item, position) -> {
+            if (item != null) {
+                showSeatMenu(((RoomUser) item).getIdx());
+            }
+        });
         galleryAdapter = roomUserAdapterHelper.getAdapter();
         recyclerView = (PublicMessageRecyclerView) rootView.findViewById(R.id.recyclerView);
         publicMessageManager = new BarrageChatListener(getActivity(), recyclerView, titleText, roomViewModel.getPublicChatList(), roomViewModel);

@@ -40,6 +40,7 @@ import com.zalveren.miaolive.ui.fragment.drawlottery.LotteryDrawManager;
 import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomAnchorSettingDF;
 import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
 import com.zalveren.miaolive.ui.multiplayervideo.dialog.BeautyStickerDF;
+import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
 import com.zalveren.miaolive.ui.view.AtEditText;
 import com.zalveren.miaolive.ui.view.ChatActionPopup;
 import com.zalveren.miaolive.ui.view.GiftChannelLayout;
@@ -325,6 +326,18 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             sessionController.setReplyTarget(user);
         }
         roomUser = user;
+    }
+
+    /** The card's "@TA": the input opens with the user as the reply target. */
+    @Override
+    public void onAtUser(RoomUser user) {
+        onUserEnter(user);
+    }
+
+    /** The card's silence items: muting for that many minutes, after the confirmation. */
+    @Override
+    public void onSilenceUser(RoomUser user, int minutes) {
+        onUserUpdate(user, minutes);
     }
 
     @Override
@@ -732,7 +745,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     /**
      * Taps on the overlay's bottom bar: the chat switch opens the room menu, the task icon the
-     * task dialog.
+     * task dialog; the top bar's share icon the share sheet.
      */
     @Override
     public void onClick(View v) {
@@ -741,6 +754,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             showBeautyPanel();
         } else if (id == R.id.iv_task) {
             showTaskTotalDialog();
+        } else if (id == R.id.iv_share) {
+            showShareDialog(new ShareBottomDialogFragment(roomViewModel.getWatchAnchorId()));
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.AnchorUpInfo;
+import com.zalveren.miaolive.model.Barrage;
 import com.zalveren.miaolive.model.BlessingBagInfo;
 import com.zalveren.miaolive.model.BlessingBagResult;
 import com.zalveren.miaolive.model.CancelLockRoom;
@@ -48,6 +49,7 @@ import com.zalveren.miaolive.model.TodayCash;
 import com.zalveren.miaolive.model.TodayContributeMvp;
 import com.zalveren.miaolive.model.UpdateLotteryNum;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.model.UserEnterInfo;
 import com.zalveren.miaolive.model.VipChargePopup;
 import com.zalveren.miaolive.model.WinBigPrize;
 import com.zalveren.miaolive.model.event.EventCash;
@@ -262,6 +264,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 room(bus, action, new Parameter(ByteUtils.readInt(b, 0), ByteUtils.readString(b, 4, b.length - 4)));
                 break;
             // ---- room: text
+            case 10000:
             case 20011:
             case 20045:
             case 20923:
@@ -277,6 +280,13 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             case SocketCmd.USER_ENTER:
                 room(bus, action, readUser(b));
                 break;
+            // entry: int roomId, int previousAnchorId, int nextAnchorId, int userIdx (share data after)
+            case 20037: {
+                UserEnterInfo enter = new UserEnterInfo();
+                enter.fillBuffer(b);
+                room(bus, action, enter);
+                break;
+            }
             // mic: int toIdx, int fromIdx, int ret, int isPublic, playFlv(256)
             case SocketCmd.UP_PHONE:
                 room(bus, action, new AnchorUpInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
@@ -316,6 +326,10 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 room(bus, action, chat);
                 break;
             }
+            // int fromIdx, int toIdx, then the barrage's JSON
+            case SocketCmd.SHOT_BARRAGE:
+                room(bus, action, new Barrage(b));
+                break;
             case SocketCmd.GIFT:
             case 20951:
                 room(bus, action, new Gift(b));

@@ -34,7 +34,9 @@ import com.zalveren.miaolive.net.PacketCodec;
 import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
+import com.zalveren.miaolive.ui.view.BarrageControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -152,16 +154,71 @@ public class RoomJobTest {
         bob.chat(0, 0, "hi from bob".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's chat in the overlay", () -> hasChat(room, "hi from bob"));
         RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
-        assertTrue("chat lines on screen", chatList.getAdapter().getItemCount() > 0);
+        View bobsRow = waitForRow(chatList, "bob", "hi from bob");
+        // bob's barrage floats over the room
+        bob.shotBarrage(0, "bob barrage".getBytes(PacketCodec.CHARSET));
+        waitUntil("bob's barrage on screen", () -> {
+            java.util.List<String> texts = new ArrayList<>();
+            BarrageControlLayout lane = find(overlay.getView(), BarrageControlLayout.class);
+            if (lane != null) {
+                JobTestSupport.collectTexts(lane, texts);
+            }
+            return String.join(" ", texts).contains("bob barrage");
+        });
 
-        // our own line: "send message" from the room menu, typed and sent from the overlay's input
-        overlay.onSelect(272);
+        // tapping bob's line opens his card; its "@TA" opens the visible input addressed to him
+        bobsRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        UserCardDF card = (UserCardDF) overlay.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCardDF).findFirst().orElse(null);
+        assertNotNull("bob's card", card);
+        card.getDialog().findViewById(R.id.llAt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, overlay.getView().findViewById(R.id.liveBroadcastBottomInput).getVisibility());
         EditText input = overlay.getView().findViewById(R.id.chat_et);
-        input.setText("hello bob");
+        assertTrue(input.isShown());
+        assertTrue(input.getText().toString(), input.getText().toString().contains("@bob"));
+        input.append("hello bob");
         overlay.getView().findViewById(R.id.chat_send).performClick();
         PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
         assertTrue(new String(line.payload, PacketCodec.CHARSET).contains("hello bob"));
+        waitForRow(chatList, User.get().getNickname(), "hello bob");
+    }
+
+    @Test
+    public void theAnchorEndingTheShowOpensTheEndScreen() throws Exception {
+        ThirdUser me = signIn("5550903");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        // the anchor's own connection, signed in with its idx and token, goes off the mic
+        other = new BaseSocket() {
+        };
+        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
+        other.login(String.valueOf(anchor.idx), server.getState().find(anchor.idx).token, 5);
+        waitUntil("anchor signed in", other::isLoggedIn);
+        other.enterRoom(anchor.roomId, anchor.serverId);
+        waitUntil("anchor in the room", () -> server.usersInRoom(anchor.roomId).contains(anchor.idx));
+        other.downPhone();
+        waitUntil("the end screen", () -> overlay.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("EndLiveFragment") != null);
+    }
+
+    /** Waits until a row of the chat list shows both texts, and returns it. */
+    private View waitForRow(RecyclerView list, String sender, String text) throws InterruptedException {
+        View[] row = new View[1];
+        waitUntil("a chat row with " + sender + " and " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                java.util.List<String> texts = new ArrayList<>();
+                JobTestSupport.collectTexts(list.getChildAt(i), texts);
+                String shown = String.join(" ", texts);
+                if (shown.contains(sender) && shown.contains(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     @Test
