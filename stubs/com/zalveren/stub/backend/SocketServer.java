@@ -40,6 +40,8 @@ public class SocketServer {
     static final int USER_ENTER_INFO = 20037;
     static final int AUDIENCE_COUNT = 20023;
     static final int VOICE_GIFT = 31023;
+    /** The voice rooms' headline: the current one on entry, a new one to every voice room. */
+    static final int VOICE_TOP_LINE = 31035;
     static final int VOICE_USER_LEAVE = 31026;
     static final int VOICE_MIC_REQUEST = 31016;
     static final int VOICE_UP_MIC = 31017;
@@ -287,6 +289,9 @@ public class SocketServer {
                 case VOICE_GIFT:
                     voiceGift(this, p);
                     break;
+                case VOICE_TOP_LINE:
+                    publishTopLine(this, p);
+                    break;
                 case VOICE_MIC_REQUEST:
                     // int fromIdx, int toIdx, int seat (-1 any free seat), ...
                     takeSeat(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
@@ -456,6 +461,7 @@ public class SocketServer {
             }
         }
         s.send(VOICE_USER_LIST, SocketRecords.userList(users.size(), users));
+        s.send(VOICE_TOP_LINE, topLine());
         broadcast(roomId, VOICE_USER_ENTER, SocketRecords.roomUser(s.account), s);
         broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
     }
@@ -846,6 +852,45 @@ public class SocketServer {
         broadcast(s.roomId, SocketCmd.DOWN_PHONE, PacketCodec.writer().putInt(s.account.idx).putInt(s.account.idx)
                 .putInt(0).putInt(0).putString(String.valueOf(usersInRoom(s.roomId).size() - 1), 32)
                 .putString("0", 32).putString("0", 32).toBytes(), null);
+    }
+
+    /** The headline shown in every voice room, who published it from which room, and its next price. */
+    private SocketState.Account topLineFrom;
+    private int topLineRoom;
+    private String topLineText = "";
+    private int topLineCost = 100;
+
+    /**
+     * 31035: int fromidx, roomId, serverId, chatType, nextCost, isHide, isOpen, photo(256),
+     * room name(64), then the text.
+     */
+    private synchronized byte[] topLine() {
+        return PacketCodec.writer().putInt(topLineFrom == null ? 0 : topLineFrom.idx).putInt(topLineRoom).putInt(1)
+                .putInt(0).putInt(topLineCost).putInt(0).putInt(1)
+                .putString(topLineFrom == null ? "" : topLineFrom.photo, 256)
+                .putString(topLineFrom == null ? "" : topLineFrom.nickname, 64)
+                .putBytes(topLineText.getBytes(PacketCodec.CHARSET)).toBytes();
+    }
+
+    /** A headline (int idx, int 0, int price, text) is paid at the current price, which then rises. */
+    private void publishTopLine(Session s, byte[] p) {
+        String text = new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim();
+        synchronized (this) {
+            if (s.roomId == 0 || text.isEmpty() || !state.takeCash(s.account.idx, topLineCost)) {
+                return;
+            }
+            topLineFrom = s.account;
+            topLineRoom = s.roomId;
+            topLineText = text;
+            topLineCost += 100;
+        }
+        sendCash(s, 0);
+        byte[] line = topLine();
+        for (Session other : sessions) {
+            if (other.account != null && other.roomId != 0 && other.roomType == 2) {
+                other.send(VOICE_TOP_LINE, line);
+            }
+        }
     }
 
     /** A room chat line goes to the home pages that follow the room's anchor. */

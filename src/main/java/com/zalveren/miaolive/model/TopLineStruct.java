@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.util.ByteUtils;
+
 import java.io.Serializable;
 
 public class TopLineStruct implements Serializable {
@@ -13,6 +15,23 @@ public class TopLineStruct implements Serializable {
     private int isOpen;
     private String roomName;
     private int serverId;
+
+    /**
+     * Headline packet 31035: int fromidx, roomId, serverId, chatType, nextCost, isHide, isOpen
+     * (7 ints), szPhoto 256, roomName 64, then the UTF-8 content (rest of the packet).
+     */
+    public void fillBuffer(byte[] b) {
+        fromidx = ByteUtils.readInt(b, 0);
+        roomId = ByteUtils.readInt(b, 4);
+        serverId = ByteUtils.readInt(b, 8);
+        chatType = ByteUtils.readInt(b, 12);
+        nextCost = ByteUtils.readInt(b, 16);
+        isHide = ByteUtils.readInt(b, 20);
+        isOpen = ByteUtils.readInt(b, 24);
+        szPhoto = ByteUtils.readString(b, 28, 256);
+        roomName = ByteUtils.readString(b, 284, 64);
+        content = ByteUtils.readString(b, 348, b.length - 348);
+    }
 
     public int getFromidx() {
         return fromidx;

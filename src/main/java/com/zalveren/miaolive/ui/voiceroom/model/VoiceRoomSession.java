@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.voiceroom.model;
 
 import com.zalveren.miaolive.chat.ChatManager;
+import com.zalveren.miaolive.model.TopLineStruct;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.RoomUser;
@@ -166,6 +167,12 @@ public class VoiceRoomSession {
             case 31029:
                 EventBus.getDefault().post(new EventRoomMessage(action, ByteUtils.readInt(buffer, 0)));
                 break;
+            case 31035: {
+                TopLineStruct topLine = new TopLineStruct();
+                topLine.fillBuffer(buffer);
+                EventBus.getDefault().post(new EventRoomMessage(action, topLine));
+                break;
+            }
         }
     }
 
