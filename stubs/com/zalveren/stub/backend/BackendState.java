@@ -76,6 +76,8 @@ public final class BackendState {
         public int rewardAmount;
         public int giftId;
         public int giftNum;
+        public int anchorIdx;
+        public int nMode;
         public String name;
         public String chatText;
         public long createdAt;
@@ -340,6 +342,17 @@ public final class BackendState {
         lottery.id = lotteries.size() + 1;
         lotteries.add(lottery);
         return lottery;
+    }
+
+    /** The lotteries the given user started, newest first. */
+    public synchronized List<LotteryRecord> lotteriesOf(int creatorIdx) {
+        List<LotteryRecord> list = new ArrayList<>();
+        for (LotteryRecord lottery : lotteries) {
+            if (lottery.creatorIdx == creatorIdx) {
+                list.add(0, lottery);
+            }
+        }
+        return list;
     }
 
     /** The lotteries of the given range (1 room, 2 whole station) that have not ended yet. */

@@ -596,6 +596,43 @@ public final class HttpBackend {
             return m;
         }, "/Prize/GetDrawingPrizeStation");
         route(call -> {
+            // the caller's own lotteries: 0 running, 2 ended
+            long now = System.currentTimeMillis();
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (BackendState.LotteryRecord lottery : state.lotteriesOf(caller(call).idx)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", lottery.id);
+                m.put("lotName", lottery.name);
+                m.put("status", lottery.endsAt > now ? 0 : 2);
+                m.put("createAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US)
+                        .format(new java.util.Date(lottery.createdAt)));
+                items.add(m);
+            }
+            return page(items, intParam(call, 1, "page"));
+        }, "/Prize/PrizeManageList");
+        route(call -> {
+            // the caller's ended lotteries; with no entrant held here, each ended without a winner (status 1)
+            long now = System.currentTimeMillis();
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (BackendState.LotteryRecord lottery : state.lotteriesOf(caller(call).idx)) {
+                if (lottery.endsAt <= now) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("reward_Type", lottery.rewardType);
+                    m.put("reward_Amount", String.valueOf(lottery.rewardAmount));
+                    m.put("status", 1);
+                    m.put("nickName", "");
+                    result.add(m);
+                }
+            }
+            if (result.isEmpty()) {
+                throw new Failure(CODE_NO_DATA, "no record");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("totalPage", 1);
+            m.put("result", result);
+            return m;
+        }, "/Prize/PrizeRecord");
+        route(call -> {
             String where = strParam(call, "where");
             int viewer = viewerIdx(call);
             List<Map<String, Object>> found = new ArrayList<>();

@@ -29,6 +29,9 @@ public class SocketServer {
     /** Port the start command uses unless told otherwise (MiaoDebugFragment's default test port). */
     public static final int DEFAULT_PORT = 7800;
 
+    /** A lottery started in a room (TopLayerFragment's case 20801, the room's lottery banner). */
+    static final int LOTTERY_DRAW = 20801;
+
     // voice-room actions, as VoiceRoomSession and the voice screens switch on them
     static final int VOICE_ENTER_RESULT = 31003;
     static final int VOICE_SEATS = 31004;
@@ -421,6 +424,14 @@ public class SocketServer {
         s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
         s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
         broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
+        if (backend != null) {
+            for (BackendState.LotteryRecord lottery : backend.runningLotteries(1, System.currentTimeMillis())) {
+                if (lottery.roomId == roomId) {
+                    SocketState.Account creator = state.find(lottery.creatorIdx);
+                    s.send(LOTTERY_DRAW, lotteryDraw(lottery, creator == null ? "" : creator.nickname));
+                }
+            }
+        }
     }
 
     /**
@@ -799,8 +810,37 @@ public class SocketServer {
             lottery.chatText = PacketCodec.readString(p, 120, 64);
             lottery.createdAt = System.currentTimeMillis();
             lottery.endsAt = lottery.createdAt + PacketCodec.readInt(p, 52) * 1000L;
+            lottery.anchorIdx = PacketCodec.readInt(p, 44);
+            lottery.nMode = PacketCodec.readInt(p, 184);
             backend.addLottery(lottery);
+            // the room (or, for a station lottery, everyone) is told of it
+            byte[] draw = lotteryDraw(lottery, s.account.nickname);
+            for (Session other : sessions) {
+                if (other.account != null && (lottery.roomId == 0 || other.roomId == lottery.roomId)) {
+                    other.send(LOTTERY_DRAW, draw);
+                }
+            }
         }
+    }
+
+    /**
+     * 20801 (LotteryDrawModel, 312 bytes): range, seconds left, reward type, condition,
+     * sub-condition, reward count and amount, gift id and count, anchor, deposit, name(64),
+     * chat text(64), creator's nickname(64), gift name(64), long lottery id, mode.
+     */
+    private static byte[] lotteryDraw(BackendState.LotteryRecord lottery, String nickname) {
+        String giftName = "";
+        for (BackendState.GiftRecord gift : BackendState.GIFTS) {
+            if (gift.giftId == lottery.giftId) {
+                giftName = gift.name;
+            }
+        }
+        return PacketCodec.writer().putInt(lottery.range).putInt(lottery.secondsLeft(System.currentTimeMillis()))
+                .putInt(lottery.rewardType).putInt(lottery.condition).putInt(lottery.subCondition)
+                .putInt(lottery.rewardCount).putInt(lottery.rewardAmount).putInt(lottery.giftId)
+                .putInt(lottery.giftNum).putInt(lottery.anchorIdx).putInt(0)
+                .putString(lottery.name, 64).putString(lottery.chatText, 64).putString(nickname, 64)
+                .putString(giftName, 64).putLong(lottery.id).putInt(lottery.nMode).toBytes();
     }
 
     /**

@@ -14,13 +14,13 @@ import com.zalveren.miaolive.R;
 
 public abstract class IncludeDrawLotteryBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView etLotteryName;
+    public final android.widget.EditText etLotteryName;
 
     @NonNull
     public final android.widget.EditText etRewardAmount;
 
     @NonNull
-    public final android.widget.TextView etRewardCount;
+    public final android.widget.EditText etRewardCount;
 
     @NonNull
     public final IncludeLotteryType1Binding miaoOption;
@@ -38,9 +38,9 @@ public abstract class IncludeDrawLotteryBinding extends ViewDataBinding {
     public final android.widget.TextView tvRewardAmountLabel;
 
     protected IncludeDrawLotteryBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView etLotteryName
+        , android.widget.EditText etLotteryName
         , android.widget.EditText etRewardAmount
-        , android.widget.TextView etRewardCount
+        , android.widget.EditText etRewardCount
         , IncludeLotteryType1Binding miaoOption
         , IncludeLotteryType2Binding moneyOption
         , android.widget.TextView tvAvailableCash

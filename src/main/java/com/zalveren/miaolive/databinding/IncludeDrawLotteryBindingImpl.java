@@ -42,9 +42,9 @@ public class IncludeDrawLotteryBindingImpl extends IncludeDrawLotteryBinding {
 
     private IncludeDrawLotteryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.EditText) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.EditText) bindings[3]
             , (IncludeLotteryType1Binding) bindings[4]
             , (IncludeLotteryType2Binding) bindings[5]
             , (android.widget.TextView) bindings[6]

@@ -320,6 +320,7 @@ public class TopBaseFragment extends BaseFragment {
         toolImage2 = root.findViewById(R.id.iv_tool2);
         giftRainLayout = root.findViewById(R.id.gift_rain_layout);
         micController = root.findViewById(R.id.iv_link_mic);
+        lotteryBanner = root.findViewById(R.id.lotteryBanner);
 
         boolean canShowGifts = CharSequenceUtils.isNotEmpty(AppConfigManager.getInstance().getSwitchData(SwitchId.GAME_NDJ));
         boolean versionCheck = User.get().getFirstCharge() == 0;

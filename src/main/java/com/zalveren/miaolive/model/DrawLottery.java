@@ -104,4 +104,27 @@ public class DrawLottery implements Serializable {
         this.giftId = giftId;
     }
 
+    public void setCurrentGift(Gift currentGift) {
+        this.currentGift = currentGift;
+    }
+
+    public void setGiftNum(int giftNum) {
+        this.giftNum = giftNum;
+    }
+
+    public void setCondition(int condition) {
+        this.condition = condition;
+    }
+
+    public void setSubCondition(int subCondition) {
+        this.subCondition = subCondition;
+    }
+
+    public void setChatContent(String chatContent) {
+        this.chatContent = chatContent;
+    }
+
+    public void setLotteryDuration(int lotteryDuration) {
+        this.lotteryDuration = lotteryDuration;
+    }
 }

@@ -176,7 +176,7 @@ public class GiftPanel extends RelativeLayout implements View.OnClickListener, I
         if (lastSelectedView != null && lastSelectedView != v) {
             lastSelectedView.findViewById(R.id.layer).setVisibility(INVISIBLE);
             lastSelectedView.findViewById(R.id.ivSelect).setVisibility(INVISIBLE);
-            PhotoView ivIcon = lastSelectedView.findViewById(R.id.iv_icon);
+            PhotoView ivIcon = lastSelectedView.findViewById(R.id.ivGift);
             final ViewGroup.LayoutParams layoutParams = ivIcon.getLayoutParams();
             layoutParams.width = DensityUtil.dp2px(55.0F);
             layoutParams.height = DensityUtil.dp2px(55.0F);
@@ -210,7 +210,7 @@ public class GiftPanel extends RelativeLayout implements View.OnClickListener, I
 
                 v.findViewById(R.id.tgFlagView).setVisibility(VISIBLE);
 
-                PhotoView ivIcon = v.findViewById(R.id.iv_icon);
+                PhotoView ivIcon = v.findViewById(R.id.ivGift);
                 if (CommonUtil.isAnyNotEmpty()) {
                     ivIcon.setImage(selectedGift.getWebpIcon());
                 }
