@@ -610,6 +610,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         privateChatLayout = rootView.findViewById(R.id.fl_private_chat);
         topActionLayout = rootView.findViewById(R.id.ll_top_action);
         toolImage3 = rootView.findViewById(R.id.iv_tool3);
+        firstChargeView = rootView.findViewById(R.id.iv_first_charge);
+        tipText = rootView.findViewById(R.id.tv_room_tip);
+        tipText2 = rootView.findViewById(R.id.tv_follow_tip);
+        chatInputView = rootView.findViewById(R.id.liveBroadcastBottomInput);
         // the overlay's soft input layout (emoji and quick messages under the chat input)
         roomAvatar = chatInputLayout;
         // From KitKat on, the top bar is pushed below the status bar by a top margin of the status

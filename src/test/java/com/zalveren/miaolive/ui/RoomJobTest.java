@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,16 +104,18 @@ public class RoomJobTest {
     }
 
     /** Opens the anchor's room as the hot list does: RoomActivity.getIntent plus the follow list. */
-    private RoomActivity openRoom(BackendState.UserRecord record) {
-        Anchor anchor = new Anchor();
-        anchor.setRoomId(record.roomId);
-        anchor.setServerId(record.serverId);
-        anchor.setUserIdx(record.idx);
-        anchor.setAnchorName(record.nickname);
-        anchor.setFlv(record.flv);
-        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), anchor);
+    private RoomActivity openRoom(BackendState.UserRecord... records) {
         ArrayList<Anchor> followList = new ArrayList<>();
-        followList.add(anchor);
+        for (BackendState.UserRecord record : records) {
+            Anchor anchor = new Anchor();
+            anchor.setRoomId(record.roomId);
+            anchor.setServerId(record.serverId);
+            anchor.setUserIdx(record.idx);
+            anchor.setAnchorName(record.nickname);
+            anchor.setFlv(record.flv);
+            followList.add(anchor);
+        }
+        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), followList.get(0));
         intent.putParcelableArrayListExtra("follow_list", followList);
         controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
         return controller.get();
@@ -131,8 +134,12 @@ public class RoomJobTest {
     }
 
     /** Opens the room and waits until its overlay is up and the app's socket is in the room. */
-    private TopLayerFragment enterRoom(ThirdUser me, BackendState.UserRecord anchor) throws InterruptedException {
-        RoomActivity activity = openRoom(anchor);
+    private TopLayerFragment enterRoom(ThirdUser me, BackendState.UserRecord anchor,
+                                       BackendState.UserRecord... next) throws InterruptedException {
+        BackendState.UserRecord[] all = new BackendState.UserRecord[next.length + 1];
+        all[0] = anchor;
+        System.arraycopy(next, 0, all, 1, next.length);
+        RoomActivity activity = openRoom(all);
         LiveBroadcastFragment live = activity.getLiveBraFragment();
         assertNotNull("live room fragment", live);
         waitUntil("overlay up", () -> live.getMainDialog() != null
@@ -156,6 +163,7 @@ public class RoomJobTest {
         RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
         View bobsRow = waitForRow(chatList, "bob", "hi from bob");
         // bob's barrage floats over the room
+        server.getState().addCash(bob.getUserIdx(), 10);
         bob.shotBarrage(0, "bob barrage".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's barrage on screen", () -> {
             java.util.List<String> texts = new ArrayList<>();
@@ -201,6 +209,30 @@ public class RoomJobTest {
         other.downPhone();
         waitUntil("the end screen", () -> overlay.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("EndLiveFragment") != null);
+    }
+
+    @Test
+    public void swipingUpMovesToTheNextRoom() throws Exception {
+        ThirdUser me = signIn("5550904");
+        BackendState.UserRecord first = BackendState.get().liveAnchors().get(0);
+        BackendState.UserRecord next = BackendState.get().liveAnchors().get(1);
+        TopLayerFragment overlay = enterRoom(me, first, next);
+        View slide = overlay.requireActivity().findViewById(R.id.screen_slide);
+        long t = android.os.SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1400, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        waitUntil("in the next room on the server", () -> server.usersInRoom(next.roomId).contains(me.getIdx())
+                && !server.usersInRoom(first.roomId).contains(me.getIdx()));
+        TopLayerFragment now = ((RoomActivity) overlay.requireActivity()).getLiveBraFragment().getMainDialog().getTopLayerFragment();
+        waitUntil("the overlay shows the next anchor", () -> {
+            java.util.List<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(now.getView().findViewById(R.id.topLayer_topBar), texts);
+            return texts.contains(next.nickname);
+        });
     }
 
     /** Waits until a row of the chat list shows both texts, and returns it. */
