@@ -29,6 +29,9 @@ public class SocketServer {
     /** Port the start command uses unless told otherwise (MiaoDebugFragment's default test port). */
     public static final int DEFAULT_PORT = 7800;
 
+    /** A lottery started in a room (TopLayerFragment's case 20801, the room's lottery banner). */
+    static final int LOTTERY_DRAW = 20801;
+
     // voice-room actions, as VoiceRoomSession and the voice screens switch on them
     static final int VOICE_ENTER_RESULT = 31003;
     static final int VOICE_SEATS = 31004;
@@ -36,7 +39,12 @@ public class SocketServer {
     static final int VOICE_CHAT = 31006;
     static final int VOICE_USER_ENTER = 31009;
     static final int VOICE_HEAD_COUNT = 31010;
+    /** Live room: a user's entry line and the room's head count. */
+    static final int USER_ENTER_INFO = 20037;
+    static final int AUDIENCE_COUNT = 20023;
     static final int VOICE_GIFT = 31023;
+    /** The voice rooms' headline: the current one on entry, a new one to every voice room. */
+    static final int VOICE_TOP_LINE = 31035;
     static final int VOICE_USER_LEAVE = 31026;
     static final int VOICE_MIC_REQUEST = 31016;
     static final int VOICE_UP_MIC = 31017;
@@ -287,6 +295,9 @@ public class SocketServer {
                 case VOICE_GIFT:
                     voiceGift(this, p);
                     break;
+                case VOICE_TOP_LINE:
+                    publishTopLine(this, p);
+                    break;
                 case VOICE_MIC_REQUEST:
                     // int fromIdx, int toIdx, int seat (-1 any free seat), ...
                     takeSeat(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
@@ -355,6 +366,9 @@ public class SocketServer {
                     break;
                 case SocketCmd.KICK_OUT:
                     kick(this, PacketCodec.readInt(p, 4));
+                    break;
+                case SocketCmd.DOWN_PHONE:
+                    downPhone(this);
                     break;
                 case SocketCmd.MODIFY_NICKNAME:
                 case SocketCmd.MODIFY_SIGNATURE:
@@ -437,6 +451,19 @@ public class SocketServer {
         s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
         s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
         broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
+        // the entry line (20037: int roomId, int previousAnchorId, int nextAnchorId, int userIdx)
+        // and the new head count (20023)
+        broadcast(roomId, USER_ENTER_INFO, PacketCodec.writer().putInt(roomId).putInt(0).putInt(anchorIdx)
+                .putInt(s.account.idx).toBytes(), null);
+        broadcast(roomId, AUDIENCE_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
+        if (backend != null) {
+            for (BackendState.LotteryRecord lottery : backend.runningLotteries(1, System.currentTimeMillis())) {
+                if (lottery.roomId == roomId) {
+                    SocketState.Account creator = state.find(lottery.creatorIdx);
+                    s.send(LOTTERY_DRAW, lotteryDraw(lottery, creator == null ? "" : creator.nickname));
+                }
+            }
+        }
     }
 
     /**
@@ -476,6 +503,7 @@ public class SocketServer {
             }
         }
         s.send(VOICE_USER_LIST, SocketRecords.userList(users.size(), users));
+        s.send(VOICE_TOP_LINE, topLine());
         broadcast(roomId, VOICE_USER_ENTER, SocketRecords.roomUser(s.account), s);
         broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
     }
@@ -494,6 +522,9 @@ public class SocketServer {
         if (s.roomType == 2) {
             leaveSeat(roomId, s.account.idx);
             broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
+        }
+        if (s.roomType != 2) {
+            broadcast(roomId, AUDIENCE_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
         }
     }
 
@@ -847,8 +878,37 @@ public class SocketServer {
             lottery.chatText = PacketCodec.readString(p, 120, 64);
             lottery.createdAt = System.currentTimeMillis();
             lottery.endsAt = lottery.createdAt + PacketCodec.readInt(p, 52) * 1000L;
+            lottery.anchorIdx = PacketCodec.readInt(p, 44);
+            lottery.nMode = PacketCodec.readInt(p, 184);
             backend.addLottery(lottery);
+            // the room (or, for a station lottery, everyone) is told of it
+            byte[] draw = lotteryDraw(lottery, s.account.nickname);
+            for (Session other : sessions) {
+                if (other.account != null && (lottery.roomId == 0 || other.roomId == lottery.roomId)) {
+                    other.send(LOTTERY_DRAW, draw);
+                }
+            }
         }
+    }
+
+    /**
+     * 20801 (LotteryDrawModel, 312 bytes): range, seconds left, reward type, condition,
+     * sub-condition, reward count and amount, gift id and count, anchor, deposit, name(64),
+     * chat text(64), creator's nickname(64), gift name(64), long lottery id, mode.
+     */
+    private static byte[] lotteryDraw(BackendState.LotteryRecord lottery, String nickname) {
+        String giftName = "";
+        for (BackendState.GiftRecord gift : BackendState.GIFTS) {
+            if (gift.giftId == lottery.giftId) {
+                giftName = gift.name;
+            }
+        }
+        return PacketCodec.writer().putInt(lottery.range).putInt(lottery.secondsLeft(System.currentTimeMillis()))
+                .putInt(lottery.rewardType).putInt(lottery.condition).putInt(lottery.subCondition)
+                .putInt(lottery.rewardCount).putInt(lottery.rewardAmount).putInt(lottery.giftId)
+                .putInt(lottery.giftNum).putInt(lottery.anchorIdx).putInt(0)
+                .putString(lottery.name, 64).putString(lottery.chatText, 64).putString(nickname, 64)
+                .putString(giftName, 64).putLong(lottery.id).putInt(lottery.nMode).toBytes();
     }
 
     /**
@@ -865,6 +925,58 @@ public class SocketServer {
         for (Session other : sessions) {
             if (other.account != null && other.account.idx == toIdx && other.roomId == roomId) {
                 other.roomId = 0;
+            }
+        }
+    }
+
+    /**
+     * The room's anchor goes off the mic: the room is told (20015: int anchorId, int fromIdx,
+     * int liveTime, int validTime, then the user, cash and gift counts as text of 32 each).
+     */
+    private void downPhone(Session s) {
+        if (s.roomId == 0 || roomAnchor(s.roomId) != s.account.idx) {
+            return;
+        }
+        broadcast(s.roomId, SocketCmd.DOWN_PHONE, PacketCodec.writer().putInt(s.account.idx).putInt(s.account.idx)
+                .putInt(0).putInt(0).putString(String.valueOf(usersInRoom(s.roomId).size() - 1), 32)
+                .putString("0", 32).putString("0", 32).toBytes(), null);
+    }
+
+    /** The headline shown in every voice room, who published it from which room, and its next price. */
+    private SocketState.Account topLineFrom;
+    private int topLineRoom;
+    private String topLineText = "";
+    private int topLineCost = 100;
+
+    /**
+     * 31035: int fromidx, roomId, serverId, chatType, nextCost, isHide, isOpen, photo(256),
+     * room name(64), then the text.
+     */
+    private synchronized byte[] topLine() {
+        return PacketCodec.writer().putInt(topLineFrom == null ? 0 : topLineFrom.idx).putInt(topLineRoom).putInt(1)
+                .putInt(0).putInt(topLineCost).putInt(0).putInt(1)
+                .putString(topLineFrom == null ? "" : topLineFrom.photo, 256)
+                .putString(topLineFrom == null ? "" : topLineFrom.nickname, 64)
+                .putBytes(topLineText.getBytes(PacketCodec.CHARSET)).toBytes();
+    }
+
+    /** A headline (int idx, int 0, int price, text) is paid at the current price, which then rises. */
+    private void publishTopLine(Session s, byte[] p) {
+        String text = new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim();
+        synchronized (this) {
+            if (s.roomId == 0 || text.isEmpty() || !state.takeCash(s.account.idx, topLineCost)) {
+                return;
+            }
+            topLineFrom = s.account;
+            topLineRoom = s.roomId;
+            topLineText = text;
+            topLineCost += 100;
+        }
+        sendCash(s, 0);
+        byte[] line = topLine();
+        for (Session other : sessions) {
+            if (other.account != null && other.roomId != 0 && other.roomType == 2) {
+                other.send(VOICE_TOP_LINE, line);
             }
         }
     }
