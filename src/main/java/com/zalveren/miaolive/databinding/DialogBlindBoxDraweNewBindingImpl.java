@@ -21,14 +21,17 @@ public class DialogBlindBoxDraweNewBindingImpl extends DialogBlindBoxDraweNewBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
     }
 
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.view.View mboundView2;
     private long mDirtyFlags = -1L;
 
     public DialogBlindBoxDraweNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DialogBlindBoxDraweNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +40,7 @@ public class DialogBlindBoxDraweNewBindingImpl extends DialogBlindBoxDraweNewBin
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.view.View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -92,6 +96,11 @@ public class DialogBlindBoxDraweNewBindingImpl extends DialogBlindBoxDraweNewBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener listener = mListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the views whose ids the click handler dispatches on
+            this.mboundView2.setOnClickListener(listener);
         }
     }
 }

@@ -118,6 +118,11 @@ public class FollowFragmentBindingImpl extends FollowFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.view.View.OnClickListener clickListener = mClickListener;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // the views whose ids the click handler dispatches on
+            this.mboundView4.setOnClickListener(clickListener);
+        }
         if ((dirtyFlags & 0x6L) != 0) {
             // the empty-state views show only while there is no data
             this.mboundView4.setVisibility(mHasData ? android.view.View.GONE : android.view.View.VISIBLE);

@@ -99,5 +99,10 @@ public class GuideSequenceViewBindingImpl extends GuideSequenceViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.view.View.OnClickListener clickListener = mClickListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the views whose ids the click handler dispatches on
+            this.mboundView0.setOnClickListener(clickListener);
+        }
     }
 }

@@ -105,5 +105,10 @@ public class PkFollowAnchorLayoutBindingImpl extends PkFollowAnchorLayoutBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.view.View.OnClickListener onClick = mOnClick;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the views whose ids the click handler dispatches on
+            this.tvRandomPk.setOnClickListener(onClick);
+        }
     }
 }

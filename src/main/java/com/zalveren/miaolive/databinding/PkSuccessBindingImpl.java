@@ -111,5 +111,10 @@ public class PkSuccessBindingImpl extends PkSuccessBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.view.View.OnClickListener onClick = mOnClick;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the views whose ids the click handler dispatches on
+            this.btnConfirm.setOnClickListener(onClick);
+        }
     }
 }

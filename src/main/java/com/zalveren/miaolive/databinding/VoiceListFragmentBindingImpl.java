@@ -109,5 +109,13 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.view.View.OnClickListener clickListener = mClickListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the views whose ids the click handler dispatches on
+            this.ivRankAvatar1.setOnClickListener(clickListener);
+            this.ivRankAvatar2.setOnClickListener(clickListener);
+            this.ivRankAvatar3.setOnClickListener(clickListener);
+            this.ivRankAvatar4.setOnClickListener(clickListener);
+        }
     }
 }

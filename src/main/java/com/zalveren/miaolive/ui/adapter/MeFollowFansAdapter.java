@@ -27,6 +27,7 @@ public class MeFollowFansAdapter extends BaseAdapter<Fans, MeFollowListItemBindi
 
         binding.statusView.setStatus(data.getMyState());
         // An eachFans count above zero shows the follow icon. Zero or below shows the normal one.
+        binding.ivEachFans.setOnClickListener(v -> dispatchChildClick(v, position));
         binding.ivEachFans.setImageResource(data.getEachFans() > 0 ? R.drawable.ic_state_follow : R.drawable.ic_state_follow_normal);
     }
 }
