@@ -24,6 +24,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.JsInjection;
+import com.zalveren.miaolive.ui.activity.AccountSafeActivity;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -180,12 +182,22 @@ public class MeJobTest {
         androidx.recyclerview.widget.RecyclerView menu = page.requireView().findViewById(R.id.rvMenu);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        android.view.View settingsRow = menu.getChildAt(menu.getChildCount() - 1);
+        ArrayList<String> rowTexts = new ArrayList<>();
+        JobTestSupport.collectTexts(settingsRow, rowTexts);
+        assertTrue(rowTexts.toString(), rowTexts.contains("Settings"));
+        settingsRow.performClick();
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertNotNull("the settings row opens settings", settings);
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
 
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        // its account security row opens the account security screen
+        TextView security = screen.findViewById(R.id.security_layout);
+        assertEquals("Account security", security.getText().toString());
+        security.performClick();
+        Intent safe = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AccountSafeActivity.class.getName(), safe.getComponent().getClassName());
         screen.findViewById(R.id.logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.net.PacketCodec;
 import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.GuideSequenceFragment;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
@@ -162,6 +164,32 @@ public class RoomJobTest {
         overlay.getView().findViewById(R.id.chat_send).performClick();
         PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
         assertTrue(new String(line.payload, PacketCodec.CHARSET).contains("hello bob"));
+    }
+
+    @Test
+    public void theGiftPanelsFirstUseGuideAdvancesOnATapAndThenCloses() throws Exception {
+        ThirdUser me = signIn("5550903");
+        TopLayerFragment overlay = enterRoom(me, BackendState.get().liveAnchors().get(0));
+        EventBus.getDefault().post(new EventGiftPanel());
+        shadowOf(Looper.getMainLooper()).idle();
+        GuideSequenceFragment guide = (GuideSequenceFragment) overlay.getChildFragmentManager()
+                .findFragmentByTag(GuideSequenceFragment.class.getSimpleName());
+        assertNotNull("the gift panel's guide shows on its first opening", guide);
+        assertEquals(overlay.getString(R.string.guide_gift_panel_shop), guideText(guide));
+
+        guide.requireView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(overlay.getString(R.string.guide_gift_panel_price), guideText(guide));
+
+        guide.requireView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a tap on the last page closes the guide", guide.isAdded());
+    }
+
+    private static String guideText(GuideSequenceFragment guide) {
+        ArrayList<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(guide.requireView().findViewById(R.id.container), texts);
+        return String.join(" ", texts);
     }
 
     @Test
