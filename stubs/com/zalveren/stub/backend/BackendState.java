@@ -48,20 +48,39 @@ public final class BackendState {
         public final int giftId;
         public final String name;
         public final int price;
+        /** The kinds the app branches on: 1 plain, 2 with an SVGA animation (cartoon). */
+        public final int giftType;
+        /** VIP level needed to give it (0: anyone): an exclusive gift. */
+        public final int vipLevelLimit;
+        /** Path of its SVGA animation, or of the combo animation files (the combo gift 2501). */
+        public final String file;
 
         GiftRecord(int giftId, String name, int price) {
+            this(giftId, name, price, 1, 0, "");
+        }
+
+        GiftRecord(int giftId, String name, int price, int giftType, int vipLevelLimit, String file) {
             this.giftId = giftId;
             this.name = name;
             this.price = price;
+            this.giftType = giftType;
+            this.vipLevelLimit = vipLevelLimit;
+            this.file = file;
         }
     }
+
+    /** The combo gift: repeated within a minute, it plays its combo animation. */
+    public static final int COMBO_GIFT = 2501;
 
     /** The gift center: the same prices the socket side takes from the sender's cash. */
     public static final List<GiftRecord> GIFTS = Collections.unmodifiableList(java.util.Arrays.asList(
             new GiftRecord(1, "Rose", 1),
             new GiftRecord(2, "Heart", 10),
             new GiftRecord(3, "Cake", 66),
-            new GiftRecord(4, "Car", 520)));
+            new GiftRecord(4, "Car", 520),
+            new GiftRecord(COMBO_GIFT, "Star", 5, 1, 0, "/gift/continuous"),
+            new GiftRecord(5, "Castle", 1314, 2, 0, "/gift/castle.svga"),
+            new GiftRecord(6, "Crown", 99, 1, 1, "")));
 
     /** A lottery as the socket side took it (90001); it runs until its end time. */
     public static final class LotteryRecord {
@@ -186,6 +205,11 @@ public final class BackendState {
         }
         UserRecord user = users.get(idx);
         return user == null ? 0 : user.cash;
+    }
+
+    /** The user's backpack: gift id -> how many (empty when unbound). */
+    public synchronized Map<Integer, Integer> packageOf(int idx) {
+        return socketState == null ? new java.util.TreeMap<>() : socketState.packageOf(idx);
     }
 
     /** Senders of gifts to the anchor with the cash each paid, the biggest first (none when unbound). */

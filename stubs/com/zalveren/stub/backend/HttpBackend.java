@@ -92,6 +92,7 @@ public final class HttpBackend {
             return t;
         }));
         server.createContext("/", this::handle);
+        server.createContext("/gift/", this::giftFile);
         addRoutes();
         addKidRoutes();
     }
@@ -143,6 +144,24 @@ public final class HttpBackend {
             }
         }
         return null;
+    }
+
+    /** A 1x1 lossless WebP picture: each combo animation file of this stand-in. */
+    private static final byte[] PLAIN_WEBP = {'R', 'I', 'F', 'F', 0x1a, 0, 0, 0, 'W', 'E', 'B', 'P', 'V', 'P', '8', 'L',
+            0x0d, 0, 0, 0, 0x2f, 0, 0, 0, 0x10, 0x07, 0x10, 0x11, 0x11, (byte) 0x88, (byte) 0x88, (byte) 0xfe, 0x07, 0};
+
+    /** The gift files the catalogue names (GiftRecord.file): combo frames as a plain picture, 404 else. */
+    private void giftFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean known = false;
+        for (BackendState.GiftRecord g : BackendState.GIFTS) {
+            known |= !g.file.isEmpty() && path.startsWith(g.file);
+        }
+        byte[] out = known ? PLAIN_WEBP : new byte[0];
+        exchange.sendResponseHeaders(known ? 200 : 404, known ? out.length : -1);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     // ---- plumbing ----
@@ -714,7 +733,10 @@ public final class HttpBackend {
                 m.put("giftId", g.giftId);
                 m.put("name", g.name);
                 m.put("price", g.price);
-                m.put("giftType", 1);
+                m.put("giftType", g.giftType);
+                m.put("VipLevelLimit", g.vipLevelLimit);
+                String file = g.file.isEmpty() ? "" : "http://" + call.header("host") + g.file;
+                m.put(g.giftType == 2 ? "giftCartoon" : "resource", file);
                 m.put("icon", "");
                 m.put("tabIds", Collections.singletonList(1));
                 m.put("tabid", 1);
@@ -732,8 +754,21 @@ public final class HttpBackend {
             return m;
         }, "/Gift/GiftCenter");
         route(call -> {
+            // the caller's backpack, from the socket side's state (gifts given from it are taken there)
+            List<Map<String, Object>> items = new ArrayList<>();
+            int idx = caller(call).idx;
+            for (Map.Entry<Integer, Integer> item : state.packageOf(idx).entrySet()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("giftId", item.getKey());
+                m.put("name", giftName(item.getKey()));
+                m.put("num", item.getValue());
+                m.put("giftType", 1);
+                m.put("icon", "");
+                m.put("content", giftName(item.getKey()) + " x" + item.getValue());
+                items.add(m);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("giftList", Collections.emptyList());
+            m.put("giftList", items);
             m.put("tabList", Collections.emptyList());
             return m;
         }, "/Gift/PackageGiftList");

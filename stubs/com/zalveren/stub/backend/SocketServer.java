@@ -672,6 +672,9 @@ public class SocketServer {
         int packageFlag = PacketCodec.readInt(p, 16);
         int platform = PacketCodec.readInt(p, 20);
         long price = packageFlag == 2 ? 0 : (long) state.giftPrice(giftId) * count;
+        if (packageFlag == 2 && !state.takePackage(s.account.idx, giftId, count)) {
+            return;
+        }
         if (!state.takeCash(s.account.idx, price)) {
             s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
             return;

@@ -37,6 +37,10 @@ public class SocketState {
     public long startCash = 1000;
     /** Price of a gift that has no price set. */
     public int defaultGiftPrice = 10;
+    /** Backpack a new account starts with: gift id -> how many. */
+    public final Map<Integer, Integer> startPackage = new HashMap<>(java.util.Collections.singletonMap(1, 3));
+    /** Each account's backpack: idx -> gift id -> how many. */
+    private final Map<Integer, Map<Integer, Integer>> packages = new HashMap<>();
 
     public synchronized Account find(int idx) {
         return accounts.get(idx);
@@ -59,6 +63,7 @@ public class SocketState {
         a.password = password == null ? "" : password;
         a.nickname = nickname == null ? a.name : nickname;
         a.cash = startCash;
+        packages.put(a.idx, new java.util.TreeMap<>(startPackage));
         a.token = UUID.randomUUID().toString().replace("-", "");
         accounts.put(a.idx, a);
         return a;
@@ -94,6 +99,26 @@ public class SocketState {
     public synchronized int giftPrice(int giftId) {
         Integer price = giftPrices.get(giftId);
         return price == null ? defaultGiftPrice : price;
+    }
+
+    /** The account's backpack: gift id -> how many (a copy). */
+    public synchronized Map<Integer, Integer> packageOf(int idx) {
+        return new java.util.TreeMap<>(packages.getOrDefault(idx, new HashMap<>()));
+    }
+
+    /** Takes count of the gift from the backpack; false (and nothing taken) when it holds fewer. */
+    public synchronized boolean takePackage(int idx, int giftId, int count) {
+        Map<Integer, Integer> items = packages.get(idx);
+        int held = items == null ? 0 : items.getOrDefault(giftId, 0);
+        if (held < count) {
+            return false;
+        }
+        if (held == count) {
+            items.remove(giftId);
+        } else {
+            items.put(giftId, held - count);
+        }
+        return true;
     }
 
     /** Takes amount from the account's cash; false (and nothing taken) when it has too little. */

@@ -316,7 +316,7 @@ public class TopBaseFragment extends BaseFragment {
         watchStarView = root.findViewById(R.id.iv_small_cover);
         chatSwitchImage = root.findViewById(R.id.iv_chat_switch);
         taskImage = root.findViewById(R.id.iv_task);
-        toolImage1 = root.findViewById(R.id.iv_tool);
+        toolImage1 = root.findViewById(R.id.blindBoxEntry);
         toolImage2 = root.findViewById(R.id.iv_tool2);
         giftRainLayout = root.findViewById(R.id.gift_rain_layout);
         micController = root.findViewById(R.id.iv_link_mic);

@@ -620,6 +620,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         // defaults to on.
         giftControlLayout.setAnim(isEffectOn || !roomViewModel.isLive());
         giftControlLayout.setOnCurrentListener(this);
+        giftComboLayout = rootView.findViewById(R.id.iv_gift_combo);
+        giftComboText = rootView.findViewById(R.id.tv_gift_combo);
         chatSwitchImage.setOnClickListener(this);
         taskImage.setOnClickListener(this);
         newYearLayout = rootView.findViewById(R.id.new_year_layout);

@@ -4,12 +4,17 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.tg.base.model.HomeTab;
+import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.model.BlindBox;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.GiftList;
 import com.zalveren.miaolive.model.TimeNum;
 import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.ui.banner.GiftComboAnimator;
+import com.zalveren.miaolive.ui.banner.GiftFileDownloader;
+import com.zalveren.miaolive.util.FileUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -101,6 +106,7 @@ public class GiftManager {
                 }
             }
         }
+        fetchComboFiles();
         tabs.clear();
         baseTabs.clear();
         if (giftList.getTabList() != null) {
@@ -112,6 +118,25 @@ public class GiftManager {
             baseTabs.addAll(converted);
         }
         needUpdate = false;
+    }
+
+    /**
+     * The combo gift's animation files (continuousGift1..10.webp under its resource), fetched once
+     * into the folder GiftComboAnimator plays them from.
+     */
+    private void fetchComboFiles() {
+        for (Gift gift : gifts) {
+            if (!GiftComboAnimator.isContinuityGift(gift.getGiftId()) || TextUtils.isEmpty(gift.getResource())) {
+                continue;
+            }
+            File dir = FileUtil.getDir(AppHolder.getInstance(), "gift_continuous");
+            for (int i = 1; i <= 10; i++) {
+                File file = new File(dir, "continuousGift" + i + ".webp");
+                if (!file.exists()) {
+                    GiftFileDownloader.Companion.getInstance().download(gift.getResource() + "/" + file.getName(), file.getPath());
+                }
+            }
+        }
     }
 
     public synchronized void setPartnerGiftList(List<Gift> list) {

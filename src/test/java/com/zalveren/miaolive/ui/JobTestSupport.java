@@ -25,12 +25,15 @@ final class JobTestSupport {
     /** What the app's subscribers threw during this test (EventBus logs and swallows it). */
     private static final List<Throwable> SUBSCRIBER_ERRORS = new CopyOnWriteArrayList<>();
 
-    private static final Object WATCHER = new Object() {
+    private static final Object WATCHER = new Watcher();
+
+    /** Public, so that EventBus may call it. */
+    public static final class Watcher {
         @Subscribe
         public void onSubscriberException(SubscriberExceptionEvent event) {
             SUBSCRIBER_ERRORS.add(event.throwable);
         }
-    };
+    }
 
     private JobTestSupport() {
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,9 @@ import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
+import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.miaolive.util.FileUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -49,9 +52,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
@@ -183,9 +188,10 @@ public class RoomJobTest {
         GiftPanelView panel = find(overlay.getView(), GiftPanelView.class);
         assertNotNull("gift panel", panel);
         assertTrue("gift panel showing", panel.isShowing());
-        // once its pages are laid out the panel picks the gift it was opened with
+        // the gift is picked by a click on its cell
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        panel.updateGift(GiftManager.getInstance().findGift(3));
+        clickCell(panel, "Cake");
+        shadowOf(Looper.getMainLooper()).idle();
         Gift picked = panel.selectCurrentGift();
         assertNotNull("a gift picked in the panel", picked);
         assertEquals(3, picked.getGiftId());
@@ -197,6 +203,60 @@ public class RoomJobTest {
         int count = PacketCodec.readInt(gift.payload, 12);
         assertEquals(before - (long) count * server.getState().giftPrice(picked.getGiftId()),
                 server.getState().cash(me.getIdx()));
+        // the room shows our gift in a lane
+        GiftControlLayout lanes = overlay.getView().findViewById(R.id.giftControlLayout);
+        waitUntil("our gift in a lane", () -> lanes.getChildCount() == 1);
+    }
+
+    @Test
+    public void giftsFromAnotherViewerShowInLanesAndTheComboPlays() throws Exception {
+        ThirdUser me = signIn("5550903");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        waitUntil("the anchor on the mic", () -> room.findAnchorById(anchor.idx) != null);
+        // the catalogue load fetches the combo gift's animation files
+        GiftManager.getInstance().loadGifts(true);
+        File comboFile = new File(FileUtil.getDir(AppHolder.getInstance(), "gift_continuous"), "continuousGift1.webp");
+        waitUntil("combo files", comboFile::exists);
+        BaseSocket eve = otherViewer("eve", anchor);
+        waitUntil("eve in the room list", () -> room.findRoomUserById(eve.getUserIdx()) != null);
+
+        eve.sendGift(anchor.idx, 1, 3, 1, 0);
+        eve.sendGift(anchor.idx, 4, 1, 1, 0);
+        eve.sendGift(anchor.idx, 2, 5, 1, 0);
+        GiftControlLayout lanes = overlay.getView().findViewById(R.id.giftControlLayout);
+        waitUntil("three lanes", () -> lanes.getChildCount() == 3);
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(lanes, texts);
+        assertTrue(texts.toString(), texts.contains("eve"));
+
+        // the combo gift: the second within a minute plays its animation with who gave it
+        TextView comboText = overlay.getView().findViewById(R.id.tv_gift_combo);
+        eve.sendGift(anchor.idx, BackendState.COMBO_GIFT, 1, 1, 0);
+        eve.sendGift(anchor.idx, BackendState.COMBO_GIFT, 1, 1, 0);
+        waitUntil("combo shown", () -> comboText.getVisibility() == View.VISIBLE);
+        assertTrue(String.valueOf(comboText.getText()), comboText.getText().toString().contains("eve"));
+    }
+
+    /** Clicks the gift panel's cell that shows the gift's name. */
+    private static void clickCell(View view, String name) {
+        if (view instanceof RecyclerView) {
+            RecyclerView grid = (RecyclerView) view;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                JobTestSupport.collectTexts(grid.getChildAt(i), texts);
+                if (texts.contains(name) && grid.getChildAt(i).isShown()) {
+                    grid.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickCell(((ViewGroup) view).getChildAt(i), name);
+            }
+        }
     }
 
     /** The next packet of cmd that the other viewer gets from fromIdx (first int of the payload). */

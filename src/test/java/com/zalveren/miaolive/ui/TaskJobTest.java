@@ -23,7 +23,11 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.mytask.MyTask;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
-import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.TaskTotalDialogFragment;
 import com.zalveren.miaolive.ui.activity.MyTaskActivity;
 import com.zalveren.miaolive.ui.fragment.RoomTaskDialogFragment;
 import com.zalveren.miaolive.util.ClickThrottle;
@@ -57,7 +61,7 @@ public class TaskJobTest {
 
     private SocketServer socket;
     private HttpBackend http;
-    private ActivityController<HomeActivity> controller;
+    private ActivityController<RoomActivity> room;
     private int idx;
 
     @Before
@@ -83,8 +87,8 @@ public class TaskJobTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        if (room != null) {
+            room.pause().stop().destroy();
         }
         BaseSocket.getInstance().logout();
         http.stop();
@@ -99,17 +103,33 @@ public class TaskJobTest {
         SocketState state = socket.getState();
         long cash = state.cash(idx);
 
-        // shown the way the room's top bar shows it (ft.add(dialog, tag))
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        RoomTaskDialogFragment dialog = new RoomTaskDialogFragment();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(dialog, RoomTaskDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
-        shadowOf(Looper.getMainLooper()).idle();
+        // opened from a live room's task icon, as a viewer taps it
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        Anchor watched = new Anchor();
+        watched.setRoomId(anchor.roomId);
+        watched.setServerId(anchor.serverId);
+        watched.setUserIdx(anchor.idx);
+        watched.setAnchorName(anchor.nickname);
+        room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getIntent(RuntimeEnvironment.getApplication(), watched)).setup();
+        LiveBroadcastFragment live = room.get().getLiveBraFragment();
+        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
+                && live.getMainDialog().getTopLayerFragment().getView() != null);
+        TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
+        click(overlay.requireView().findViewById(R.id.iv_task));
+        TaskTotalDialogFragment total = (TaskTotalDialogFragment) overlay.getChildFragmentManager()
+                .findFragmentByTag(TaskTotalDialogFragment.class.getSimpleName());
+        assertNotNull("task dialog", total);
+        RoomTaskDialogFragment dialog = (RoomTaskDialogFragment) total.getChildFragmentManager()
+                .findFragmentByTag(RoomTaskDialogFragment.class.getSimpleName());
         View root = dialog.requireView();
         RecyclerView list = root.findViewById(R.id.recycler_view);
-        layout(list);
         assertNotNull(list.getAdapter());
         assertEquals(5, list.getAdapter().getItemCount());
+        // the dialog lays the rows out where they can be seen
+        assertTrue("task list height", list.getHeight() > 0);
+        assertTrue("first row height", list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        layout(list);
         // title rows, then the section's tasks by status: under way, finished, claimed
         int[] types = {2, 1, 1, 2, 1};
         String[] texts = {"Daily tasks", "Send a gift", "Watch a live show", "Growth tasks", "Bind your phone"};
