@@ -71,6 +71,8 @@ public final class BackendState {
 
     /** The combo gift: repeated within a minute, it plays its combo animation. */
     public static final int COMBO_GIFT = 2501;
+    /** The blind box gift: each one given earns the sender a blind box card. */
+    public static final int BLIND_BOX_GIFT = 7;
 
     /** The gift center: the same prices the socket side takes from the sender's cash. */
     public static final List<GiftRecord> GIFTS = Collections.unmodifiableList(java.util.Arrays.asList(
@@ -80,7 +82,8 @@ public final class BackendState {
             new GiftRecord(4, "Car", 520),
             new GiftRecord(COMBO_GIFT, "Star", 5, 1, 0, "/gift/continuous"),
             new GiftRecord(5, "Castle", 1314, 2, 0, "/gift/castle.svga"),
-            new GiftRecord(6, "Crown", 99, 1, 1, "")));
+            new GiftRecord(6, "Crown", 99, 1, 1, ""),
+            new GiftRecord(BLIND_BOX_GIFT, "Blind box", 20)));
 
     /** A lottery as the socket side took it (90001); it runs until its end time. */
     public static final class LotteryRecord {
@@ -136,6 +139,7 @@ public final class BackendState {
         follows.clear();
         followPush.clear();
         fansGroups.clear();
+        guards.clear();
         medalSwitch.clear();
         lotteries.clear();
         nextIdx = 10001;
@@ -210,6 +214,11 @@ public final class BackendState {
     /** The user's backpack: gift id -> how many (empty when unbound). */
     public synchronized Map<Integer, Integer> packageOf(int idx) {
         return socketState == null ? new java.util.TreeMap<>() : socketState.packageOf(idx);
+    }
+
+    /** The socket side's state (room red packets, backpacks), or null when unbound. */
+    public synchronized SocketState socketState() {
+        return socketState;
     }
 
     /** Senders of gifts to the anchor with the cash each paid, the biggest first (none when unbound). */
@@ -328,6 +337,40 @@ public final class BackendState {
     public synchronized boolean isFollowPush(int userIdx, int anchorIdx) {
         Set<Integer> set = followPush.get(userIdx);
         return set != null && set.contains(anchorIdx);
+    }
+
+    /** Coins a day of guarding an anchor costs. */
+    public int guardDayPrice = 10;
+    /** Guards: anchor idx -> guard's idx -> when the guard runs out (ms). */
+    private final Map<Integer, Map<Integer, Long>> guards = new LinkedHashMap<>();
+
+    /** The user guards the anchor for days more, paid from the user's cash; false when too little. */
+    public synchronized boolean buyGuard(int userIdx, int anchorIdx, int days) {
+        long price = (long) guardDayPrice * days;
+        if (days <= 0 || socketState == null || !socketState.takeCash(userIdx, price)) {
+            return false;
+        }
+        Map<Integer, Long> ofAnchor = guards.computeIfAbsent(anchorIdx, k -> new LinkedHashMap<>());
+        long from = Math.max(System.currentTimeMillis(), ofAnchor.getOrDefault(userIdx, 0L));
+        ofAnchor.put(userIdx, from + days * 86_400_000L);
+        return true;
+    }
+
+    /** Who guards the anchor, with when each guard runs out. */
+    public synchronized Map<Integer, Long> guardsOf(int anchorIdx) {
+        return new LinkedHashMap<>(guards.getOrDefault(anchorIdx, new LinkedHashMap<>()));
+    }
+
+    /** The anchors the user guards, with when each guard runs out. */
+    public synchronized Map<Integer, Long> guardedBy(int userIdx) {
+        Map<Integer, Long> result = new LinkedHashMap<>();
+        for (Map.Entry<Integer, Map<Integer, Long>> e : guards.entrySet()) {
+            Long until = e.getValue().get(userIdx);
+            if (until != null) {
+                result.put(e.getKey(), until);
+            }
+        }
+        return result;
     }
 
     public synchronized void joinFansGroup(int userIdx, int anchorIdx) {

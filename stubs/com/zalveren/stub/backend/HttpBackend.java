@@ -716,14 +716,62 @@ public final class HttpBackend {
         // this stand-in holds none of them
         route(call -> Collections.emptyList(), "/static/GetCity.txt", "/pic/Sticker/data.json");
 
-        // guards
+        // guards: bought with coins (the guard page's purchase), listed from state
         route(call -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("list", Collections.emptyList());
-            m.put("total", 0);
-            return m;
-        }, "/Guard/GetGuardList", "/Guard/MyGuardList");
-        route(call -> Collections.emptyList(), "/UserInfo/MyWard");
+            BackendState.UserRecord me = caller(call);
+            BackendState.UserRecord anchor = target(call, "anchoridx");
+            if (!state.buyGuard(me.idx, anchor.idx, intParam(call, 30, "days"))) {
+                throw new Failure(101, "not enough cash");
+            }
+            return state.guardsOf(anchor.idx).get(me.idx);
+        }, "/Guard/Buy");
+        route(call -> {
+            // type 1: whom the user guards; 2 and 3: who guards the user (the anchor's seats)
+            int idx = intParam(call, 0, "useridx");
+            boolean guarding = intParam(call, 1, "type") == 1;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<Integer, Long> list = guarding ? state.guardedBy(idx) : state.guardsOf(idx);
+            int rank = 1;
+            for (Map.Entry<Integer, Long> e : list.entrySet()) {
+                BackendState.UserRecord u = state.getUser(e.getKey());
+                if (u != null) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("useridx", u.idx);
+                    m.put("myName", u.nickname);
+                    m.put("smallpic", u.photo);
+                    m.put("gender", u.sex);
+                    m.put("level", u.level);
+                    m.put("grade", u.level);
+                    m.put("guardRank", rank++);
+                    m.put("remainTimes", (int) Math.max(0, (e.getValue() - System.currentTimeMillis()) / 86_400_000L));
+                    m.put("expirationTime", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(e.getValue())));
+                    m.put("guardName", u.nickname);
+                    m.put("contact", "");
+                    rows.add(m);
+                }
+            }
+            return Collections.singletonMap("result", rows);
+        }, "/Guard/GetGuardList");
+        route(call -> {
+            int idx = intParam(call, 0, "useridx");
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("myGuardNum", state.guardedBy(idx).size());
+            counts.put("guardMeNum", state.guardsOf(idx).size());
+            return Collections.singletonMap("data", counts);
+        }, "/Guard/MyGuardList");
+        route(call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int guard : state.guardsOf(intParam(call, 0, "useridx")).keySet()) {
+                BackendState.UserRecord u = state.getUser(guard);
+                if (u != null) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("userIdx", u.idx);
+                    m.put("smallPic", u.photo);
+                    list.add(m);
+                }
+            }
+            return list;
+        }, "/UserInfo/MyWard");
 
         // gifts
         route(call -> {
@@ -772,6 +820,71 @@ public final class HttpBackend {
             m.put("tabList", Collections.emptyList());
             return m;
         }, "/Gift/PackageGiftList");
+
+        // the blind box (type 0 the small prizes, 1 the big ones) and the caller's cards
+        route(call -> {
+            SocketState socket = state.socketState();
+            int type = intParam(call, 0, "type");
+            List<Map<String, Object>> prizes = new ArrayList<>();
+            for (BackendState.GiftRecord g : BackendState.GIFTS) {
+                if ((g.price >= 100) == (type == 1) && g.giftId != BackendState.BLIND_BOX_GIFT) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("giftId", g.giftId);
+                    m.put("name", g.name);
+                    m.put("price", g.price);
+                    m.put("icon", "");
+                    prizes.add(m);
+                }
+            }
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("cardId", type + 1);
+            card.put("cardNum", socket == null ? 0 : socket.blindBoxCards(caller(call).idx));
+            card.put("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+                    .format(new java.util.Date(System.currentTimeMillis() + 7 * 86_400_000L)));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cardInfo", card);
+            m.put("gift", prizes);
+            return m;
+        }, "/BlindBox/Info");
+        route(call -> {
+            SocketState socket = state.socketState();
+            if (socket == null) {
+                throw new Failure(CODE_NO_DATA, "no tasks");
+            }
+            return socket.tasks.activeList(caller(call).idx);
+        }, "/Task/ActiveList");
+
+        // who opened a room red packet (RedPacketCoverDF, RedPacketReceiveDF), from the socket side
+        route(call -> {
+            long redId = intParam(call, 0, "redid");
+            SocketState socket = state.socketState();
+            Map<Integer, Long> takes = socket == null ? new LinkedHashMap<>() : socket.redPacketTakes(redId);
+            List<Map<String, Object>> list = new ArrayList<>();
+            long total = 0;
+            long best = 0;
+            for (long cash : takes.values()) {
+                best = Math.max(best, cash);
+            }
+            for (Map.Entry<Integer, Long> take : takes.entrySet()) {
+                SocketState.Account u = socket.find(take.getKey());
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("useridx", take.getKey());
+                m.put("myname", u == null ? "" : u.nickname);
+                m.put("smallpic", u == null ? "" : u.photo);
+                m.put("total", take.getValue());
+                m.put("isHeat", take.getValue() == best);
+                list.add(m);
+                total += take.getValue();
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("redCount", takes.size());
+            result.put("redCash", total);
+            result.put("remainNum", socket == null ? 0 : socket.redPacketSharesLeft(redId));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            m.put("result", result);
+            return m;
+        }, "/RedPacket/Luck");
 
         // fan groups
         route(call -> {

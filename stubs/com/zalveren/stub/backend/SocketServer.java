@@ -47,6 +47,21 @@ public class SocketServer {
      * record of type 273 on SocketCmd.CHAT, wherever they are.
      */
     static final int PRIVATE_CHAT = 61004;
+    /**
+     * A room red packet: sent (int userIdx, int amount, int count, 0, tab, int anchorIdx, payMode),
+     * the room gets its progress (long redId, int userIdx, int condition, int anchorIdx, int wait
+     * seconds, int duration seconds, nickname(64), photo(256)); opened (long redId, int userIdx,
+     * int anchorIdx, 0, nickname(64)), the opener gets the same with the cash taken.
+     */
+    static final int GUARD_RUN_OUT = 20841;
+    static final int ROOM_RED_PACKET_SEND = 20911;
+    /** An active reward claimed (int userIdx, int taskId, int taskType), answered the same with ret and text(64). */
+    static final int TASK_ACTIVE_REWARD = 3052;
+    static final int ROOM_RED_PACKET_PROGRESS = 20912;
+    static final int ROOM_RED_PACKET_OPEN = 20913;
+    /** Seconds a room red packet waits before it can be grabbed, and how long it stays. */
+    public int roomRedPacketWait = 0;
+    public int roomRedPacketDuration = 60;
     /** Seats of a voice room (a nine-seat room: the owner's seat 0, then two rows of four). */
     static final int VOICE_SEAT_COUNT = 9;
 
@@ -337,6 +352,15 @@ public class SocketServer {
                 case SocketCmd.UNPACK_RED_PACKAGE:
                     unpackRedPacket(this, PacketCodec.readInt(p, 0));
                     break;
+                case TASK_ACTIVE_REWARD:
+                    claimActive(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
+                    break;
+                case ROOM_RED_PACKET_SEND:
+                    sendRoomRedPacket(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
+                    break;
+                case ROOM_RED_PACKET_OPEN:
+                    openRoomRedPacket(this, PacketCodec.readLong(p, 0));
+                    break;
                 case SocketCmd.BLOCK_CHAT:
                     if (roomId != 0) {
                         broadcast(roomId, SocketCmd.BLOCK_CHAT, PacketCodec.writer()
@@ -381,6 +405,26 @@ public class SocketServer {
         }
         s.account = a;
         s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
+        sendGuardsRunOut(s);
+    }
+
+    /**
+     * Each guard of the account that has run out (GuardExpireInfo): int fromIdx, int toIdx,
+     * int level, int discount, int price, int days, int goodsId, nickname(64), photo(128), info(128).
+     */
+    private void sendGuardsRunOut(Session s) {
+        if (backend == null) {
+            return;
+        }
+        for (Map.Entry<Integer, Long> guard : backend.guardedBy(s.account.idx).entrySet()) {
+            BackendState.UserRecord anchor = backend.getUser(guard.getKey());
+            if (guard.getValue() < System.currentTimeMillis() && anchor != null) {
+                s.send(GUARD_RUN_OUT, PacketCodec.writer().putInt(s.account.idx).putInt(anchor.idx).putInt(1)
+                        .putInt(0).putInt(30 * backend.guardDayPrice).putInt(30).putInt(1)
+                        .putString(anchor.nickname, 64).putString(anchor.photo, 128)
+                        .putString(anchor.nickname, 128).toBytes());
+            }
+        }
     }
 
     private void sendCash(Session s, int orderId) {
@@ -637,6 +681,64 @@ public class SocketServer {
         }
     }
 
+    private void claimActive(Session s, int taskId, int taskType) {
+        int coins = state.tasks.claimActive(s.account.idx, taskId);
+        if (coins > 0) {
+            state.addCash(s.account.idx, coins);
+        }
+        s.send(TASK_ACTIVE_REWARD, PacketCodec.writer().putInt(s.account.idx).putInt(taskId).putInt(taskType)
+                .putInt(coins > 0 ? 1 : 0).putString(coins > 0 ? "+" + coins : "", 64).toBytes());
+        if (coins > 0) {
+            sendCash(s, 0);
+        }
+    }
+
+    /** A room red packet for the room's anchor, paid from the sender's cash and split in count shares. */
+    private void sendRoomRedPacket(Session s, int amount, int count) {
+        int anchorIdx = roomAnchor(s.roomId);
+        if (s.roomId == 0 || amount <= 0 || count <= 0 || anchorIdx == 0) {
+            return;
+        }
+        if (!state.takeCash(s.account.idx, amount)) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        int index;
+        synchronized (this) {
+            index = nextRedPacket++;
+            RedPacket packet = new RedPacket();
+            packet.cashLeft = amount;
+            packet.sharesLeft = Math.min(count, amount);
+            redPackets.put(index, packet);
+            state.recordRedPacketTake(index, 0, 0, packet.sharesLeft);
+        }
+        broadcast(s.roomId, ROOM_RED_PACKET_PROGRESS, PacketCodec.writer().putLong(index).putInt(s.account.idx)
+                .putInt(0).putInt(anchorIdx).putInt(roomRedPacketWait).putInt(roomRedPacketDuration)
+                .putString(s.account.nickname, 64).putString(s.account.photo, 256).toBytes(), null);
+        sendCash(s, 0);
+    }
+
+    /** One share of a room red packet to each opener while shares last (0 for none). */
+    private void openRoomRedPacket(Session s, long redId) {
+        long share = 0;
+        synchronized (this) {
+            RedPacket packet = redPackets.get((int) redId);
+            if (packet != null && packet.sharesLeft > 0 && packet.takers.add(s.account.idx)) {
+                share = packet.sharesLeft == 1 ? packet.cashLeft : packet.cashLeft / packet.sharesLeft;
+                packet.cashLeft -= share;
+                packet.sharesLeft--;
+            }
+        }
+        state.addCash(s.account.idx, share);
+        if (share > 0) {
+            state.recordRedPacketTake(redId, s.account.idx, share, redPackets.get((int) redId).sharesLeft);
+        }
+        s.send(ROOM_RED_PACKET_OPEN, PacketCodec.writer().putLong(redId).putInt(s.account.idx)
+                .putInt(roomAnchor(s.roomId)).putInt((int) share)
+                .putString(s.account.nickname, 64).toBytes());
+        sendCash(s, 0);
+    }
+
     /**
      * A barrage (int toIdx, int platform, text): paid with barragePrice, then the room gets
      * int fromIdx, int toIdx and the JSON Barrage(byte[]) reads ({"content":..,"effectId":0}).
@@ -680,6 +782,9 @@ public class SocketServer {
             return;
         }
         state.recordGift(s.account.idx, toIdx, price);
+        if (giftId == BackendState.BLIND_BOX_GIFT) {
+            state.addBlindBoxCards(s.account.idx, count);
+        }
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
                 .putInt(giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
         broadcast(s.roomId, SocketCmd.GIFT, gift, null);

@@ -121,6 +121,39 @@ public class SocketState {
         return true;
     }
 
+    /** What each opener took from each room red packet: red id -> idx -> cash, in order taken. */
+    private final Map<Long, Map<Integer, Long>> redPacketTakes = new HashMap<>();
+    /** Shares of each room red packet not taken yet. */
+    private final Map<Long, Integer> redPacketSharesLeft = new HashMap<>();
+
+    /** idx 0: the packet was just sent, no one took from it. */
+    public synchronized void recordRedPacketTake(long redId, int idx, long cash, int sharesLeft) {
+        Map<Integer, Long> takes = redPacketTakes.computeIfAbsent(redId, k -> new java.util.LinkedHashMap<>());
+        if (idx != 0) {
+            takes.put(idx, cash);
+        }
+        redPacketSharesLeft.put(redId, sharesLeft);
+    }
+
+    public synchronized Map<Integer, Long> redPacketTakes(long redId) {
+        return new java.util.LinkedHashMap<>(redPacketTakes.getOrDefault(redId, new HashMap<>()));
+    }
+
+    public synchronized int redPacketSharesLeft(long redId) {
+        return redPacketSharesLeft.getOrDefault(redId, 0);
+    }
+
+    /** Blind box cards of each account (given blind box gifts earn them). */
+    private final Map<Integer, Integer> blindBoxCards = new HashMap<>();
+
+    public synchronized void addBlindBoxCards(int idx, int count) {
+        blindBoxCards.merge(idx, count, Integer::sum);
+    }
+
+    public synchronized int blindBoxCards(int idx) {
+        return blindBoxCards.getOrDefault(idx, 0);
+    }
+
     /** Takes amount from the account's cash; false (and nothing taken) when it has too little. */
     public synchronized boolean takeCash(int idx, long amount) {
         Account a = accounts.get(idx);

@@ -87,6 +87,67 @@ public class TaskBook {
         return t.coin;
     }
 
+    /**
+     * The active rewards: row i's normal reward (task id 101 + i) opens once i + 1 of the
+     * account's tasks are finished and pays activeCoins[i]; its luxury reward (201 + i) needs the
+     * paid unlock, which this stand-in never grants.
+     */
+    public int[] activeCoins = {5, 10, 20};
+    private final Map<Integer, Set<Integer>> activeClaimed = new HashMap<>();
+
+    private int finishedCount(int idx) {
+        int done = 0;
+        for (Task t : tasks.getOrDefault(idx, new ArrayList<>())) {
+            done += t.status >= 1 ? 1 : 0;
+        }
+        return done;
+    }
+
+    /** The active reward list (/Task/ActiveList, the shape TaskActiveListData reads). */
+    public synchronized Map<String, Object> activeList(int idx) {
+        int done = finishedCount(idx);
+        Set<Integer> claimed = activeClaimed.getOrDefault(idx, new HashSet<>());
+        List<List<Map<String, Object>>> rows = new ArrayList<>();
+        int[] needs = new int[activeCoins.length];
+        for (int i = 0; i < activeCoins.length; i++) {
+            needs[i] = i + 1;
+            Map<String, Object> normal = new LinkedHashMap<>();
+            normal.put("taskType", 1);
+            normal.put("taskid", 101 + i);
+            normal.put("status", claimed.contains(101 + i) ? 2 : done > i ? 1 : 0);
+            normal.put("unlock", 1);
+            normal.put("icon", "");
+            normal.put("description", activeCoins[i] + " coins");
+            Map<String, Object> luxury = new LinkedHashMap<>(normal);
+            luxury.put("taskType", 2);
+            luxury.put("taskid", 201 + i);
+            luxury.put("status", 0);
+            luxury.put("description", 2 * activeCoins[i] + " coins");
+            List<Map<String, Object>> row = new ArrayList<>();
+            row.add(normal);
+            row.add(luxury);
+            rows.add(row);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("unlocked", 0);
+        m.put("completeCount", done);
+        m.put("total", activeCoins.length);
+        m.put("resetDays", 7);
+        m.put("list", rows);
+        m.put("completeCountItem", needs);
+        return m;
+    }
+
+    /** Claims an open normal active reward: its coins, or -1 when it is not open or taken. */
+    public synchronized int claimActive(int idx, int taskId) {
+        int i = taskId - 101;
+        if (i < 0 || i >= activeCoins.length || finishedCount(idx) <= i
+                || !activeClaimed.computeIfAbsent(idx, k -> new HashSet<>()).add(taskId)) {
+            return -1;
+        }
+        return activeCoins[i];
+    }
+
     public synchronized int daysSigned(int idx) {
         return daysSigned.getOrDefault(idx, 0);
     }

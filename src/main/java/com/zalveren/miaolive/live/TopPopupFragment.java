@@ -70,6 +70,7 @@ import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomUserDF;
 import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.multiplayervideo.MultiVideoDispatcher;
+import com.zalveren.miaolive.ui.banner.RoomRedPacketController;
 import com.zalveren.miaolive.ui.multiplayervideo.VideoRoomCallback;
 import com.zalveren.miaolive.ui.multiplayervideo.callback.GiftPanelClickListener;
 import com.zalveren.miaolive.ui.multiplayervideo.callback.MultiVideoHelper;
@@ -1089,6 +1090,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        redPacketController = new RoomRedPacketController(requireActivity(), rootView, roomViewModel, this);
         if (beautySettingView != null) {
             beautySettingView.setOnCloseListener(this::closeGiftPanelOnBack);
         }

@@ -31,7 +31,8 @@ public class AppConfigManager {
 
     static {
         DEFAULTS.put("GIFT_NUM", "1,10,66,99,188,520,1314");
-        DEFAULTS.put("GIFT_SEND", "0");
+        // the thanks gift a red packet's receive dialog offers: it must name a catalogue gift
+        DEFAULTS.put("GIFT_SEND", "1");
         DEFAULTS.put("RED_PACKET_PRICE", "0");
         DEFAULTS.put("FULL_BARRAGE_PRICE", "0");
         DEFAULTS.put("TRANSFER_PRICE", "0");

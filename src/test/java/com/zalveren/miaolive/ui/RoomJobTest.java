@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -35,6 +37,9 @@ import com.zalveren.miaolive.net.PacketCodec;
 import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDF;
+import com.zalveren.miaolive.ui.fragment.redactive.RedPacketCoverDF;
+import com.zalveren.miaolive.ui.fragment.redactive.RedPacketReceiveDF;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
@@ -237,6 +242,59 @@ public class RoomJobTest {
         eve.sendGift(anchor.idx, BackendState.COMBO_GIFT, 1, 1, 0);
         waitUntil("combo shown", () -> comboText.getVisibility() == View.VISIBLE);
         assertTrue(String.valueOf(comboText.getText()), comboText.getText().toString().contains("eve"));
+    }
+
+    @Test
+    public void aRoomRedPacketShowsItsCoverAndOpens() throws Exception {
+        ThirdUser me = signIn("5550904");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        BaseSocket fay = otherViewer("fay", anchor);
+        long before = server.getState().cash(me.getIdx());
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(1) != null);
+
+        // fay sends the room a red packet of 100 in 4 shares
+        fay.sendMsg(20911, fay.getUserIdx(), 100, 4, 0, 0, anchor.idx, 0);
+        waitUntil("red packet in the room", () -> {
+            View packet = overlay.getView().findViewById(R.id.iv_packet);
+            return packet != null && packet.isShown();
+        });
+        overlay.getView().findViewById(R.id.iv_packet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = overlay.requireActivity().getSupportFragmentManager();
+        RedPacketCoverDF cover = (RedPacketCoverDF) fm.findFragmentByTag(RedPacketCoverDF.class.getSimpleName());
+        assertNotNull("red packet cover", cover);
+        cover.requireView().findViewById(R.id.g).performClick();
+        waitUntil("our share", () -> server.getState().cash(me.getIdx()) == before + 25);
+        waitUntil("received dialog", () -> overlay.getParentFragmentManager()
+                .findFragmentByTag(RedPacketReceiveDF.class.getSimpleName()) != null);
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(overlay.getParentFragmentManager()
+                .findFragmentByTag(RedPacketReceiveDF.class.getSimpleName()).requireView(), texts);
+        assertTrue(texts.toString(), texts.contains("25"));
+    }
+
+    @Test
+    public void theBlindBoxOpensFromItsIconWithTheCardsOurGiftsEarned() throws Exception {
+        ThirdUser me = signIn("5550905");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        BaseSocket.getInstance().sendGift(anchor.idx, BackendState.BLIND_BOX_GIFT, 2, 1, 0);
+        waitUntil("cards earned", () -> server.getState().blindBoxCards(me.getIdx()) == 2);
+
+        View icon = overlay.getView().findViewById(R.id.blindBoxEntry);
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment box = overlay.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag(BlindBoxDF.class.getSimpleName());
+        assertNotNull("blind box", box);
+        waitUntil("the box with our cards", () -> {
+            List<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(box.requireView(), texts);
+            return texts.contains("X 2");
+        });
+        assertEquals(View.GONE, icon.getVisibility());
     }
 
     /** Clicks the gift panel's cell that shows the gift's name. */

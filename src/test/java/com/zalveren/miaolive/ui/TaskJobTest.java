@@ -27,6 +27,7 @@ import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.TaskActiveDialogFragment;
 import com.zalveren.miaolive.ui.fragment.TaskTotalDialogFragment;
 import com.zalveren.miaolive.ui.activity.MyTaskActivity;
 import com.zalveren.miaolive.ui.fragment.RoomTaskDialogFragment;
@@ -162,6 +163,16 @@ public class TaskJobTest {
         assertFalse(signButton.isEnabled());
         assertEquals(1, state.tasks.daysSigned(idx));
         assertEquals(2, task.getSignInfos().get(0).getSignState());
+
+        // the second tab: the active rewards, each with its normal and its luxury reward
+        click(total.requireView().findViewById(R.id.ftt_rb_active));
+        TaskActiveDialogFragment active = (TaskActiveDialogFragment) total.getChildFragmentManager()
+                .findFragmentByTag(TaskActiveDialogFragment.class.getSimpleName());
+        RecyclerView rewards = active.requireView().findViewById(R.id.h);
+        waitUntil(() -> rewards.getAdapter() != null);
+        assertTrue(active.isVisible());
+        assertFalse(dialog.isVisible());
+        assertEquals(state.tasks.activeCoins.length, rewards.getAdapter().getItemCount());
     }
 
     /**
