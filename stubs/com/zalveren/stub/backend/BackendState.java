@@ -48,20 +48,42 @@ public final class BackendState {
         public final int giftId;
         public final String name;
         public final int price;
+        /** The kinds the app branches on: 1 plain, 2 with an SVGA animation (cartoon). */
+        public final int giftType;
+        /** VIP level needed to give it (0: anyone): an exclusive gift. */
+        public final int vipLevelLimit;
+        /** Path of its SVGA animation, or of the combo animation files (the combo gift 2501). */
+        public final String file;
 
         GiftRecord(int giftId, String name, int price) {
+            this(giftId, name, price, 1, 0, "");
+        }
+
+        GiftRecord(int giftId, String name, int price, int giftType, int vipLevelLimit, String file) {
             this.giftId = giftId;
             this.name = name;
             this.price = price;
+            this.giftType = giftType;
+            this.vipLevelLimit = vipLevelLimit;
+            this.file = file;
         }
     }
+
+    /** The combo gift: repeated within a minute, it plays its combo animation. */
+    public static final int COMBO_GIFT = 2501;
+    /** The blind box gift: each one given earns the sender a blind box card. */
+    public static final int BLIND_BOX_GIFT = 7;
 
     /** The gift center: the same prices the socket side takes from the sender's cash. */
     public static final List<GiftRecord> GIFTS = Collections.unmodifiableList(java.util.Arrays.asList(
             new GiftRecord(1, "Rose", 1),
             new GiftRecord(2, "Heart", 10),
             new GiftRecord(3, "Cake", 66),
-            new GiftRecord(4, "Car", 520)));
+            new GiftRecord(4, "Car", 520),
+            new GiftRecord(COMBO_GIFT, "Star", 5, 1, 0, "/gift/continuous"),
+            new GiftRecord(5, "Castle", 1314, 2, 0, "/gift/castle.svga"),
+            new GiftRecord(6, "Crown", 99, 1, 1, ""),
+            new GiftRecord(BLIND_BOX_GIFT, "Blind box", 20)));
 
     /** A lottery as the socket side took it (90001); it runs until its end time. */
     public static final class LotteryRecord {
@@ -143,6 +165,7 @@ public final class BackendState {
         follows.clear();
         followPush.clear();
         fansGroups.clear();
+        guards.clear();
         medalSwitch.clear();
         lotteries.clear();
         partyRooms.clear();
@@ -227,6 +250,16 @@ public final class BackendState {
         }
         UserRecord user = users.get(idx);
         return user == null ? 0 : user.cash;
+    }
+
+    /** The user's backpack: gift id -> how many (empty when unbound). */
+    public synchronized Map<Integer, Integer> packageOf(int idx) {
+        return socketState == null ? new java.util.TreeMap<>() : socketState.packageOf(idx);
+    }
+
+    /** The socket side's state (room red packets, backpacks), or null when unbound. */
+    public synchronized SocketState socketState() {
+        return socketState;
     }
 
     /** Senders of gifts to the anchor with the cash each paid, the biggest first (none when unbound). */
@@ -373,6 +406,40 @@ public final class BackendState {
     public synchronized boolean isFollowPush(int userIdx, int anchorIdx) {
         Set<Integer> set = followPush.get(userIdx);
         return set != null && set.contains(anchorIdx);
+    }
+
+    /** Coins a day of guarding an anchor costs. */
+    public int guardDayPrice = 10;
+    /** Guards: anchor idx -> guard's idx -> when the guard runs out (ms). */
+    private final Map<Integer, Map<Integer, Long>> guards = new LinkedHashMap<>();
+
+    /** The user guards the anchor for days more, paid from the user's cash; false when too little. */
+    public synchronized boolean buyGuard(int userIdx, int anchorIdx, int days) {
+        long price = (long) guardDayPrice * days;
+        if (days <= 0 || socketState == null || !socketState.takeCash(userIdx, price)) {
+            return false;
+        }
+        Map<Integer, Long> ofAnchor = guards.computeIfAbsent(anchorIdx, k -> new LinkedHashMap<>());
+        long from = Math.max(System.currentTimeMillis(), ofAnchor.getOrDefault(userIdx, 0L));
+        ofAnchor.put(userIdx, from + days * 86_400_000L);
+        return true;
+    }
+
+    /** Who guards the anchor, with when each guard runs out. */
+    public synchronized Map<Integer, Long> guardsOf(int anchorIdx) {
+        return new LinkedHashMap<>(guards.getOrDefault(anchorIdx, new LinkedHashMap<>()));
+    }
+
+    /** The anchors the user guards, with when each guard runs out. */
+    public synchronized Map<Integer, Long> guardedBy(int userIdx) {
+        Map<Integer, Long> result = new LinkedHashMap<>();
+        for (Map.Entry<Integer, Map<Integer, Long>> e : guards.entrySet()) {
+            Long until = e.getValue().get(userIdx);
+            if (until != null) {
+                result.put(e.getKey(), until);
+            }
+        }
+        return result;
     }
 
     public synchronized void joinFansGroup(int userIdx, int anchorIdx) {

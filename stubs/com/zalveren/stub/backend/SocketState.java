@@ -59,6 +59,10 @@ public class SocketState {
     public long startCash = 1000;
     /** Price of a gift that has no price set. */
     public int defaultGiftPrice = 10;
+    /** Backpack a new account starts with: gift id -> how many. */
+    public final Map<Integer, Integer> startPackage = new HashMap<>(java.util.Collections.singletonMap(1, 3));
+    /** Each account's backpack: idx -> gift id -> how many. */
+    private final Map<Integer, Map<Integer, Integer>> packages = new HashMap<>();
 
     public synchronized Account find(int idx) {
         return accounts.get(idx);
@@ -81,6 +85,7 @@ public class SocketState {
         a.password = password == null ? "" : password;
         a.nickname = nickname == null ? a.name : nickname;
         a.cash = startCash;
+        packages.put(a.idx, new java.util.TreeMap<>(startPackage));
         a.token = UUID.randomUUID().toString().replace("-", "");
         a.liveId = a.idx;
         accounts.put(a.idx, a);
@@ -117,6 +122,59 @@ public class SocketState {
     public synchronized int giftPrice(int giftId) {
         Integer price = giftPrices.get(giftId);
         return price == null ? defaultGiftPrice : price;
+    }
+
+    /** The account's backpack: gift id -> how many (a copy). */
+    public synchronized Map<Integer, Integer> packageOf(int idx) {
+        return new java.util.TreeMap<>(packages.getOrDefault(idx, new HashMap<>()));
+    }
+
+    /** Takes count of the gift from the backpack; false (and nothing taken) when it holds fewer. */
+    public synchronized boolean takePackage(int idx, int giftId, int count) {
+        Map<Integer, Integer> items = packages.get(idx);
+        int held = items == null ? 0 : items.getOrDefault(giftId, 0);
+        if (held < count) {
+            return false;
+        }
+        if (held == count) {
+            items.remove(giftId);
+        } else {
+            items.put(giftId, held - count);
+        }
+        return true;
+    }
+
+    /** What each opener took from each room red packet: red id -> idx -> cash, in order taken. */
+    private final Map<Long, Map<Integer, Long>> redPacketTakes = new HashMap<>();
+    /** Shares of each room red packet not taken yet. */
+    private final Map<Long, Integer> redPacketSharesLeft = new HashMap<>();
+
+    /** idx 0: the packet was just sent, no one took from it. */
+    public synchronized void recordRedPacketTake(long redId, int idx, long cash, int sharesLeft) {
+        Map<Integer, Long> takes = redPacketTakes.computeIfAbsent(redId, k -> new java.util.LinkedHashMap<>());
+        if (idx != 0) {
+            takes.put(idx, cash);
+        }
+        redPacketSharesLeft.put(redId, sharesLeft);
+    }
+
+    public synchronized Map<Integer, Long> redPacketTakes(long redId) {
+        return new java.util.LinkedHashMap<>(redPacketTakes.getOrDefault(redId, new HashMap<>()));
+    }
+
+    public synchronized int redPacketSharesLeft(long redId) {
+        return redPacketSharesLeft.getOrDefault(redId, 0);
+    }
+
+    /** Blind box cards of each account (given blind box gifts earn them). */
+    private final Map<Integer, Integer> blindBoxCards = new HashMap<>();
+
+    public synchronized void addBlindBoxCards(int idx, int count) {
+        blindBoxCards.merge(idx, count, Integer::sum);
+    }
+
+    public synchronized int blindBoxCards(int idx) {
+        return blindBoxCards.getOrDefault(idx, 0);
     }
 
     /** Takes amount from the account's cash; false (and nothing taken) when it has too little. */
