@@ -75,12 +75,17 @@ public final class HttpBackend {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** Path of the push-dispatch service; the stream name follows it. */
+    public static final String PUSH_DISPATCH = "/live/push/";
+
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final BackendState state = BackendState.get();
     /** Kid (teen) mode guardian password of each user while kid mode is on (KidPwdRepository). */
     private final Map<Integer, String> kidPwds = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The address each anchor's push host resolved to (/Tools/SetAnchorPushIPInfo). */
+    final Map<Integer, String> pushIps = new java.util.concurrent.ConcurrentHashMap<>();
     /** The gift package's auto-send switch of each user (PackageViewpager), 0 off / 1 on. */
     private final Map<Integer, Integer> pcgAutoStates = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -176,6 +181,9 @@ public final class HttpBackend {
 
         Map<String, Object> envelope = new LinkedHashMap<>();
         Route route = routes.get(path.toLowerCase(Locale.ROOT));
+        if (route == null && path.startsWith(PUSH_DISPATCH)) {
+            route = routes.get(PUSH_DISPATCH);
+        }
         if (route == null) {
             envelope.put("code", CODE_NO_DATA);
             envelope.put("msg", "no data");
@@ -538,6 +546,15 @@ public final class HttpBackend {
             m.put("userIdx", u.idx);
             return m;
         }, "/Room/CheckRoom");
+        // going live: the push-dispatch GET (an account's liveUrl template PUSH_DISPATCH + "%s",
+        // then "?key=" and the web key) answers the addresses to push the stream to; the anchor
+        // then reports the address its push host resolved to
+        route(call -> java.util.Collections.singletonList("rtmp://127.0.0.1/live/"
+                + call.path.substring(PUSH_DISPATCH.length())), PUSH_DISPATCH);
+        route(call -> {
+            pushIps.put(caller(call).idx, call.param("ip"));
+            return "ok";
+        }, "/Tools/SetAnchorPushIPInfo");
 
         // lotteries: the ones the socket side took (90001), while they run
         route(call -> {

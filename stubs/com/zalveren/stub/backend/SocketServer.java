@@ -65,6 +65,22 @@ public class SocketServer {
     /** voice roomId -> idx of the user on each seat (0 free); seat 0 is the room owner's */
     private final Map<Integer, int[]> voiceSeats = new HashMap<>();
 
+    /** One anchor's show on the air: its room, start, and what it took in for the end screen. */
+    static final class Show {
+        final int roomId;
+        final long start = System.currentTimeMillis();
+        final java.util.Set<Integer> viewers = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        long cash;
+        int gifts;
+
+        Show(int roomId) {
+            this.roomId = roomId;
+        }
+    }
+
+    /** anchor idx -> the show the anchor is on the air with */
+    private final Map<Integer, Show> shows = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** roomId -> idx of the anchor who owns it */
     private final Map<Integer, Integer> roomAnchors = new HashMap<>();
     private ServerSocket server;
@@ -284,6 +300,17 @@ public class SocketServer {
                 case VOICE_GIFT:
                     voiceGift(this, p);
                     break;
+                case SocketCmd.INVITE_UP_PHONE:
+                    // int toIdx, int inviteType, int liveId, stream name (rest)
+                    upPhone(this, PacketCodec.readInt(p, 0), new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim());
+                    break;
+                case SocketCmd.CHANGE_LIVE_LINE:
+                    // int liveId, stream name (rest): the show plays the new stream
+                    changeLine(this, new String(PacketCodec.rest(p, 4), PacketCodec.CHARSET).trim());
+                    break;
+                case SocketCmd.DOWN_PHONE:
+                    downPhone(this, PacketCodec.readInt(p, 0));
+                    break;
                 case VOICE_MIC_REQUEST:
                     // int fromIdx, int toIdx, int seat (-1 any free seat), ...
                     takeSeat(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
@@ -402,6 +429,10 @@ public class SocketServer {
         s.send(SocketCmd.ENTER_ROOM_RESULT, PacketCodec.writer().putInt(0).toBytes());
         // anchors on mic: the room's anchor, live when the HTTP side has it live
         int anchorIdx = roomAnchor(roomId);
+        Show show = shows.get(anchorIdx);
+        if (show != null && show.roomId == roomId && anchorIdx != s.account.idx) {
+            show.viewers.add(s.account.idx);
+        }
         List<SocketState.Account> users = new ArrayList<>();
         for (Session other : sessions) {
             if (other.account != null && other.roomId == roomId) {
@@ -510,6 +541,68 @@ public class SocketServer {
             broadcast(roomId, VOICE_DOWN_MIC, PacketCodec.writer().putInt(userIdx).putInt(old).putInt(0).toBytes(), null);
         }
         broadcast(roomId, VOICE_UP_MIC, PacketCodec.writer().putInt(userIdx).putInt(seat).putInt(1).toBytes(), null);
+    }
+
+    /**
+     * The anchor takes the mic of the room it is in (INVITE_UP_PHONE to itself): the show goes on
+     * the air, playing the anchor's stream, and the room is told (20010: toIdx, fromIdx, ret,
+     * isPublic, playFlv(256)).
+     */
+    private void upPhone(Session s, int toIdx, String stream) {
+        int roomId = s.roomId;
+        if (roomId == 0 || toIdx != s.account.idx) {
+            return;
+        }
+        String flv = "rtmp://127.0.0.1/live/" + stream;
+        Show show = new Show(roomId);
+        for (int idx : usersInRoom(roomId)) {
+            if (idx != toIdx) {
+                show.viewers.add(idx);
+            }
+        }
+        shows.put(toIdx, show);
+        setRoomAnchor(roomId, toIdx);
+        BackendState.UserRecord record = backend == null ? null : backend.getUser(toIdx);
+        if (record != null) {
+            record.roomId = roomId;
+            record.flv = flv;
+        }
+        broadcast(roomId, SocketCmd.UP_PHONE, PacketCodec.writer().putInt(toIdx).putInt(toIdx).putInt(0)
+                .putInt(1).putString(flv, 256).toBytes(), null);
+    }
+
+    /** The anchor on the air pushes a new stream: viewers entering from now on play it. */
+    private void changeLine(Session s, String stream) {
+        BackendState.UserRecord record = backend == null ? null : backend.getUser(s.account.idx);
+        if (shows.containsKey(s.account.idx) && record != null && !stream.isEmpty()) {
+            record.flv = "rtmp://127.0.0.1/live/" + stream;
+        }
+    }
+
+    /**
+     * The anchor leaves the mic: the show is off the air and the room is told (20015: anchorIdx,
+     * fromIdx, liveTime, validTime, then viewers, cash and gifts as text (32 each)).
+     */
+    private void downPhone(Session s, int anchorIdx) {
+        if (anchorIdx != s.account.idx) {
+            return;
+        }
+        Show show = shows.remove(anchorIdx);
+        if (show == null) {
+            return;
+        }
+        BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
+        if (record != null) {
+            record.roomId = 0;
+            record.flv = "";
+        }
+        synchronized (this) {
+            roomAnchors.remove(show.roomId);
+        }
+        int seconds = (int) ((System.currentTimeMillis() - show.start) / 1000);
+        broadcast(show.roomId, SocketCmd.DOWN_PHONE, PacketCodec.writer().putInt(anchorIdx).putInt(s.account.idx)
+                .putInt(seconds).putInt(seconds).putString(String.valueOf(show.viewers.size()), 32)
+                .putString(String.valueOf(show.cash), 32).putString(String.valueOf(show.gifts), 32).toBytes(), null);
     }
 
     /** The user's seat in the voice room is free again; the room is told (31018: idx, seat, 0). */
@@ -677,6 +770,11 @@ public class SocketServer {
             return;
         }
         state.recordGift(s.account.idx, toIdx, price);
+        Show show = shows.get(toIdx);
+        if (show != null && show.roomId == s.roomId) {
+            show.cash += price;
+            show.gifts += count;
+        }
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
                 .putInt(giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
         broadcast(s.roomId, SocketCmd.GIFT, gift, null);

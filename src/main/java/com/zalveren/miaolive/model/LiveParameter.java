@@ -3,10 +3,12 @@ package com.zalveren.miaolive.model;
 import java.io.Serializable;
 
 public class LiveParameter implements Serializable {
+    // the push's capture size and video rate (kbps) unless told otherwise; frame 0 takes the
+    // streamer's own default
     private int frame;
-    private int captureWidth;
-    private int captureHeight;
-    private String maxRate;
+    private int captureWidth = 1280;
+    private int captureHeight = 720;
+    private String maxRate = "1200";
     private static LiveParameter instance;
 
     public int getFrame() {

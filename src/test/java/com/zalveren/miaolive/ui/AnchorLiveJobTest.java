@@ -1,0 +1,178 @@
+package com.zalveren.miaolive.ui;
+
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.live.LiveFragment;
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.ThirdUser;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.net.PacketCodec;
+import com.zalveren.miaolive.net.SocketCmd;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.EndLiveFragment;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.OpenPlayDF;
+import com.zalveren.stub.backend.BackendState;
+import com.zalveren.stub.backend.HttpBackend;
+import com.zalveren.stub.backend.SocketServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Going live: home's centre button, "Start live", the real-name notice, then the room opens as the
+ * user's own show; the camera preview starts, the stand-in answers the up-mic with the push and a
+ * second account sees the anchor live; the back key and its confirm end the show, and the
+ * watching account is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorLiveJobTest {
+
+    private SocketServer socket;
+    private HttpBackend http;
+    private ActivityController<HomeActivity> home;
+    private ActivityController<RoomActivity> room;
+    private BaseSocket viewer;
+    private final BlockingQueue<PacketCodec.Packet> seen = new LinkedBlockingQueue<>();
+
+    @Before
+    public void signIn() throws Exception {
+        socket = SocketServer.startWith(BackendState.get(), 0);
+        http = HttpBackend.start(0);
+        pointAppAt(http, socket);
+        ThirdUser me = LiveApi.smsLogin("1234", "5557001").blockingFirst();
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+        if (User.get().getLiveUrl() == null) {
+            // until the login answer carries them: the account's push template and live id
+            User.get().setLiveUrl("http://" + http.getTestDomain() + HttpBackend.PUSH_DISPATCH + "%s");
+            User.get().setLiveId(me.getIdx());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void stop() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        if (viewer != null) {
+            viewer.logout();
+        }
+        BaseSocket.getInstance().logout();
+        http.stop();
+        socket.stop();
+        JobTestSupport.assertNoSubscriberErrors();
+    }
+
+    @Test
+    public void anchorGoesLiveFromHomeAndEndsTheShow() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = home.get();
+        activity.findViewById(R.id.home_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenPlayDF sheet = (OpenPlayDF) find(activity, OpenPlayDF.class);
+        assertNotNull("the go-live sheet", sheet);
+        ((ViewGroup) sheet.requireView()).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // not verified yet: the real-name notice, whose OK goes on into the room
+        DialogFragment notice = (DialogFragment) find(activity, com.zalveren.miaolive.ui.fragment.RealNameDialogFragment.class);
+        assertNotNull("the real-name notice", notice);
+        notice.requireView().findViewById(R.id.dialog_real_confirm).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("open_live", false));
+
+        room = Robolectric.buildActivity(RoomActivity.class, open).setup();
+        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
+        int me = User.get().getIdx();
+        waitUntil(() -> broadcast.getLiveFragment() != null && broadcast.getLiveFragment().getView() != null);
+        LiveFragment preview = broadcast.getLiveFragment();
+        assertNotNull(preview.getView().findViewById(R.id.live_preview_container));
+        // the stand-in answered the up-mic: the push runs and the room is live on the server
+        waitUntil(broadcast::isPushing);
+        BackendState.UserRecord show = BackendState.get().getUser(me);
+        waitUntil(show::isLive);
+        assertTrue(BackendState.get().liveAnchors().contains(show));
+
+        // a second account enters the room and finds the anchor on the mic, live
+        viewer = new BaseSocket() {
+        };
+        viewer.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socket.getPort()));
+        viewer.setPacketHandler((action, payload) -> seen.add(new PacketCodec.Packet(action, payload)));
+        viewer.login("dora", "pw", 0);
+        viewer.enterRoom(show.roomId, show.serverId);
+        PacketCodec.Packet anchors = await(SocketCmd.ANCHOR_LIST);
+        assertEquals(1, PacketCodec.readInt(anchors.payload, 4));
+        assertEquals(me, PacketCodec.readInt(anchors.payload, 8));
+        assertEquals("online", 1, PacketCodec.readInt(anchors.payload, 8 + 348));
+
+        // back, and OK on the exit question: the show ends, the anchor's end screen shows
+        room.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PacketCodec.Packet ended = await(SocketCmd.DOWN_PHONE);
+        assertEquals(me, PacketCodec.readInt(ended.payload, 0));
+        waitUntil(() -> !show.isLive());
+        waitUntil(() -> broadcast.getEndFragment() instanceof EndLiveFragment);
+    }
+
+    private PacketCodec.Packet await(int cmd) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            PacketCodec.Packet p = seen.poll(50, TimeUnit.MILLISECONDS);
+            if (p != null && p.cmd == cmd) {
+                return p;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("the viewer got no packet " + cmd);
+    }
+
+    private static Fragment find(HomeActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
