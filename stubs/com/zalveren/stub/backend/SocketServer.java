@@ -383,6 +383,7 @@ public class SocketServer {
             }
         }
         s.account = a;
+        a.logins++;
         s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
     }
 
