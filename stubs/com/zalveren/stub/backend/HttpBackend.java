@@ -42,6 +42,8 @@ public final class HttpBackend {
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> headers;
+        /** The file parts of a multipart body, by part name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Call(String method, String path, Map<String, String> params, Map<String, String> headers) {
             this.method = method;
@@ -83,6 +85,10 @@ public final class HttpBackend {
     private final Map<Integer, String> kidPwds = new java.util.concurrent.ConcurrentHashMap<>();
     /** The gift package's auto-send switch of each user (PackageViewpager), 0 off / 1 on. */
     private final Map<Integer, Integer> pcgAutoStates = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Uploaded pictures by their path on this server. */
+    private final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The home pages' content: ads, tabs, places, families, campaigns (tests change it). */
+    public final HomeBook home;
 
     private HttpBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -91,6 +97,11 @@ public final class HttpBackend {
             t.setDaemon(true);
             return t;
         }));
+        List<Integer> live = new ArrayList<>();
+        for (BackendState.UserRecord u : state.liveAnchors()) {
+            live.add(u.idx);
+        }
+        home = new HomeBook(live);
         server.createContext("/", this::handle);
         addRoutes();
         addKidRoutes();
@@ -149,14 +160,24 @@ public final class HttpBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] picture = pictures.get(path);
+        if (picture != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/*");
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(picture);
+            }
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         parseQuery(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
         } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
-            parseMultipart(contentType, body, params);
+            parseMultipart(contentType, body, params, files);
         } else if (contentType != null && contentType.startsWith("application/json") && body.length > 0) {
             try {
                 Map<?, ?> json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
@@ -172,6 +193,7 @@ public final class HttpBackend {
             headers.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().isEmpty() ? "" : e.getValue().get(0));
         }
         Call call = new Call(exchange.getRequestMethod(), path, params, headers);
+        call.files.putAll(files);
         calls.add(call);
 
         Map<String, Object> envelope = new LinkedHashMap<>();
@@ -229,7 +251,7 @@ public final class HttpBackend {
     }
 
     /** Text fields of a multipart body; a file part is recorded by its name with its file name. */
-    private static void parseMultipart(String contentType, byte[] body, Map<String, String> into) {
+    private static void parseMultipart(String contentType, byte[] body, Map<String, String> into, Map<String, byte[]> files) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) return;
         String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
@@ -245,6 +267,7 @@ public final class HttpBackend {
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) {
                 into.put(name.group(1), "file:" + file.group(1));
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -458,6 +481,44 @@ public final class HttpBackend {
         return list;
     }
 
+    /** The live anchors a home tab lists: every one for the hot tab, else the tab's own. */
+    private List<Map<String, Object>> tabAnchors(int tabid, int viewer) {
+        if (tabid == HomeBook.TAB_HOT) {
+            return liveAnchors(viewer);
+        }
+        HomeBook.Tab tab = home.tab(tabid);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int idx : tab == null ? new ArrayList<Integer>() : new ArrayList<>(tab.anchors)) {
+            BackendState.UserRecord u = state.getUser(idx);
+            if (u != null && u.isLive()) {
+                list.add(anchor(u, viewer));
+            }
+        }
+        return list;
+    }
+
+    /** Campaigns in the shapes ActiveData, RoomActive and ActiveCenterData read. */
+    private List<Map<String, Object>> campaigns(int roomId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (HomeBook.Campaign c : home.campaigns(roomId)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c.id);
+            m.put("name", c.name);
+            m.put("title", c.name);
+            m.put("picture", c.picture);
+            m.put("icon", c.picture);
+            m.put("imageUrl", c.picture);
+            m.put("activeURL", c.link);
+            m.put("link", c.link);
+            m.put("state", c.state);
+            m.put("stateName", c.state == 1 ? "On" : "Over");
+            m.put("adState", c.state);
+            m.put("addTime", c.addTime);
+            list.add(m);
+        }
+        return list;
+    }
+
     private int viewerIdx(Call call) {
         try {
             return caller(call).idx;
@@ -519,6 +580,35 @@ public final class HttpBackend {
             return m;
         }, "/UserInfo/ChangePassword");
         route(call -> "ok", "/mxzj/checkCode", "/user/bdPhone", "/Account/BindMobileCheckQuestion");
+        // a photo upload (multipart "file"): kept and served at its URL; type 0 is the avatar.
+        // Answers the user's photos (UserPhoto), the avatar first.
+        route(call -> {
+            BackendState.UserRecord me = caller(call);
+            byte[] file = call.files.get("file");
+            if (file == null || file.length == 0) {
+                throw new Failure(101, "no file");
+            }
+            String path = "/pic/upload/" + me.idx + "_" + (pictures.size() + 1) + ".png";
+            pictures.put(path, file);
+            String url = "http://" + getTestDomain() + path;
+            if (intParam(call, 0, "type") == 0) {
+                me.photo = url;
+                state.sync(me);
+            }
+            Map<String, Object> avatar = new LinkedHashMap<>();
+            avatar.put("position", 0);
+            avatar.put("photo", me.photo);
+            avatar.put("auditStatus", 0);
+            List<Map<String, Object>> photos = new ArrayList<>();
+            photos.add(avatar);
+            if (intParam(call, 0, "type") != 0) {
+                Map<String, Object> photo = new LinkedHashMap<>(avatar);
+                photo.put("position", intParam(call, 0, "type"));
+                photo.put("photo", url);
+                photos.add(photo);
+            }
+            return photos;
+        }, "/UserInfo/UploadPhoto");
 
         // users
         route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),
@@ -650,22 +740,83 @@ public final class HttpBackend {
         }, "/Fans/SetFollowPush");
         route(call -> {
             BackendState.UserRecord me = caller(call);
-            return page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
+            List<Map<String, Object>> rows = anchors(state.followsOf(me.idx), me.idx);
+            for (Map<String, Object> row : rows) {
+                // AnchorPush: the anchor's name, picture, push switch and introduction
+                row.put("myname", row.get("nickname"));
+                row.put("smallpic", row.get("smallPic"));
+                row.put("broadCastStatus", row.get("followPush"));
+                row.put("content", row.get("sign"));
+            }
+            return page(rows, intParam(call, 1, "page"));
         }, "/Fans/FollowPushList");
 
         // lists of anchors
-        route(call -> page(liveAnchors(viewerIdx(call)), intParam(call, 1, "page")),
-                "/mxfj/adanchorList", "/mxfj/anchorList", "/mxfj/nearList", "/mxfj/nrLine",
-                "/vom/pAnchorList", "/Family/AnchorList");
+        route(call -> page(liveAnchors(viewerIdx(call)), intParam(call, 1, "page")), "/vom/pAnchorList");
+        // the home lists by their tab (HomeBook): the hot list (type 1) holds every live anchor and
+        // the top anchors (roomList), another type the live anchors of that tab, nearList the
+        // ones with a place nearest first, nrLine the new ones
+        route(call -> {
+            int type = intParam(call, HomeBook.TAB_HOT, "type");
+            Map<String, Object> m = page(tabAnchors(type, viewerIdx(call)), intParam(call, 1, "page"));
+            if (type == HomeBook.TAB_HOT) {
+                m.put("roomList", anchors(home.topAnchors, viewerIdx(call)));
+            }
+            return m;
+        }, "/mxfj/adanchorList", "/mxfj/anchorList");
+        route(call -> page(tabAnchors(HomeBook.TAB_NEW, viewerIdx(call)), intParam(call, 1, "page")), "/mxfj/nrLine");
+        route(call -> {
+            double lon = Double.parseDouble(call.params.getOrDefault("lon", "0"));
+            double lat = Double.parseDouble(call.params.getOrDefault("lat", "0"));
+            List<BackendState.UserRecord> near = new ArrayList<>();
+            for (BackendState.UserRecord u : state.liveAnchors()) {
+                if (home.places.containsKey(u.idx)) {
+                    near.add(u);
+                }
+            }
+            near.sort(java.util.Comparator.comparingDouble(u -> home.distance(u.idx, lon, lat)));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (BackendState.UserRecord u : near) {
+                list.add(anchor(u, viewerIdx(call)));
+            }
+            return page(list, intParam(call, 1, "page"));
+        }, "/mxfj/nearList");
+        // families (FamilyAnchorInfo): each with its live members
+        route(call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (HomeBook.Family family : home.families) {
+                List<Map<String, Object>> online = new ArrayList<>();
+                for (int idx : family.members) {
+                    BackendState.UserRecord u = state.getUser(idx);
+                    if (u != null && u.isLive()) {
+                        online.add(anchor(u, viewerIdx(call)));
+                    }
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("familyName", family.name);
+                m.put("bigpic", family.pic);
+                m.put("catfood", family.catfood);
+                m.put("liveNum", online.size());
+                m.put("onlineUsers", online);
+                list.add(m);
+            }
+            return page(list, intParam(call, 1, "page"));
+        }, "/Family/AnchorList");
         route(call -> liveAnchors(viewerIdx(call)), "/Room/GetRecAnchor", "/Room/GetRecommendAnchor", "/Fans/PKOnlineList");
         route(call -> {
             List<Map<String, Object>> tabs = new ArrayList<>();
-            String[] names = {"Hot", "Nearby", "New"};
-            for (int i = 0; i < names.length; i++) {
+            for (HomeBook.Tab t : home.tabs) {
+                // HomeTab: the row at position shows the photos of the tab's anchors
+                List<Map<String, Object>> imgList = new ArrayList<>();
+                for (Map<String, Object> a : tabAnchors(t.tabid, 0)) {
+                    imgList.add(java.util.Collections.singletonMap("photo", a.get("photo")));
+                }
                 Map<String, Object> tab = new LinkedHashMap<>();
-                tab.put("tabId", i + 1);
-                tab.put("tabName", names[i]);
-                tab.put("name", names[i]);
+                tab.put("tabid", t.tabid);
+                tab.put("tabName", t.name);
+                tab.put("position", t.position);
+                tab.put("imgList", imgList);
+                tab.put("onlineNum", imgList.size());
                 tabs.add(tab);
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -823,9 +974,67 @@ public final class HttpBackend {
             m.put("voice_chat_log_world", Collections.emptyList());
             return m;
         }, "/VoiceRoom/ChatHistory");
-        // room and discovery activities (PageList of RoomActive / ActiveData): none held
-        route(call -> page(Collections.emptyList(), intParam(call, 1, "page")),
-                "/Living/GetRoomActive", "/living/Active");
+        // the campaigns (HomeBook): discovery's (ActiveData) and a room's (RoomActive)
+        route(call -> page(campaigns(0), intParam(call, 1, "page")), "/living/Active");
+        route(call -> page(campaigns(intParam(call, 0, "roomid")), intParam(call, 1, "page")),
+                "/Living/GetRoomActive");
+        // the message centre (ActiveCenterData): the discovery campaigns as notices
+        route(call -> {
+            caller(call);
+            return page(campaigns(0), intParam(call, 1, "page"));
+        }, "/Active/ActiveCenter");
+        // the share of a room (Share): its anchor's name, picture and sign, and the room's page
+        route(call -> {
+            int roomId = intParam(call, 0, "roomid");
+            BackendState.UserRecord anchor = state.anchorOfRoom(roomId);
+            if (anchor == null) {
+                anchor = target(call, "anchoridx");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("title", anchor.nickname + " is live");
+            m.put("user", anchor.nickname);
+            m.put("photo", anchor.photo);
+            m.put("desc", anchor.signature);
+            m.put("linkURL", "http://" + getTestDomain() + "/H5/Share/Room");
+            m.put("result", 1);
+            return m;
+        }, "/Share/RoomShare", "/Share/AnchorShare", "/Share/VoiceRoomShare");
+        // the rooms of the live pay agents (HomeBook.agents): a JSON array
+        route(call -> {
+            caller(call);
+            List<Map<String, Object>> rooms = new ArrayList<>();
+            for (int idx : home.agents) {
+                BackendState.UserRecord u = state.getUser(idx);
+                if (u != null && u.isLive()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("roomid", u.roomId);
+                    m.put("serverid", u.serverId);
+                    m.put("useridx", u.idx);
+                    rooms.add(m);
+                }
+            }
+            return rooms;
+        }, "/Pay/AgentRooms");
+        // the ads (AdListData): each slot's list
+        route(call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String slot : new String[]{"homeAdWindow", "bannerList", "bannerListFir", "bannerListSec", "bannerListThr"}) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (HomeBook.Ad ad : home.ads(slot)) {
+                    BackendState.UserRecord u = state.getUser(ad.userIdx);
+                    Map<String, Object> a = new LinkedHashMap<>();
+                    a.put("id", ad.id);
+                    a.put("imageUrl", ad.imageUrl);
+                    a.put("link", ad.link);
+                    a.put("userIdx", ad.userIdx);
+                    a.put("roomId", ad.roomId != 0 || u == null ? ad.roomId : u.roomId);
+                    a.put("serverId", ad.serverId != 0 || u == null ? ad.serverId : u.serverId);
+                    list.add(a);
+                }
+                m.put(slot, list);
+            }
+            return m;
+        }, "/Living/GetAD");
         // the gift package's "send intimacy props automatically" switch of each user (0 off, 1 on)
         route(call -> pcgAutoStates.getOrDefault(caller(call).idx, 0), "/mxlv/getPcgAutoState");
         route(call -> {

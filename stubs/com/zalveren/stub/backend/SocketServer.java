@@ -692,7 +692,8 @@ public class SocketServer {
         BackendState.UserRecord record = backend == null ? null : backend.getUser(a.idx);
         if (cmd == SocketCmd.CHANGE_GENDER) {
             int gender = PacketCodec.readInt(p, 0);
-            boolean ok = gender == 1 || gender == 2;
+            // the app's codes (User): 1 male, 0 female
+            boolean ok = gender == 1 || gender == 0;
             if (ok) {
                 a.sex = gender;
                 if (record != null) {

@@ -33,12 +33,14 @@ import com.zalveren.kid.KidInfo;
 import com.zalveren.kid.KidManager;
 import com.zalveren.miaolive.report.AdClickReporter;
 import com.zalveren.miaolive.manager.CatHouseVisibility;
+import com.zalveren.miaolive.manager.AdManager;
 import com.zalveren.miaolive.model.KickedOutInfo;
 import com.zalveren.miaolive.model.MbMessageInfo;
 import com.zalveren.miaolive.model.SplashAd;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.VIPExpired;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.notify.ConnectionLiveData;
 import com.zalveren.miaolive.util.AppChannel;
 import com.zalveren.miaolive.util.DensityUtil;
@@ -550,6 +552,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
         initLogan();
 
         this.initNetwork();
+        AdManager.getInstance().setSource(LiveApi::getAdList);
         ToastUtils.init(this);
         this.initMmkv();
         // installDefaultEventBus throws if a default bus already exists, so this must run only

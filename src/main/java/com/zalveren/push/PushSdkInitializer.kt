@@ -4,7 +4,7 @@ import android.content.Context
 import com.igexin.sdk.PushManager
 
 /**
- * Starts the push SDK once the app runs (AppHomeActivity.onCreate, PushHelper.initPush).
+ * Starts the push SDK once the app runs (PushHelper.initPush, which AppHomeActivity.onCreate calls).
  * Binding the user's alias and tags is left to PushHelper.
  */
 object PushSdkInitializer {

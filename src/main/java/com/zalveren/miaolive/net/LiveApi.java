@@ -3,6 +3,7 @@ package com.zalveren.miaolive.net;
 import com.android.billingclient.api.Purchase;
 import com.tg.base.model.PageList;
 import com.zalveren.miaolive.manager.FollowManager;
+import com.zalveren.miaolive.model.AdListData;
 import com.zalveren.miaolive.model.AppConfig;
 import com.zalveren.miaolive.model.BeautyStickerItem;
 import com.zalveren.miaolive.model.BlindBox;
@@ -619,6 +620,13 @@ public final class LiveApi {
                 .add("useridx", myIdx())
                 .add("page", page)
                 .asPageList(ActiveCenterData.class);
+    }
+
+    /** The ads: the home windows and the banners of the home lists. */
+    public static Observable<AdListData> getAdList() {
+        return get("/Living/GetAD")
+                .add("useridx", myIdx())
+                .asClass(AdListData.class);
     }
 
     public static Observable<Popup> getPopupList() {

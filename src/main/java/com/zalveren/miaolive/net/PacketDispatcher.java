@@ -17,6 +17,7 @@ import com.zalveren.miaolive.model.FreeShotBarrage;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.GuardChargeMessage;
 import com.zalveren.miaolive.model.GuardExpireInfo;
+import com.zalveren.miaolive.model.HomeBarrageData;
 import com.zalveren.miaolive.model.GuardFreeBarrage;
 import com.zalveren.miaolive.model.InviteInfo;
 import com.zalveren.miaolive.model.LeaveInfo;
@@ -245,6 +246,11 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             case SocketCmd.CHANGE_GENDER:
                 bus.post(new EventModifyGender(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4)));
+                break;
+
+            // a chat line in the room of a top anchor the home page watches (1061)
+            case SocketCmd.HOME_BARRAGE:
+                bus.post(new HomeBarrageData(b));
                 break;
 
             // ---- room: plain ints

@@ -4,7 +4,7 @@ import com.zalveren.miaolive.model.SendGift;
 
 /**
  * The default answers of {@link JsInjection.JsInjectionListener}: a host that does not handle a
- * page request leaves it here, where it is ignored. Hosts that override a request may still call
+ * page request leaves it here, where it is ignored, except close, which goes back. Hosts that override a request may still call
  * the default (as WebActivity and RoomFansGroupGuardDF do).
  */
 public final class JsBridge {
@@ -12,7 +12,9 @@ public final class JsBridge {
     private JsBridge() {
     }
 
+    /** closeview(1): a plain page closes as its back (onBack) closes it. */
     public static void close(JsInjection.JsInjectionListener listener) {
+        listener.onBack();
     }
 
     public static void onBabyView(JsInjection.JsInjectionListener listener, String url) {

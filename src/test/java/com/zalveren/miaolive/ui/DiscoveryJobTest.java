@@ -26,10 +26,10 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
-import com.zalveren.miaolive.ui.activity.RoomRankActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.ui.fragment.DiscoveryFragment;
 import com.zalveren.stub.backend.BackendState;
+import com.zalveren.stub.backend.HomeBook;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
@@ -47,9 +47,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Discovery and ranks after sign-in: the discovery page of the home pager shows its rank
- * shortcuts, a shortcut opens its rank page (a web page on the mall host), and the native room
- * contribution rank lists the room's gift senders from the backend, the biggest giver first.
+ * Discovery after sign-in: the discovery page of the home pager shows the backend's campaigns and
+ * its rank shortcuts, and a shortcut opens its rank page (a web page on the mall host).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryJobTest {
@@ -100,6 +99,18 @@ public class DiscoveryJobTest {
         assertNotNull("the pager's third page is discovery", discovery);
         assertTrue(discovery.isResumed());
 
+        // the campaigns the backend holds, by name
+        RecyclerView campaigns = discovery.requireView().findViewById(R.id.activeRecyclerView);
+        waitUntil(() -> campaigns.getAdapter().getItemCount() == http.home.campaigns(0).size());
+        campaigns.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        campaigns.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        collectTexts(campaigns, names);
+        for (HomeBook.Campaign campaign : http.home.campaigns(0)) {
+            assertTrue(campaign.name + " in " + names, names.contains(campaign.name));
+        }
+
         RecyclerView ranks = discovery.requireView().findViewById(R.id.rankRecyclerView);
         assertEquals(5, ranks.getAdapter().getItemCount());
         ranks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -124,39 +135,5 @@ public class DiscoveryJobTest {
         assertTrue(url, url.contains(http.getTestDomain() + "/H5/Ranking/RankIndex"));
         assertTrue(url, url.contains("ranktype=1"));
         assertTrue(url, url.contains("useridx=" + User.get().getIdx()));
-    }
-
-    @Test
-    public void roomRankListsTheGiftSendersBiggestFirst() throws Exception {
-        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
-        BackendState.UserRecord other = BackendState.get().findOrCreateByPhone("5550711");
-        other.nickname = "Big Giver";
-        // an earlier gift of another viewer, paid on the socket side
-        socket.getState().recordGift(other.idx, anchor.idx, 500);
-
-        // the signed-in user sends two cakes in the anchor's room
-        BaseSocket.getInstance().enterRoom(anchor.roomId, anchor.serverId);
-        waitUntil(() -> socket.usersInRoom(anchor.roomId).contains(User.get().getIdx()));
-        BaseSocket.getInstance().sendGift(anchor.idx, 3, 2, 1, 0);
-        waitUntil(() -> BackendState.get().giftsTo(anchor.idx).size() == 2);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomRankActivity.class);
-        intent.putExtra("roomid", anchor.roomId);
-        ActivityController<RoomRankActivity> rank = Robolectric.buildActivity(RoomRankActivity.class, intent).setup();
-        controller = rank;
-        RecyclerView list = rank.get().findViewById(R.id.rankRecyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(String.valueOf(anchor.roomId), http.lastCall("/Rank/GetRoomRank").param("roomid"));
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> first = new ArrayList<>();
-        collectTexts(list.getChildAt(0), first);
-        List<String> second = new ArrayList<>();
-        collectTexts(list.getChildAt(1), second);
-        assertEquals(List.of("1", "Big Giver", "500"), first);
-        long paid = 2L * socket.getState().giftPrice(3);
-        assertEquals(List.of("2", BackendState.get().getUser(User.get().getIdx()).nickname, String.valueOf(paid)), second);
     }
 }

@@ -9,15 +9,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tg.base.base.BaseHomeFragment;
+import com.tg.base.model.AdInfo;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.im.fragment.MessageHomeFragment;
 import com.zalveren.miaolive.majia.base.BaseMeFragment;
@@ -27,11 +35,16 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.activity.SameListActivity;
+import com.zalveren.miaolive.ui.fragment.AdWindowDF;
+import com.zalveren.miaolive.ui.fragment.FamilyAnchorFragment;
 import com.zalveren.miaolive.ui.fragment.FollowFragment;
 import com.zalveren.miaolive.ui.fragment.HomeFragment;
 import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
 import com.zalveren.miaolive.ui.fragment.MeFragment;
 import com.zalveren.stub.backend.BackendState;
+import com.zalveren.stub.backend.HomeBook;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
@@ -44,6 +57,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.zhpan.bannerview.BannerViewPager;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -105,19 +122,176 @@ public class HomeJobTest {
 
         RecyclerView list = hot.requireView().findViewById(R.id.recycler_view);
         List<BackendState.UserRecord> live = BackendState.get().liveAnchors();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= live.size());
-        assertEquals(live.size(), list.getAdapter().getItemCount());
+        // the live anchors and, at their places, the rows of the tabs that have anchors
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == live.size() + 2);
         HttpBackend.Call call = http.lastCall("/mxfj/anchorList");
         assertEquals(String.valueOf(User.get().getIdx()), call.param("useridx"));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> shown = new ArrayList<>();
-        collectTexts(list, shown);
+        List<String> shown = texts(list);
         for (BackendState.UserRecord anchor : live) {
             assertTrue(anchor.nickname + " in " + shown, shown.contains(anchor.nickname));
         }
+    }
+
+    @Test
+    public void theStartShowsTheAdWindowAndABannerTapOpensItsRoom() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        // a user with no bound phone is asked first; declining goes on with the start chain
+        Fragment prompt = fm.findFragmentByTag("DialogUtil.bindPhone");
+        if (prompt != null) {
+            ((AlertDialog) ((DialogFragment) prompt).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        waitUntil(() -> fm.findFragmentByTag(AdWindowDF.class.getSimpleName()) != null);
+        AdInfo window = fm.findFragmentByTag(AdWindowDF.class.getSimpleName()).requireArguments().getParcelable("ad_info");
+        assertEquals(http.home.ads("homeAdWindow").get(0).imageUrl, window.getImageUrl());
+        // the home start set up push: the notification channel its messages use
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        assertNotNull(notifications.getNotificationChannel("MB"));
+
+        // the hot page's first banner holds the ad of a live anchor; a tap opens that room
+        BannerViewPager<AdInfo> banner = hotPage(activity).requireView().findViewById(R.id.bannerFirst);
+        waitUntil(() -> banner.getData().size() == 1);
+        int anchorIdx = http.home.ads("bannerListFir").get(0).userIdx;
+        layout(banner);
+        clickFirstClickable(banner);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.toUri(0), started.toUri(0).contains(String.valueOf(BackendState.get().getUser(anchorIdx).roomId)));
+    }
+
+    @Test
+    public void aTabRowOfTheHotListOpensTheAnchorsOfThatTab() throws Exception {
+        BackendState.UserRecord near = BackendState.get().findOrCreateByPhone("5550777");
+        near.nickname = "Zara Moon";
+        near.roomId = 951;
+        BackendState.get().sync(near);
+        http.home.places.put(near.idx, new double[]{0.5, 0.5});
+        http.home.tab(HomeBook.TAB_NEARBY).anchors.add(near.idx);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        RecyclerView list = hotPage(activity).requireView().findViewById(R.id.recycler_view);
+        List<BackendState.UserRecord> live = BackendState.get().liveAnchors();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == live.size() + 2);
+
+        // Nearby's row sits at the list's second place, New's at its third: each opens its own list
+        int[] tabs = {HomeBook.TAB_NEARBY, HomeBook.TAB_NEW};
+        String[] paths = {"/mxfj/nearList", "/mxfj/nrLine"};
+        for (int i = 0; i < tabs.length; i++) {
+            layout(list);
+            list.findViewHolderForAdapterPosition(1 + i).itemView.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SameListActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<SameListActivity> same = Robolectric.buildActivity(SameListActivity.class, intent).setup();
+            RecyclerView anchors = same.get().findViewById(R.id.recycler_view);
+            String path = paths[i];
+            waitUntil(() -> http.lastCall(path) != null && anchors.getAdapter().getItemCount() > 0);
+            List<String> expected = new ArrayList<>();
+            for (int idx : http.home.tab(tabs[i]).anchors) {
+                expected.add(BackendState.get().getUser(idx).nickname);
+            }
+            if (tabs[i] == HomeBook.TAB_NEARBY) {
+                // the nearest first: the user's place is unknown (0, 0), Zara is at (0.5, 0.5)
+                expected.add(0, expected.remove(expected.size() - 1));
+            }
+            List<String> names = new ArrayList<>();
+            for (String text : texts(anchors)) {
+                for (BackendState.UserRecord u : BackendState.get().allUsers()) {
+                    if (u.nickname.equals(text)) {
+                        names.add(text);
+                    }
+                }
+            }
+            assertEquals(expected, names);
+            same.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theFamilyPageListsTheFamiliesWithTheirLiveAnchors() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Fragment home = controller.get().getSupportFragmentManager()
+                .findFragmentByTag(BaseHomeFragment.class.getSimpleName());
+        ViewPager pager = home.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment family = null;
+        for (Fragment child : home.getChildFragmentManager().getFragments()) {
+            if (child instanceof FamilyAnchorFragment) {
+                family = child;
+            }
+        }
+        RecyclerView list = family.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == http.home.families.size());
+        List<String> shown = texts(list);
+        HomeBook.Family first = http.home.families.get(0);
+        assertTrue(first.name + " in " + shown, shown.contains(first.name));
+        String live = controller.get().getString(R.string.live_size, first.members.size());
+        assertTrue(live + " in " + shown, shown.contains(live));
+    }
+
+    @Test
+    public void aChatInTheRoomOfATopAnchorShowsInTheHomeBarrage() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HotAnchorFragment hot = hotPage(controller.get());
+        View left = hot.requireView().findViewById(R.id.leftAnchor);
+        waitUntil(() -> hot.requireView().findViewById(R.id.topAnchorLayout).getVisibility() == View.VISIBLE);
+        // the page watches its two top anchors (1061); a viewer chats in the left one's room
+        BackendState.UserRecord anchor = BackendState.get().getUser(http.home.topAnchors.get(0));
+        ThirdUser viewer = LiveApi.smsLogin("1234", "5550778").blockingFirst();
+        BaseSocket other = new BaseSocket() {
+        };
+        try {
+            other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socket.getPort()));
+            other.login(String.valueOf(viewer.getIdx()), viewer.getToken(), 5);
+            waitUntil(other::isLoggedIn);
+            other.enterRoom(anchor.roomId, anchor.serverId);
+            waitUntil(() -> socket.usersInRoom(anchor.roomId).contains(viewer.getIdx()));
+            other.chat(0, 0, "see you at nine".getBytes(StandardCharsets.UTF_8));
+            waitUntil(() -> texts(left).contains("see you at nine"));
+        } finally {
+            other.logout();
+        }
+    }
+
+    private static HotAnchorFragment hotPage(HomeActivity activity) {
+        Fragment home = activity.getSupportFragmentManager()
+                .findFragmentByTag(BaseHomeFragment.class.getSimpleName());
+        for (Fragment child : home.getChildFragmentManager().getFragments()) {
+            if (child instanceof HotAnchorFragment) {
+                return (HotAnchorFragment) child;
+            }
+        }
+        throw new AssertionError("the pager shows the hot list first");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> texts(View view) {
+        layout(view);
+        List<String> shown = new ArrayList<>();
+        collectTexts(view, shown);
+        return shown;
+    }
+
+    private static boolean clickFirstClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickFirstClickable(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -9,13 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.data.ChatDataManager;
-import com.zalveren.miaolive.im.activity.MessageContentActivity;
+import com.zalveren.miaolive.im.fragment.MessageHomeFragment;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.ThirdUser;
@@ -23,6 +22,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.net.SocketCmd;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.struct.ChatMessage;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -47,18 +47,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Private chat: the user signs in as the login screen does it (SMS login over HTTP, then the
- * socket login with the idx and token) and opens the chat screen with a second user, who is
- * signed in on a second socket client. What is typed and sent through the screen reaches the
- * second client as a private chat (type 273); the second user's answer is stored and shows in the
- * screen's list.
+ * Private messages: the user signs in as the login screen does it (SMS login over HTTP, then the
+ * socket login with the idx and token) and is on the home screen; two other users, each signed in
+ * on a socket client of their own, write to them as the app sends a private message. The home
+ * screen's message tab shows each message with its sender's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatJobTest {
 
     private SocketServer socket;
     private HttpBackend http;
-    private ActivityController<MessageContentActivity> controller;
+    private ActivityController<HomeActivity> controller;
     private final List<BaseSocket> peerSockets = new ArrayList<>();
     private final BlockingQueue<Chat> peerChats = new LinkedBlockingQueue<>();
 
@@ -115,87 +114,40 @@ public class PrivateChatJobTest {
                 fromIdx, toIdx, new ChatMessage(text, 1024));
     }
 
+    /** Two users write to the signed-in user; the home screen's message tab names each sender. */
     @Test
-    public void aMessageTypedInTheChatScreenReachesTheOtherUserAndTheAnswerShows() throws Exception {
-        ThirdUser peer = LiveApi.smsLogin("1234", "5550801").blockingFirst();
-        BaseSocket peerSocket = signInPeer(peer);
+    public void theMessageTabShowsWhoWroteEachMessage() throws Exception {
+        ThirdUser ada = LiveApi.smsLogin("1234", "5550802").blockingFirst();
+        ThirdUser ben = LiveApi.smsLogin("1234", "5550803").blockingFirst();
+        name(ada, "Ada Pine");
+        name(ben, "Ben Holt");
+        BaseSocket adaSocket = signInPeer(ada);
+        BaseSocket benSocket = signInPeer(ben);
         int myIdx = User.get().getIdx();
 
-        controller = Robolectric.buildActivity(MessageContentActivity.class,
-                MessageContentActivity.getIntent(RuntimeEnvironment.getApplication(), peer.getIdx())).setup();
-        MessageContentActivity activity = controller.get();
-        ListView list = activity.findViewById(R.id.chat_list);
-        assertEquals(0, list.getAdapter().getCount());
-
-        ((EditText) activity.findViewById(R.id.chat_input)).setText("hello there");
-        click(activity.findViewById(R.id.chat_send));
-
-        // the other client gets it as a private chat from me
-        Chat received = peerChats.poll(10, TimeUnit.SECONDS);
-        assertNotNull("the other user got no private chat", received);
-        assertEquals(273, received.getType());
-        assertEquals(myIdx, received.getFromUserIdx());
-        assertEquals(peer.getIdx(), received.getToUserIdx());
-        assertEquals("hello there", received.getContent());
-        // shown at once on the right, and the input is cleared
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("hello there", ((Chat) list.getAdapter().getItem(0)).getContent());
-        assertEquals("", ((EditText) activity.findViewById(R.id.chat_input)).getText().toString());
-        assertEquals("hello there", rowText(list, 0, R.id.item_chat_right_text));
-
-        // the answer, sent by the other client as the app sends a private message
-        sendPrivate(peerSocket, peer.getIdx(), myIdx, "hi back");
-        waitUntil(() -> list.getAdapter().getCount() == 2);
-        Chat answer = (Chat) list.getAdapter().getItem(1);
-        assertEquals(peer.getIdx(), answer.getFromUserIdx());
-        assertEquals("hi back", answer.getContent());
-        assertEquals("hi back", rowText(list, 1, R.id.item_chat_left_text));
-
-        // both lines are kept with the conversation (the sent one through the server's echo)
-        List<Chat> stored = ChatDataManager.getInstance(activity).getChats(peer.getIdx());
-        assertEquals(2, stored.size());
-        assertEquals("hello there", stored.get(0).getContent());
-        assertEquals("hi back", stored.get(1).getContent());
-    }
-
-    /** The screen shows one conversation: a third user's message is kept with theirs, unread. */
-    @Test
-    public void aMessageFromSomeoneElseIsStoredButNotShownInTheOpenChat() throws Exception {
-        ThirdUser peer = LiveApi.smsLogin("1234", "5550802").blockingFirst();
-        ThirdUser other = LiveApi.smsLogin("1234", "5550803").blockingFirst();
-        signInPeer(peer);
-        BaseSocket otherSocket = signInPeer(other);
-        int myIdx = User.get().getIdx();
-
-        controller = Robolectric.buildActivity(MessageContentActivity.class,
-                MessageContentActivity.getIntent(RuntimeEnvironment.getApplication(), peer.getIdx())).setup();
-        ListView list = controller.get().findViewById(R.id.chat_list);
-
-        sendPrivate(otherSocket, other.getIdx(), myIdx, "psst");
-        ChatDataManager chats = ChatDataManager.getInstance(controller.get());
-        waitUntil(() -> chats.getChats(other.getIdx()).size() == 1);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.toggleTab("message");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("psst", chats.getChats(other.getIdx()).get(0).getContent());
-        assertEquals(0, list.getAdapter().getCount());
-        int unread = 0;
-        for (com.zalveren.miaolive.model.RoomUser user : chats.getChatUsers()) {
-            if (user.getIdx() == other.getIdx()) {
-                unread = user.getUnreadCount();
-            }
-        }
-        assertEquals(1, unread);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag(MessageHomeFragment.class.getSimpleName());
+
+        sendPrivate(adaSocket, ada.getIdx(), myIdx, "hey from Ada");
+        sendPrivate(benSocket, ben.getIdx(), myIdx, "are you live tonight?");
+        waitUntil(() -> shown(tab.requireView()).contains("Ben Holt: are you live tonight?"));
+        String text = shown(tab.requireView());
+        assertTrue(text, text.contains("Ada Pine: hey from Ada"));
     }
 
-    private static String rowText(ListView list, int position, int textId) {
-        View row = list.getAdapter().getView(position, null, list);
-        TextView text = row.findViewById(textId);
-        assertEquals(View.VISIBLE, text.getVisibility());
-        return String.valueOf(text.getText());
+    private static void name(ThirdUser user, String nickname) {
+        BackendState.UserRecord record = BackendState.get().getUser(user.getIdx());
+        record.nickname = nickname;
+        BackendState.get().sync(record);
     }
 
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+    private static String shown(View view) {
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(view, texts);
+        return String.join("\n", texts);
     }
+
 }

@@ -52,7 +52,7 @@ public class MessageHomeFragment extends BaseFragment {
         }
         StringBuilder text = new StringBuilder();
         for (Chat chat : chats) {
-            text.append(chat.getNickname()).append(": ").append(chat.getContent()).append('\n');
+            text.append(chat.getFromUserName()).append(": ").append(chat.getContent()).append('\n');
         }
         recentChats.setText(text);
     }

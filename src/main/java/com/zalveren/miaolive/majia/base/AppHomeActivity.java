@@ -82,7 +82,7 @@ import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.DialogUtil;
 import com.zalveren.miaolive.util.DeepLinkHelper;
-import com.zalveren.push.PushSdkInitializer;
+import com.zalveren.miaolive.notify.PushHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -189,7 +189,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         } else if (AppChannel.isOverseasOrMoreIn()) {
             return false;
         } else if (!User.get().isTourist()) {
-            DialogUtil.showBindPhoneDialog(getSupportFragmentManager(), null);
+            DialogUtil.showBindPhoneDialog(getSupportFragmentManager(), () -> onDismiss(WEBVIEW_TYPE));
             return true;
         } else {
             return false;
@@ -656,7 +656,8 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         updateBottomUI("home");
 
         //======== push 推送 =============
-        PushSdkInitializer.INSTANCE.init(AppHolder.getInstance());
+        PushHelper.initPush();
+        PushHelper.bindAlias2();
         DeepLinkHelper.handle(this, getIntent());
         EnterEffectManager.getInstance().init(this);
 

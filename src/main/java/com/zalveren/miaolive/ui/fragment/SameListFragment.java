@@ -87,7 +87,7 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments must be present. If the HomeTab is missing, tabId stays 1.
-        HomeTab homeTab = getArguments().getParcelable(HomeTab.class.getSimpleName());
+        HomeTab homeTab = (HomeTab) getArguments().getSerializable(HomeTab.class.getSimpleName());
         if (homeTab != null) {
             tabId = homeTab.getTabid();
         }
