@@ -56,10 +56,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +145,21 @@ public class HomeJobTest {
         if (prompt != null) {
             ((AlertDialog) ((DialogFragment) prompt).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
+        // then the kid-mode tip of the day; closing it goes on to the ads
+        AlertDialog tip = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && (prompt == null || shown != ((DialogFragment) prompt).getDialog())) {
+                tip = (AlertDialog) shown;
+            }
+        }
+        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
         waitUntil(() -> fm.findFragmentByTag(AdWindowDF.class.getSimpleName()) != null);
+        } catch (AssertionError e) {
+            for (HttpBackend.Call c : http.getCalls()) System.out.println("DBG call " + c.path);
+            System.out.println("DBG frags " + fm.getFragments() + " dialogs " + ShadowDialog.getShownDialogs() + " tip " + tip + " prompt " + prompt);
+            throw e;
+        }
         AdInfo window = fm.findFragmentByTag(AdWindowDF.class.getSimpleName()).requireArguments().getParcelable("ad_info");
         assertEquals(http.home.ads("homeAdWindow").get(0).imageUrl, window.getImageUrl());
         // the home start set up push: the notification channel its messages use
@@ -179,6 +195,8 @@ public class HomeJobTest {
         int[] tabs = {HomeBook.TAB_NEARBY, HomeBook.TAB_NEW};
         String[] paths = {"/mxfj/nearList", "/mxfj/nrLine"};
         for (int i = 0; i < tabs.length; i++) {
+            // a tap within a second of the last one is taken as a double tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             layout(list);
             list.findViewHolderForAdapterPosition(1 + i).itemView.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -233,8 +251,10 @@ public class HomeJobTest {
 
     @Test
     public void aChatInTheRoomOfATopAnchorShowsInTheHomeBarrage() throws Exception {
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn());
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HotAnchorFragment hot = hotPage(controller.get());
+        org.greenrobot.eventbus.EventBus.getDefault().register(new Dbg());
         View left = hot.requireView().findViewById(R.id.leftAnchor);
         waitUntil(() -> hot.requireView().findViewById(R.id.topAnchorLayout).getVisibility() == View.VISIBLE);
         // the page watches its two top anchors (1061); a viewer chats in the left one's room
@@ -249,11 +269,19 @@ public class HomeJobTest {
             other.enterRoom(anchor.roomId, anchor.serverId);
             waitUntil(() -> socket.usersInRoom(anchor.roomId).contains(viewer.getIdx()));
             other.chat(0, 0, "see you at nine".getBytes(StandardCharsets.UTF_8));
+            try {
             waitUntil(() -> texts(left).contains("see you at nine"));
+            } catch (AssertionError e) {
+                System.out.println("DBG left " + texts(left) + " top " + BackendState.get().getUser(http.home.topAnchors.get(1)).nickname + " posted " + POSTED + " loggedin " + BaseSocket.getInstance().isLoggedIn());
+                throw e;
+            }
         } finally {
             other.logout();
         }
     }
+
+    static final List<Object> POSTED = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static class Dbg { @org.greenrobot.eventbus.Subscribe public void on(com.zalveren.miaolive.model.HomeBarrageData d) { POSTED.add(d.getAnchoridx() + ":" + d.getContent()); } }
 
     private static HotAnchorFragment hotPage(HomeActivity activity) {
         Fragment home = activity.getSupportFragmentManager()
@@ -267,10 +295,10 @@ public class HomeJobTest {
     }
 
     private static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> texts(View view) {

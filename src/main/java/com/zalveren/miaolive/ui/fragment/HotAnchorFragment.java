@@ -612,6 +612,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         handleDeepLink();
         viewModel = getViewModel(HotAnchorVM.class);
+        // the home barrage of the top anchors (onEvent)
+        registerEventBus();
     }
 
     @Override
