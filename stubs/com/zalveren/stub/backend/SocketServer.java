@@ -418,9 +418,6 @@ public class SocketServer {
                 case SocketCmd.KICK_OUT:
                     kick(this, PacketCodec.readInt(p, 4));
                     break;
-                case SocketCmd.DOWN_PHONE:
-                    downPhone(this);
-                    break;
                 case SocketCmd.MODIFY_NICKNAME:
                 case SocketCmd.MODIFY_SIGNATURE:
                 case SocketCmd.CHANGE_GENDER:
@@ -696,6 +693,8 @@ public class SocketServer {
         }
         Show show = shows.remove(anchorIdx);
         if (show == null) {
+            // an anchor the stand-in seeded in its room: the room is told all the same
+            downPhone(s);
             return;
         }
         BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
