@@ -12,6 +12,10 @@ public class GT3ConfigBean {
     private int webviewTimeout;
     private GT3Listener listener;
 
+    public JSONObject getApi1Json() {
+        return api1Json;
+    }
+
     public void setApi1Json(JSONObject api1Json) {
         this.api1Json = api1Json;
     }

@@ -99,6 +99,8 @@ public final class BackendState {
     private final Map<Integer, Set<Integer>> fansGroups = new LinkedHashMap<>();
     /** user idx -> medal switch state (0/1) */
     private final Map<Integer, Integer> medalSwitch = new LinkedHashMap<>();
+    /** The SMS code last texted to each phone, until a check uses it. */
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private int nextIdx = 10001;
     /** The socket side's account store, when bound: accounts are then made there, same idx and token. */
     private SocketState socketState;
@@ -118,6 +120,7 @@ public final class BackendState {
         followPush.clear();
         fansGroups.clear();
         medalSwitch.clear();
+        smsCodes.clear();
         lotteries.clear();
         nextIdx = 10001;
         String[] names = {"Anchor Lily", "Anchor Max", "Anchor Yuki"};
@@ -263,6 +266,27 @@ public final class BackendState {
         user.openId = openId;
         sync(user);
         return user;
+    }
+
+    /** Texts the phone a new six-digit code (the SMS service) and answers it. */
+    public synchronized String sendSmsCode(String phone) {
+        String code = String.format(java.util.Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The code the phone was texted, as its owner reads it; null when none is waiting. */
+    public synchronized String smsCodeSentTo(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Uses up the phone's code when it is the one texted; false for any other code. */
+    public synchronized boolean takeSmsCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
     }
 
     public synchronized void follow(int userIdx, int anchorIdx, boolean follow) {

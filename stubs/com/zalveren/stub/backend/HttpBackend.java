@@ -73,6 +73,15 @@ public final class HttpBackend {
         Object answer(Call call) throws Failure;
     }
 
+    /** An answer sent as it is, without the envelope (the captcha's api1 JSON). */
+    static final class Bare {
+        final Object body;
+
+        Bare(Object body) {
+            this.body = body;
+        }
+    }
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
@@ -83,6 +92,8 @@ public final class HttpBackend {
     private final Map<Integer, String> kidPwds = new java.util.concurrent.ConcurrentHashMap<>();
     /** The gift package's auto-send switch of each user (PackageViewpager), 0 off / 1 on. */
     private final Map<Integer, Integer> pcgAutoStates = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Captcha challenges handed out (/ng/jyyz) and not used yet. */
+    private final java.util.Set<String> challenges = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private HttpBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -136,6 +147,13 @@ public final class HttpBackend {
         return new ArrayList<>(calls);
     }
 
+    /** Uses up the phone's SMS code when it is the one sent; a wrong code fails. */
+    private void checkSmsCode(String phone, String code) throws Failure {
+        if (!state.takeSmsCode(phone, code)) {
+            throw new Failure(102, "wrong verification code");
+        }
+    }
+
     public Call lastCall(String path) {
         for (int i = calls.size() - 1; i >= 0; i--) {
             if (calls.get(i).path.equalsIgnoreCase(path)) {
@@ -176,6 +194,7 @@ public final class HttpBackend {
 
         Map<String, Object> envelope = new LinkedHashMap<>();
         Route route = routes.get(path.toLowerCase(Locale.ROOT));
+        Object bare = null;
         if (route == null) {
             envelope.put("code", CODE_NO_DATA);
             envelope.put("msg", "no data");
@@ -183,6 +202,9 @@ public final class HttpBackend {
         } else {
             try {
                 Object data = route.answer(call);
+                if (data instanceof Bare) {
+                    bare = ((Bare) data).body;
+                }
                 envelope.put("code", CODE_OK);
                 envelope.put("msg", "ok");
                 envelope.put("data", data);
@@ -197,7 +219,7 @@ public final class HttpBackend {
             }
         }
         envelope.put("keyflag", 0);
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(bare != null ? bare : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -349,6 +371,15 @@ public final class HttpBackend {
         return user;
     }
 
+    private BackendState.UserRecord byPhone(String phone) {
+        for (BackendState.UserRecord user : state.allUsers()) {
+            if (phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     // ---- JSON shapes ----
 
     private static Map<String, Object> login(BackendState.UserRecord user) {
@@ -476,8 +507,39 @@ public final class HttpBackend {
             if (phone == null || strParam(call, "smsCode", "verify", "code") == null) {
                 throw new Failure(101, "phone and code required");
             }
+            checkSmsCode(phone, strParam(call, "smsCode", "verify", "code"));
             return login(state.findOrCreateByPhone(phone));
         }, "/ng/smsLogin");
+        // the captcha before an SMS code: a challenge, then the code sent for a passed challenge
+        route(call -> {
+            String challenge = java.util.UUID.randomUUID().toString().replace("-", "");
+            challenges.add(challenge);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("success", 1);
+            m.put("gt", "stand-in");
+            m.put("challenge", challenge);
+            m.put("new_captcha", true);
+            return new Bare(m);
+        }, "/ng/jyyz");
+        route(call -> {
+            String challenge = strParam(call, "geetest_challenge");
+            if (challenge == null || strParam(call, "geetest_validate") == null || !challenges.remove(challenge)) {
+                throw new Failure(104, "captcha not passed");
+            }
+            String phone = strParam(call, "tel", "phone");
+            if (phone == null) throw new Failure(101, "phone required");
+            int sendType = intParam(call, 0, "sendType");
+            BackendState.UserRecord owner = byPhone(phone);
+            // 1 register, 2 bind: the phone must be free; 4 forgotten password: it must have an account
+            if ((sendType == 1 || sendType == 2) && owner != null && owner.password != null) {
+                throw new Failure(117, "account exists");
+            }
+            if (sendType == 4 && owner == null) {
+                throw new Failure(CODE_NO_DATA, "no account with this phone");
+            }
+            state.sendSmsCode(phone);
+            return "ok";
+        }, "/ng/regFirst");
         route(call -> {
             String phone = strParam(call, "tel", "phone");
             if (phone == null) {
@@ -509,14 +571,27 @@ public final class HttpBackend {
         route(call -> {
             String phone = strParam(call, "tel", "phone");
             if (phone == null) throw new Failure(101, "phone required");
-            state.findOrCreateByPhone(phone).password = strParam(call, "pwd");
-            return "ok";
+            checkSmsCode(phone, strParam(call, "smsCode"));
+            BackendState.UserRecord user = state.findOrCreateByPhone(phone);
+            user.password = strParam(call, "pwd");
+            state.sync(user);
+            // ForgetPasswordFragment logs in on "success"
+            return "success";
         }, "/ng/resetPwd");
         route(call -> {
             BackendState.UserRecord user = caller(call);
-            user.password = strParam(call, "newpwd");
+            String old = strParam(call, "oldpwd");
+            if (user.password != null && !user.password.equals(old == null ? "" : old)) {
+                throw new Failure(101, "old password wrong");
+            }
+            String pwd = strParam(call, "newpwd");
+            if (pwd == null || !pwd.equals(strParam(call, "confirmpwd"))) {
+                throw new Failure(102, "the two passwords differ");
+            }
+            user.password = pwd;
+            state.sync(user);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("password", user.password);
+            m.put("newPwd", user.password);
             return m;
         }, "/UserInfo/ChangePassword");
         route(call -> "ok", "/mxzj/checkCode", "/user/bdPhone", "/Account/BindMobileCheckQuestion");

@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import j.f.h.d0;
@@ -89,14 +90,15 @@ public final class LiveApi {
         return User.get().getIdx();
     }
 
-    // ---- account and login ----
+    // ---- account and login (answered on the main thread: the callers update their screens) ----
 
     public static Observable<ThirdUser> quickLogin(String processId, String token, String authCode) {
         return post("/ng/oneLogin")
                 .add("processId", processId)
                 .add("token", token)
                 .add("authcode", authCode)
-                .asClass(ThirdUser.class);
+                .asClass(ThirdUser.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<ThirdUser> smsLogin(String code, String phone) {
@@ -112,7 +114,8 @@ public final class LiveApi {
                 .add("smsCode", captcha)
                 .add("pwd", password)
                 .add("telAreaNo", countryCode)
-                .asClass(String.class);
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PasswordInfo> changePassword(int userIdx, String oldPassword, String newPassword, String confirmPassword) {
@@ -121,7 +124,8 @@ public final class LiveApi {
                 .add("oldpwd", oldPassword)
                 .add("newpwd", newPassword)
                 .add("confirmpwd", confirmPassword)
-                .asClass(PasswordInfo.class);
+                .asClass(PasswordInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** type 1 asks for the state of the account cancellation; reason is sent with a request. */
@@ -130,7 +134,8 @@ public final class LiveApi {
                 .add("useridx", myIdx())
                 .add("type", type)
                 .add("reason", reason)
-                .asClass(String.class);
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The devices the account logged in from (JSON text). */

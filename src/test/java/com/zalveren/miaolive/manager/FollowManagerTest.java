@@ -54,7 +54,7 @@ public class FollowManagerTest {
 
     @Test
     public void followListIsLoadedAndPublished() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550400").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550400"), "5550400").blockingFirst();
         User.get().setIdx(me.getIdx());
         int anchor = BackendState.get().liveAnchors().get(1).idx;
         LiveApi.followUser(anchor, 1).blockingFirst();

@@ -171,7 +171,7 @@ public class HttpEnvelopeTest {
             return p;
         });
 
-        Map<?, ?> login = ParserFactory.postForm(base + "/ng/smsLogin").add("tel", "5550001").add("smsCode", "1234")
+        Map<?, ?> login = ParserFactory.postForm(base + "/ng/smsLogin").add("tel", "5550001").add("smsCode", BackendState.get().sendSmsCode("5550001"))
                 .asClass(Map.class).blockingFirst();
         int idx = ((Number) login.get("idx")).intValue();
         HttpBackend.Call post = backend.lastCall("/ng/smsLogin");
@@ -180,7 +180,7 @@ public class HttpEnvelopeTest {
         assertEquals("5550001", post.param("tel"));
 
         // a login finds the same account again
-        Map<?, ?> again = ParserFactory.postForm(base + "/ng/smsLogin").add("tel", "5550001").add("smsCode", "1")
+        Map<?, ?> again = ParserFactory.postForm(base + "/ng/smsLogin").add("tel", "5550001").add("smsCode", BackendState.get().sendSmsCode("5550001"))
                 .asClass(Map.class).blockingFirst();
         assertEquals(idx, ((Number) again.get("idx")).intValue());
 

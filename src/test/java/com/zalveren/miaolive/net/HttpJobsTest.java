@@ -74,7 +74,7 @@ public class HttpJobsTest {
 
     @Test
     public void loginFindsOrCreatesTheUserAndPostsCarryTheDeviceFields() {
-        ThirdUser user = LiveApi.smsLogin("1234", "5550100").blockingFirst();
+        ThirdUser user = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550100"), "5550100").blockingFirst();
         assertTrue(user.getIdx() > 0);
         HttpBackend.Call call = backend.lastCall("/ng/smsLogin");
         assertEquals("POST", call.method);
@@ -86,13 +86,13 @@ public class HttpJobsTest {
         assertNotNull(call.param("isEnglish"));
         assertFalse(call.headers.containsKey("userkey"));
 
-        ThirdUser again = LiveApi.smsLogin("9999", "5550100").blockingFirst();
+        ThirdUser again = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550100"), "5550100").blockingFirst();
         assertEquals(user.getIdx(), again.getIdx());
     }
 
     @Test
     public void followPutsTheAnchorInTheFollowList() {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550200").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550200"), "5550200").blockingFirst();
         User.get().setIdx(me.getIdx());
 
         FollowCode code = LiveApi.followUser(anchor2, 1).blockingFirst();
@@ -107,7 +107,7 @@ public class HttpJobsTest {
 
     @Test
     public void anOfflineUserIsCode106() {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550300").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550300"), "5550300").blockingFirst();
         try {
             LiveApi.getOnlineInfoByUser(me.getIdx()).blockingFirst();
             throw new AssertionError("expected an error");

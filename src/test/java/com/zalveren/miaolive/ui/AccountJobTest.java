@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static com.zalveren.miaolive.ui.LoginJobTest.awaitStartedActivity;
 import static com.zalveren.miaolive.ui.LoginJobTest.click;
 import static com.zalveren.miaolive.ui.LoginJobTest.openAccountPage;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
@@ -21,6 +23,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.view.LoginEditView;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -33,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -90,6 +95,30 @@ public class AccountJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("a bound phone is not asked for",
                 homeActivity.getSupportFragmentManager().findFragmentByTag("DialogUtil.bindPhone"));
+    }
+
+    /** Forgotten password: a code to the phone, a new password, and the account signs in with it. */
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCodeAndTheNewOneSignsIn() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13855556666", "Old111");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(openAccountPage(activity).requireView().findViewById(R.id.tv_forget_pw));
+        View page = LoginJobTest.current(activity).requireView();
+        ((EditText) page.findViewById(R.id.phone_input)).setText("13855556666");
+        TextView send = page.findViewById(R.id.sendCodeButton);
+        click(send);
+        waitUntil(() -> BackendState.get().smsCodeSentTo("13855556666") != null && !send.isEnabled());
+        ((EditText) page.findViewById(R.id.captchaInput)).setText(BackendState.get().smsCodeSentTo("13855556666"));
+        ((LoginEditView) page.findViewById(R.id.passwordInput)).editText.setText("New2024x");
+        click(page.findViewById(R.id.submitButton));
+
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("the new password did not sign in", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(record.idx, User.get().getIdx());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.forget_password_success),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("New2024x", LoginManager.getInstance(activity).getSavedPassword());
     }
 
     // ---- steps

@@ -64,7 +64,7 @@ public class FansGroupJobTest {
         backend = HttpBackend.start(0);
         pointAppAt(backend, server);
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550811").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550811"), "5550811").blockingFirst();
         LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 13, false);
         waitUntil("socket login", () -> BaseSocket.getInstance().isLoggedIn()
                 && User.get().getIdx() == me.getIdx());

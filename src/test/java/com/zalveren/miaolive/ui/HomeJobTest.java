@@ -66,7 +66,7 @@ public class HomeJobTest {
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550700").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550700"), "5550700").blockingFirst();
         // LoginVerifyCodeFragment -> LoginActivity.loginThirdUser(thirdUser, 13)
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == me.getIdx());

@@ -63,7 +63,7 @@ public class KidModeJobTest {
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550710").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550710"), "5550710").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == me.getIdx());
     }

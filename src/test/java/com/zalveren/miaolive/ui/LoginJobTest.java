@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -96,18 +98,30 @@ public class LoginJobTest {
         ((EditText) page.findViewById(R.id.etPhone)).setText("13800138000");
         View login = page.findViewById(R.id.btn_login);
         assertFalse("no code typed yet", login.isEnabled());
-        ((EditText) page.findViewById(R.id.etCode)).setText("246810");
+        // the captcha passes, the backend texts a code and the send button counts down
+        TextView send = page.findViewById(R.id.tvSendCode);
+        click(send);
+        JobTestSupport.waitUntil(() -> BackendState.get().smsCodeSentTo("13800138000") != null && !send.isEnabled());
+        assertTrue(String.valueOf(send.getText()), String.valueOf(send.getText()).contains("59"));
+        String code = BackendState.get().smsCodeSentTo("13800138000");
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        ((EditText) page.findViewById(R.id.etCode)).setText(wrong);
+        click(login);
+        JobTestSupport.waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(User.get().isLogin());
+        ((EditText) page.findViewById(R.id.etCode)).setText(code);
         assertTrue(login.isEnabled());
         click(login);
 
         Intent home = awaitStartedActivity(activity);
         assertNotNull("login did not open home", home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        // the login answer's subscriber starts home, then finishes the login screen
+        JobTestSupport.waitUntil(activity::isFinishing);
 
         BackendState.UserRecord account = byPhone("13800138000");
         assertNotNull("the backend made the account", account);
-        assertEquals("246810", http.lastCall("/ng/smsLogin").param("smsCode"));
+        assertEquals(code, http.lastCall("/ng/smsLogin").param("smsCode"));
         assertEquals(account.idx, User.get().getIdx());
         assertEquals(account.nickname, User.get().getNickname());
         assertTrue(User.get().isLogin());

@@ -72,7 +72,7 @@ public class LotteryJobTest {
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550900"), "5550900").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == me.getIdx());
         assertTrue(User.get().isLogin());

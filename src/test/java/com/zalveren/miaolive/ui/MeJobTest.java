@@ -117,7 +117,7 @@ public class MeJobTest {
 
     @Test
     public void meTabShowsTheSignedInAccount() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550600").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550600"), "5550600").blockingFirst();
         BackendState.UserRecord record = BackendState.get().getUser(me.getIdx());
         record.nickname = "Mia";
         BackendState.get().sync(record);
@@ -137,7 +137,7 @@ public class MeJobTest {
 
     @Test
     public void coinEntryOpensTheRechargePageAndAPaymentStaysUnpaid() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550700").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550700"), "5550700").blockingFirst();
         long cashBefore = socketServer.getState().cash(me.getIdx());
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
@@ -171,7 +171,7 @@ public class MeJobTest {
 
     @Test
     public void settingsLogoutReturnsToLoginWithTheUserCleared() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550800").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550800"), "5550800").blockingFirst();
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
         assertEquals(me.getIdx(), User.get().getIdx());

@@ -71,7 +71,7 @@ public class PrivateChatJobTest {
         // out the same idx again)
         ChatDataManager.getInstance(RuntimeEnvironment.getApplication()).clear();
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550800").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550800"), "5550800").blockingFirst();
         // LoginVerifyCodeFragment -> LoginActivity.loginThirdUser(thirdUser, 13)
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == me.getIdx() && BaseSocket.getInstance().isLoggedIn());
@@ -117,7 +117,7 @@ public class PrivateChatJobTest {
 
     @Test
     public void aMessageTypedInTheChatScreenReachesTheOtherUserAndTheAnswerShows() throws Exception {
-        ThirdUser peer = LiveApi.smsLogin("1234", "5550801").blockingFirst();
+        ThirdUser peer = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550801"), "5550801").blockingFirst();
         BaseSocket peerSocket = signInPeer(peer);
         int myIdx = User.get().getIdx();
 
@@ -161,8 +161,8 @@ public class PrivateChatJobTest {
     /** The screen shows one conversation: a third user's message is kept with theirs, unread. */
     @Test
     public void aMessageFromSomeoneElseIsStoredButNotShownInTheOpenChat() throws Exception {
-        ThirdUser peer = LiveApi.smsLogin("1234", "5550802").blockingFirst();
-        ThirdUser other = LiveApi.smsLogin("1234", "5550803").blockingFirst();
+        ThirdUser peer = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550802"), "5550802").blockingFirst();
+        ThirdUser other = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550803"), "5550803").blockingFirst();
         signInPeer(peer);
         BaseSocket otherSocket = signInPeer(other);
         int myIdx = User.get().getIdx();

@@ -93,7 +93,7 @@ public class RoomJobTest {
 
     /** Signs in over HTTP, then the socket logs in with the idx and token, as the login screens do. */
     private ThirdUser signIn(String phone) throws InterruptedException {
-        ThirdUser me = LiveApi.smsLogin("1234", phone).blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode(phone), phone).blockingFirst();
         LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
         waitUntil("socket login", () -> BaseSocket.getInstance().isLoggedIn()
                 && User.get().getIdx() == me.getIdx());

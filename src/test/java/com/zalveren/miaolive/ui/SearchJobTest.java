@@ -69,7 +69,7 @@ public class SearchJobTest {
         ClickThrottle.reset();
         FollowManager.getInstance().clearFollowList();
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550900"), "5550900").blockingFirst();
         // LoginVerifyCodeFragment -> LoginActivity.loginThirdUser(thirdUser, 13)
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == me.getIdx());

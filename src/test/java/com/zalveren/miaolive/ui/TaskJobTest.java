@@ -68,7 +68,7 @@ public class TaskJobTest {
         TaskManager.getInstance().clear();
         ClickThrottle.reset();
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550910").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550910"), "5550910").blockingFirst();
         idx = me.getIdx();
         TaskBook book = socket.getState().tasks;
         book.addSection(1, "Daily tasks");

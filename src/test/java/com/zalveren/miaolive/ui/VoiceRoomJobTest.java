@@ -82,7 +82,7 @@ public class VoiceRoomJobTest {
      * the owner's voice room.
      */
     private RoomActivity openVoiceRoom(BackendState.UserRecord owner) throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550711").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550711"), "5550711").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me.getIdx()), me.getToken(), 5);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
 

@@ -314,7 +314,7 @@ public class ForgetPasswordFragment extends Fragment {
 
         ChatDataManager.getInstance(getActivity()).savePassword(idx, pwd);
         // Logs in with the plain new password, not the encrypted copy.
-        LoginManager.getInstance(getActivity()).login(true, User.get().getUid(), password);
+        LoginManager.getInstance(getActivity()).login(true, phone, password);
 
         // Inside LoginActivity this returns to the previous screen; in any other host the activity
         // is finished.

@@ -35,6 +35,7 @@ import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.FormatUtil;
 import com.zalveren.miaolive.util.GtAuthHelper;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -123,6 +124,7 @@ public class LoginVerifyCodeFragment extends BaseFragment {
         inputCode = binding.etCode.getText().toString();
         // phoneNum holds the value from the last text change.
         Disposable subscribe = LiveApi.smsLogin(inputCode, phoneNum)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginSuccess, this::onLoginError);
         LoginVerifyCodeFragment.this.addDisposable(subscribe);
     }

@@ -56,7 +56,7 @@ public class FragAJobsTest {
 
     @Test
     public void followCardFollowsTheRoomUserAndClosesOnceFollowed() {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550300").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550300"), "5550300").blockingFirst();
         User.get().setIdx(me.getIdx());
         FollowManager.getInstance().clearFollowList();
         RoomUser anchor = new RoomUser();
