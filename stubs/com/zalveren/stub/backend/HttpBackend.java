@@ -545,13 +545,21 @@ public final class HttpBackend {
             if (phone == null) {
                 throw new Failure(101, "phone required");
             }
+            checkSmsCode(phone, strParam(call, "smsCode"));
             BackendState.UserRecord user = state.findOrCreateByPhone(phone);
             String nick = strParam(call, "nickName", "nickname");
             if (nick != null) user.nickname = nick;
             String pwd = strParam(call, "pwd", "password");
             if (pwd != null) user.password = pwd;
+            user.sex = intParam(call, user.sex, "gender");
             state.sync(user);
-            return login(user);
+            // PhoneUser: the account signs in with its user id (the phone) and password
+            Map<String, Object> m = login(user);
+            m.put("phone", phone);
+            m.put("userId", phone);
+            m.put("password", user.password);
+            m.put("areaId", "0");
+            return m;
         }, "/ng/regSecond");
         route(call -> {
             String token = strParam(call, "token", "processId");
@@ -594,7 +602,28 @@ public final class HttpBackend {
             m.put("newPwd", user.password);
             return m;
         }, "/UserInfo/ChangePassword");
-        route(call -> "ok", "/mxzj/checkCode", "/user/bdPhone", "/Account/BindMobileCheckQuestion");
+        // the phone wizard: the code step checks the code (registration uses it up in /ng/regSecond)
+        route(call -> {
+            String phone = strParam(call, "tel", "phone");
+            String code = strParam(call, "smsCode");
+            if (phone == null || code == null || !code.equals(state.smsCodeSentTo(phone))) {
+                throw new Failure(102, "wrong verification code");
+            }
+            return "ok";
+        }, "/mxzj/checkCode");
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            String phone = strParam(call, "phone");
+            checkSmsCode(phone, strParam(call, "verify"));
+            BackendState.UserRecord owner = byPhone(phone);
+            if (owner != null && owner != user) {
+                throw new Failure(117, "the phone is bound to another account");
+            }
+            user.phone = phone;
+            state.sync(user);
+            return "ok";
+        }, "/user/bdPhone");
+        route(call -> "ok", "/Account/BindMobileCheckQuestion");
 
         // users
         route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),

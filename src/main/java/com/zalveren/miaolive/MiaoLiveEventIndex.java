@@ -320,6 +320,7 @@ public class MiaoLiveEventIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(PhoneActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", PhoneAction.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", EventLogin.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(GuardSeatDialogFragment.class, true, new SubscriberMethodInfo[]{

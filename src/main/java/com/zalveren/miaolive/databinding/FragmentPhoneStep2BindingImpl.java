@@ -20,7 +20,7 @@ public class FragmentPhoneStep2BindingImpl extends FragmentPhoneStep2Binding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_submit, 1);
+        sViewsWithIds.put(R.id.btn_post, 1);
         sViewsWithIds.put(R.id.etCaptcha, 2);
         sViewsWithIds.put(R.id.etPassword, 3);
         sViewsWithIds.put(R.id.passwordLabel, 4);

@@ -23,6 +23,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.PhoneActivity;
 import com.zalveren.miaolive.ui.view.LoginEditView;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.stub.backend.BackendState;
@@ -119,6 +120,43 @@ public class AccountJobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.forget_password_success),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("New2024x", LoginManager.getInstance(activity).getSavedPassword());
+    }
+
+    /** Register from the account page: the phone wizard's number, code and password, profile; then signed in. */
+    @Test
+    public void aNewUserRegistersThroughThePhoneWizardAndIsSignedIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(openAccountPage(login).requireView().findViewById(R.id.btn_quick_register));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(PhoneActivity.class.getName(), intent.getComponent().getClassName());
+        PhoneActivity wizard = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
+
+        ((EditText) step(wizard).findViewById(R.id.phone_input)).setText("13766667777");
+        click(step(wizard).findViewById(R.id.next_btn));
+        waitUntil(() -> step(wizard).findViewById(R.id.etCaptcha) != null);
+        View code = step(wizard);
+        ((EditText) code.findViewById(R.id.etCaptcha)).setText(BackendState.get().smsCodeSentTo("13766667777"));
+        ((EditText) code.findViewById(R.id.etPassword)).setText("Abc123");
+        click(code.findViewById(R.id.btn_post));
+        waitUntil(() -> step(wizard).findViewById(R.id.finish_btn) != null);
+        ((EditText) step(wizard).findViewById(R.id.nickname)).setText("Nova");
+        click(step(wizard).findViewById(R.id.finish_btn));
+
+        waitUntil(wizard::isFinishing);
+        BackendState.UserRecord made = null;
+        for (BackendState.UserRecord user : BackendState.get().allUsers()) {
+            if ("13766667777".equals(user.phone)) made = user;
+        }
+        assertNotNull(made);
+        assertEquals("Nova", made.nickname);
+        assertEquals("Abc123", made.password);
+        assertEquals(made.idx, User.get().getIdx());
+        assertTrue(User.get().isBindPhone());
+    }
+
+    private static View step(PhoneActivity wizard) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return wizard.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
     }
 
     // ---- steps
