@@ -92,6 +92,8 @@ public final class HttpBackend {
     private final Map<Integer, String> kidPwds = new java.util.concurrent.ConcurrentHashMap<>();
     /** The gift package's auto-send switch of each user (PackageViewpager), 0 off / 1 on. */
     private final Map<Integer, Integer> pcgAutoStates = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Account cancellation requests being checked: user idx -> reason. */
+    private final Map<Integer, String> logoutRequests = new java.util.concurrent.ConcurrentHashMap<>();
     /** Captcha challenges handed out (/ng/jyyz) and not used yet. */
     private final java.util.Set<String> challenges = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
@@ -624,6 +626,17 @@ public final class HttpBackend {
             return "ok";
         }, "/user/bdPhone");
         route(call -> "ok", "/Account/BindMobileCheckQuestion");
+        // account cancellation: type 1 asks the state (201 while a request is being checked), 2 asks for it
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            if (logoutRequests.containsKey(user.idx)) {
+                throw new Failure(201, "your cancellation request is being checked");
+            }
+            if (intParam(call, 1, "type") == 2) {
+                logoutRequests.put(user.idx, String.valueOf(strParam(call, "reason")));
+            }
+            return "ok";
+        }, "/Account/LogoutStatus");
 
         // users
         route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),

@@ -346,6 +346,15 @@ public class SocketServer {
                 case SocketCmd.KICK_OUT:
                     kick(this, PacketCodec.readInt(p, 4));
                     break;
+                case SocketCmd.INVITE_UP_PHONE:
+                    // int toIdx, int inviteType, int liveId, url: the invited user is asked (result 2)
+                    relayUpPhone(this, SocketCmd.INVITE_UP_PHONE, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4), 2);
+                    break;
+                case SocketCmd.REPLY_UP_PHONE:
+                    // int toIdx, int inviteType, int option, ...: the inviter gets the answer
+                    relayUpPhone(this, SocketCmd.REPLY_UP_PHONE, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4),
+                            PacketCodec.readInt(p, 8));
+                    break;
                 case SocketCmd.MODIFY_NICKNAME:
                 case SocketCmd.MODIFY_SIGNATURE:
                 case SocketCmd.CHANGE_GENDER:
@@ -808,6 +817,16 @@ public class SocketServer {
      * The room is told (20027: from, kicked, platform, seconds), kicked user included, and the
      * kicked user is out of the room.
      */
+    /** Tells the user in the sender's room: int fromIdx, int toIdx, int inviteType, int result. */
+    private void relayUpPhone(Session s, int cmd, int toIdx, int inviteType, int result) {
+        byte[] payload = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(inviteType).putInt(result).toBytes();
+        for (Session other : sessions) {
+            if (other.account != null && other.account.idx == toIdx && other.roomId == s.roomId) {
+                other.send(cmd, payload);
+            }
+        }
+    }
+
     private void kick(Session s, int toIdx) {
         if (s.roomId == 0) {
             return;
