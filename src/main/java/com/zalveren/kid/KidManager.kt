@@ -6,6 +6,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.zalveren.kid.view.EnterKidFragment
+import com.zalveren.kid.view.KidIsProtectedFragment
 import com.zalveren.miaolive.util.SpUtil
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -90,8 +92,23 @@ object KidManager {
     fun getButtonBackground(): Int? = buttonBackground
 
     /**
-     * Outside kid mode, the tip about kid mode is shown at most once a day. Returns true when it
-     * is shown; onDismiss then runs when it closes (and not at all otherwise).
+     * The kid-mode page over the activity, in the kid pages' container: outside kid mode the entry
+     * (EnterKidFragment, then the password to set), in kid mode the protected page
+     * (KidIsProtectedFragment: close kid mode or change its password).
+     */
+    fun openKidPage(activity: FragmentActivity) {
+        val page: androidx.fragment.app.Fragment = if (isKidMode()) KidIsProtectedFragment.newInstance()
+        else EnterKidFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction()
+            .add(containerId, page, page.javaClass.simpleName)
+            .addToBackStack(null)
+            .commitAllowingStateLoss()
+    }
+
+    /**
+     * Outside kid mode, the tip about kid mode is shown at most once a day; besides "I know" it
+     * leads to the kid-mode entry. Returns true when it is shown; onDismiss then runs when it
+     * closes (and not at all otherwise).
      */
     fun showTipIfNeeded(activity: FragmentActivity, fragmentManager: FragmentManager, onDismiss: OnDismissListener): Boolean {
         // Same format as DateUtil.getTodayDate, which the home screen writes under this key.
@@ -104,6 +121,7 @@ object KidManager {
             .setTitle("青少年模式")
             .setMessage("为呵护未成年人健康成长，${kidInfo?.appName ?: ""}特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。")
             .setPositiveButton("我知道了", null)
+            .setNegativeButton("进入青少年模式") { _, _ -> openKidPage(activity) }
             .setOnDismissListener { onDismiss.onDismiss() }
             .show()
         return true

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.ui;
 
+import android.app.AlertDialog;
+
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -86,9 +89,11 @@ public class KidModeJobTest {
         FragmentManager fm = activity.getSupportFragmentManager();
         assertFalse(KidManager.INSTANCE.isKidMode());
 
-        // the kid-mode entry, in KidManager's container
-        fm.beginTransaction().add(KidManager.INSTANCE.getContainerId(), EnterKidFragment.newInstance()).commitNow();
-        Fragment entry = fm.findFragmentById(KidManager.INSTANCE.getContainerId());
+        // home's daily kid-mode tip leads to the kid-mode entry, in KidManager's container
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment entry = fm.findFragmentByTag(EnterKidFragment.class.getSimpleName());
         entry.requireView().findViewById(R.id.btn_next).performClick();
 
         KidPwdFragment set = pwdStep(fm);
@@ -109,8 +114,9 @@ public class KidModeJobTest {
         waitUntil(() -> homeChildren.findFragmentById(com.zalveren.miaolive.R.id.frame) instanceof KidFragment);
 
         // closing kid mode
-        fm.beginTransaction().replace(KidManager.INSTANCE.getContainerId(), KidIsProtectedFragment.newInstance()).commitNow();
-        fm.findFragmentById(KidManager.INSTANCE.getContainerId()).requireView().findViewById(R.id.btn_next).performClick();
+        KidManager.INSTANCE.openKidPage(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        fm.findFragmentByTag(KidIsProtectedFragment.class.getSimpleName()).requireView().findViewById(R.id.btn_next).performClick();
         KidPwdFragment close = pwdStep(fm);
         assertEquals("关闭青少年模式", text(close, R.id.tv_desc));
 
