@@ -92,6 +92,8 @@ public final class HttpBackend {
     private final Map<Integer, String> kidPwds = new java.util.concurrent.ConcurrentHashMap<>();
     /** The gift package's auto-send switch of each user (PackageViewpager), 0 off / 1 on. */
     private final Map<Integer, Integer> pcgAutoStates = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Face-verification orders given out: user idx -> "bizNo|zimId|certNo". */
+    private final Map<Integer, String> zimOrders = new java.util.concurrent.ConcurrentHashMap<>();
     /** Account cancellation requests being checked: user idx -> reason. */
     private final Map<Integer, String> logoutRequests = new java.util.concurrent.ConcurrentHashMap<>();
     /** Captcha challenges handed out (/ng/jyyz) and not used yet. */
@@ -626,6 +628,35 @@ public final class HttpBackend {
             return "ok";
         }, "/user/bdPhone");
         route(call -> "ok", "/Account/BindMobileCheckQuestion");
+        // real name: a face-verification order for the name and ID, then its signed result
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            String certNo = strParam(call, "certno");
+            if (strParam(call, "name") == null || certNo == null) {
+                throw new Failure(101, "name and ID number required");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("bizNo", "biz" + user.idx + "-" + certNo.hashCode());
+            m.put("zimId", "zim" + java.util.UUID.randomUUID().toString().replace("-", ""));
+            zimOrders.put(user.idx, m.get("bizNo") + "|" + m.get("zimId") + "|" + certNo);
+            return m;
+        }, "/Passport/ZhimaAuth");
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            String certNo = strParam(call, "certno");
+            String order = strParam(call, "bizNo") + "|" + strParam(call, "zimId") + "|" + certNo;
+            if (!order.equals(zimOrders.remove(user.idx))) {
+                throw new Failure(104, "no such verification");
+            }
+            SocketState.Account account = state.account(user.idx);
+            if (account != null) {
+                account.realName = strParam(call, "name");
+                account.idCard = certNo.substring(0, 4) + "****" + certNo.substring(certNo.length() - 4);
+                account.realNameStatus = 1;
+                account.realNameAuthed = true;
+            }
+            return "ok";
+        }, "/Passport/ZhimaVerifySign");
         // account cancellation: type 1 asks the state (201 while a request is being checked), 2 asks for it
         route(call -> {
             BackendState.UserRecord user = caller(call);

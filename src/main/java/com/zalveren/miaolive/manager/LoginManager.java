@@ -233,6 +233,8 @@ public class LoginManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RealNameAuth event) {
         realNameAuth = event;
+        // the signed-in user's real-name state (a passed verification, IDNameSubmitFragment)
+        User.get().setRealNameAuth(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

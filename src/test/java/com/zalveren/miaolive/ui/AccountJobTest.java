@@ -22,7 +22,9 @@ import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.EditProfileActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.RealNameActivity;
 import com.zalveren.miaolive.ui.activity.PhoneActivity;
 import com.zalveren.miaolive.ui.view.LoginEditView;
 import com.zalveren.miaolive.util.ClickThrottle;
@@ -152,6 +154,33 @@ public class AccountJobTest {
         assertEquals("Abc123", made.password);
         assertEquals(made.idx, User.get().getIdx());
         assertTrue(User.get().isBindPhone());
+    }
+
+    /** Real name from the profile: name and ID, the camera, the face check, the server's signed result. */
+    @Test
+    public void aRealNameSubmitPassesTheFaceCheckAndMarksTheUserVerified() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13100007777", "Pw1357");
+        assertNotNull(awaitStartedActivity(signIn("13100007777", "Pw1357")));
+        waitUntil(() -> User.get().getIdx() == record.idx);
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(profile.findViewById(R.id.real_name_layout).performClick());
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(RealNameActivity.class.getName(), intent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) realName.findViewById(R.id.name_edit)).setText("Li Lei");
+        ((EditText) realName.findViewById(R.id.idnum_edit)).setText("11010519491231002X");
+        realName.findViewById(R.id.tv_submit).performClick();
+
+        waitUntil(realName::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.certification_success),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(User.get().getRealNameAuth().isRealNameAuth());
+        assertEquals("1101****002X", User.get().getRealNameAuth().getIdCard());
+        assertTrue(BackendState.get().account(record.idx).realNameAuthed);
     }
 
     private static View step(PhoneActivity wizard) {
