@@ -183,6 +183,21 @@ public class AccountJobTest {
         assertTrue(BackendState.get().account(record.idx).realNameAuthed);
     }
 
+    /** QQ on the login page: QQ authorises this machine, the app exchanges it for an account, home opens. */
+    @Test
+    public void theQqButtonSignsInWithTheQqIdentityAndOpensHome() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.iv_qq_login));
+
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("QQ sign-in did not open home", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String openId = http.lastCall("/Account/QQLogin").param("openid");
+        assertTrue(openId, openId.startsWith("qq-"));
+        BackendState.UserRecord account = BackendState.get().findOrCreateByOpenId("/account/qqlogin:" + openId);
+        assertEquals(account.idx, User.get().getIdx());
+    }
+
     private static View step(PhoneActivity wizard) {
         shadowOf(Looper.getMainLooper()).idle();
         return wizard.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
