@@ -75,6 +75,15 @@ public final class HttpBackend {
         Object answer(Call call) throws Failure;
     }
 
+    /** An answer sent as it is, without the envelope (the captcha's api1 JSON). */
+    static final class Bare {
+        final Object body;
+
+        Bare(Object body) {
+            this.body = body;
+        }
+    }
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** Path of the push-dispatch service; the stream name follows it. */
@@ -94,6 +103,12 @@ public final class HttpBackend {
     private final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
     /** The home pages' content: ads, tabs, places, families, campaigns (tests change it). */
     public final HomeBook home;
+    /** Face-verification orders given out: user idx -> "bizNo|zimId|certNo". */
+    private final Map<Integer, String> zimOrders = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Account cancellation requests being checked: user idx -> reason. */
+    private final Map<Integer, String> logoutRequests = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Captcha challenges handed out (/ng/jyyz) and not used yet. */
+    private final java.util.Set<String> challenges = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private HttpBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -151,6 +166,13 @@ public final class HttpBackend {
 
     public List<Call> getCalls() {
         return new ArrayList<>(calls);
+    }
+
+    /** Uses up the phone's SMS code when it is the one sent; a wrong code fails. */
+    private void checkSmsCode(String phone, String code) throws Failure {
+        if (!state.takeSmsCode(phone, code)) {
+            throw new Failure(102, "wrong verification code");
+        }
     }
 
     public Call lastCall(String path) {
@@ -225,6 +247,7 @@ public final class HttpBackend {
         if (route == null && path.startsWith(PUSH_DISPATCH)) {
             route = routes.get(PUSH_DISPATCH);
         }
+        Object bare = null;
         if (route == null) {
             envelope.put("code", CODE_NO_DATA);
             envelope.put("msg", "no data");
@@ -232,6 +255,9 @@ public final class HttpBackend {
         } else {
             try {
                 Object data = route.answer(call);
+                if (data instanceof Bare) {
+                    bare = ((Bare) data).body;
+                }
                 envelope.put("code", CODE_OK);
                 envelope.put("msg", "ok");
                 envelope.put("data", data);
@@ -246,7 +272,7 @@ public final class HttpBackend {
             }
         }
         envelope.put("keyflag", 0);
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(bare != null ? bare : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -397,6 +423,15 @@ public final class HttpBackend {
             throw new Failure(CODE_NO_DATA, "no such user");
         }
         return user;
+    }
+
+    private BackendState.UserRecord byPhone(String phone) {
+        for (BackendState.UserRecord user : state.allUsers()) {
+            if (phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     // ---- JSON shapes ----
@@ -599,20 +634,59 @@ public final class HttpBackend {
             if (phone == null || strParam(call, "smsCode", "verify", "code") == null) {
                 throw new Failure(101, "phone and code required");
             }
+            checkSmsCode(phone, strParam(call, "smsCode", "verify", "code"));
             return login(state.findOrCreateByPhone(phone));
         }, "/ng/smsLogin");
+        // the captcha before an SMS code: a challenge, then the code sent for a passed challenge
+        route(call -> {
+            String challenge = java.util.UUID.randomUUID().toString().replace("-", "");
+            challenges.add(challenge);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("success", 1);
+            m.put("gt", "stand-in");
+            m.put("challenge", challenge);
+            m.put("new_captcha", true);
+            return new Bare(m);
+        }, "/ng/jyyz");
+        route(call -> {
+            String challenge = strParam(call, "geetest_challenge");
+            if (challenge == null || strParam(call, "geetest_validate") == null || !challenges.remove(challenge)) {
+                throw new Failure(104, "captcha not passed");
+            }
+            String phone = strParam(call, "tel", "phone");
+            if (phone == null) throw new Failure(101, "phone required");
+            int sendType = intParam(call, 0, "sendType");
+            BackendState.UserRecord owner = byPhone(phone);
+            // 1 register, 2 bind: the phone must be free; 4 forgotten password: it must have an account
+            if ((sendType == 1 || sendType == 2) && owner != null && owner.password != null) {
+                throw new Failure(117, "account exists");
+            }
+            if (sendType == 4 && owner == null) {
+                throw new Failure(CODE_NO_DATA, "no account with this phone");
+            }
+            state.sendSmsCode(phone);
+            return "ok";
+        }, "/ng/regFirst");
         route(call -> {
             String phone = strParam(call, "tel", "phone");
             if (phone == null) {
                 throw new Failure(101, "phone required");
             }
+            checkSmsCode(phone, strParam(call, "smsCode"));
             BackendState.UserRecord user = state.findOrCreateByPhone(phone);
             String nick = strParam(call, "nickName", "nickname");
             if (nick != null) user.nickname = nick;
             String pwd = strParam(call, "pwd", "password");
             if (pwd != null) user.password = pwd;
+            user.sex = intParam(call, user.sex, "gender");
             state.sync(user);
-            return login(user);
+            // PhoneUser: the account signs in with its user id (the phone) and password
+            Map<String, Object> m = login(user);
+            m.put("phone", phone);
+            m.put("userId", phone);
+            m.put("password", user.password);
+            m.put("areaId", "0");
+            return m;
         }, "/ng/regSecond");
         route(call -> {
             String token = strParam(call, "token", "processId");
@@ -632,17 +706,29 @@ public final class HttpBackend {
         route(call -> {
             String phone = strParam(call, "tel", "phone");
             if (phone == null) throw new Failure(101, "phone required");
-            state.findOrCreateByPhone(phone).password = strParam(call, "pwd");
-            return "ok";
+            checkSmsCode(phone, strParam(call, "smsCode"));
+            BackendState.UserRecord user = state.findOrCreateByPhone(phone);
+            user.password = strParam(call, "pwd");
+            state.sync(user);
+            // ForgetPasswordFragment logs in on "success"
+            return "success";
         }, "/ng/resetPwd");
         route(call -> {
             BackendState.UserRecord user = caller(call);
-            user.password = strParam(call, "newpwd");
+            String old = strParam(call, "oldpwd");
+            if (user.password != null && !user.password.equals(old == null ? "" : old)) {
+                throw new Failure(101, "old password wrong");
+            }
+            String pwd = strParam(call, "newpwd");
+            if (pwd == null || !pwd.equals(strParam(call, "confirmpwd"))) {
+                throw new Failure(102, "the two passwords differ");
+            }
+            user.password = pwd;
+            state.sync(user);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("password", user.password);
+            m.put("newPwd", user.password);
             return m;
         }, "/UserInfo/ChangePassword");
-        route(call -> "ok", "/mxzj/checkCode", "/user/bdPhone", "/Account/BindMobileCheckQuestion");
         // a photo upload (multipart "file"): kept and served at its URL; type 0 is the avatar.
         // Answers the user's photos (UserPhoto), the avatar first.
         route(call -> {
@@ -672,6 +758,68 @@ public final class HttpBackend {
             }
             return photos;
         }, "/UserInfo/UploadPhoto");
+        // the phone wizard: the code step checks the code (registration uses it up in /ng/regSecond)
+        route(call -> {
+            String phone = strParam(call, "tel", "phone");
+            String code = strParam(call, "smsCode");
+            if (phone == null || code == null || !code.equals(state.smsCodeSentTo(phone))) {
+                throw new Failure(102, "wrong verification code");
+            }
+            return "ok";
+        }, "/mxzj/checkCode");
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            String phone = strParam(call, "phone");
+            checkSmsCode(phone, strParam(call, "verify"));
+            BackendState.UserRecord owner = byPhone(phone);
+            if (owner != null && owner != user) {
+                throw new Failure(117, "the phone is bound to another account");
+            }
+            user.phone = phone;
+            state.sync(user);
+            return "ok";
+        }, "/user/bdPhone");
+        route(call -> "ok", "/Account/BindMobileCheckQuestion");
+        // real name: a face-verification order for the name and ID, then its signed result
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            String certNo = strParam(call, "certno");
+            if (strParam(call, "name") == null || certNo == null) {
+                throw new Failure(101, "name and ID number required");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("bizNo", "biz" + user.idx + "-" + certNo.hashCode());
+            m.put("zimId", "zim" + java.util.UUID.randomUUID().toString().replace("-", ""));
+            zimOrders.put(user.idx, m.get("bizNo") + "|" + m.get("zimId") + "|" + certNo);
+            return m;
+        }, "/Passport/ZhimaAuth");
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            String certNo = strParam(call, "certno");
+            String order = strParam(call, "bizNo") + "|" + strParam(call, "zimId") + "|" + certNo;
+            if (!order.equals(zimOrders.remove(user.idx))) {
+                throw new Failure(104, "no such verification");
+            }
+            SocketState.Account account = state.account(user.idx);
+            if (account != null) {
+                account.realName = strParam(call, "name");
+                account.idCard = certNo.substring(0, 4) + "****" + certNo.substring(certNo.length() - 4);
+                account.realNameStatus = 1;
+                account.realNameAuthed = true;
+            }
+            return "ok";
+        }, "/Passport/ZhimaVerifySign");
+        // account cancellation: type 1 asks the state (201 while a request is being checked), 2 asks for it
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            if (logoutRequests.containsKey(user.idx)) {
+                throw new Failure(201, "your cancellation request is being checked");
+            }
+            if (intParam(call, 1, "type") == 2) {
+                logoutRequests.put(user.idx, String.valueOf(strParam(call, "reason")));
+            }
+            return "ok";
+        }, "/Account/LogoutStatus");
 
         // users
         route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),

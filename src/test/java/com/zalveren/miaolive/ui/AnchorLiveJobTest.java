@@ -73,7 +73,7 @@ public class AnchorLiveJobTest {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
-        ThirdUser me = LiveApi.smsLogin("1234", "5557001").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5557001"), "5557001").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
         if (User.get().getLiveUrl() == null) {

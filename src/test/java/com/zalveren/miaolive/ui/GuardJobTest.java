@@ -41,7 +41,7 @@ public class GuardJobTest {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
-        ThirdUser me = LiveApi.smsLogin("1234", "5550920").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550920"), "5550920").blockingFirst();
         idx = me.getIdx();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == idx && BaseSocket.getInstance().isLoggedIn());

@@ -85,7 +85,7 @@ public class HomeJobTest {
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550700").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550700"), "5550700").blockingFirst();
         // LoginVerifyCodeFragment -> LoginActivity.loginThirdUser(thirdUser, 13)
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == me.getIdx());
@@ -262,7 +262,7 @@ public class HomeJobTest {
         waitUntil(() -> hot.requireView().findViewById(R.id.topAnchorLayout).getVisibility() == View.VISIBLE);
         // the page watches its two top anchors (1061); a viewer chats in the left one's room
         BackendState.UserRecord anchor = BackendState.get().getUser(http.home.topAnchors.get(0));
-        ThirdUser viewer = LiveApi.smsLogin("1234", "5550778").blockingFirst();
+        ThirdUser viewer = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550778"), "5550778").blockingFirst();
         BaseSocket other = new BaseSocket() {
         };
         try {

@@ -70,7 +70,7 @@ public class PrivateChatJobTest {
         // out the same idx again)
         ChatDataManager.getInstance(RuntimeEnvironment.getApplication()).clear();
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550800").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550800"), "5550800").blockingFirst();
         // LoginVerifyCodeFragment -> LoginActivity.loginThirdUser(thirdUser, 13)
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == me.getIdx() && BaseSocket.getInstance().isLoggedIn());
@@ -117,8 +117,8 @@ public class PrivateChatJobTest {
     /** Two users write to the signed-in user; the home screen's message tab names each sender. */
     @Test
     public void theMessageTabShowsWhoWroteEachMessage() throws Exception {
-        ThirdUser ada = LiveApi.smsLogin("1234", "5550802").blockingFirst();
-        ThirdUser ben = LiveApi.smsLogin("1234", "5550803").blockingFirst();
+        ThirdUser ada = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550802"), "5550802").blockingFirst();
+        ThirdUser ben = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550803"), "5550803").blockingFirst();
         name(ada, "Ada Pine");
         name(ben, "Ben Holt");
         BaseSocket adaSocket = signInPeer(ada);

@@ -71,7 +71,7 @@ public class ProfileJobTest {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
-        me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
+        me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550900"), "5550900").blockingFirst();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginThirdUser(me, 13);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null && BaseSocket.getInstance().isLoggedIn());

@@ -103,7 +103,7 @@ public class VoiceRoomJobTest {
      * and taps the hot list's row of the room; the room screen starts with the intent the row gave.
      */
     private RoomActivity openFromHomeList(BackendState.PartyRoom room) throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550711").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550711"), "5550711").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me.getIdx()), me.getToken(), 5);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
 
