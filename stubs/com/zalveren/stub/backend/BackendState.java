@@ -32,6 +32,8 @@ public final class BackendState {
         public int serverId = 1;
         public String flv = "";
         public int roomType = 1;
+        /** VIP level a viewer needs to enter the room (0: anyone). */
+        public int vipRoomLevel;
 
         UserRecord(int idx) {
             this.idx = idx;
@@ -81,7 +83,7 @@ public final class BackendState {
             new GiftRecord(3, "Cake", 66),
             new GiftRecord(4, "Car", 520),
             new GiftRecord(COMBO_GIFT, "Star", 5, 1, 0, "/gift/continuous"),
-            new GiftRecord(5, "Castle", 1314, 2, 0, "/gift/castle.svga"),
+            new GiftRecord(5, "Castle", 300, 2, 0, "/gift/castle.svga"),
             new GiftRecord(6, "Crown", 99, 1, 1, ""),
             new GiftRecord(BLIND_BOX_GIFT, "Blind box", 20)));
 

@@ -743,7 +743,8 @@ public final class HttpBackend {
                     m.put("level", u.level);
                     m.put("grade", u.level);
                     m.put("guardRank", rank++);
-                    m.put("remainTimes", (int) Math.max(0, (e.getValue() - System.currentTimeMillis()) / 86_400_000L));
+                    // hours left
+                    m.put("remainTimes", (int) Math.max(0, (e.getValue() - System.currentTimeMillis()) / 3_600_000L));
                     m.put("expirationTime", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(e.getValue())));
                     m.put("guardName", u.nickname);
                     m.put("contact", "");

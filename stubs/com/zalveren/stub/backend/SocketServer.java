@@ -53,7 +53,27 @@ public class SocketServer {
      * seconds, int duration seconds, nickname(64), photo(256)); opened (long redId, int userIdx,
      * int anchorIdx, 0, nickname(64)), the opener gets the same with the cash taken.
      */
+    /** ENTER_ROOM_FAIL's code for a room only VIPs may enter. */
+    static final int VIP_ONLY = 207;
     static final int GUARD_RUN_OUT = 20841;
+    /** A gift that plays an SVGA animation, in the layout of a gift (20700). */
+    static final int CARTOON_GIFT = 20951;
+    static final int LOCK_ROOM = 21000;
+    static final int LOCK_ROOM_INFO = 21001;
+    static final int LOCK_ROOM_PAY = 21002;
+    static final int LOCK_ROOM_UP_STREAM = 21003;
+    static final int CANCEL_LOCK_ROOM = 21006;
+
+    /** A locked room: its gift, and who paid it. */
+    static final class RoomLock {
+        int anchorIdx;
+        int giftId;
+        int giftNumber;
+        final java.util.Set<Integer> paid = new java.util.HashSet<>();
+    }
+
+    /** roomId -> its lock while it is locked */
+    private final Map<Integer, RoomLock> roomLocks = new java.util.concurrent.ConcurrentHashMap<>();
     static final int ROOM_RED_PACKET_SEND = 20911;
     /** An active reward claimed (int userIdx, int taskId, int taskType), answered the same with ret and text(64). */
     static final int TASK_ACTIVE_REWARD = 3052;
@@ -352,6 +372,15 @@ public class SocketServer {
                 case SocketCmd.UNPACK_RED_PACKAGE:
                     unpackRedPacket(this, PacketCodec.readInt(p, 0));
                     break;
+                case LOCK_ROOM:
+                    lockRoom(this, p);
+                    break;
+                case LOCK_ROOM_PAY:
+                    payLock(this, p);
+                    break;
+                case CANCEL_LOCK_ROOM:
+                    cancelLock(this);
+                    break;
                 case TASK_ACTIVE_REWARD:
                     claimActive(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
                     break;
@@ -437,6 +466,13 @@ public class SocketServer {
         if (s.roomId != 0 && s.roomId != roomId) {
             leaveRoom(s);
         }
+        BackendState.UserRecord owner = backend == null ? null : backend.getUser(roomAnchor(roomId));
+        if (owner != null && owner.vipRoomLevel > 0 && owner.idx != s.account.idx) {
+            // no account here is a VIP: VIP is bought, and payments end unpaid
+            s.send(SocketCmd.ENTER_ROOM_FAIL, PacketCodec.writer().putInt(VIP_ONLY)
+                    .putBytes("VIP only".getBytes(PacketCodec.CHARSET)).toBytes());
+            return;
+        }
         s.roomId = roomId;
         s.roomType = roomType;
         if (roomType == 2) {
@@ -465,6 +501,64 @@ public class SocketServer {
         s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
         s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
         broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
+        sendLock(s, roomId);
+    }
+
+    /** A locked room asks a newcomer who has not paid for its gift (LockRoomInfo). */
+    private void sendLock(Session s, int roomId) {
+        RoomLock lock = roomLocks.get(roomId);
+        if (lock != null && lock.anchorIdx != s.account.idx && !lock.paid.contains(s.account.idx)) {
+            s.send(LOCK_ROOM_INFO, PacketCodec.writer().putInt(lock.anchorIdx).putInt(lock.giftId)
+                    .putInt(lock.giftNumber).toBytes());
+        }
+    }
+
+    /**
+     * The room's anchor locks it (LockRoom: int idx, int giftId, int giftNumber, int duration,
+     * int count): echoed to the anchor, and every viewer is asked for the gift.
+     */
+    private void lockRoom(Session s, byte[] p) {
+        if (s.roomId == 0 || roomAnchor(s.roomId) != s.account.idx) {
+            return;
+        }
+        RoomLock lock = new RoomLock();
+        lock.anchorIdx = s.account.idx;
+        lock.giftId = PacketCodec.readInt(p, 4);
+        lock.giftNumber = PacketCodec.readInt(p, 8);
+        roomLocks.put(s.roomId, lock);
+        s.send(LOCK_ROOM, p);
+        for (Session other : sessions) {
+            if (other.account != null && other.roomId == s.roomId) {
+                sendLock(other, s.roomId);
+            }
+        }
+    }
+
+    /** A viewer pays a locked room's gift (int idx, int anchorIdx, int giftId, int giftNumber, confirm): the stream (LockRoomUpStream). */
+    private void payLock(Session s, byte[] p) {
+        RoomLock lock = roomLocks.get(s.roomId);
+        if (lock == null || lock.anchorIdx != PacketCodec.readInt(p, 4)) {
+            return;
+        }
+        if (!state.takeCash(s.account.idx, (long) state.giftPrice(lock.giftId) * lock.giftNumber)) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        lock.paid.add(s.account.idx);
+        state.recordGift(s.account.idx, lock.anchorIdx, (long) state.giftPrice(lock.giftId) * lock.giftNumber);
+        BackendState.UserRecord anchor = backend == null ? null : backend.getUser(lock.anchorIdx);
+        s.send(LOCK_ROOM_UP_STREAM, PacketCodec.writer().putInt(lock.anchorIdx)
+                .putString(anchor == null ? "" : anchor.flv, 256).toBytes());
+        sendCash(s, 0);
+    }
+
+    /** The anchor opens the room again (int idx): the room is told (CancelLockRoom). */
+    private void cancelLock(Session s) {
+        RoomLock lock = roomLocks.get(s.roomId);
+        if (lock != null && lock.anchorIdx == s.account.idx) {
+            roomLocks.remove(s.roomId);
+            broadcast(s.roomId, CANCEL_LOCK_ROOM, PacketCodec.writer().putInt(s.account.idx).toBytes(), null);
+        }
     }
 
     /**
@@ -785,9 +879,14 @@ public class SocketServer {
         if (giftId == BackendState.BLIND_BOX_GIFT) {
             state.addBlindBoxCards(s.account.idx, count);
         }
+        // a gift with an SVGA animation goes out as a cartoon gift (its kind from the gift center)
+        boolean cartoon = false;
+        for (BackendState.GiftRecord record : BackendState.GIFTS) {
+            cartoon |= record.giftId == giftId && record.giftType == 2;
+        }
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
-                .putInt(giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
-        broadcast(s.roomId, SocketCmd.GIFT, gift, null);
+                .putInt(cartoon ? 2 : giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
+        broadcast(s.roomId, cartoon ? CARTOON_GIFT : SocketCmd.GIFT, gift, null);
         sendCash(s, 0);
     }
 

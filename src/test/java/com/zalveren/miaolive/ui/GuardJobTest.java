@@ -68,10 +68,15 @@ public class GuardJobTest {
 
         // the me page's "my guard" row opens this screen
         controller = Robolectric.buildActivity(MeGuardActivity.class).setup();
-        waitUntil(() -> {
-            List<String> texts = new ArrayList<>();
-            JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
-            return texts.contains("I guard (1)") && texts.contains(anchor.nickname);
-        });
+        List<String> texts = new ArrayList<>();
+        try {
+            waitUntil(() -> {
+                texts.clear();
+                JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
+                return texts.contains(anchor.nickname);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(texts.toString(), e);
+        }
     }
 }

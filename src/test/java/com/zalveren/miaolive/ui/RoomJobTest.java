@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.event.EventGiftPanel;
+import com.zalveren.miaolive.model.event.MxGameEvent;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -38,9 +40,12 @@ import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDF;
+import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomUserDF;
 import com.zalveren.miaolive.ui.fragment.redactive.RedPacketCoverDF;
 import com.zalveren.miaolive.ui.fragment.redactive.RedPacketReceiveDF;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
+import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
+import com.zalveren.miaolive.ui.fragment.VipDF;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.FileUtil;
@@ -227,11 +232,12 @@ public class RoomJobTest {
         BaseSocket eve = otherViewer("eve", anchor);
         waitUntil("eve in the room list", () -> room.findRoomUserById(eve.getUserIdx()) != null);
 
+        // two kinds of gift take a lane each; more of one still showing joins its lane
         eve.sendGift(anchor.idx, 1, 3, 1, 0);
         eve.sendGift(anchor.idx, 4, 1, 1, 0);
-        eve.sendGift(anchor.idx, 2, 5, 1, 0);
+        eve.sendGift(anchor.idx, 1, 2, 1, 0);
         GiftControlLayout lanes = overlay.getView().findViewById(R.id.giftControlLayout);
-        waitUntil("three lanes", () -> lanes.getChildCount() == 3);
+        waitUntil("two lanes", () -> lanes.getChildCount() == 2);
         List<String> texts = new ArrayList<>();
         JobTestSupport.collectTexts(lanes, texts);
         assertTrue(texts.toString(), texts.contains("eve"));
@@ -242,6 +248,11 @@ public class RoomJobTest {
         eve.sendGift(anchor.idx, BackendState.COMBO_GIFT, 1, 1, 0);
         waitUntil("combo shown", () -> comboText.getVisibility() == View.VISIBLE);
         assertTrue(String.valueOf(comboText.getText()), comboText.getText().toString().contains("eve"));
+
+        // a gift with an SVGA animation plays over the room
+        eve.sendGift(anchor.idx, 5, 1, 2, 0);
+        waitUntil("SVGA gift", () -> overlay.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag(SVGAAnimFragment.class.getSimpleName()) != null);
     }
 
     @Test
@@ -295,6 +306,58 @@ public class RoomJobTest {
             return texts.contains("X 2");
         });
         assertEquals(View.GONE, icon.getVisibility());
+    }
+
+    @Test
+    public void aLockedRoomAsksForItsGiftAndTheViewerPaysIt() throws Exception {
+        ThirdUser me = signIn("5550906");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(2) != null);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        long before = server.getState().cash(me.getIdx());
+
+        // the anchor, on its own connection, locks the room behind 3 Hearts
+        other = new BaseSocket() {
+        };
+        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
+        other.setPacketHandler((action, payload) -> otherPackets.add(new PacketCodec.Packet(action, payload)));
+        other.login(String.valueOf(anchor.idx), anchor.token, 5);
+        other.enterRoom(anchor.roomId, anchor.serverId);
+        waitUntil("anchor in room", () -> server.usersInRoom(anchor.roomId).contains(anchor.idx));
+        other.sendMsg(21000, anchor.idx, 2, 3, 600, 1);
+
+        waitUntil("lock dialog", () -> overlay.getChildFragmentManager()
+                .findFragmentByTag(GiftRoomUserDF.class.getSimpleName()) != null);
+        View dialog = overlay.getChildFragmentManager()
+                .findFragmentByTag(GiftRoomUserDF.class.getSimpleName()).requireView();
+        assertEquals("30", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
+        dialog.findViewById(R.id.button_send).performClick();
+        waitUntil("paid and let in", () -> server.getState().cash(me.getIdx()) == before - 30
+                && overlay.getChildFragmentManager().findFragmentByTag(GiftRoomUserDF.class.getSimpleName()) == null);
+    }
+
+    @Test
+    public void theMiniGameEventOpensTheGameWindow() throws Exception {
+        ThirdUser me = signIn("5550907");
+        TopLayerFragment overlay = enterRoom(me, BackendState.get().liveAnchors().get(1));
+        // what a mini-game banner posts
+        EventBus.getDefault().post(new MxGameEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment game = overlay.requireActivity().getSupportFragmentManager().findFragmentByTag("GameFragment");
+        assertNotNull("game window", game);
+        assertTrue(game.isVisible());
+    }
+
+    @Test
+    public void aVipOnlyRoomRefusesEntryWithTheVipOffer() throws Exception {
+        ThirdUser me = signIn("5550908");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
+        anchor.vipRoomLevel = 1;
+        RoomActivity activity = openRoom(anchor);
+        waitUntil("VIP offer", () -> activity.getSupportFragmentManager()
+                .findFragmentByTag(VipDF.class.getSimpleName()) != null);
+        assertFalse(server.usersInRoom(anchor.roomId).contains(me.getIdx()));
     }
 
     /** Clicks the gift panel's cell that shows the gift's name. */

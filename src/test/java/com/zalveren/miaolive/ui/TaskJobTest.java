@@ -165,7 +165,8 @@ public class TaskJobTest {
         assertEquals(2, task.getSignInfos().get(0).getSignState());
 
         // the second tab: the active rewards, each with its normal and its luxury reward
-        click(total.requireView().findViewById(R.id.ftt_rb_active));
+        total.requireView().findViewById(R.id.ftt_rb_active).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TaskActiveDialogFragment active = (TaskActiveDialogFragment) total.getChildFragmentManager()
                 .findFragmentByTag(TaskActiveDialogFragment.class.getSimpleName());
         RecyclerView rewards = active.requireView().findViewById(R.id.h);
