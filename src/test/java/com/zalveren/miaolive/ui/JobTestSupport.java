@@ -27,10 +27,11 @@ final class JobTestSupport {
 
     private static final Object WATCHER = new Watcher();
 
-    /** Public, so that EventBus may call it. */
+    /** Public, so that EventBus can call its subscriber method. */
     public static final class Watcher {
         @Subscribe
         public void onSubscriberException(SubscriberExceptionEvent event) {
+            event.throwable.printStackTrace();
             SUBSCRIBER_ERRORS.add(event.throwable);
         }
     }
