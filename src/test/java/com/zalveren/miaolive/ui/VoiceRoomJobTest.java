@@ -22,6 +22,7 @@ import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -56,10 +57,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The voice room: a signed-in user opens a voice room (RoomActivity, room type 2) against the
- * stand-in backend; the seat grid shows the room's seats as the socket gives them (31004), a user
- * who takes a seat appears on it (31017) and the seat is free again when the user leaves (31018),
- * and a tap on a free seat asks for it (31016) and puts the signed-in user there.
+ * The voice room: a signed-in user opens a voice room (RoomActivity, room type 2) from its row in
+ * the home list against the stand-in backend; the seat grid shows the room's seats as the socket
+ * gives them (31004), a user who takes a seat appears on it (31017) and the seat is free again when
+ * the user leaves (31018), and a tap on a free seat asks for it (31016) and puts the signed-in user
+ * there. The room's buttons open their dialogs, a guest's chat line shows in the chat, a gift to
+ * two seated guests is charged twice, and a room with a password asks for it and refuses a wrong
+ * one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
@@ -245,10 +249,16 @@ public class VoiceRoomJobTest {
             seats.layout(0, 0, 1080, 200);
             seats.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
+        Gift picked = panel.selectCurrentGift();
         panel.findViewById(R.id.btnGive).performClick();
 
-        long price = socketServer.getState().giftPrice(3);
-        waitUntil(() -> socketServer.getState().cash(User.get().getIdx()) == before - 2 * price, "two gifts charged");
+        // each guest got the gift from me, and I paid for both
+        int myIdx = User.get().getIdx();
+        waitUntil(() -> paidBy(zoe, myIdx) > 0 && paidBy(max, myIdx) > 0, "gifts to both guests");
+        long each = (long) Math.max(1, picked.getCount()) * socketServer.getState().giftPrice(picked.getGiftId());
+        assertEquals(each, paidBy(zoe, myIdx));
+        assertEquals(each, paidBy(max, myIdx));
+        assertEquals(before - 2 * each, socketServer.getState().cash(myIdx));
         zoe.logout();
         max.logout();
     }
@@ -280,6 +290,11 @@ public class VoiceRoomJobTest {
         waitUntil(() -> socketServer.usersInRoom(owner.roomId).contains(guest.getUserIdx()), name + " in room");
         guest.sendMsg(31016, guest.getUserIdx(), guest.getUserIdx(), seat, 0, 1, new ChatMessage("", 32), 0);
         return guest;
+    }
+
+    private long paidBy(BaseSocket to, int fromIdx) {
+        return socketServer.getState().giftsTo(to.getUserIdx()).stream()
+                .filter(e -> e.getKey() == fromIdx).mapToLong(java.util.Map.Entry::getValue).sum();
     }
 
     private static List<String> texts(View view) {
