@@ -338,10 +338,17 @@ public class RoomJobTest {
         waitUntil("combo shown", () -> comboText.getVisibility() == View.VISIBLE);
         assertTrue(String.valueOf(comboText.getText()), comboText.getText().toString().contains("eve"));
 
-        // a gift with an SVGA animation plays over the room
+        // a gift with an SVGA animation plays over the room (and leaves when it has played)
+        java.util.concurrent.atomic.AtomicBoolean played = new java.util.concurrent.atomic.AtomicBoolean();
+        overlay.requireActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
+                        played.compareAndSet(false, f instanceof SVGAAnimFragment);
+                    }
+                }, false);
         eve.sendGift(anchor.idx, 5, 1, 2, 0);
-        waitUntil("SVGA gift", () -> overlay.requireActivity().getSupportFragmentManager()
-                .findFragmentByTag(SVGAAnimFragment.class.getSimpleName()) != null);
+        waitUntil("SVGA gift", played::get);
     }
 
     @Test
