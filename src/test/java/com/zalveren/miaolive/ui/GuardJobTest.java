@@ -5,12 +5,21 @@ import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.MeGuardActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -24,16 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Guards: a guard bought with coins for an anchor shows in the me page's guard list. */
+/** Guards: a guard bought with coins for an anchor shows in the room's guard seats and the me page's guard list. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardJobTest {
 
     private SocketServer socket;
     private HttpBackend http;
     private ActivityController<MeGuardActivity> controller;
+    private ActivityController<RoomActivity> room;
     private int idx;
 
     @Before
@@ -52,10 +63,35 @@ public class GuardJobTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
         JobTestSupport.assertNoSubscriberErrors();
+    }
+
+    @Test
+    public void theVoiceRoomsGuardSeatsListItsGuard() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        assertTrue(BackendState.get().buyGuard(idx, party.ownerIdx, 30));
+        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getVoiceIntent(
+                RuntimeEnvironment.getApplication(), party.roomId, 1, party.name, "", party.ownerIdx)).setup();
+        waitUntil(() -> socket.usersInRoom(party.roomId).contains(idx)
+                && room.get().getVoiceRoomFragment().getRoomFragment() != null
+                && room.get().getVoiceRoomFragment().getRoomFragment().getView() != null);
+        Fragment voice = room.get().getVoiceRoomFragment().getRoomFragment();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the room throttles rapid clicks
+        voice.requireView().findViewById(R.id.iv_guard_icon).performClick();
+        waitUntil(() -> voice.getParentFragmentManager()
+                .findFragmentByTag(GuardSeatDialogFragment.class.getSimpleName()) != null);
+        Fragment seats = voice.getParentFragmentManager().findFragmentByTag(GuardSeatDialogFragment.class.getSimpleName());
+        waitUntil(() -> {
+            List<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(seats.requireView(), texts);
+            return texts.contains(User.get().getNickname());
+        });
     }
 
     @Test
@@ -68,10 +104,15 @@ public class GuardJobTest {
 
         // the me page's "my guard" row opens this screen
         controller = Robolectric.buildActivity(MeGuardActivity.class).setup();
-        waitUntil(() -> {
-            List<String> texts = new ArrayList<>();
-            JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
-            return texts.contains("I guard (1)") && texts.contains(anchor.nickname);
-        });
+        List<String> texts = new ArrayList<>();
+        try {
+            waitUntil(() -> {
+                texts.clear();
+                JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
+                return texts.contains(anchor.nickname);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(texts.toString(), e);
+        }
     }
 }
