@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.app.ui.fragment.BaseFragment;
 import com.zalveren.miaolive.R;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.model.InviteLiveInfo;
+import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.BaseRoomActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.ui.view.AnchorView;
 import com.zalveren.miaolive.ui.view.CountAnimatorView;
 
@@ -59,6 +67,44 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                 .add(R.id.top_layer_layout, topLayer, TopLayerFragment.class.getSimpleName())
                 .commitAllowingStateLoss();
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The countdown runs only for one's own live; when it has run out the push starts.
+        RoomViewModel room = new ViewModelProvider(requireActivity()).get(RoomViewModel.class);
+        if (room.isLive()) {
+            countAnimatorView.setListener(() -> onCountdownFinished(room));
+            countAnimatorView.setVisibility(View.VISIBLE);
+            countAnimatorView.doAnimator();
+        }
+    }
+
+    /**
+     * The own-live countdown has run out: the push starts and the socket enters the room (whose
+     * anchor list then asks for the mic), or, for a live that answers a mic invite (live type 2),
+     * the invite is accepted instead.
+     */
+    private void onCountdownFinished(RoomViewModel room) {
+        countAnimatorView.setVisibility(View.GONE);
+        if (!(getActivity() instanceof RoomActivity)) return;
+        LiveBroadcastFragment liveBroadcast = ((RoomActivity) getActivity()).getLiveBraFragment();
+        if (liveBroadcast == null || !liveBroadcast.startPush()) return;
+        if (room.getLiveType() != 2) {
+            Anchor anchor = room.getAnchor();
+            BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
+        } else {
+            InviteLiveInfo invite = liveBroadcast.getInviteLiveInfo();
+            if (invite == null) return;
+            BaseSocket.getInstance().replyUpPhone(invite.getInviteIdx(), invite.getInviteType(), 1,
+                    invite.getLiveId(), invite.getLiveKey().getBytes());
+        }
+        LiveFragment liveFragment = (LiveFragment) getActivity().getSupportFragmentManager()
+                .findFragmentByTag(LiveFragment.class.getSimpleName());
+        if (liveFragment != null) {
+            liveFragment.setSuspended(false);
+        }
     }
 
     public TopLayerFragment getTopLayerFragment() {

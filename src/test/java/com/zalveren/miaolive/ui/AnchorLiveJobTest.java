@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -105,6 +106,7 @@ public class AnchorLiveJobTest {
 
     @Test
     public void anchorGoesLiveFromHomeAndEndsTheShow() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = home.get();
         activity.findViewById(R.id.home_rl).performClick();
@@ -114,6 +116,7 @@ public class AnchorLiveJobTest {
         ((ViewGroup) sheet.requireView()).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // not verified yet: the real-name notice, whose OK goes on into the room
+        waitUntil(() -> find(activity, com.zalveren.miaolive.ui.fragment.RealNameDialogFragment.class) != null);
         DialogFragment notice = (DialogFragment) find(activity, com.zalveren.miaolive.ui.fragment.RealNameDialogFragment.class);
         assertNotNull("the real-name notice", notice);
         notice.requireView().findViewById(R.id.dialog_real_confirm).performClick();
@@ -128,6 +131,11 @@ public class AnchorLiveJobTest {
         LiveFragment preview = broadcast.getLiveFragment();
         assertNotNull(preview.getView().findViewById(R.id.live_preview_container));
         // the stand-in answered the up-mic: the push runs and the room is live on the server
+        // the pre-live dialog: start, then the countdown runs out and the push begins
+        waitUntil(() -> room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment") != null);
+        DialogFragment preLive = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment");
+        preLive.requireView().findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(broadcast::isPushing);
         BackendState.UserRecord show = BackendState.get().getUser(me);
         waitUntil(show::isLive);

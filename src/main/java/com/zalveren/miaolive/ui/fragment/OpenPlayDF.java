@@ -15,6 +15,10 @@ import androidx.core.util.Consumer;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.HttpRequest;
+import com.tg.base.util.ToastUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * "Go live" sheet of the home screen's centre button. Starting a broadcast hands the user's own
@@ -52,17 +56,23 @@ public class OpenPlayDF extends BaseDialogFragment {
     }
 
     /**
-     * The user's own room: the anchor is the user.
+     * The user's own room (as the server has it for the user): the anchor is the user.
      */
     private void startLive() {
         User user = User.get();
-        Anchor anchor = new Anchor();
-        anchor.setUserIdx(user.getIdx());
-        anchor.setAnchorName(user.getNickname());
-        anchor.setSmallPic(user.getPhoto());
-        dismiss();
-        if (onLiveListener != null) {
-            onLiveListener.accept(anchor);
-        }
+        HttpRequest.checkRoom(user.getIdx())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(room -> {
+                    Anchor anchor = new Anchor();
+                    anchor.setUserIdx(user.getIdx());
+                    anchor.setAnchorName(user.getNickname());
+                    anchor.setSmallPic(user.getPhoto());
+                    anchor.setRoomId(room.getRoomId());
+                    anchor.setServerId(room.getId());
+                    dismissAllowingStateLoss();
+                    if (onLiveListener != null) {
+                        onLiveListener.accept(anchor);
+                    }
+                }, e -> ToastUtils.showShort(getString(R.string.live_request_failed)));
     }
 }
