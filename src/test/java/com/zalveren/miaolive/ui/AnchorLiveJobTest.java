@@ -106,7 +106,6 @@ public class AnchorLiveJobTest {
 
     @Test
     public void anchorGoesLiveFromHomeAndEndsTheShow() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = home.get();
         activity.findViewById(R.id.home_rl).performClick();
