@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -47,7 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.zalveren.miaolive.util.BeautySaveManager;
+
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -104,8 +109,8 @@ public class AnchorLiveJobTest {
         JobTestSupport.assertNoSubscriberErrors();
     }
 
-    @Test
-    public void anchorGoesLiveFromHomeAndEndsTheShow() throws Exception {
+    /** Home's centre button, "Start live", the real-name notice, the room: its pre-live dialog. */
+    private DialogFragment openPreLiveDialog() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = home.get();
         activity.findViewById(R.id.home_rl).performClick();
@@ -125,17 +130,23 @@ public class AnchorLiveJobTest {
 
         room = Robolectric.buildActivity(RoomActivity.class, open).setup();
         LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
-        int me = User.get().getIdx();
         waitUntil(() -> broadcast.getLiveFragment() != null && broadcast.getLiveFragment().getView() != null);
         LiveFragment preview = broadcast.getLiveFragment();
         assertNotNull(preview.getView().findViewById(R.id.live_preview_container));
-        // the stand-in answered the up-mic: the push runs and the room is live on the server
-        // the pre-live dialog: start, then the countdown runs out and the push begins
         waitUntil(() -> room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment") != null);
-        DialogFragment preLive = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment");
+        return (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment");
+    }
+
+    @Test
+    public void anchorGoesLiveFromHomeAndEndsTheShow() throws Exception {
+        DialogFragment preLive = openPreLiveDialog();
+        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
+        int me = User.get().getIdx();
+        // the pre-live dialog: start, then the countdown runs out and the push begins
         preLive.requireView().findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(broadcast::isPushing);
+        // the stand-in answered the up-mic: the room is live on the server
         BackendState.UserRecord show = BackendState.get().getUser(me);
         waitUntil(show::isLive);
         assertTrue(BackendState.get().liveAnchors().contains(show));
@@ -160,6 +171,39 @@ public class AnchorLiveJobTest {
         assertEquals(me, PacketCodec.readInt(ended.payload, 0));
         waitUntil(() -> !show.isLive());
         waitUntil(() -> broadcast.getEndFragment() instanceof EndLiveFragment);
+    }
+
+    @Test
+    public void preLiveBeautyPanelSavesAChangedSetting() throws Exception {
+        DialogFragment preLive = openPreLiveDialog();
+        preLive.requireView().findViewById(R.id.setting_beauty).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment panel = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("BeautyFragment");
+        assertNotNull("the beauty panel", panel);
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(panel.requireView(), texts);
+        assertTrue(texts.toString(), texts.contains("Beauty") && texts.contains("Lips") && texts.contains("Portrait"));
+
+        // the first item (whiten) is dragged to 0.8: the panel saves it for the next show
+        SeekBar strength = findSeekBar(panel.requireView().findViewById(R.id.sb_strength));
+        strength.setProgress(strength.getMax() * 8 / 10);
+        shadowOf(strength).getOnSeekBarChangeListener().onProgressChanged(strength, strength.getProgress(), true);
+        assertEquals(0.8f, BeautySaveManager.INSTANCE.loadParam().saveBeatuyWhite.value, 0.01f);
+    }
+
+    private static SeekBar findSeekBar(android.view.View view) {
+        if (view instanceof SeekBar) {
+            return (SeekBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SeekBar found = findSeekBar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private PacketCodec.Packet await(int cmd) throws InterruptedException {
