@@ -350,8 +350,13 @@ public class SocketServer {
                     publishTopLine(this, p);
                     break;
                 case SocketCmd.INVITE_UP_PHONE:
-                    // int toIdx, int inviteType, int liveId, stream name (rest)
-                    upPhone(this, PacketCodec.readInt(p, 0), new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim());
+                    // int toIdx, int inviteType, int liveId, stream name (rest): to itself the anchor takes
+                    // the mic; another user is asked (result 2)
+                    if (account != null && PacketCodec.readInt(p, 0) == account.idx) {
+                        upPhone(this, PacketCodec.readInt(p, 0), new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim());
+                    } else {
+                        relayUpPhone(this, SocketCmd.INVITE_UP_PHONE, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4), 2);
+                    }
                     break;
                 case SocketCmd.CHANGE_LIVE_LINE:
                     // int liveId, stream name (rest): the show plays the new stream
@@ -446,10 +451,6 @@ public class SocketServer {
                     break;
                 case SocketCmd.KICK_OUT:
                     kick(this, PacketCodec.readInt(p, 4));
-                    break;
-                case SocketCmd.INVITE_UP_PHONE:
-                    // int toIdx, int inviteType, int liveId, url: the invited user is asked (result 2)
-                    relayUpPhone(this, SocketCmd.INVITE_UP_PHONE, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4), 2);
                     break;
                 case SocketCmd.REPLY_UP_PHONE:
                     // int toIdx, int inviteType, int option, ...: the inviter gets the answer
@@ -795,6 +796,12 @@ public class SocketServer {
             return;
         }
         Show show = shows.remove(anchorIdx);
+        if (show == null && s.roomId != 0 && roomAnchor(s.roomId) == anchorIdx) {
+            // a room's standing anchor (on the air since the start)
+            show = new Show(s.roomId);
+            show.viewers.addAll(usersInRoom(s.roomId));
+            show.viewers.remove(anchorIdx);
+        }
         if (show == null) {
             // an anchor the stand-in seeded in its room: the room is told all the same
             downPhone(s);
@@ -1251,19 +1258,6 @@ public class SocketServer {
                 other.roomId = 0;
             }
         }
-    }
-
-    /**
-     * The room's anchor goes off the mic: the room is told (20015: int anchorId, int fromIdx,
-     * int liveTime, int validTime, then the user, cash and gift counts as text of 32 each).
-     */
-    private void downPhone(Session s) {
-        if (s.roomId == 0 || roomAnchor(s.roomId) != s.account.idx) {
-            return;
-        }
-        broadcast(s.roomId, SocketCmd.DOWN_PHONE, PacketCodec.writer().putInt(s.account.idx).putInt(s.account.idx)
-                .putInt(0).putInt(0).putString(String.valueOf(usersInRoom(s.roomId).size() - 1), 32)
-                .putString("0", 32).putString("0", 32).toBytes(), null);
     }
 
     /** The headline shown in every voice room, who published it from which room, and its next price. */
