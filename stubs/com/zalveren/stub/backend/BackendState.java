@@ -63,6 +63,11 @@ public final class BackendState {
             new GiftRecord(3, "Cake", 66),
             new GiftRecord(4, "Car", 520)));
 
+    /** The room games (/Game/NewGames): id, name, width/height ratio of the game view. */
+    public static final List<Object[]> GAMES = Collections.unmodifiableList(java.util.Arrays.asList(
+            new Object[]{1, "Dice", 1.08f},
+            new Object[]{2, "Lucky wheel", 1.0f}));
+
     /** A lottery as the socket side took it (90001); it runs until its end time. */
     public static final class LotteryRecord {
         public int id;

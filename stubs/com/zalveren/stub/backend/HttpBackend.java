@@ -890,6 +890,21 @@ public final class HttpBackend {
             m.put("followState", state.isFollowing(viewerIdx(call), owner.idx) ? 1 : 0);
             return m;
         }, "/vom/flotvm", "/VoiceRoom/RoomCard");
+        // the room games (NewGame): the catalogue; the stand-in serves no game page
+        route(call -> {
+            List<Map<String, Object>> games = new ArrayList<>();
+            for (Object[] game : BackendState.GAMES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("game_id", game[0]);
+                m.put("game_name", game[1]);
+                m.put("game_ratio", game[2]);
+                m.put("game_url", "about:blank");
+                m.put("game_imgUrl", "");
+                m.put("isVoiceGame", 1);
+                games.add(m);
+            }
+            return games;
+        }, "/Game/NewGames");
         // the voice rooms' chat history: the jianghu (3) and world (4) channel lines the socket side kept
         route(call -> {
             Map<String, Object> m = new LinkedHashMap<>();

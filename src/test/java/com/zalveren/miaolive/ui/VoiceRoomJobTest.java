@@ -238,9 +238,12 @@ public class VoiceRoomJobTest {
         waitUntil(panel::isShowing, "gift panel");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         panel.updateGift(GiftManager.getInstance().findGift(3));
-        // the seated guests in the panel's seat row: both chosen
+        // the panel gives to one user at a time (the room's send mode 2): from the seat row, each
+        // seated guest in turn
         RecyclerView seats = panel.findViewById(R.id.rvAnchor);
+        Gift picked = panel.selectCurrentGift();
         for (BaseSocket guest : new BaseSocket[]{zoe, max}) {
+            panel.findViewById(R.id.btnMic).performClick();
             int position = panel.getDataList().indexOf(panel.getDataList().stream()
                     .filter(seat -> seat.getUser().getIdx() == guest.getUserIdx()).findFirst().get());
             seats.scrollToPosition(position);
@@ -248,9 +251,8 @@ public class VoiceRoomJobTest {
                     View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
             seats.layout(0, 0, 1080, 200);
             seats.findViewHolderForAdapterPosition(position).itemView.performClick();
+            panel.findViewById(R.id.btnGive).performClick();
         }
-        Gift picked = panel.selectCurrentGift();
-        panel.findViewById(R.id.btnGive).performClick();
 
         // each guest got the gift from me, and I paid for both
         int myIdx = User.get().getIdx();
