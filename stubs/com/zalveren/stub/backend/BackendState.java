@@ -99,7 +99,7 @@ public final class BackendState {
         public final int roomId;
         public final int type;
         public final int ownerIdx;
-        public final String name;
+        public String name;
         public String password = "";
         public final Set<Integer> admins = new LinkedHashSet<>();
 

@@ -34,6 +34,9 @@ public class SocketServer {
     static final int VOICE_SEATS = 31004;
     static final int VOICE_USER_LIST = 31005;
     static final int VOICE_CHAT = 31006;
+    /** voice room notice (VoiceRoomNotice) and settings (VrRoomSetting), as the room's managers send them */
+    static final int VOICE_NOTICE = 1073;
+    static final int VOICE_SETTING = 1074;
     static final int VOICE_USER_ENTER = 31009;
     static final int VOICE_HEAD_COUNT = 31010;
     static final int VOICE_GIFT = 31023;
@@ -64,6 +67,8 @@ public class SocketServer {
 
     /** voice roomId -> idx of the user on each seat (0 free); seat 0 is the room owner's */
     private final Map<Integer, int[]> voiceSeats = new HashMap<>();
+    /** room id -> the room's notice as last set (the 1073 record) */
+    private final Map<Integer, byte[]> voiceNotices = new HashMap<>();
 
     /** roomId -> idx of the anchor who owns it */
     private final Map<Integer, Integer> roomAnchors = new HashMap<>();
@@ -284,6 +289,16 @@ public class SocketServer {
                 case VOICE_CHAT:
                     voiceChat(this, p);
                     break;
+                case VOICE_NOTICE:
+                    // roomId, serverId, title(64), length, text: kept and shown to the room
+                    if (roomId != 0 && PacketCodec.readInt(p, 0) == roomId) {
+                        voiceNotices.put(roomId, p);
+                        broadcast(roomId, VOICE_NOTICE, p, null);
+                    }
+                    break;
+                case VOICE_SETTING:
+                    voiceSetting(this, p);
+                    break;
                 case VOICE_GIFT:
                     voiceGift(this, p);
                     break;
@@ -475,6 +490,9 @@ public class SocketServer {
             }
         }
         s.send(VOICE_USER_LIST, SocketRecords.userList(users.size(), users));
+        if (voiceNotices.containsKey(roomId)) {
+            s.send(VOICE_NOTICE, voiceNotices.get(roomId));
+        }
         broadcast(roomId, VOICE_USER_ENTER, SocketRecords.roomUser(s.account), s);
         broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
     }
@@ -589,6 +607,25 @@ public class SocketServer {
             backend.addChannelChat(mode, line);
         }
         broadcast(s.roomId, VOICE_CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
+    }
+
+    /**
+     * A voice room setting (VrRoomSetting: roomid, serverId, type, ret, name(64), pwd(8), guest,
+     * autoPhone, giftCounter, themeId): type 1 renames a party room; the room is told the setting
+     * with ret 0 (saved).
+     */
+    private void voiceSetting(Session s, byte[] p) {
+        int roomId = PacketCodec.readInt(p, 0);
+        if (s.roomId == 0 || roomId != s.roomId || p.length < 16) {
+            return;
+        }
+        BackendState.PartyRoom party = backend == null ? null : backend.partyRoom(roomId);
+        if (party != null && PacketCodec.readInt(p, 8) == 1) {
+            party.name = PacketCodec.readString(p, 16, 64);
+        }
+        byte[] saved = p.clone();
+        System.arraycopy(PacketCodec.writer().putInt(0).toBytes(), 0, saved, 12, 4);
+        broadcast(roomId, VOICE_SETTING, saved, null);
     }
 
     /**

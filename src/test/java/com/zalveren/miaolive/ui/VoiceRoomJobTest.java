@@ -229,6 +229,10 @@ public class VoiceRoomJobTest {
         zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
         // the room's chat row shows the sender and the text
         waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("zoe") && t.contains("hello from zoe")), "zoe's chat line");
+        // the room's notice, as a manager sets it (1073: room, server, title, length, text), shows in the chat
+        byte[] notice = "Quiet after ten".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        zoe.sendMsg(1073, owner.roomId, 1, new ChatMessage("House rules", 64), notice.length, new ChatMessage("Quiet after ten", notice.length));
+        waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("House rules") && t.contains("Quiet after ten")), "the room's notice");
 
         GiftManager.getInstance().loadGifts(true);
         waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
