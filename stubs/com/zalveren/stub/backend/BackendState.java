@@ -87,6 +87,11 @@ public final class BackendState {
             new GiftRecord(6, "Crown", 99, 1, 1, ""),
             new GiftRecord(BLIND_BOX_GIFT, "Blind box", 20)));
 
+    /** The room games (/Game/NewGames): id, name, width/height ratio of the game view. */
+    public static final List<Object[]> GAMES = Collections.unmodifiableList(java.util.Arrays.asList(
+            new Object[]{1, "Dice", 1.08f},
+            new Object[]{2, "Lucky wheel", 1.0f}));
+
     /** A lottery as the socket side took it (90001); it runs until its end time. */
     public static final class LotteryRecord {
         public int id;
@@ -120,7 +125,7 @@ public final class BackendState {
         public final int roomId;
         public final int type;
         public final int ownerIdx;
-        public final String name;
+        public String name;
         public String password = "";
         public final Set<Integer> admins = new LinkedHashSet<>();
 

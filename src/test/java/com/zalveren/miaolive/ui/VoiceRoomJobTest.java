@@ -229,6 +229,10 @@ public class VoiceRoomJobTest {
         zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
         // the room's chat row shows the sender and the text
         waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("zoe") && t.contains("hello from zoe")), "zoe's chat line");
+        // the room's notice, as a manager sets it (1073: room, server, title, length, text), shows in the chat
+        byte[] notice = "Quiet after ten".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        zoe.sendMsg(1073, owner.roomId, 1, new ChatMessage("House rules", 64), notice.length, new ChatMessage("Quiet after ten", notice.length));
+        waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("House rules") && t.contains("Quiet after ten")), "the room's notice");
 
         GiftManager.getInstance().loadGifts(true);
         waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
@@ -238,9 +242,12 @@ public class VoiceRoomJobTest {
         waitUntil(panel::isShowing, "gift panel");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         panel.updateGift(GiftManager.getInstance().findGift(3));
-        // the seated guests in the panel's seat row: both chosen
+        // the panel gives to one user at a time (the room's send mode 2): from the seat row, each
+        // seated guest in turn
         RecyclerView seats = panel.findViewById(R.id.rvAnchor);
+        Gift picked = panel.selectCurrentGift();
         for (BaseSocket guest : new BaseSocket[]{zoe, max}) {
+            panel.findViewById(R.id.btnMic).performClick();
             int position = panel.getDataList().indexOf(panel.getDataList().stream()
                     .filter(seat -> seat.getUser().getIdx() == guest.getUserIdx()).findFirst().get());
             seats.scrollToPosition(position);
@@ -248,9 +255,8 @@ public class VoiceRoomJobTest {
                     View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
             seats.layout(0, 0, 1080, 200);
             seats.findViewHolderForAdapterPosition(position).itemView.performClick();
+            panel.findViewById(R.id.btnGive).performClick();
         }
-        Gift picked = panel.selectCurrentGift();
-        panel.findViewById(R.id.btnGive).performClick();
 
         // each guest got the gift from me, and I paid for both
         int myIdx = User.get().getIdx();
