@@ -37,6 +37,8 @@ public class AppConfigManager {
         DEFAULTS.put("TRANSFER_PRICE", "0");
         DEFAULTS.put("BARRAGE_PRICE", "0");
         DEFAULTS.put("PHOTO_COINS", "0");
+        // the draw times offered for a lottery, in seconds (5 or 10 minutes)
+        DEFAULTS.put("LOTTERY_TIME_CONFIG", "300,600");
     }
 
     private final Map<String, BaseConfig> switches = new HashMap<>();

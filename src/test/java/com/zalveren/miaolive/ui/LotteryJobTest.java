@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.ui;
 
-import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.collectTexts;
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,30 +14,27 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.manager.LoginManager;
-import com.zalveren.miaolive.model.BaseConfig;
 import com.zalveren.miaolive.model.LotteryDetailModel;
-import com.zalveren.miaolive.model.SwitchId;
 import com.zalveren.miaolive.model.ThirdUser;
-import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
-import com.zalveren.miaolive.ui.activity.CreateLotteryActivity;
-import com.zalveren.miaolive.ui.fragment.lottery.Step2CreateLotteryFragment;
-import com.zalveren.miaolive.ui.fragment.lottery.Step3CreateLotteryFamilyFragment;
-import com.zalveren.miaolive.ui.fragment.lottery.Step4CreateLotteryFragment;
-import com.zalveren.miaolive.ui.lottery.LotteryListActivity;
+import com.zalveren.miaolive.ui.activity.DrawLotteryActivity;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.MyLotteryManagerActivity;
+import com.zalveren.miaolive.majia.base.BaseMeFragment;
+import com.zalveren.miaolive.ui.fragment.drawlottery.SendGiftLotteryFragment;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
+import com.zalveren.stub.backend.SocketState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,52 +42,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
- * A room lottery: the signed-in user goes through the four steps of CreateLotteryActivity (name and
- * room range, cash reward, public-chat condition, draw time); step 5 sends it over the socket, the
- * screen closes on "success" with the lottery as its result, and the lottery list (opened from
- * the discovery page) shows it among the rooms with a running lottery.
+ * A room lottery drawn the way a user with lottery rights does it: the me page's lottery row opens
+ * the lottery manager, its button the lottery form; the user types a name, amount and count, picks
+ * a gift on the send-gift tab and starts it; the stand-in takes it over the socket, the form closes
+ * with it as its result, and the manager lists it as running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
 
     private SocketServer socket;
     private HttpBackend http;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void signIn() throws Exception {
+    public void startBackend() throws Exception {
+        java.lang.reflect.Field loginManager = LoginManager.class.getDeclaredField("instance");
+        loginManager.setAccessible(true);
+        loginManager.set(null, null);
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
-
-        ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
-        LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
-        waitUntil(() -> User.get().getIdx() == me.getIdx());
-        assertTrue(User.get().isLogin());
-
-        // The lottery rights and the draw-time switch are server data that no code of the app
-        // fills yet: given here as the server would (room lotteries; 5 or 10 minutes).
-        User.get().setLotRange(1);
-        AppConfigManager.getInstance().setSwitchConfig(SwitchId.LOTTERY_TIME_CONFIG,
-                new Gson().fromJson("{\"name\":\"开奖时间\",\"data\":\"300,600\"}", BaseConfig.class));
     }
 
     @After
     public void stop() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        AppConfigManager.getInstance().setSwitchConfig(SwitchId.LOTTERY_TIME_CONFIG, null);
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
@@ -97,93 +78,132 @@ public class LotteryJobTest {
     }
 
     @Test
-    public void createdLotteryShowsInTheLotteryList() throws Exception {
-        ActivityController<CreateLotteryActivity> create =
-                Robolectric.buildActivity(CreateLotteryActivity.class, new Intent()).setup();
-        controllers.add(create);
-        CreateLotteryActivity activity = create.get();
-        waitUntil(() -> activity.getLotteryParamsModel() != null);
-        assertEquals(String.valueOf(User.get().getIdx()), http.lastCall("/Prize/LotteryParams").param("useridx"));
+    public void lotteryDrawnFromTheMePageIsHeldAndListed() throws Exception {
+        ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
+        // the account may draw room lotteries: its login answer says so
+        SocketState.Account account = BackendState.get().account(me.getIdx());
+        account.lotPrivilege = 1;
+        account.lotRange = 1;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.loginThirdUser(me, 13);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
 
-        // step 1: name; the room range is preselected for a room-lottery user
-        View step1 = activity.getStep1CreateLotteryFragment().requireView();
-        ((EditText) step1.findViewById(R.id.et_lottery_name)).setText("Friday draw");
-        step1.findViewById(R.id.btn_next).performClick();
-        View step2 = stepView(activity, Step2CreateLotteryFragment.class);
+        // me tab, its lottery row, then the manager's draw button
+        MyLotteryManagerActivity manager = openManager(home);
+        manager.findViewById(R.id.btnLottery).performClick();
+        waitUntil(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        Intent form = shadowOf(manager).getNextStartedActivity();
+        assertEquals(DrawLotteryActivity.class.getName(), form.getComponent().getClassName());
+        DrawLotteryActivity draw = Robolectric.buildActivity(DrawLotteryActivity.class, form).setup().get();
+        waitUntil(() -> http.lastCall("/Prize/LotteryParams") != null);
 
-        // step 2: a cash reward, 3 shares of 50
-        step2.findViewById(R.id.money_ck).performClick();
-        ((EditText) step2.findViewById(R.id.et_reward_count)).setText("3");
-        ((EditText) step2.findViewById(R.id.et_reward_amount)).setText("50");
-        step2.findViewById(R.id.btn_next).performClick();
-        View step3 = stepView(activity, Step3CreateLotteryFamilyFragment.class);
+        ((EditText) draw.findViewById(R.id.etLotteryName)).setText("Lucky Monday");
+        ((EditText) draw.findViewById(R.id.etRewardAmount)).setText("20");
+        ((EditText) draw.findViewById(R.id.etRewardCount)).setText("2");
 
-        // step 3: entrants say a phrase in the public chat
-        step3.findViewById(R.id.check1).performClick();
-        ((EditText) step3.findViewById(R.id.et_content)).setText("meow");
-        step3.findViewById(R.id.btn_next).performClick();
-        View step4 = stepView(activity, Step4CreateLotteryFragment.class);
+        // the send-gift tab: open its gift panel, pick the second gift (Heart), ask for 3 of it
+        ((ViewPager) draw.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View tab = tabView(draw, SendGiftLotteryFragment.class);
+        tab.findViewById(R.id.btnPickGift).performClick();
+        View panel = draw.findViewById(R.id.sendGiftPanel);
+        waitUntil(() -> firstGrid(panel) != null && layout(draw) && firstGrid(panel).getChildCount() > 1);
+        firstGrid(panel).getChildAt(1).performClick();
+        waitUntil(() -> "Heart".equals(String.valueOf(((android.widget.TextView) tab.findViewById(R.id.tvGiftName)).getText())));
+        ((EditText) tab.findViewById(R.id.etGiftNum)).setText("3");
+        tab.findViewById(R.id.btnStartLottery).performClick();
 
-        // step 4: the first draw time (300 s) is preselected; next sends the lottery
-        step4.findViewById(R.id.btn_next).performClick();
-        waitUntil(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        LotteryDetailModel result = (LotteryDetailModel) shadowOf(activity).getResultIntent()
-                .getSerializableExtra("lotData");
+        waitUntil(() -> !BackendState.get().lotteriesOf(me.getIdx()).isEmpty());
+        // the form shows "started" and closes 800 ms later
+        waitUntil(() -> "发起成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(draw.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).getResultCode());
+        LotteryDetailModel result = (LotteryDetailModel) shadowOf(draw).getResultIntent().getSerializableExtra("lotData");
         assertNotNull(result);
 
-        List<BackendState.LotteryRecord> running =
-                BackendState.get().runningLotteries(1, System.currentTimeMillis());
+        List<BackendState.LotteryRecord> running = BackendState.get().runningLotteries(1, System.currentTimeMillis());
         assertEquals(1, running.size());
         BackendState.LotteryRecord kept = running.get(0);
-        assertEquals("Friday draw", kept.name);
-        assertEquals(User.get().getIdx(), kept.creatorIdx);
-        assertEquals(2, kept.rewardType);
-        assertEquals(3, kept.rewardCount);
-        assertEquals(50, kept.rewardAmount);
-        assertEquals(1, kept.condition);
-        assertEquals("meow", kept.chatText);
+        assertEquals("Lucky Monday", kept.name);
+        assertEquals(me.getIdx(), kept.creatorIdx);
+        assertEquals(2, kept.rewardCount);
+        assertEquals(20, kept.rewardAmount);
+        assertEquals(2, kept.condition);
+        assertEquals(2, kept.giftId);
+        assertEquals(3, kept.giftNum);
 
-        // the lottery list shows it among the rooms
-        ActivityController<LotteryListActivity> listController =
-                Robolectric.buildActivity(LotteryListActivity.class).setup();
-        controllers.add(listController);
-        LotteryListActivity list = listController.get();
-        RecyclerView rooms = list.findViewById(R.id.rvRooms);
-        waitUntil(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 1);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.llRooms).getVisibility());
-        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        // back on the me page, the manager lists it as running
+        MyLotteryManagerActivity again = openManager(home);
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rooms.layout(0, 0, 1080, 1920);
+        list.layout(0, 0, 1080, 1920);
         List<String> shown = new ArrayList<>();
-        collectTexts(rooms, shown);
-        assertTrue("Friday draw in " + shown, shown.contains("Friday draw"));
+        collectTexts(list, shown);
+        assertTrue(shown.toString(), shown.contains("Lucky Monday") && shown.contains("进行中"));
     }
 
-    private static View stepView(CreateLotteryActivity activity, Class<? extends Fragment> step)
-            throws InterruptedException {
-        waitUntil(() -> findStep(activity, step) != null && findStep(activity, step).isResumed());
-        return findStep(activity, step).requireView();
+    private static MyLotteryManagerActivity openManager(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.home_tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag(BaseMeFragment.class.getSimpleName());
+        RecyclerView menu = page.requireView().findViewById(R.id.rvMenu);
+        String title = home.getString(2131822995);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        View row = rowTitled(menu, title);
+        List<String> texts = new ArrayList<>();
+        collectTexts(menu, texts);
+        assertNotNull(title + " in " + texts, row);
+        row.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyLotteryManagerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MyLotteryManagerActivity.class, intent).setup().get();
     }
 
-    private static Fragment findStep(CreateLotteryActivity activity, Class<? extends Fragment> step) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (step.isInstance(fragment)) {
-                return fragment;
+    private static View rowTitled(RecyclerView menu, String title) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(menu.getChildAt(i), texts);
+            if (texts.contains(title)) {
+                return menu.getChildAt(i);
             }
         }
         return null;
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            // the main clock moves with the wait, so delayed posts (the 800 ms close) come due
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+    private static boolean layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    private static RecyclerView firstGrid(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
         }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View tabView(DrawLotteryActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

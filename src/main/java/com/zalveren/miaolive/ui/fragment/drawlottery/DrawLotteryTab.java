@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.manager.ConfigManager;
-import com.zalveren.miaolive.model.BaseConfig;
 import com.zalveren.miaolive.model.DrawLottery;
 import com.zalveren.miaolive.model.SwitchId;
 import com.zalveren.miaolive.ui.activity.DrawLotteryActivity;
@@ -25,9 +24,9 @@ final class DrawLotteryTab {
         drawLottery.type = type;
         drawLottery.setCondition(condition);
         drawLottery.setSubCondition(subCondition);
-        BaseConfig timeConfig = ConfigManager.getInstance().getConfig(SwitchId.LOTTERY_TIME_CONFIG);
-        if (timeConfig != null && !TextUtils.isEmpty(timeConfig.getData())) {
-            drawLottery.setLotteryDuration(Integer.parseInt(timeConfig.getData().split(",")[0].trim()));
+        String times = ConfigManager.getInstance().getValue(SwitchId.LOTTERY_TIME_CONFIG);
+        if (!TextUtils.isEmpty(times)) {
+            drawLottery.setLotteryDuration(Integer.parseInt(times.split(",")[0].trim()));
         }
         return drawLottery;
     }
