@@ -323,6 +323,17 @@ public final class BackendState {
         return set == null ? Collections.emptyList() : new ArrayList<>(set);
     }
 
+    /** Removes the user's groups whose anchor is unknown; answers how many went. */
+    public synchronized int clearInvalidFansGroups(int userIdx) {
+        Set<Integer> set = fansGroups.get(userIdx);
+        if (set == null) {
+            return 0;
+        }
+        int before = set.size();
+        set.removeIf(anchorIdx -> !users.containsKey(anchorIdx));
+        return before - set.size();
+    }
+
     public synchronized List<Integer> fansGroupMembers(int anchorIdx) {
         List<Integer> list = new ArrayList<>();
         for (Map.Entry<Integer, Set<Integer>> e : fansGroups.entrySet()) {

@@ -740,6 +740,11 @@ public final class HttpBackend {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", Collections.emptyList());
             m.put("total", 0);
+            // the counts of MeGuardActivity and the fans guard centre: no guard is held here
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("myGuardNum", 0);
+            counts.put("guardMeNum", 0);
+            m.put("data", counts);
             return m;
         }, "/Guard/GetGuardList", "/Guard/MyGuardList");
         route(call -> Collections.emptyList(), "/UserInfo/MyWard");
@@ -807,8 +812,33 @@ public final class HttpBackend {
             }
             return page(groups, 1);
         }, "/FansGroup/MyJoined", "/FansGroup/MyMedals");
-        route(call -> page(anchors(state.fansGroupMembers(intParam(call, 0, "anchoridx")), viewerIdx(call)), 1),
-                "/FansGroup/Members");
+        route(call -> {
+            int anchorIdx = intParam(call, 0, "anchoridx");
+            List<Map<String, Object>> members = anchors(state.fansGroupMembers(anchorIdx), viewerIdx(call));
+            Map<Integer, Long> paid = new LinkedHashMap<>();
+            for (Map.Entry<Integer, Long> e : state.giftsTo(anchorIdx)) {
+                paid.put(e.getKey(), e.getValue());
+            }
+            for (Map<String, Object> m : members) {
+                // FansGroupBean as FansMemberAdapter binds it: the member's name and intimacy (what
+                // the member gave the anchor)
+                m.put("myname", m.get("nickname"));
+                m.put("intimacy", paid.getOrDefault((Integer) m.get("useridx"), 0L));
+            }
+            return page(members, 1);
+        }, "/FansGroup/Members");
+        route(call -> {
+            // the medal entry of the joined groups' page: shown while the user holds a medal
+            if (state.fansGroupsOf(caller(call).idx).isEmpty()) {
+                throw new Failure(101, "no medal");
+            }
+            return "medal";
+        }, "/FansGroup/MedalButton");
+        route(call -> {
+            // drops the user's groups whose anchor no longer exists
+            int removed = state.clearInvalidFansGroups(caller(call).idx);
+            return "cleared " + removed;
+        }, "/FansGroup/ClearInvalid");
         // the medal calls answer their outcome as the code
         route(call -> {
             throw new Failure(state.toggleMedal(caller(call).idx), "medal switch");

@@ -25,6 +25,9 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.majia.base.BaseMeFragment;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.fansgroup.FansGuardActivity;
 import com.zalveren.miaolive.ui.fansgroup.FansMedalActivity;
 import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
@@ -42,13 +45,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Fan club of an anchor: in the anchor's room the user opens the anchor's card, taps "join fans group",
  * the join dialog comes up (the backend says: not joined yet) and its join button joins the group on the
- * backend. The fan medal screen then lists that group's medal, and its switch toggles the medal on the
- * backend.
+ * backend. The me page's fans guard row opens the fans guard centre, which lists the joined groups
+ * and the medal entry; the fan medal screen it opens lists the groups' medals, and its switch toggles
+ * the medal on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansGroupJobTest {
@@ -85,7 +90,7 @@ public class FansGroupJobTest {
     }
 
     @Test
-    public void joiningAnAnchorsFansGroupListsItsMedalWhoseSwitchToggles() throws Exception {
+    public void joiningAnAnchorsFansGroupFromItsCard() throws Exception {
         int me = User.get().getIdx();
         BackendState state = BackendState.get();
         BackendState.UserRecord anchor = state.liveAnchors().get(0);
@@ -113,14 +118,37 @@ public class FansGroupJobTest {
         HttpBackend.Call call = backend.lastCall("/FansGroup/Join");
         assertEquals(String.valueOf(anchor.roomId), call.param("roomid"));
         waitUntil("join button shows joined", () -> !join.requireView().findViewById(R.id.btnJoin).isEnabled());
+    }
 
-        // the fan medal screen lists the joined group's medal, shown (switch on) by default
+    @Test
+    public void fansGuardCentreListsTheJoinedGroupsAndItsMedalSwitchToggles() throws Exception {
+        int me = User.get().getIdx();
+        BackendState state = BackendState.get();
+        // the user is in two anchors' groups on the backend
+        BackendState.UserRecord anchor = state.liveAnchors().get(0);
+        state.joinFansGroup(me, anchor.idx);
+        state.joinFansGroup(me, state.liveAnchors().get(1).idx);
+
+        // the me page's fans guard row opens the centre: its first page lists the joined groups and
+        // shows the medal entry, which opens the fan medal screen
         int before = state.medalState(me);
-        medals = Robolectric.buildActivity(FansMedalActivity.class, new Intent(AppHolder.getInstance(),
-                FansMedalActivity.class)).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(AppHolder.getInstance(), HomeActivity.class)).setup().get();
+        FansGuardActivity centre = openFansGuardCentre(home);
+        List<String> tabs = new ArrayList<>();
+        JobTestSupport.collectTexts(centre.findViewById(R.id.tab_layout), tabs);
+        assertTrue(tabs.toString(), tabs.contains(centre.getString(R.string.my_guard, 0)));
+        View medalEntry = centre.findViewById(R.id.btnMedalActive);
+        waitUntil("medal entry shown", () -> medalEntry.getVisibility() == View.VISIBLE);
+        RecyclerView joined = centre.findViewById(R.id.recycler_view);
+        waitUntil("joined group listed", () -> joined.getAdapter() != null && joined.getAdapter().getItemCount() == 2);
+        medalEntry.performClick();
+        Intent medalIntent = shadowOf(centre).getNextStartedActivity();
+        assertEquals(FansMedalActivity.class.getName(), medalIntent.getComponent().getClassName());
+        medals = Robolectric.buildActivity(FansMedalActivity.class, medalIntent).setup();
         FansMedalActivity screen = medals.get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        waitUntil("medal list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitUntil("medal list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(String.valueOf(me), backend.lastCall("/FansGroup/MyMedals").param("useridx"));
         CompoundButton medalSwitch = screen.findViewById(R.id.switchMedal);
         assertEquals(before == 1, medalSwitch.isChecked());
@@ -137,6 +165,29 @@ public class FansGroupJobTest {
         medalSwitch.performClick();
         waitUntil("medal toggled back", () -> state.medalState(me) == before);
         waitUntil("switch shows it", () -> medalSwitch.isChecked() == (before == 1));
+    }
+
+    private static FansGuardActivity openFansGuardCentre(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.home_tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag(BaseMeFragment.class.getSimpleName());
+        RecyclerView menu = page.requireView().findViewById(R.id.rvMenu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        String title = home.getString(2131821325);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(menu.getChildAt(i), texts);
+            if (texts.contains(title)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(title + " opens the centre", intent);
+        assertEquals(FansGuardActivity.class.getName(), intent.getComponent().getClassName());
+        FansGuardActivity centre = Robolectric.buildActivity(FansGuardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return centre;
     }
 
     private TopLayerFragment enterRoom(int me, BackendState.UserRecord record) throws InterruptedException {

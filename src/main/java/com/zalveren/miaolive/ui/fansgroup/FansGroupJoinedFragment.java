@@ -96,7 +96,8 @@ public class FansGroupJoinedFragment extends BaseFragment implements ItemClickLi
         addDisposable(LiveApi.getFansGroupMedalButtonView(idx)
                 .to(RxLife.toMain(this))
                 .subscribe(ignored -> {
-
+                    // the answer's success code (100) is the "show the medal entry" case
+                    binding.btnMedalActive.setVisibility(View.VISIBLE);
                 }, e -> {
                     updateEmptyState(e);
                 }));

@@ -7,10 +7,13 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import com.app.ui.activity.TitleConfig;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.ActivityFansGuardBinding;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.BaseActivity;
+import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.adapter.FragmentPageAdapter;
 import com.zalveren.miaolive.ui.fragment.guard.GuardMeFragment;
 import com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment;
@@ -39,10 +42,24 @@ public class FansGuardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (ActivityFansGuardBinding) bindingInflate(R.layout.activity_fans_guard);
 
-        joinedTitles = new String[]{getString(R.string.joined_fans), getString(R.string.my_guard)};
+        joinedTitles = new String[]{getString(R.string.joined_fans), getString(R.string.my_guard, 0)};
         myTitles = new String[]{getString(R.string.fans_member), getString(R.string.my_fans)};
 
         initView();
+        loadGuardCount();
+    }
+
+    /** The "I guard (n)" tab counts the anchors the user guards, as MeGuardActivity does. */
+    private void loadGuardCount() {
+        addDisposable(LiveApi.getGuardList(User.get().getIdx(), MeGuardActivity.ME_GUARD_TYPE)
+                .to(RxLife.toMain(this))
+                .subscribe(result -> {
+                    if (result.getData() != null) {
+                        joinedTitles[1] = getString(R.string.my_guard, result.getData().getMyGuardNum());
+                        binding.tabLayout.notifyDataSetChanged();
+                    }
+                }, throwable -> {
+                }));
     }
 
     @Override

@@ -202,7 +202,10 @@ public class JoinFansGroupDF extends BaseDialogFragment implements ItemClickList
     private void onGuardSuccess(int anchorIdx, FragmentManager manager, FansGroupBean fansGroupBean) throws Throwable {
         joinState = 1;
         RoomFansGroupGuardDF.newInstance(anchorIdx).showIfAbsent(manager);
-        dismiss();
+        // this dialog is closed only when it is showing (a status check runs before it is shown)
+        if (isAdded()) {
+            dismiss();
+        }
     }
 
     private void onJoinError(FragmentManager manager, Throwable error) throws Throwable {
