@@ -435,9 +435,9 @@ public class SocketServer {
         s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
         s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
         broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
-        // the entry line (20037: int roomId, int previousAnchorId, int nextAnchorId, int userIdx)
-        // and the new head count (20023)
-        broadcast(roomId, USER_ENTER_INFO, PacketCodec.writer().putInt(roomId).putInt(0).putInt(anchorIdx)
+        // the entry line (20037: int roomId, int previousAnchorId, int nextAnchorId, int userIdx;
+        // a viewer comes onto no mic) and the new head count (20023)
+        broadcast(roomId, USER_ENTER_INFO, PacketCodec.writer().putInt(roomId).putInt(0).putInt(0)
                 .putInt(s.account.idx).toBytes(), null);
         broadcast(roomId, AUDIENCE_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
         if (backend != null) {

@@ -157,22 +157,32 @@ public class RoomJobTest {
         RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
         BaseSocket bob = otherViewer("bob", anchor);
         waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
+        RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
+        waitForRow(chatList, "bob", "entered the room");
 
         bob.chat(0, 0, "hi from bob".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's chat in the overlay", () -> hasChat(room, "hi from bob"));
-        RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
         View bobsRow = waitForRow(chatList, "bob", "hi from bob");
-        // bob's barrage floats over the room
+        // bob's barrages float over the room, each in a lane of the barrage layer
         server.getState().addCash(bob.getUserIdx(), 10);
         bob.shotBarrage(0, "bob barrage".getBytes(PacketCodec.CHARSET));
-        waitUntil("bob's barrage on screen", () -> {
-            java.util.List<String> texts = new ArrayList<>();
-            BarrageControlLayout lane = find(overlay.getView(), BarrageControlLayout.class);
-            if (lane != null) {
-                JobTestSupport.collectTexts(lane, texts);
-            }
-            return String.join(" ", texts).contains("bob barrage");
-        });
+        waitUntil("the barrage layer", () -> find(overlay.getView(), BarrageControlLayout.class) != null);
+        java.util.List<String> floated = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BarrageControlLayout layer = find(overlay.getView(), BarrageControlLayout.class);
+        for (int i = 0; i < layer.getChildCount(); i++) {
+            ((ViewGroup) layer.getChildAt(i)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    JobTestSupport.collectTexts(child, floated);
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
+        bob.shotBarrage(0, "bob again".getBytes(PacketCodec.CHARSET));
+        waitUntil("bob's barrage on screen", () -> floated.contains("bob again") && floated.contains("bob"));
 
         // tapping bob's line opens his card; its "@TA" opens the visible input addressed to him
         bobsRow.performClick();
