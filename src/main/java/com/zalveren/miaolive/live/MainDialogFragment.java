@@ -196,7 +196,27 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         if (getActivity() == null || topLayer == null) {
             return;
         }
+        if (type == 4) {
+            updateOnlineCount();
+        }
         topLayer.onSeatEvent(type, data);
+    }
+
+    /** The anchor list changed (message 4): how many of its anchors are online. */
+    private void updateOnlineCount() {
+        if (tvOnlineCount == null || topLayer.roomViewModel == null) {
+            return;
+        }
+        // online anchors are listed first, so the count ends at the first offline one
+        java.util.List<com.zalveren.miaolive.model.RoomUser> anchors = topLayer.roomViewModel.getAnchorList();
+        int online = anchors.size();
+        for (int i = 0; i < anchors.size(); i++) {
+            if (anchors.get(i).getOnline() == 0) {
+                online = i;
+                break;
+            }
+        }
+        tvOnlineCount.setText(getString(R.string.x_people_online, online));
     }
 
     /** A room message routed by the room activity (BaseRoomActivity.handlerUpdateRoomUI). */
