@@ -20,6 +20,7 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.ui.activity.BaseRoomActivity;
 import com.zalveren.miaolive.ui.view.AnchorView;
 import com.zalveren.miaolive.ui.view.CountAnimatorView;
+import com.zalveren.miaolive.util.AppVariantUtil;
 
 /**
  * Host of the live room's overlay: it holds the watermark, close button and public anchor
@@ -78,6 +79,18 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         if (anchorView != null) {
             anchorView.setVisibility(View.VISIBLE);
         }
+        if (topLayer != null && topLayer.roomViewModel != null) {
+            showUserIdx(topLayer.roomViewModel.getWatchAnchorId());
+        }
+    }
+
+    /** The watched anchor's number under the close button. */
+    public void showUserIdx(int watchAnchorId) {
+        if (getActivity() == null || tv_userIdx == null) {
+            return;
+        }
+        tv_userIdx.setText(AppVariantUtil.useAltIdxFormat() ? getString(R.string.cat_idx_morein, watchAnchorId)
+                : getString(R.string.cat_idx, watchAnchorId));
     }
 
     public void showPanel() {
@@ -171,8 +184,6 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    // ---- Added by helper "kotlin" for LiveBroadcastFragment, which calls these members. ----
-
     /** The anchor on the public mic, null when the public mic is free. */
     private com.zalveren.miaolive.model.RoomUser publicAnchor;
     /** The last close state an EventCloseRoom reported. */
@@ -185,7 +196,27 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         if (getActivity() == null || topLayer == null) {
             return;
         }
+        if (type == 4) {
+            updateOnlineCount();
+        }
         topLayer.onSeatEvent(type, data);
+    }
+
+    /** The anchor list changed (message 4): how many of its anchors are online. */
+    private void updateOnlineCount() {
+        if (tvOnlineCount == null || topLayer.roomViewModel == null) {
+            return;
+        }
+        // online anchors are listed first, so the count ends at the first offline one
+        java.util.List<com.zalveren.miaolive.model.RoomUser> anchors = topLayer.roomViewModel.getAnchorList();
+        int online = anchors.size();
+        for (int i = 0; i < anchors.size(); i++) {
+            if (anchors.get(i).getOnline() == 0) {
+                online = i;
+                break;
+            }
+        }
+        tvOnlineCount.setText(getString(R.string.x_people_online, online));
     }
 
     /** A room message routed by the room activity (BaseRoomActivity.handlerUpdateRoomUI). */
