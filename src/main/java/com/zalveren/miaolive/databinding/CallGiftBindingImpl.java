@@ -24,10 +24,12 @@ public class CallGiftBindingImpl extends CallGiftBinding {
 
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     private long mDirtyFlags = -1L;
 
     public CallGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CallGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +37,8 @@ public class CallGiftBindingImpl extends CallGiftBinding {
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +94,13 @@ public class CallGiftBindingImpl extends CallGiftBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the gift's name and its price
+            com.zalveren.miaolive.model.phone.Anchor1V1ConfigList.GiftInfoBean gift =
+                    mGiftInfo instanceof com.zalveren.miaolive.model.phone.Anchor1V1ConfigList.GiftInfoBean
+                            ? (com.zalveren.miaolive.model.phone.Anchor1V1ConfigList.GiftInfoBean) mGiftInfo : null;
+            this.mboundView1.setText(gift == null ? null : gift.getTitle() + " " + gift.getPrice());
         }
     }
 }

@@ -24,10 +24,16 @@ public class DialogChatRoomNoticeBindingImpl extends DialogChatRoomNoticeBinding
 
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @Nullable
+    private androidx.lifecycle.LiveData<com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice> mObservedNotice;
     private long mDirtyFlags = -1L;
 
     public DialogChatRoomNoticeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DialogChatRoomNoticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +41,10 @@ public class DialogChatRoomNoticeBindingImpl extends DialogChatRoomNoticeBinding
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +106,19 @@ public class DialogChatRoomNoticeBindingImpl extends DialogChatRoomNoticeBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the room's notice: its title and text, again whenever the notice changes
+            androidx.lifecycle.LiveData<com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice> notice =
+                    mViewModel instanceof com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
+                            ? ((com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel) mViewModel).getVoiceNoticeLiveData() : null;
+            if (notice != null && notice != mObservedNotice && getLifecycleOwner() != null) {
+                mObservedNotice = notice;
+                notice.observe(getLifecycleOwner(), value -> invalidateAll());
+            }
+            com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice value = notice == null ? null : notice.getValue();
+            this.mboundView1.setText(value == null ? null : value.getTitle());
+            this.mboundView2.setText(value == null ? null : value.getNotice());
         }
     }
 }

@@ -105,5 +105,9 @@ public class FragmentForgetPasswordBindingImpl extends FragmentForgetPasswordBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the title bar shows only where the screen asks for it
+            this.titleBar.setVisibility(mTitleVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
     }
 }

@@ -163,5 +163,10 @@ public class FragmentLivePreviewBindingImpl extends FragmentLivePreviewBinding {
             this.mboundView15.setOnClickListener(clickListener);
             this.mboundView16.setOnClickListener(clickListener);
         }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // the preview's content starts below the status bar
+            this.mboundView0.setPadding(this.mboundView0.getPaddingLeft(), mStatusBarHeight,
+                    this.mboundView0.getPaddingRight(), this.mboundView0.getPaddingBottom());
+        }
     }
 }

@@ -24,10 +24,14 @@ public class ItemVoiceRoomGameBindingImpl extends ItemVoiceRoomGameBinding {
 
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final com.tg.base.view.PhotoView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     private long mDirtyFlags = -1L;
 
     public ItemVoiceRoomGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemVoiceRoomGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +39,10 @@ public class ItemVoiceRoomGameBindingImpl extends ItemVoiceRoomGameBinding {
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (com.tg.base.view.PhotoView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +104,11 @@ public class ItemVoiceRoomGameBindingImpl extends ItemVoiceRoomGameBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mItem != null) {
+            // the game's picture and name
+            this.mboundView1.setImage(mItem.getGame_imgUrl());
+            this.mboundView2.setText(mItem.getGame_name());
         }
     }
 }
