@@ -383,8 +383,8 @@ public final class HttpBackend {
         m.put("isFollow", state.isFollowing(viewer, u.idx) ? 1 : 0);
         m.put("myState", state.isFollowing(viewer, u.idx) ? 1 : 0);
         m.put("followPush", state.isFollowPush(viewer, u.idx) ? 1 : 0);
-        // they follow the viewer back
-        m.put("eachFans", state.isFollowing(u.idx, viewer) ? 1 : 0);
+        // the viewer follows them too (the fans and follow lists show and toggle it)
+        m.put("eachFans", state.isFollowing(viewer, u.idx) ? 1 : 0);
         return m;
     }
 

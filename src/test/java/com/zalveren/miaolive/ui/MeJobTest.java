@@ -27,8 +27,10 @@ import com.zalveren.miaolive.ui.JsInjection;
 import com.zalveren.miaolive.ui.activity.AccountSafeActivity;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.MeFansActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.ui.activity.SettingActivity;
+import com.zalveren.miaolive.ui.activity.UserCenterActivity;
 import com.zalveren.miaolive.ui.fragment.MeFragment;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -210,5 +212,34 @@ public class MeJobTest {
         assertFalse(User.get().isLogin());
         assertEquals(0, User.get().getCash());
         await("the socket session ends", () -> !BaseSocket.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void fansListRowsOpenTheUserCentreAndFollowBackIsRecorded() throws Exception {
+        ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
+        BackendState.UserRecord fan = BackendState.get().liveAnchors().get(0);
+        BackendState.get().follow(fan.idx, me.getIdx(), true);
+        BackendState.get().follow(BackendState.get().liveAnchors().get(1).idx, me.getIdx(), true);
+        HomeActivity home = loginAndGoHome(me);
+        MeFragment page = openMeTab(home);
+
+        page.requireView().findViewById(R.id.tvFansCount).performClick();
+        Intent fansIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MeFansActivity.class.getName(), fansIntent.getComponent().getClassName());
+        MeFansActivity fans = Robolectric.buildActivity(MeFansActivity.class, fansIntent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.recycler_view);
+        await("both fans listed", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("rows drawn", 2, list.getChildCount());
+
+        int row = ((com.zalveren.miaolive.model.Fans) ((com.zalveren.miaolive.ui.adapter.MeFollowFansAdapter)
+                list.getAdapter()).getItem(0)).getUserIdx() == fan.idx ? 0 : 1;
+        list.getChildAt(row).performClick();
+        Intent userCentre = shadowOf(fans).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), userCentre.getComponent().getClassName());
+
+        list.getChildAt(row).findViewById(R.id.ivEachFans).performClick();
+        await("the follow-back reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), fan.idx));
     }
 }
