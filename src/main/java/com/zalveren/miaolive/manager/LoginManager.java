@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.zalveren.miaolive.callback.LoginListener;
 import com.zalveren.miaolive.model.EventLogin;
 import com.zalveren.miaolive.model.RealNameAuth;
+import com.zalveren.miaolive.model.SimpleUser;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.Tourist;
 import com.zalveren.miaolive.model.User;
@@ -15,6 +16,13 @@ import com.zalveren.miaolive.model.event.PhoneBindInfo;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.util.SpUtil;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,6 +49,8 @@ public class LoginManager {
     public static final String KEY_LOGIN_IDX = "login_idx";
     public static final String KEY_LOGIN_USER_ID = "login_user_id";
     public static final String KEY_THIRD_LOGIN_TYPE = "third_login_type";
+    /** The accounts signed in on this device, a JSON array of SimpleUser. */
+    public static final String KEY_ACCOUNTS = "signed_in_accounts";
 
     /**
      * The outcome of one login.
@@ -181,6 +191,38 @@ public class LoginManager {
         saveAccount(recordPassword, account, password);
     }
 
+    /**
+     * The accounts signed in on this device, newest last; the one signed in now is marked current.
+     */
+    public java.util.List<SimpleUser> getSignedInAccounts() {
+        JsonArray accounts = JsonParser.parseString(SpUtil.getString(KEY_ACCOUNTS, "[]")).getAsJsonArray();
+        String current = String.valueOf(User.get().getIdx());
+        for (JsonElement account : accounts) {
+            JsonObject fields = account.getAsJsonObject();
+            fields.addProperty("currentLogin", current.equals(fields.get("idx").getAsString()));
+        }
+        return new Gson().fromJson(accounts, new TypeToken<java.util.List<SimpleUser>>() {
+        }.getType());
+    }
+
+    /** Adds the signed-in user to the device's accounts, replacing an earlier entry of the same idx. */
+    private void rememberAccount() {
+        JsonArray accounts = JsonParser.parseString(SpUtil.getString(KEY_ACCOUNTS, "[]")).getAsJsonArray();
+        String idx = String.valueOf(User.get().getIdx());
+        for (int i = accounts.size() - 1; i >= 0; i--) {
+            if (idx.equals(accounts.get(i).getAsJsonObject().get("idx").getAsString())) {
+                accounts.remove(i);
+            }
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("idx", idx);
+        account.addProperty("headPhoto", User.get().getPhoto());
+        account.addProperty("nickName", User.get().getNickname());
+        account.addProperty("loginType", SpUtil.getInt(KEY_LOGIN_TYPE, 0));
+        accounts.add(account);
+        SpUtil.putString(KEY_ACCOUNTS, accounts.toString());
+    }
+
     public String getSavedAccount() {
         return SpUtil.getString(KEY_ACCOUNT, "");
     }
@@ -212,6 +254,9 @@ public class LoginManager {
         boolean success = event.isSuccess();
         if (success && pendingSave) {
             saveAccount(pendingRecord, pendingAccount, pendingPassword);
+        }
+        if (success && User.get().getIdx() > 0) {
+            rememberAccount();
         }
         pendingSave = false;
         pendingAccount = null;

@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.ui.activity.TitleConfig;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.ActivitySwitchAccountBinding;
+import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.EventLogin;
-import com.zalveren.miaolive.model.SimpleUser;
 import com.zalveren.miaolive.ui.adapter.SwitchAccountAdapter;
 
-import java.util.ArrayList;
 
 /**
- * Switch-account screen: lists the saved accounts and offers "add account", which opens the login
- * screen. A successful login (EventLogin) closes it.
+ * Switch-account screen: lists the accounts signed in on this device and offers "add account",
+ * which opens the login screen. A successful login (EventLogin) closes it.
  */
 public class SwitchAccountActivity extends BaseActivity {
 
@@ -34,7 +33,7 @@ public class SwitchAccountActivity extends BaseActivity {
         binding = ActivitySwitchAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.rvAccount.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvAccount.setAdapter(new SwitchAccountAdapter(this, new ArrayList<SimpleUser>(), false));
+        binding.rvAccount.setAdapter(new SwitchAccountAdapter(this, LoginManager.getInstance(this).getSignedInAccounts(), false));
         binding.tvAddAccount.setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
         eventBusRegister();
     }
