@@ -821,8 +821,6 @@ public class SocketServer {
             show.viewers.remove(anchorIdx);
         }
         if (show == null) {
-            // an anchor the stand-in seeded in its room: the room is told all the same
-            downPhone(s);
             return;
         }
         BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
