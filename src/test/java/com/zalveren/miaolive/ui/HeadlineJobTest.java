@@ -68,7 +68,7 @@ public class HeadlineJobTest {
 
     @Test
     public void aPublishedHeadlineIsPaidAndShowsInTheVoiceRoom() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550721").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550721"), "5550721").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me.getIdx()), me.getToken(), 5);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
         BackendState.UserRecord owner = BackendState.get().liveAnchors().get(0);

@@ -79,7 +79,7 @@ public class LotteryJobTest {
 
     @Test
     public void lotteryDrawnFromTheMePageIsHeldAndListed() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550900"), "5550900").blockingFirst();
         // the account may draw room lotteries: its login answer says so
         SocketState.Account account = BackendState.get().account(me.getIdx());
         account.lotPrivilege = 1;

@@ -226,7 +226,7 @@ public class MeJobTest {
 
     @Test
     public void fansListRowsOpenTheUserCentreAndFollowBackIsRecorded() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5550900").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550900"), "5550900").blockingFirst();
         BackendState.UserRecord fan = BackendState.get().liveAnchors().get(0);
         BackendState.get().follow(fan.idx, me.getIdx(), true);
         BackendState.get().follow(BackendState.get().liveAnchors().get(1).idx, me.getIdx(), true);
