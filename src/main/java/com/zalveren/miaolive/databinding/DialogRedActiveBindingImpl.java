@@ -151,6 +151,8 @@ public class DialogRedActiveBindingImpl extends DialogRedActiveBinding {
             this.tab3.setOnClickListener(click);
             this.tab4.setOnClickListener(click);
             this.tvSendRedPacket.setOnClickListener(click);
+            this.tvAllRoom.setOnClickListener(click);
+            this.tvCurrentRoom.setOnClickListener(click);
             this.mboundView14.setOnClickListener(click);
             this.mboundView15.setOnClickListener(click);
             this.mboundView16.setOnClickListener(click);

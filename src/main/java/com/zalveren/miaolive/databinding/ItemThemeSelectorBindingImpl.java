@@ -116,8 +116,11 @@ public class ItemThemeSelectorBindingImpl extends ItemThemeSelectorBinding {
             // a click on the item hands its position to the listener
             final java.lang.Object listener = mListener;
             final int position = mPosition;
-            this.mboundView0.setOnClickListener(listener == null ? null : v -> {
-                if (listener instanceof com.zalveren.miaolive.listener.click.ItemClickListener.ItemClickCallback) {
+            // without a listener the row keeps the click its adapter gave it
+            if (listener != null) this.mboundView0.setOnClickListener(v -> {
+                if (listener instanceof com.zalveren.miaolive.base.OnItemClickListener) {
+                    ((com.zalveren.miaolive.base.OnItemClickListener) listener).onClick(v, position);
+                } else if (listener instanceof com.zalveren.miaolive.listener.click.ItemClickListener.ItemClickCallback) {
                     ((com.zalveren.miaolive.listener.click.ItemClickListener.ItemClickCallback) listener).onItemClick(position, v);
                 } else if (listener instanceof android.view.View.OnClickListener) {
                     ((android.view.View.OnClickListener) listener).onClick(v);
