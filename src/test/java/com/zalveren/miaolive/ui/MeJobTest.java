@@ -29,6 +29,7 @@ import com.zalveren.miaolive.ui.activity.AccountSafeActivity;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.activity.MeFansActivity;
+import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.ui.activity.SettingActivity;
 import com.zalveren.miaolive.ui.activity.SwitchAccountActivity;
@@ -251,5 +252,22 @@ public class MeJobTest {
 
         list.getChildAt(row).findViewById(R.id.ivEachFans).performClick();
         await("the follow-back reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), fan.idx));
+    }
+
+    @Test
+    public void theShopsMyGuardRowOpensTheGuardPage() throws Exception {
+        ThirdUser me = LiveApi.smsLogin("1234", "5551000").blockingFirst();
+        HomeActivity home = loginAndGoHome(me);
+        MeFragment page = openMeTab(home);
+
+        androidx.recyclerview.widget.RecyclerView shop = page.requireView().findViewById(R.id.rvShop);
+        shop.measure(0, 0);
+        shop.layout(0, 0, 1080, 400);
+        assertEquals("every shop row drawn", shop.getAdapter().getItemCount(), shop.getChildCount());
+        // "my guard" is the shop's last row
+        shop.getChildAt(shop.getChildCount() - 1).performClick();
+        Intent guard = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the row opens its page", guard);
+        assertEquals(MeGuardActivity.class.getName(), guard.getComponent().getClassName());
     }
 }
