@@ -31,7 +31,6 @@ final class JobTestSupport {
     public static final class Watcher {
         @Subscribe
         public void onSubscriberException(SubscriberExceptionEvent event) {
-            event.throwable.printStackTrace();
             SUBSCRIBER_ERRORS.add(event.throwable);
         }
     }
