@@ -340,6 +340,13 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         onUserUpdate(user, minutes);
     }
 
+    /** The card's manager item: the user becomes a room manager (led 60), or stops being one. */
+    @Override
+    public void onSetManager(RoomUser user) {
+        BaseSocket.getInstance().operateViceOwner(user.getIdx(), user.getLed() == 60 ? 0 : 1);
+        dismissUserCard();
+    }
+
     @Override
     public void onUserMute(RoomUser user) {
         updateGiftPanelUser(user);

@@ -201,6 +201,21 @@ public class RoomJobTest {
         PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
         assertTrue(new String(line.payload, PacketCodec.CHARSET).contains("hello bob"));
         waitForRow(chatList, User.get().getNickname(), "hello bob");
+
+        // bob's cell in the audience strip opens his card; its manager item makes him a room manager
+        RecyclerView audience = overlay.getView().findViewById(R.id.rv_public_message);
+        int bobsCell = room.getRoomUserList().indexOf(room.findRoomUserById(bob.getUserIdx()));
+        audience.scrollToPosition(bobsCell);
+        shadowOf(Looper.getMainLooper()).idle();
+        audience.findViewHolderForAdapterPosition(bobsCell).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserCardDF again = (UserCardDF) overlay.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCardDF).findFirst().orElse(null);
+        assertNotNull("bob's card again", again);
+        again.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.manage_action));
+        PacketCodec.Packet manager = awaitPacket(SocketCmd.OPERATE_VICE_OWNER, me.getIdx());
+        assertEquals(bob.getUserIdx(), PacketCodec.readInt(manager.payload, 4));
+        assertEquals(1, PacketCodec.readInt(manager.payload, 8));
     }
 
     @Test
