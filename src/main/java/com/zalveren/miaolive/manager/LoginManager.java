@@ -245,6 +245,11 @@ public class LoginManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhoneBindInfo event) {
         phoneBindInfo = event;
+        // a phone bound in the phone wizard is the signed-in user's
+        if (event.isBind()) {
+            User.get().setPhoneNum(event.getPhoneNum());
+            User.get().setBindPhone(true);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

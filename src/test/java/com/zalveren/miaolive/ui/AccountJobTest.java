@@ -6,11 +6,13 @@ import static com.zalveren.miaolive.ui.LoginJobTest.awaitStartedActivity;
 import static com.zalveren.miaolive.ui.LoginJobTest.click;
 import static com.zalveren.miaolive.ui.LoginJobTest.openAccountPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.zalveren.miaolive.ui.activity.EditProfileActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.activity.RealNameActivity;
 import com.zalveren.miaolive.ui.activity.PhoneActivity;
+import com.zalveren.miaolive.ui.activity.PhoneBindActivity;
 import com.zalveren.miaolive.ui.view.LoginEditView;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.stub.backend.BackendState;
@@ -196,6 +199,37 @@ public class AccountJobTest {
         assertTrue(openId, openId.startsWith("qq-"));
         BackendState.UserRecord account = BackendState.get().findOrCreateByOpenId("/account/qqlogin:" + openId);
         assertEquals(account.idx, User.get().getIdx());
+    }
+
+    /** A QQ user has no phone: home asks to bind one, and the phone wizard binds it with the texted code. */
+    @Test
+    public void aQqUserBindsAPhoneFromHomesPrompt() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.iv_qq_login));
+        Intent intent = awaitStartedActivity(activity);
+        assertNotNull(intent);
+        waitUntil(() -> User.get().isLogin());
+        assertFalse(User.get().isBindPhone());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("DialogUtil.bindPhone");
+        assertNotNull("home asks to bind a phone", prompt);
+        ((android.app.AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent bind = shadowOf(home).getNextStartedActivity();
+        PhoneActivity wizard = Robolectric.buildActivity(PhoneBindActivity.class, bind).setup().get();
+
+        ((EditText) step(wizard).findViewById(R.id.phone_input)).setText("13522224444");
+        click(step(wizard).findViewById(R.id.next_btn));
+        waitUntil(() -> step(wizard).findViewById(R.id.etCaptcha) != null);
+        ((EditText) step(wizard).findViewById(R.id.etCaptcha)).setText(BackendState.get().smsCodeSentTo("13522224444"));
+        click(step(wizard).findViewById(R.id.btn_post));
+
+        waitUntil(wizard::isFinishing);
+        assertEquals("13522224444", BackendState.get().getUser(User.get().getIdx()).phone);
+        assertTrue(User.get().isBindPhone());
+        assertEquals("13522224444", User.get().getPhoneNum());
     }
 
     private static View step(PhoneActivity wizard) {
