@@ -146,6 +146,22 @@ public final class HttpBackend {
         return null;
     }
 
+    /** The blind box's prizes: type 0 the gifts under 100, type 1 the others. */
+    private static List<Map<String, Object>> blindBoxPrizes(int type) {
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (BackendState.GiftRecord g : BackendState.GIFTS) {
+            if ((g.price >= 100) == (type == 1) && g.giftId != BackendState.BLIND_BOX_GIFT) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("giftId", g.giftId);
+                m.put("name", g.name);
+                m.put("price", g.price);
+                m.put("icon", "");
+                prizes.add(m);
+            }
+        }
+        return prizes;
+    }
+
     /** A 1x1 lossless WebP picture: each combo animation file of this stand-in. */
     private static final byte[] PLAIN_WEBP = {'R', 'I', 'F', 'F', 0x1a, 0, 0, 0, 'W', 'E', 'B', 'P', 'V', 'P', '8', 'L',
             0x0d, 0, 0, 0, 0x2f, 0, 0, 0, 0x10, 0x07, 0x10, 0x11, 0x11, (byte) 0x88, (byte) 0x88, (byte) 0xfe, 0x07, 0};
@@ -932,17 +948,7 @@ public final class HttpBackend {
         route(call -> {
             SocketState socket = state.socketState();
             int type = intParam(call, 0, "type");
-            List<Map<String, Object>> prizes = new ArrayList<>();
-            for (BackendState.GiftRecord g : BackendState.GIFTS) {
-                if ((g.price >= 100) == (type == 1) && g.giftId != BackendState.BLIND_BOX_GIFT) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("giftId", g.giftId);
-                    m.put("name", g.name);
-                    m.put("price", g.price);
-                    m.put("icon", "");
-                    prizes.add(m);
-                }
-            }
+            List<Map<String, Object>> prizes = blindBoxPrizes(type);
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("cardId", type + 1);
             card.put("cardNum", socket == null ? 0 : socket.blindBoxCards(caller(call).idx));
@@ -953,6 +959,7 @@ public final class HttpBackend {
             m.put("gift", prizes);
             return m;
         }, "/BlindBox/Info");
+        route(call -> Collections.singletonMap("gift", blindBoxPrizes(intParam(call, 0, "tab", "type"))), "/BlindBox/Preview");
         route(call -> {
             SocketState socket = state.socketState();
             if (socket == null) {

@@ -66,6 +66,9 @@ public class SocketServer {
     static final int GUARD_RUN_OUT = 20841;
     /** A gift that plays an SVGA animation, in the layout of a gift (20700). */
     static final int CARTOON_GIFT = 20951;
+    /** The blind box's standing, asked with int userIdx (BlindBoxNewDF). */
+    static final int BLIND_BOX_VALUE = 1103;
+    static final int BLIND_BOX_LUCK_CARDS = 10;
     static final int LOCK_ROOM = 21000;
     static final int LOCK_ROOM_INFO = 21001;
     static final int LOCK_ROOM_PAY = 21002;
@@ -392,6 +395,11 @@ public class SocketServer {
                     break;
                 case SocketCmd.UNPACK_RED_PACKAGE:
                     unpackRedPacket(this, PacketCodec.readInt(p, 0));
+                    break;
+                case BLIND_BOX_VALUE:
+                    // NewBlindStruct: int cards, int cards a lucky draw needs, int lucky time left, int lucky time
+                    send(BLIND_BOX_VALUE, PacketCodec.writer().putInt(state.blindBoxCards(account.idx))
+                            .putInt(BLIND_BOX_LUCK_CARDS).putInt(0).putInt(0).toBytes());
                     break;
                 case LOCK_ROOM:
                     lockRoom(this, p);

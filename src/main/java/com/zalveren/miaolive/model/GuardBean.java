@@ -1,8 +1,10 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.base.MultiTypeItem;
+
 import java.io.Serializable;
 
-public class GuardBean implements Serializable {
+public class GuardBean implements Serializable, MultiTypeItem {
     private int viewType;
     private boolean empty;
     private int useridx;
@@ -87,6 +89,12 @@ public class GuardBean implements Serializable {
     }
 
     public int getViewType() {
+        return viewType;
+    }
+
+    /** The seat layout GuardSeatAdapter picks: the view type. */
+    @Override
+    public int getItemType() {
         return viewType;
     }
 

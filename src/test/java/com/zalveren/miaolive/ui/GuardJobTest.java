@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+
 import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.R;
@@ -37,7 +38,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Guards: a guard bought with coins for an anchor shows in the room's guard seats and the me page's guard list. */
+/**
+ * Guards: a guard bought with coins for an anchor shows in the voice room's guard seats (its guard
+ * icon) and the me page's guard list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GuardJobTest {
 
@@ -76,13 +80,7 @@ public class GuardJobTest {
     public void theVoiceRoomsGuardSeatsListItsGuard() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
         assertTrue(BackendState.get().buyGuard(idx, party.ownerIdx, 30));
-        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getVoiceIntent(
-                RuntimeEnvironment.getApplication(), party.roomId, 1, party.name, "", party.ownerIdx)).setup();
-        waitUntil(() -> socket.usersInRoom(party.roomId).contains(idx)
-                && room.get().getVoiceRoomFragment().getRoomFragment() != null
-                && room.get().getVoiceRoomFragment().getRoomFragment().getView() != null);
-        Fragment voice = room.get().getVoiceRoomFragment().getRoomFragment();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the room throttles rapid clicks
+        Fragment voice = openVoiceRoom(party);
         voice.requireView().findViewById(R.id.iv_guard_icon).performClick();
         waitUntil(() -> voice.getParentFragmentManager()
                 .findFragmentByTag(GuardSeatDialogFragment.class.getSimpleName()) != null);
@@ -92,6 +90,16 @@ public class GuardJobTest {
             JobTestSupport.collectTexts(seats.requireView(), texts);
             return texts.contains(User.get().getNickname());
         });
+    }
+
+    private Fragment openVoiceRoom(BackendState.PartyRoom party) throws Exception {
+        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getVoiceIntent(
+                RuntimeEnvironment.getApplication(), party.roomId, 1, party.name, "", party.ownerIdx)).setup();
+        waitUntil(() -> socket.usersInRoom(party.roomId).contains(idx)
+                && room.get().getVoiceRoomFragment().getRoomFragment() != null
+                && room.get().getVoiceRoomFragment().getRoomFragment().getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the room throttles rapid clicks
+        return room.get().getVoiceRoomFragment().getRoomFragment();
     }
 
     @Test
