@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-
 import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.R;
