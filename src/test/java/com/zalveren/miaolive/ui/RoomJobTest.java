@@ -318,6 +318,40 @@ public class RoomJobTest {
     }
 
     @Test
+    public void aBackpackItemIsGivenFromThePanelsPackagePage() throws Exception {
+        ThirdUser me = signIn("5550909");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        waitUntil("the anchor on the mic", () -> room.findAnchorById(anchor.idx) != null);
+        otherViewer("dan", anchor);
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(1) != null);
+        long cash = server.getState().cash(me.getIdx());
+        int roses = server.getState().packageOf(me.getIdx()).get(1);
+
+        EventBus.getDefault().post(new EventGiftPanel(GiftManager.getInstance().findGift(3)));
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftPanelView panel = find(overlay.getView(), GiftPanelView.class);
+        panel.findViewById(R.id.tv_package).performClick();
+        waitUntil("the backpack's rose", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(panel, texts);
+            return texts.contains(String.valueOf(roses));
+        });
+        clickCell(panel, "Rose");
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.findViewById(R.id.btnGive).performClick();
+
+        PacketCodec.Packet gift = awaitPacket(SocketCmd.GIFT, me.getIdx());
+        int count = PacketCodec.readInt(gift.payload, 12);
+        assertEquals(1, PacketCodec.readInt(gift.payload, 8));
+        assertEquals(roses - count, (int) server.getState().packageOf(me.getIdx()).getOrDefault(1, 0));
+        assertEquals(cash, server.getState().cash(me.getIdx()));
+    }
+
+    @Test
     public void giftsFromAnotherViewerShowInLanesAndTheComboPlays() throws Exception {
         ThirdUser me = signIn("5550903");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
