@@ -32,6 +32,8 @@ public final class BackendState {
         public int serverId = 1;
         public String flv = "";
         public int roomType = 1;
+        /** A star anchor's level (0: not a star anchor); star anchors' rooms offer sticker templates. */
+        public int starLevel;
 
         UserRecord(int idx) {
             this.idx = idx;
@@ -130,6 +132,7 @@ public final class BackendState {
             anchor.roomId = 900 + i;
             anchor.roomType = 1;
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
+            anchor.starLevel = i == 0 ? 2 : 0;
             sync(anchor);
         }
     }

@@ -760,7 +760,18 @@ public final class HttpBackend {
 
         // static files of the res host that home loads at start (city list, beauty stickers):
         // this stand-in holds none of them
-        route(call -> Collections.emptyList(), "/static/GetCity.txt", "/pic/Sticker/data.json");
+        route(call -> Collections.emptyList(), "/static/GetCity.txt");
+        // the beauty stickers (BeautyStickerManager): a cover and a package each, on this host
+        route(call -> {
+            List<Map<String, Object>> stickers = new ArrayList<>();
+            for (String name : new String[]{"cat", "crown"}) {
+                Map<String, Object> sticker = new LinkedHashMap<>();
+                sticker.put("picurl", "http://" + call.header("host") + "/pic/Sticker/" + name + ".png");
+                sticker.put("fileurl", "http://" + call.header("host") + "/pic/Sticker/" + name + ".zip");
+                stickers.add(sticker);
+            }
+            return stickers;
+        }, "/pic/Sticker/data.json");
 
         // guards
         route(call -> {

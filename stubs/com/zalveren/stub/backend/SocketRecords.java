@@ -53,10 +53,10 @@ final class SocketRecords {
      * One live-room anchor record (620 bytes): the room user record, then int online (1 live),
      * int publicMic, int audioOn, int starLevel, liveFlv(256).
      */
-    static byte[] anchor(SocketState.Account a, int online, String flv) {
+    static byte[] anchor(SocketState.Account a, int online, String flv, int starLevel) {
         return PacketCodec.writer()
                 .putBytes(roomUser(a)).putInt(online).putInt(online == 1 ? 1 : 0).putInt(online == 1 ? 1 : 0)
-                .putInt(0).putString(flv, 256)
+                .putInt(starLevel).putString(flv, 256)
                 .toBytes();
     }
 

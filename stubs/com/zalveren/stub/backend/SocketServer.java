@@ -456,7 +456,7 @@ public class SocketServer {
             BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
             boolean live = record == null || record.isLive();
             anchors.putInt(1).putInt(1).putBytes(SocketRecords.anchor(anchor, live ? 1 : 0,
-                    record == null ? "" : record.flv));
+                    record == null ? "" : record.flv, record == null ? 0 : record.starLevel));
         } else {
             anchors.putInt(0).putInt(0);
         }

@@ -23,8 +23,13 @@ public class BeautyStickerItem implements Serializable {
     public BeautyStickerItem() {
     }
 
+    /**
+     * An entry without a package (the list's "no sticker" entry): its path is empty, and an empty
+     * sticker path turns stickers off.
+     */
     public BeautyStickerItem(StickerState state) {
         this.state = state;
+        this.path = "";
     }
 
     /** A list entry for item: already downloaded (DONE_STATE, with its path) or not yet. */

@@ -49,6 +49,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.zalveren.miaolive.util.BeautySaveManager;
+import com.zalveren.miaolive.util.BeautyStickerManager;
+import com.zalveren.miaolive.live.TopLayerFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -189,6 +193,39 @@ public class AnchorLiveJobTest {
         strength.setProgress(strength.getMax() * 8 / 10);
         shadowOf(strength).getOnSeekBarChangeListener().onProgressChanged(strength, strength.getProgress(), true);
         assertEquals(0.8f, BeautySaveManager.INSTANCE.loadParam().saveBeatuyWhite.value, 0.01f);
+    }
+
+    @Test
+    public void liveAnchorPicksABeautySticker() throws Exception {
+        // home's start loads the sticker list
+        BeautyStickerManager.loadBeautyStickers();
+        waitUntil(() -> BeautyStickerManager.getBeautyStickers() != null);
+        DialogFragment preLive = openPreLiveDialog();
+        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
+        preLive.requireView().findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> broadcast.getMainDialog() != null && broadcast.getMainDialog().getTopLayerFragment() != null
+                && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
+        TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();
+
+        // the room menu's dynamic stickers: the "no sticker" entry and the two of the list; the
+        // picker starts on "no sticker", which turns stickers off
+        overlay.onSelect(277);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) overlay.getChildFragmentManager().findFragmentByTag("BeautyStickerDF");
+        assertNotNull("the sticker picker", picker);
+        RecyclerView grid = picker.requireView().findViewById(R.id.rv_beauty_sticker);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.getChildAt(0).isSelected());
+
+        // the sticker templates (room menu 274) open over the overlay, its reminder hidden
+        overlay.onSelect(274);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, overlay.requireView().findViewById(R.id.btn_sticker).getVisibility());
     }
 
     private static SeekBar findSeekBar(android.view.View view) {
