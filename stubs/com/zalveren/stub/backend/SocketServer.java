@@ -86,6 +86,34 @@ public class SocketServer {
         }
     }
 
+    /** A PK between two anchors on the air: the inviter (major) and the invitee (minor). */
+    static final class Pk {
+        final long orderId;
+        final int majorIdx;
+        final int minorIdx;
+        final int majorRoom;
+        final int minorRoom;
+        boolean started;
+        long majorCoin;
+        long minorCoin;
+        final List<String> majorGivers = new ArrayList<>();
+        final List<String> minorGivers = new ArrayList<>();
+
+        Pk(long orderId, int majorIdx, int minorIdx, int majorRoom, int minorRoom) {
+            this.orderId = orderId;
+            this.majorIdx = majorIdx;
+            this.minorIdx = minorIdx;
+            this.majorRoom = majorRoom;
+            this.minorRoom = minorRoom;
+        }
+    }
+
+    /** Seconds a PK runs, as its packets tell the rooms. */
+    static final int PK_SECONDS = 300;
+    /** PKs invited or running; each anchor is in at most one. */
+    private final List<Pk> pks = new CopyOnWriteArrayList<>();
+    private long nextPkOrder = 1;
+
     /** anchor idx -> the show the anchor is on the air with */
     private final Map<Integer, Show> shows = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -318,6 +346,19 @@ public class SocketServer {
                     break;
                 case SocketCmd.DOWN_PHONE:
                     downPhone(this, PacketCodec.readInt(p, 0));
+                    break;
+                case SocketCmd.PK_INVITE:
+                case SocketCmd.PK_REPEAT_INVITE:
+                    // int toIdx, int toRoomId, int status, nick(64), two reserved(64), portrait(200), ...
+                    pkInvite(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4));
+                    break;
+                case SocketCmd.PK_INVITE_RESPOND:
+                case SocketCmd.PK_REPEAT_INVITE_RESPOND:
+                    // int fromIdx, int fromRoomId, int status (1 accept), ...
+                    pkRespond(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8));
+                    break;
+                case SocketCmd.END_PK:
+                    endPk(this);
                     break;
                 case VOICE_TOP_LINE:
                     publishTopLine(this, p);
@@ -639,6 +680,139 @@ public class SocketServer {
                 .putString(String.valueOf(show.cash), 32).putString(String.valueOf(show.gifts), 32).toBytes(), null);
     }
 
+    private Pk pkOf(int anchorIdx) {
+        for (Pk pk : pks) {
+            if (pk.majorIdx == anchorIdx || pk.minorIdx == anchorIdx) {
+                return pk;
+            }
+        }
+        return null;
+    }
+
+    private void sendTo(int idx, int cmd, byte[] payload) {
+        for (Session other : sessions) {
+            if (other.account != null && other.account.idx == idx) {
+                other.send(cmd, payload);
+            }
+        }
+    }
+
+    /** Both PK rooms get the packet. */
+    private void pkRooms(Pk pk, int cmd, byte[] payload) {
+        broadcast(pk.majorRoom, cmd, payload, null);
+        if (pk.minorRoom != pk.majorRoom) {
+            broadcast(pk.minorRoom, cmd, payload, null);
+        }
+    }
+
+    /** The PK invite record (PkInvite(byte[])). */
+    private byte[] pkRecord(Pk pk, int remain) {
+        SocketState.Account major = state.find(pk.majorIdx);
+        SocketState.Account minor = state.find(pk.minorIdx);
+        return PacketCodec.writer().putString("pk" + pk.orderId, 64).putInt(pk.minorIdx).putInt(pk.majorIdx)
+                .putInt(pk.minorRoom).putInt(pk.majorRoom).putLong(pk.orderId).putInt(0)
+                .putString(minor.nickname, 64).putString(major.nickname, 64)
+                .putString(minor.photo, 200).putString(major.photo, 200).putInt(1).putInt(1).putInt(remain)
+                .putInt(pk.started ? 1 : 0).putInt((int) pk.majorCoin).putInt(0).putInt((int) pk.minorCoin)
+                .putInt(0).putInt(0).toBytes();
+    }
+
+    /** An anchor on the air invites another one on the air: the invitee is asked (20600). */
+    private void pkInvite(Session s, int toIdx, int toRoomId) {
+        Show mine = shows.get(s.account.idx);
+        Show theirs = shows.get(toIdx);
+        if (mine == null || theirs == null || theirs.roomId != toRoomId || pkOf(s.account.idx) != null
+                || pkOf(toIdx) != null) {
+            return;
+        }
+        Pk pk;
+        synchronized (this) {
+            pk = new Pk(nextPkOrder++, s.account.idx, toIdx, mine.roomId, toRoomId);
+        }
+        pks.add(pk);
+        sendTo(toIdx, SocketCmd.PK_INVITE, pkRecord(pk, PK_SECONDS));
+    }
+
+    /**
+     * The invitee answers: accepted, both anchors switch to the PK (20602) and both rooms see it
+     * start (20613); refused, the PK is dropped and the inviter hears no more.
+     */
+    private void pkRespond(Session s, int fromIdx, int status) {
+        Pk pk = pkOf(s.account.idx);
+        if (pk == null || pk.minorIdx != s.account.idx || pk.majorIdx != fromIdx || pk.started) {
+            return;
+        }
+        if (status != 1) {
+            pks.remove(pk);
+            return;
+        }
+        pk.started = true;
+        byte[] record = pkRecord(pk, PK_SECONDS);
+        sendTo(pk.majorIdx, 20602, record);
+        sendTo(pk.minorIdx, 20602, record);
+        pkRooms(pk, 20613, record);
+    }
+
+    /**
+     * A gift to one of the anchors of a running PK counts for that side: both rooms get the score
+     * (20610, PkCoin) and each side's givers (20614).
+     */
+    private void pkGift(SocketState.Account from, int toIdx, long price) {
+        Pk pk = pkOf(toIdx);
+        if (pk == null || !pk.started) {
+            return;
+        }
+        boolean major = pk.majorIdx == toIdx;
+        if (major) {
+            pk.majorCoin += price;
+        } else {
+            pk.minorCoin += price;
+        }
+        List<String> givers = major ? pk.majorGivers : pk.minorGivers;
+        if (!givers.contains(from.photo)) {
+            givers.add(from.photo);
+        }
+        pkRooms(pk, 20610, PacketCodec.writer().putInt(pk.majorIdx).putInt(pk.minorIdx).putInt(pk.majorRoom)
+                .putInt(pk.minorRoom).putLong(pk.majorCoin).putLong(pk.minorCoin).putLong(0).putLong(0)
+                .putInt(PK_SECONDS).toBytes());
+        PacketCodec.Writer contribution = PacketCodec.writer().putInt(pk.majorGivers.size()).putInt(pk.minorGivers.size());
+        for (String photo : pk.majorGivers) {
+            contribution.putString(photo, 256);
+        }
+        for (String photo : pk.minorGivers) {
+            contribution.putString(photo, 256);
+        }
+        pkRooms(pk, 20614, contribution.toBytes());
+    }
+
+    /**
+     * One of the anchors ends the PK: both rooms get the final score (20606), their result
+     * (20623: won or not, with the winner's portrait, name and coins) and the end (20618).
+     */
+    private void endPk(Session s) {
+        Pk pk = pkOf(s.account.idx);
+        if (pk == null) {
+            return;
+        }
+        pks.remove(pk);
+        if (!pk.started) {
+            return;
+        }
+        pkRooms(pk, 20606, PacketCodec.writer().putInt((int) pk.majorCoin).putInt(0).putInt((int) pk.minorCoin)
+                .putInt(0).putInt(0).toBytes());
+        boolean majorWon = pk.majorCoin >= pk.minorCoin;
+        SocketState.Account winner = state.find(majorWon ? pk.majorIdx : pk.minorIdx);
+        long coin = majorWon ? pk.majorCoin : pk.minorCoin;
+        for (int room : new int[]{pk.majorRoom, pk.minorRoom}) {
+            boolean won = (room == pk.majorRoom) == majorWon;
+            broadcast(room, 20623, PacketCodec.writer().putInt(won ? 1 : 0).putInt(won ? 1 : 2)
+                    .putString(winner.photo, 200).putString(winner.nickname, 64).putInt((int) coin).putInt(1)
+                    .putInt(won ? 1 : 0).toBytes(), null);
+        }
+        pkRooms(pk, SocketCmd.END_PK, PacketCodec.writer().putInt(pk.majorIdx).putInt(pk.minorIdx)
+                .putInt((int) pk.orderId).toBytes());
+    }
+
     /** The user's seat in the voice room is free again; the room is told (31018: idx, seat, 0). */
     private void leaveSeat(int roomId, int userIdx) {
         int seat = -1;
@@ -809,6 +983,7 @@ public class SocketServer {
             show.cash += price;
             show.gifts += count;
         }
+        pkGift(s.account, toIdx, price);
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
                 .putInt(giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
         broadcast(s.roomId, SocketCmd.GIFT, gift, null);

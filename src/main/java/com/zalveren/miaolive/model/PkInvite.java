@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.util.ByteUtils;
+
 import java.io.Serializable;
 
 public class PkInvite implements Serializable {
@@ -23,6 +25,36 @@ public class PkInvite implements Serializable {
     private int nToCoin;
     private int nToExCoin;
     private int flag;
+
+
+    /**
+     * The PK packets' invite record (20600, 20602, 20613, 20629): channel(64), toIdx, fromIdx,
+     * toRoomId, fromRoomId, long orderId, resetPk, toNick(64), fromNick(64), toPortrait(200),
+     * fromPortrait(200), toServerId, fromServerId, remainTime, status, fromCoin, fromExCoin,
+     * toCoin, toExCoin, flag.
+     */
+    public PkInvite(byte[] b) {
+        pkChannelId = ByteUtils.readString(b, 0, 64);
+        nToUserIdx = ByteUtils.readInt(b, 64);
+        nFromUserIdx = ByteUtils.readInt(b, 68);
+        nToRoomId = ByteUtils.readInt(b, 72);
+        nFromRoomId = ByteUtils.readInt(b, 76);
+        orderId = ByteUtils.readLong(b, 80);
+        resetPk = ByteUtils.readInt(b, 88);
+        nToNickName = ByteUtils.readString(b, 92, 64);
+        nFromNickName = ByteUtils.readString(b, 156, 64);
+        nToPortrait = ByteUtils.readString(b, 220, 200);
+        nFromPortrait = ByteUtils.readString(b, 420, 200);
+        nToServerId = ByteUtils.readInt(b, 620);
+        nFromServerId = ByteUtils.readInt(b, 624);
+        nRemainTime = ByteUtils.readInt(b, 628);
+        status = ByteUtils.readInt(b, 632);
+        nFromCoin = ByteUtils.readInt(b, 636);
+        nFromExCoin = ByteUtils.readInt(b, 640);
+        nToCoin = ByteUtils.readInt(b, 644);
+        nToExCoin = ByteUtils.readInt(b, 648);
+        flag = ByteUtils.readInt(b, 652);
+    }
 
     public String getPkChannelId() {
         return pkChannelId;

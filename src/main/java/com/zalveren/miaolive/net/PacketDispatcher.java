@@ -31,7 +31,14 @@ import com.zalveren.miaolive.model.MountChangeInfo;
 import com.zalveren.miaolive.model.NewBlindStruct;
 import com.zalveren.miaolive.model.NewYearAction;
 import com.zalveren.miaolive.model.OperateViceOwner;
+import com.zalveren.miaolive.model.EndPk;
+import com.zalveren.miaolive.model.PkCoin;
+import com.zalveren.miaolive.model.PkContribution;
 import com.zalveren.miaolive.model.PkCrit;
+import com.zalveren.miaolive.model.PkEnd;
+import com.zalveren.miaolive.model.PkInvite;
+import com.zalveren.miaolive.model.PkTimeOut;
+import com.zalveren.miaolive.model.PkVictor;
 import com.zalveren.miaolive.model.PkForwardEnd;
 import com.zalveren.miaolive.model.PkVoiceState;
 import com.zalveren.miaolive.model.PotentialInfo;
@@ -336,6 +343,31 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             case SocketCmd.OPERATE_VICE_OWNER:
                 room(bus, action, new OperateViceOwner(b));
+                break;
+            // ---- PK between two anchors' rooms
+            case 20600:
+            case 20602:
+            case 20613:
+            case 20629:
+                room(bus, action, new PkInvite(b));
+                break;
+            case 20606:
+                room(bus, action, new PkEnd(b));
+                break;
+            case 20608:
+                room(bus, action, new PkTimeOut(b));
+                break;
+            case 20610:
+                room(bus, action, new PkCoin(b));
+                break;
+            case 20614:
+                room(bus, action, new PkContribution(b));
+                break;
+            case 20618:
+                room(bus, action, new EndPk(b));
+                break;
+            case 20623:
+                room(bus, action, new PkVictor(b));
                 break;
             // ---- lottery, boxes, red packets
             case 20801:
