@@ -755,7 +755,7 @@ public class SocketServer {
 
     /**
      * A gift to one of the anchors of a running PK counts for that side: both rooms get the score
-     * (20610, PkCoin) and each side's givers (20614).
+     * (20610, PkCoin) and each side's first three givers (20614).
      */
     private void pkGift(SocketState.Account from, int toIdx, long price) {
         Pk pk = pkOf(toIdx);
@@ -775,12 +775,12 @@ public class SocketServer {
         pkRooms(pk, 20610, PacketCodec.writer().putInt(pk.majorIdx).putInt(pk.minorIdx).putInt(pk.majorRoom)
                 .putInt(pk.minorRoom).putLong(pk.majorCoin).putLong(pk.minorCoin).putLong(0).putLong(0)
                 .putInt(PK_SECONDS).toBytes());
-        PacketCodec.Writer contribution = PacketCodec.writer().putInt(pk.majorGivers.size()).putInt(pk.minorGivers.size());
-        for (String photo : pk.majorGivers) {
-            contribution.putString(photo, 256);
-        }
-        for (String photo : pk.minorGivers) {
-            contribution.putString(photo, 256);
+        // each side's first three givers, empty slots where fewer gave
+        PacketCodec.Writer contribution = PacketCodec.writer().putInt(3).putInt(3);
+        for (List<String> side : java.util.Arrays.asList(pk.majorGivers, pk.minorGivers)) {
+            for (int i = 0; i < 3; i++) {
+                contribution.putString(i < side.size() ? side.get(i) : "", 256);
+            }
         }
         pkRooms(pk, 20614, contribution.toBytes());
     }

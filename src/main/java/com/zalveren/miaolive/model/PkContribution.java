@@ -11,8 +11,8 @@ public class PkContribution implements Serializable {
     private List<PkContributionUser> pkContributionUserList2;
 
     /**
-     * 20614, the top givers of each side: int count1, int count2, then the portraits (256 each)
-     * of side 1, then of side 2.
+     * 20614, the top givers of each side (the bar shows three a side): int count1, int count2,
+     * then the portraits (256 each) of side 1, then of side 2.
      */
     public PkContribution(byte[] b) {
         int count1 = ByteUtils.readInt(b, 0);

@@ -1,0 +1,156 @@
+package com.zalveren.miaolive.ui;
+
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.ThirdUser;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.view.PkLayout;
+import com.zalveren.stub.backend.BackendState;
+import com.zalveren.stub.backend.HttpBackend;
+import com.zalveren.stub.backend.SocketServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A PK seen from a viewer's seat: two anchors on the air on their own connections, the viewer in
+ * the first one's room; the first invites the second, who accepts; the room shows the PK bar, a
+ * gift the viewer gives to its anchor counts on the bar, and when the anchor ends the PK the room
+ * gets the result card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PkJobTest {
+
+    private SocketServer socket;
+    private HttpBackend http;
+    private ActivityController<RoomActivity> room;
+    private final List<BaseSocket> anchors = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        socket = SocketServer.startWith(BackendState.get(), 0);
+        http = HttpBackend.start(0);
+        pointAppAt(http, socket);
+    }
+
+    @After
+    public void stop() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        for (BaseSocket anchor : anchors) {
+            anchor.logout();
+        }
+        BaseSocket.getInstance().logout();
+        http.stop();
+        socket.stop();
+        JobTestSupport.assertNoSubscriberErrors();
+    }
+
+    /** An anchor on its own connection, gone live in its room. */
+    private BaseSocket anchorOnAir(String name, int roomId) throws InterruptedException {
+        BaseSocket anchor = new BaseSocket() {
+        };
+        anchor.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socket.getPort()));
+        anchor.setPacketHandler((action, payload) -> { });
+        anchor.login(name, "pw", 0);
+        waitUntil(() -> anchor.getUserIdx() != 0);
+        anchor.enterRoom(roomId, 1);
+        waitUntil(() -> socket.usersInRoom(roomId).contains(anchor.getUserIdx()));
+        anchor.inviteUpPhone(anchor.getUserIdx(), 0, anchor.getUserIdx(), (name + "-stream").getBytes());
+        anchors.add(anchor);
+        return anchor;
+    }
+
+    @Test
+    public void aPkShowsTheBarTheScoreAndTheResultCard() throws Exception {
+        ThirdUser me = LiveApi.smsLogin("1234", "5557101").blockingFirst();
+        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+        BaseSocket major = anchorOnAir("pk-major", 7101);
+        BaseSocket minor = anchorOnAir("pk-minor", 7102);
+
+        // the viewer opens the major anchor's room as the hot list does
+        Anchor anchor = new Anchor();
+        anchor.setRoomId(7101);
+        anchor.setServerId(1);
+        anchor.setUserIdx(major.getUserIdx());
+        anchor.setAnchorName("pk-major");
+        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), anchor);
+        room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        LiveBroadcastFragment live = room.get().getLiveBraFragment();
+        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
+                && live.getMainDialog().getTopLayerFragment().getView() != null);
+        waitUntil(() -> socket.usersInRoom(7101).contains(me.getIdx()));
+        TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
+
+        // the major anchor invites the minor one, who accepts: the PK bar shows in the room
+        major.pkInvite(minor.getUserIdx(), 7102, "pk-minor", "", "", "", 1);
+        Thread.sleep(200);
+        minor.pkInviteRespond(major.getUserIdx(), 7101, 1, "pk-major", "", "", "", 0L, 1);
+        waitUntil(() -> find(overlay.requireView(), PkLayout.class) != null);
+        PkLayout bar = find(overlay.requireView(), PkLayout.class);
+        assertTrue(bar.ispKing());
+        assertTrue(texts(bar).contains("pk-minor"));
+
+        // a gift to the room's anchor counts for its side
+        long price = socket.getState().giftPrice(3);
+        BaseSocket.getInstance().sendGift(major.getUserIdx(), 3, 1, 0, 0);
+        waitUntil(() -> texts(bar).contains(String.valueOf(price)));
+
+        // the anchor ends the PK: the room gets the result card
+        major.endPk(major.getUserIdx(), minor.getUserIdx(), 7102, 1, 1L);
+        waitUntil(() -> overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment") != null);
+        Fragment card = overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment");
+        waitUntil(() -> card.getView() != null);
+        assertTrue(texts(card.requireView()).toString(), texts(card.requireView()).contains("pk-major"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(view, texts);
+        return texts;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
