@@ -34,6 +34,8 @@ public final class BackendState {
         public int roomType = 1;
         /** VIP level a viewer needs to enter the room (0: anyone). */
         public int vipRoomLevel;
+        /** A star anchor's level (0: not a star anchor); star anchors' rooms offer sticker templates. */
+        public int starLevel;
 
         UserRecord(int idx) {
             this.idx = idx;
@@ -189,6 +191,7 @@ public final class BackendState {
             anchor.roomId = 900 + i;
             anchor.roomType = 1;
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
+            anchor.starLevel = i == 0 ? 2 : 0;
             sync(anchor);
         }
         // the anchors' voice rooms (one asks for a password) and a multi-person video room
