@@ -1,8 +1,10 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.base.MultiTypeItem;
+
 import java.io.Serializable;
 
-public class RoomTurnInfo implements Serializable {
+public class RoomTurnInfo implements Serializable, MultiTypeItem {
     private int type;
     private LotteryDrawModel model;
 
@@ -14,6 +16,12 @@ public class RoomTurnInfo implements Serializable {
     }
 
     public int getType() {
+        return type;
+    }
+
+    /** The banner page's layout (LotteryBannerAdapter) goes by the entry's type. */
+    @Override
+    public int getItemType() {
         return type;
     }
 

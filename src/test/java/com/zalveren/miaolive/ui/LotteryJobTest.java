@@ -19,7 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.LotteryDetailModel;
 import com.zalveren.miaolive.model.ThirdUser;
@@ -42,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,7 +57,8 @@ import java.util.List;
  * A room lottery drawn the way a user with lottery rights does it: the me page's lottery row opens
  * the lottery manager, its button the lottery form; the user types a name, amount and count, picks
  * a gift on the send-gift tab and starts it; the stand-in takes it over the socket, the form closes
- * with it as its result, and the manager lists it as running.
+ * with it as its result, and the manager lists it as running. A room with a running lottery shows
+ * its banner with the time left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
@@ -144,6 +151,53 @@ public class LotteryJobTest {
         List<String> shown = new ArrayList<>();
         collectTexts(list, shown);
         assertTrue(shown.toString(), shown.contains("Lucky Monday") && shown.contains("进行中"));
+    }
+
+    @Test
+    public void roomWithARunningLotteryShowsItsBanner() throws Exception {
+        // an anchor's room lottery, running on the backend (3 shares of 50, 5 minutes)
+        BackendState.UserRecord record = BackendState.get().liveAnchors().get(0);
+        BackendState.LotteryRecord lottery = new BackendState.LotteryRecord();
+        lottery.range = 1;
+        lottery.creatorIdx = record.idx;
+        lottery.roomId = record.roomId;
+        lottery.name = "Banner prize";
+        lottery.chatText = "";
+        lottery.rewardCount = 3;
+        lottery.rewardAmount = 50;
+        lottery.createdAt = System.currentTimeMillis();
+        lottery.endsAt = lottery.createdAt + 300_000L;
+        BackendState.get().addLottery(lottery);
+
+        ThirdUser me = LiveApi.smsLogin("1234", "5550901").blockingFirst();
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+
+        // the room, as the hot list opens it: the stand-in tells the newcomer of the lottery (20801)
+        Anchor anchor = new Anchor();
+        anchor.setRoomId(record.roomId);
+        anchor.setServerId(record.serverId);
+        anchor.setUserIdx(record.idx);
+        anchor.setAnchorName(record.nickname);
+        anchor.setFlv(record.flv);
+        Intent intent = RoomActivity.getIntent(RuntimeEnvironment.getApplication(), anchor);
+        ArrayList<Anchor> followList = new ArrayList<>();
+        followList.add(anchor);
+        intent.putParcelableArrayListExtra("follow_list", followList);
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        LiveBroadcastFragment live = room.get().getLiveBraFragment();
+        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
+                && live.getMainDialog().getTopLayerFragment().getView() != null);
+        View banner = live.getMainDialog().getTopLayerFragment().requireView().findViewById(R.id.lotteryBanner);
+        waitUntil(() -> banner.getVisibility() == View.VISIBLE && layout(room.get()) && texts(banner).contains("Lottery"));
+        assertTrue(texts(banner).toString(), texts(banner).stream().anyMatch(t -> t.matches("0[45]:\\d\\d")));
+        room.pause().stop().destroy();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
     }
 
     private static MyLotteryManagerActivity openManager(HomeActivity home) throws InterruptedException {
