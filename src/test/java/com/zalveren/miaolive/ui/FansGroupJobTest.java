@@ -27,6 +27,7 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.majia.base.BaseMeFragment;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.fansgroup.FansGroupMyFragment;
 import com.zalveren.miaolive.ui.fansgroup.FansGuardActivity;
 import com.zalveren.miaolive.ui.fansgroup.FansMedalActivity;
 import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
@@ -165,6 +166,34 @@ public class FansGroupJobTest {
         medalSwitch.performClick();
         waitUntil("medal toggled back", () -> state.medalState(me) == before);
         waitUntil("switch shows it", () -> medalSwitch.isChecked() == (before == 1));
+    }
+
+    @Test
+    public void starAnchorSwitchesTheCentreToItsOwnGroup() throws Exception {
+        // a star anchor signs in: the login answer carries its star level
+        BaseSocket.getInstance().logout();
+        ThirdUser star = LiveApi.smsLogin("1234", "5550812").blockingFirst();
+        BackendState.get().account(star.getIdx()).starLevel = 2;
+        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(star, 13, false);
+        waitUntil("star login", () -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == star.getIdx()
+                && User.get().getStarAnchor() != null && User.get().getStarAnchor().getStarLevel() == 2);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(AppHolder.getInstance(), HomeActivity.class)).setup().get();
+        FansGuardActivity centre = openFansGuardCentre(home);
+        // the menu's mode switch is offered to a star anchor; it turns the pages to the anchor's own group
+        android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(centre);
+        centre.onCreateOptionsMenu(menu);
+        centre.onPrepareOptionsMenu(menu);
+        android.view.MenuItem mode = menu.findItem(R.id.menu_id_shelved_frames);
+        assertTrue(mode.isVisible());
+        centre.onOptionsItemSelected(mode);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("own group page", () -> centre.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FansGroupMyFragment && f.isAdded()));
+        List<String> tabs = new ArrayList<>();
+        JobTestSupport.collectTexts(centre.findViewById(R.id.tab_layout), tabs);
+        assertTrue(tabs.toString(), tabs.contains(centre.getString(R.string.fans_member)));
     }
 
     private static FansGuardActivity openFansGuardCentre(HomeActivity home) throws InterruptedException {
