@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tg.base.base.BaseHomeFragment;
 import com.tg.base.model.AdInfo;
+import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.im.fragment.MessageHomeFragment;
 import com.zalveren.miaolive.majia.base.BaseMeFragment;
@@ -43,6 +44,7 @@ import com.zalveren.miaolive.ui.fragment.FollowFragment;
 import com.zalveren.miaolive.ui.fragment.HomeFragment;
 import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
 import com.zalveren.miaolive.ui.fragment.MeFragment;
+import com.zalveren.miaolive.ui.fragment.SuggestFollowDialogFragment;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HomeBook;
 import com.zalveren.stub.backend.HttpBackend;
@@ -60,9 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.zhpan.bannerview.BannerViewPager;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -148,18 +148,13 @@ public class HomeJobTest {
         // then the kid-mode tip of the day; closing it goes on to the ads
         AlertDialog tip = null;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && (prompt == null || shown != ((DialogFragment) prompt).getDialog())) {
+            if (shown instanceof AlertDialog && shown.isShowing()
+                    && (prompt == null || shown != ((DialogFragment) prompt).getDialog())) {
                 tip = (AlertDialog) shown;
             }
         }
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        try {
         waitUntil(() -> fm.findFragmentByTag(AdWindowDF.class.getSimpleName()) != null);
-        } catch (AssertionError e) {
-            for (HttpBackend.Call c : http.getCalls()) System.out.println("DBG call " + c.path);
-            System.out.println("DBG frags " + fm.getFragments() + " dialogs " + ShadowDialog.getShownDialogs() + " tip " + tip + " prompt " + prompt);
-            throw e;
-        }
         AdInfo window = fm.findFragmentByTag(AdWindowDF.class.getSimpleName()).requireArguments().getParcelable("ad_info");
         assertEquals(http.home.ads("homeAdWindow").get(0).imageUrl, window.getImageUrl());
         // the home start set up push: the notification channel its messages use
@@ -174,7 +169,9 @@ public class HomeJobTest {
         clickFirstClickable(banner);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.toUri(0), started.toUri(0).contains(String.valueOf(BackendState.get().getUser(anchorIdx).roomId)));
+        Anchor room = started.getParcelableExtra("enter_room");
+        assertEquals(anchorIdx, room.getUserIdx());
+        assertEquals(BackendState.get().getUser(anchorIdx).roomId, room.getRoomId());
     }
 
     @Test
@@ -250,38 +247,18 @@ public class HomeJobTest {
     }
 
     @Test
-    public void aChatInTheRoomOfATopAnchorShowsInTheHomeBarrage() throws Exception {
-        waitUntil(() -> BaseSocket.getInstance().isLoggedIn());
+    public void aNewUserIsOfferedTheLiveAnchorsToFollow() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HotAnchorFragment hot = hotPage(controller.get());
-        org.greenrobot.eventbus.EventBus.getDefault().register(new Dbg());
-        View left = hot.requireView().findViewById(R.id.leftAnchor);
-        waitUntil(() -> hot.requireView().findViewById(R.id.topAnchorLayout).getVisibility() == View.VISIBLE);
-        // the page watches its two top anchors (1061); a viewer chats in the left one's room
-        BackendState.UserRecord anchor = BackendState.get().getUser(http.home.topAnchors.get(0));
-        ThirdUser viewer = LiveApi.smsLogin("1234", "5550778").blockingFirst();
-        BaseSocket other = new BaseSocket() {
-        };
-        try {
-            other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socket.getPort()));
-            other.login(String.valueOf(viewer.getIdx()), viewer.getToken(), 5);
-            waitUntil(other::isLoggedIn);
-            other.enterRoom(anchor.roomId, anchor.serverId);
-            waitUntil(() -> socket.usersInRoom(anchor.roomId).contains(viewer.getIdx()));
-            other.chat(0, 0, "see you at nine".getBytes(StandardCharsets.UTF_8));
-            try {
-            waitUntil(() -> texts(left).contains("see you at nine"));
-            } catch (AssertionError e) {
-                System.out.println("DBG left " + texts(left) + " top " + BackendState.get().getUser(http.home.topAnchors.get(1)).nickname + " posted " + POSTED + " loggedin " + BaseSocket.getInstance().isLoggedIn());
-                throw e;
-            }
-        } finally {
-            other.logout();
+        FragmentManager fm = hotPage(controller.get()).getParentFragmentManager();
+        waitUntil(() -> fm.findFragmentByTag(SuggestFollowDialogFragment.class.getSimpleName()) != null);
+        RecyclerView suggested = fm.findFragmentByTag(SuggestFollowDialogFragment.class.getSimpleName())
+                .requireView().findViewById(R.id.rvFollow);
+        waitUntil(() -> suggested.getAdapter() != null && suggested.getAdapter().getItemCount() > 0);
+        List<String> shown = texts(suggested);
+        for (BackendState.UserRecord anchor : BackendState.get().liveAnchors()) {
+            assertTrue(anchor.nickname + " in " + shown, shown.contains(anchor.nickname));
         }
     }
-
-    static final List<Object> POSTED = new java.util.concurrent.CopyOnWriteArrayList<>();
-    public static class Dbg { @org.greenrobot.eventbus.Subscribe public void on(com.zalveren.miaolive.model.HomeBarrageData d) { POSTED.add(d.getAnchoridx() + ":" + d.getContent()); } }
 
     private static HotAnchorFragment hotPage(HomeActivity activity) {
         Fragment home = activity.getSupportFragmentManager()

@@ -133,8 +133,8 @@ public class ProfileJobTest {
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectPhotoList", picked));
 
         BackendState.UserRecord record = BackendState.get().getUser(me.getIdx());
-        waitUntil(() -> record.photo.startsWith("http://" + http.getTestDomain() + "/pic/upload/"));
-        assertEquals(record.photo, User.get().getBigPic());
+        waitUntil(() -> record.photo.startsWith("http://" + http.getTestDomain() + "/pic/upload/")
+                && record.photo.equals(User.get().getBigPic()));
 
         // back on the me page, its avatar is the uploaded picture
         edit.finish();
