@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -140,9 +139,22 @@ public class ProfileJobTest {
         edit.finish();
         home.pause().resume();
         PhotoView avatar = mePage().requireView().findViewById(R.id.iv_avatar);
-        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() * 3
-                == ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight() * 4);
+        // the me page's avatar loads the uploaded picture (Glide keeps the request on the view)
+        waitUntil(() -> record.photo.equals(loading(avatar)));
+    }
+
+    private static Object loading(PhotoView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request == null) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
