@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.tg.base.model.Anchor;
 import com.tg.base.view.PhotoView;
 import com.zalveren.album.entity.PhotoItem;
 import com.zalveren.miaolive.R;
@@ -29,6 +30,7 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.EditProfileActivity;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.ui.fragment.ModifySexDialogFragment;
 import com.zalveren.stub.backend.BackendState;
@@ -51,7 +53,8 @@ import java.util.ArrayList;
 
 /**
  * The profile from the me page: the user signs in through the login screen, opens the me tab
- * and from there edits the profile (gender, avatar) or opens a web page that closes itself.
+ * and from there edits the profile (gender, avatar) or opens a web page, which can close itself
+ * or open the room of a pay agent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
@@ -157,15 +160,35 @@ public class ProfileJobTest {
         }
     }
 
-    @Test
-    public void aWebPageOfTheMePageClosesItselfWithCloseview() throws Exception {
+    private WebActivity openGuardPage() {
         mePage().requireView().findViewById(R.id.me_guard).performClick();
         Intent page = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
-        JsInjection js = (JsInjection) shadowOf((WebView) web.findViewById(R.id.web)).getJavascriptInterface("android");
-        js.closeview(1);
+        return Robolectric.buildActivity(WebActivity.class, page).setup().get();
+    }
+
+    private static JsInjection js(WebActivity web) {
+        return (JsInjection) shadowOf((WebView) web.findViewById(R.id.web)).getJavascriptInterface("android");
+    }
+
+    @Test
+    public void aWebPageOfTheMePageClosesItselfWithCloseview() throws Exception {
+        WebActivity web = openGuardPage();
+        js(web).closeview(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aWebPageOpensTheRoomOfALivePayAgent() throws Exception {
+        BackendState.UserRecord agent = BackendState.get().getUser(http.home.agents.get(0));
+        WebActivity web = openGuardPage();
+        js(web).enterAgentRoom();
+        waitUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent room = shadowOf(web).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        Anchor anchor = room.getParcelableExtra("enter_room");
+        assertEquals(agent.idx, anchor.getUserIdx());
+        assertEquals(agent.roomId, anchor.getRoomId());
     }
 }
