@@ -172,7 +172,7 @@ public class FansGroupJobTest {
     public void starAnchorSwitchesTheCentreToItsOwnGroup() throws Exception {
         // a star anchor signs in: the login answer carries its star level
         BaseSocket.getInstance().logout();
-        ThirdUser star = LiveApi.smsLogin("1234", "5550812").blockingFirst();
+        ThirdUser star = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550812"), "5550812").blockingFirst();
         BackendState.get().account(star.getIdx()).starLevel = 2;
         LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(star, 13, false);
         waitUntil("star login", () -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == star.getIdx()

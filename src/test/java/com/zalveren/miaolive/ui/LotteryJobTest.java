@@ -169,7 +169,7 @@ public class LotteryJobTest {
         lottery.endsAt = lottery.createdAt + 300_000L;
         BackendState.get().addLottery(lottery);
 
-        ThirdUser me = LiveApi.smsLogin("1234", "5550901").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550901"), "5550901").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
 

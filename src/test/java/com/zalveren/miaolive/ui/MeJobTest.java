@@ -256,7 +256,7 @@ public class MeJobTest {
 
     @Test
     public void theShopsMyGuardRowOpensTheGuardPage() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5551000").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551000"), "5551000").blockingFirst();
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
 

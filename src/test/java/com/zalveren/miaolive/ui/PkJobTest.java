@@ -91,7 +91,7 @@ public class PkJobTest {
 
     @Test
     public void aPkShowsTheBarTheScoreAndTheResultCard() throws Exception {
-        ThirdUser me = LiveApi.smsLogin("1234", "5557101").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5557101"), "5557101").blockingFirst();
         LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
         BaseSocket major = anchorOnAir("pk-major", 7101);

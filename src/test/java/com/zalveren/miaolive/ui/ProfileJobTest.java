@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -18,6 +17,7 @@ import android.widget.RadioButton;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.tg.base.model.Anchor;
 import com.tg.base.view.PhotoView;
 import com.zalveren.album.entity.PhotoItem;
 import com.zalveren.miaolive.R;
@@ -30,6 +30,7 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.EditProfileActivity;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.ui.fragment.ModifySexDialogFragment;
 import com.zalveren.stub.backend.BackendState;
@@ -52,7 +53,8 @@ import java.util.ArrayList;
 
 /**
  * The profile from the me page: the user signs in through the login screen, opens the me tab
- * and from there edits the profile (gender, avatar) or opens a web page that closes itself.
+ * and from there edits the profile (gender, avatar) or opens a web page, which can close itself
+ * or open the room of a pay agent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
@@ -133,27 +135,60 @@ public class ProfileJobTest {
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectPhotoList", picked));
 
         BackendState.UserRecord record = BackendState.get().getUser(me.getIdx());
-        waitUntil(() -> record.photo.startsWith("http://" + http.getTestDomain() + "/pic/upload/"));
-        assertEquals(record.photo, User.get().getBigPic());
+        waitUntil(() -> record.photo.startsWith("http://" + http.getTestDomain() + "/pic/upload/")
+                && record.photo.equals(User.get().getBigPic()));
 
         // back on the me page, its avatar is the uploaded picture
         edit.finish();
         home.pause().resume();
         PhotoView avatar = mePage().requireView().findViewById(R.id.iv_avatar);
-        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() * 3
-                == ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight() * 4);
+        // the me page's avatar loads the uploaded picture (Glide keeps the request on the view)
+        waitUntil(() -> record.photo.equals(loading(avatar)));
+    }
+
+    private static Object loading(PhotoView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request == null) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private WebActivity openGuardPage() {
+        mePage().requireView().findViewById(R.id.me_guard).performClick();
+        Intent page = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        return Robolectric.buildActivity(WebActivity.class, page).setup().get();
+    }
+
+    private static JsInjection js(WebActivity web) {
+        return (JsInjection) shadowOf((WebView) web.findViewById(R.id.web)).getJavascriptInterface("android");
     }
 
     @Test
     public void aWebPageOfTheMePageClosesItselfWithCloseview() throws Exception {
-        mePage().requireView().findViewById(R.id.me_guard).performClick();
-        Intent page = shadowOf(home.get()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
-        JsInjection js = (JsInjection) shadowOf((WebView) web.findViewById(R.id.web)).getJavascriptInterface("android");
-        js.closeview(1);
+        WebActivity web = openGuardPage();
+        js(web).closeview(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aWebPageOpensTheRoomOfALivePayAgent() throws Exception {
+        BackendState.UserRecord agent = BackendState.get().getUser(http.home.agents.get(0));
+        WebActivity web = openGuardPage();
+        js(web).enterAgentRoom();
+        waitUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent room = shadowOf(web).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        Anchor anchor = room.getParcelableExtra("enter_room");
+        assertEquals(agent.idx, anchor.getUserIdx());
+        assertEquals(agent.roomId, anchor.getRoomId());
     }
 }
