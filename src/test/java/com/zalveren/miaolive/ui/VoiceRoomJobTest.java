@@ -122,6 +122,7 @@ public class VoiceRoomJobTest {
         list.layout(0, 0, 1080, 1920);
         list.scrollToPosition(rowOf(list, room.roomId));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(rowOf(list, room.roomId)).itemView.performClick();
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
