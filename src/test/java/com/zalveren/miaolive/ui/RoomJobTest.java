@@ -334,11 +334,12 @@ public class RoomJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftPanelView panel = find(overlay.getView(), GiftPanelView.class);
         panel.findViewById(R.id.tv_package).performClick();
+        // the package page lists the backpack's roses with their stock
         waitUntil("the backpack's rose", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             List<String> texts = new ArrayList<>();
             JobTestSupport.collectTexts(panel, texts);
-            return texts.contains(String.valueOf(roses));
+            return texts.contains("库存" + roses + "件");
         });
         clickCell(panel, "Rose");
         shadowOf(Looper.getMainLooper()).idle();
