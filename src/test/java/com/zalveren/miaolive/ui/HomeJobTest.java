@@ -63,6 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.time.Duration;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -244,6 +246,45 @@ public class HomeJobTest {
         assertTrue(first.name + " in " + shown, shown.contains(first.name));
         String live = controller.get().getString(R.string.live_size, first.members.size());
         assertTrue(live + " in " + shown, shown.contains(live));
+    }
+
+    @Test
+    public void aChatInTheRoomOfATopAnchorRunsAcrossItsHomeBarrage() throws Exception {
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn());
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HotAnchorFragment hot = hotPage(controller.get());
+        waitUntil(() -> hot.requireView().findViewById(R.id.topAnchorLayout).getVisibility() == View.VISIBLE);
+        // what enters the left top anchor's barrage lanes (a line runs across and leaves again)
+        View left = hot.requireView().findViewById(R.id.leftAnchor);
+        List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (int lane : new int[]{R.id.lane1, R.id.lane2, R.id.lane3}) {
+            ((ViewGroup) left.findViewById(lane)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    shown.add(String.valueOf(((TextView) child.findViewById(R.id.tv_content)).getText()));
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
+        // the page watches its two top anchors (1061); a viewer chats in the left one's room
+        BackendState.UserRecord anchor = BackendState.get().getUser(http.home.topAnchors.get(0));
+        ThirdUser viewer = LiveApi.smsLogin("1234", "5550778").blockingFirst();
+        BaseSocket other = new BaseSocket() {
+        };
+        try {
+            other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socket.getPort()));
+            other.login(String.valueOf(viewer.getIdx()), viewer.getToken(), 5);
+            waitUntil(other::isLoggedIn);
+            other.enterRoom(anchor.roomId, anchor.serverId);
+            waitUntil(() -> socket.usersInRoom(anchor.roomId).contains(viewer.getIdx()));
+            other.chat(0, 0, "see you at nine".getBytes(StandardCharsets.UTF_8));
+            waitUntil(() -> shown.contains("see you at nine"));
+        } finally {
+            other.logout();
+        }
     }
 
     @Test
