@@ -93,6 +93,8 @@ public final class BackendState {
     private static final BackendState INSTANCE = new BackendState();
 
     private final List<LotteryRecord> lotteries = new ArrayList<>();
+    /** PK order id -> what each giver gave to each side (the inviter's side first), in order. */
+    private final Map<Long, List<Map<Integer, Long>>> pkGifts = new LinkedHashMap<>();
 
     private final Map<Integer, UserRecord> users = new LinkedHashMap<>();
     /** follower idx -> followed idxs, in follow order */
@@ -206,6 +208,19 @@ public final class BackendState {
             }
         }
         return null;
+    }
+
+    /** A gift in a running PK: the giver's total for that side grows. */
+    public synchronized void recordPkGift(long orderId, boolean inviterSide, int giverIdx, long cash) {
+        List<Map<Integer, Long>> sides = pkGifts.computeIfAbsent(orderId,
+                id -> java.util.Arrays.asList(new LinkedHashMap<>(), new LinkedHashMap<>()));
+        sides.get(inviterSide ? 0 : 1).merge(giverIdx, cash, Long::sum);
+    }
+
+    /** The givers of each side of a PK (the inviter's side first), each with its total. */
+    public synchronized List<Map<Integer, Long>> pkGiftsOf(long orderId) {
+        List<Map<Integer, Long>> sides = pkGifts.get(orderId);
+        return sides == null ? java.util.Arrays.asList(new LinkedHashMap<>(), new LinkedHashMap<>()) : sides;
     }
 
     public synchronized UserRecord getUser(int idx) {

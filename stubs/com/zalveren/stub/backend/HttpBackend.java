@@ -265,6 +265,17 @@ public final class HttpBackend {
         }
     }
 
+    /** One side of a PK contribution row (PkContributionAllUser; prefix "o" for the right side). */
+    private void pkGiver(Map<String, Object> row, String prefix, Map.Entry<Integer, Long> giver) {
+        BackendState.UserRecord user = giver == null ? null : state.getUser(giver.getKey());
+        row.put(prefix.isEmpty() ? "haveData" : "oHaveData", giver != null);
+        row.put(prefix.isEmpty() ? "smallPic" : "oSmallPic", user == null ? "" : user.photo);
+        row.put(prefix.isEmpty() ? "name" : "oName", user == null ? "" : user.nickname);
+        row.put(prefix.isEmpty() ? "total" : "oTotal", giver == null ? 0 : giver.getValue());
+        row.put(prefix.isEmpty() ? "level" : "oLevel", user == null ? 0 : user.level);
+        row.put(prefix.isEmpty() ? "grade" : "oGrade", 0);
+    }
+
     private static Map<String, Object> lotteryRewardType(int type, String minAmount, int maxPeople) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("rewardType", type);
@@ -562,6 +573,20 @@ public final class HttpBackend {
         // then reports the address its push host resolved to
         route(call -> java.util.Collections.singletonList("rtmp://127.0.0.1/live/"
                 + call.path.substring(PUSH_DISPATCH.length())), PUSH_DISPATCH);
+        // a PK's givers, row by row: the inviter's side and the invitee's side side by side
+        route(call -> {
+            List<Map<Integer, Long>> sides = state.pkGiftsOf(Long.parseLong(call.param("pkid")));
+            List<Map.Entry<Integer, Long>> left = new ArrayList<>(sides.get(0).entrySet());
+            List<Map.Entry<Integer, Long>> right = new ArrayList<>(sides.get(1).entrySet());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < Math.max(left.size(), right.size()); i++) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                pkGiver(row, "", i < left.size() ? left.get(i) : null);
+                pkGiver(row, "o", i < right.size() ? right.get(i) : null);
+                rows.add(row);
+            }
+            return rows;
+        }, "/Pk/Contribution");
         route(call -> {
             pushIps.put(caller(call).idx, call.param("ip"));
             return "ok";

@@ -768,6 +768,9 @@ public class SocketServer {
         } else {
             pk.minorCoin += price;
         }
+        if (backend != null) {
+            backend.recordPkGift(pk.orderId, major, from.idx, price);
+        }
         List<String> givers = major ? pk.majorGivers : pk.minorGivers;
         if (!givers.contains(from.photo)) {
             givers.add(from.photo);

@@ -27,6 +27,13 @@ import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.ui.activity.PkUserContributionActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +131,17 @@ public class PkJobTest {
         long price = socket.getState().giftPrice(3);
         BaseSocket.getInstance().sendGift(major.getUserIdx(), 3, 1, 0, 0);
         waitUntil(() -> texts(bar).contains(String.valueOf(price)));
+
+        // the bar's givers open the PK's contributions: the viewer's gift on the room's side
+        bar.findViewById(R.id.ll_meet_layout).performClick();
+        Intent contributions = shadowOf(room.get()).getNextStartedActivity();
+        assertEquals(PkUserContributionActivity.class.getName(), contributions.getComponent().getClassName());
+        PkUserContributionActivity list = Robolectric.buildActivity(PkUserContributionActivity.class, contributions)
+                .setup().get();
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(String.valueOf(socket.getState().giftPrice(3)),
+                String.valueOf(BackendState.get().pkGiftsOf(1L).get(0).get(me.getIdx())));
 
         // the anchor ends the PK: the room gets the result card
         major.endPk(major.getUserIdx(), minor.getUserIdx(), 7102, 1, 1L);

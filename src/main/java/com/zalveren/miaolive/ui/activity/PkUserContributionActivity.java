@@ -21,13 +21,13 @@ import java.util.List;
 
 /**
  * The contributors of a PK, both anchors' sides row by row, with pull to refresh. Opened from
- * the PK bar of a live room with the PK's state ("is_start"), the time left ("remain_time") and
- * its id ("pk_id").
+ * the PK bar of a live room (PkLayout's request) with the viewer's side ("user_idx"), the
+ * opponent ("opponent_idx") and the PK's order id ("pk_id").
  */
 public class PkUserContributionActivity extends BaseActivity {
 
-    public static final String EXTRA_IS_START = "is_start";
-    public static final String EXTRA_REMAIN_TIME = "remain_time";
+    public static final String EXTRA_USER_IDX = "user_idx";
+    public static final String EXTRA_OPPONENT_IDX = "opponent_idx";
     public static final String EXTRA_PK_ID = "pk_id";
 
     private final List<PkContributionAllUser> rows = new ArrayList<>();
@@ -35,13 +35,13 @@ public class PkUserContributionActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private long pkId;
 
-    public static void startActivity(Activity activity, int isStart, int remainTime, long pkId) {
+    public static void startActivity(Activity activity, int userIdx, int opponentIdx, long pkId) {
         if (activity == null) {
             return;
         }
         Intent intent = new Intent(activity, PkUserContributionActivity.class);
-        intent.putExtra(EXTRA_IS_START, isStart);
-        intent.putExtra(EXTRA_REMAIN_TIME, remainTime);
+        intent.putExtra(EXTRA_USER_IDX, userIdx);
+        intent.putExtra(EXTRA_OPPONENT_IDX, opponentIdx);
         intent.putExtra(EXTRA_PK_ID, pkId);
         activity.startActivity(intent);
     }
