@@ -134,7 +134,7 @@ public final class BackendState {
             anchor.roomId = 900 + i;
             anchor.roomType = 1;
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
-            anchor.starLevel = i == 0 ? 2 : 0;
+            anchor.starLevel = i == names.length - 1 ? 2 : 0;
             sync(anchor);
         }
     }
