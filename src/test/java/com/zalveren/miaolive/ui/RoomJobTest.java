@@ -157,22 +157,32 @@ public class RoomJobTest {
         RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
         BaseSocket bob = otherViewer("bob", anchor);
         waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
+        RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
+        waitForRow(chatList, "bob", "entered the room");
 
         bob.chat(0, 0, "hi from bob".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's chat in the overlay", () -> hasChat(room, "hi from bob"));
-        RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
         View bobsRow = waitForRow(chatList, "bob", "hi from bob");
-        // bob's barrage floats over the room
+        // bob's barrages float over the room, each in a lane of the barrage layer
         server.getState().addCash(bob.getUserIdx(), 10);
         bob.shotBarrage(0, "bob barrage".getBytes(PacketCodec.CHARSET));
-        waitUntil("bob's barrage on screen", () -> {
-            java.util.List<String> texts = new ArrayList<>();
-            BarrageControlLayout lane = find(overlay.getView(), BarrageControlLayout.class);
-            if (lane != null) {
-                JobTestSupport.collectTexts(lane, texts);
-            }
-            return String.join(" ", texts).contains("bob barrage");
-        });
+        waitUntil("the barrage layer", () -> find(overlay.getView(), BarrageControlLayout.class) != null);
+        java.util.List<String> floated = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BarrageControlLayout layer = find(overlay.getView(), BarrageControlLayout.class);
+        for (int i = 0; i < layer.getChildCount(); i++) {
+            ((ViewGroup) layer.getChildAt(i)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    JobTestSupport.collectTexts(child, floated);
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
+        bob.shotBarrage(0, "bob again".getBytes(PacketCodec.CHARSET));
+        waitUntil("bob's barrage on screen", () -> floated.contains("bob again") && floated.contains("bob"));
 
         // tapping bob's line opens his card; its "@TA" opens the visible input addressed to him
         bobsRow.performClick();
@@ -191,6 +201,21 @@ public class RoomJobTest {
         PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
         assertTrue(new String(line.payload, PacketCodec.CHARSET).contains("hello bob"));
         waitForRow(chatList, User.get().getNickname(), "hello bob");
+
+        // bob's cell in the audience strip opens his card; its manager item makes him a room manager
+        RecyclerView audience = overlay.getView().findViewById(R.id.rv_public_message);
+        int bobsCell = room.getRoomUserList().indexOf(room.findRoomUserById(bob.getUserIdx()));
+        audience.scrollToPosition(bobsCell);
+        shadowOf(Looper.getMainLooper()).idle();
+        audience.findViewHolderForAdapterPosition(bobsCell).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserCardDF again = (UserCardDF) overlay.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCardDF).findFirst().orElse(null);
+        assertNotNull("bob's card again", again);
+        again.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.manage_action));
+        PacketCodec.Packet manager = awaitPacket(SocketCmd.OPERATE_VICE_OWNER, me.getIdx());
+        assertEquals(bob.getUserIdx(), PacketCodec.readInt(manager.payload, 4));
+        assertEquals(1, PacketCodec.readInt(manager.payload, 8));
     }
 
     @Test
