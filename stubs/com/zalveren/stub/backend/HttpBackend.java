@@ -34,6 +34,8 @@ public final class HttpBackend {
 
     public static final int CODE_OK = 100;
     public static final int CODE_NO_DATA = 106;
+    /** Coins a recharge pack gives per yuan. */
+    static final int COINS_PER_YUAN = 10;
     public static final int CODE_SESSION_EXPIRED = 401;
 
     /** One request as the server saw it (tests read these). */
@@ -791,6 +793,26 @@ public final class HttpBackend {
             m.put("tabList", Collections.emptyList());
             return m;
         }, "/Gift/PackageGiftList");
+
+        // recharge packs (RechargeActivity): what each price in yuan buys in coins; paying stays with
+        // the payment services, which this stand-in never completes
+        route(call -> {
+            List<Map<String, Object>> packs = new ArrayList<>();
+            for (int cash : new int[]{6, 30, 68}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("channelStr", "");
+                m.put("cash", cash);
+                m.put("cashView", String.valueOf(cash));
+                m.put("virtualCashView", String.valueOf(cash * COINS_PER_YUAN));
+                packs.add(m);
+            }
+            return packs;
+        }, "/Pay/Index");
+        // the user's call cards (CouponVM): none is held here
+        route(call -> {
+            caller(call);
+            return page(Collections.emptyList(), intParam(call, 1, "page"));
+        }, "/Card/MyCard");
 
         // fan groups
         route(call -> {
