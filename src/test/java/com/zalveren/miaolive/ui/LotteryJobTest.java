@@ -130,9 +130,11 @@ public class LotteryJobTest {
         LotteryDetailModel result = (LotteryDetailModel) shadowOf(draw).getResultIntent().getSerializableExtra("lotData");
         assertNotNull(result);
 
-        List<BackendState.LotteryRecord> running = BackendState.get().runningLotteries(1, System.currentTimeMillis());
-        assertEquals(1, running.size());
-        BackendState.LotteryRecord kept = running.get(0);
+        List<BackendState.LotteryRecord> drawn = BackendState.get().lotteriesOf(me.getIdx());
+        assertEquals(1, drawn.size());
+        BackendState.LotteryRecord kept = drawn.get(0);
+        assertTrue("running for the draw time", kept.endsAt > System.currentTimeMillis());
+        assertEquals(1, kept.range);
         assertEquals("Lucky Monday", kept.name);
         assertEquals(me.getIdx(), kept.creatorIdx);
         assertEquals(2, kept.rewardCount);

@@ -46,15 +46,6 @@ public class FragmentPageAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    /**
-     * Each fragment object is its own item, so a page list swapped for new fragments (FansGuardActivity's
-     * two modes) does not get the old fragments back by their pager tags.
-     */
-    @Override
-    public long getItemId(int position) {
-        return System.identityHashCode(fragments.get(position));
-    }
-
     @Override
     public int getCount() {
         return fragments.size();

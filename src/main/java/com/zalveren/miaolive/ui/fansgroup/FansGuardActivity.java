@@ -105,7 +105,15 @@ public class FansGuardActivity extends BaseActivity {
             fragments.add(FansGroupMyFragment.newInstance(User.get().getIdx()));
             fragments.add(new GuardMeFragment());
         }
-        pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments, pageTitles);
+        final int firstItemId = showJoined ? 0 : fragments.size();
+        pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments, pageTitles) {
+            @Override
+            public long getItemId(int position) {
+                // the two modes' pages are different items, so the pager does not find the other
+                // mode's fragments again by their tags
+                return firstItemId + position;
+            }
+        };
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setViewPager(binding.viewPager);
     }
