@@ -1191,15 +1191,7 @@ public final class HttpBackend {
             return stickers;
         }, "/pic/Sticker/data.json");
 
-        // guards: bought with coins (the guard page's purchase), listed from state
-        route(call -> {
-            BackendState.UserRecord me = caller(call);
-            BackendState.UserRecord anchor = target(call, "anchoridx");
-            if (!state.buyGuard(me.idx, anchor.idx, intParam(call, 30, "days"))) {
-                throw new Failure(101, "not enough cash");
-            }
-            return state.guardsOf(anchor.idx).get(me.idx);
-        }, "/Guard/Buy");
+        // guards, listed from state (BackendState.buyGuard)
         route(call -> {
             // type 1: whom the user guards; 2 and 3: who guards the user (the anchor's seats)
             int idx = intParam(call, 0, "useridx");

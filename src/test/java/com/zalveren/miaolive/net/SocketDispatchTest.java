@@ -198,13 +198,13 @@ public class SocketDispatchTest {
         assertEquals("hi bob", chat.getContent());
 
         long cash = server.getState().cash(a[0].getUserIdx());
-        a[0].sendGift(anchor.idx, 5, 3, 1, 0);
+        a[0].sendGift(anchor.idx, 2, 3, 1, 0);
         Gift gift = (Gift) bob.room(SocketCmd.GIFT).getMsgContent();
-        assertEquals(5, gift.getGiftId());
+        assertEquals(2, gift.getGiftId());
         assertEquals(3, gift.getCount());
         assertEquals(anchor.idx, gift.getToUserIdx());
         TgHTTPUserCharge charge = alice.bare(TgHTTPUserCharge.class);
-        assertEquals(cash - 3L * server.getState().giftPrice(5), charge.getnCash());
+        assertEquals(cash - 3L * server.getState().giftPrice(2), charge.getnCash());
 
         a[0].attentionUser(anchor.idx, true);
         Parameter follow = (Parameter) bob.room(SocketCmd.ATTENTION_USER).getMsgContent();

@@ -191,7 +191,9 @@ public class HomeJobTest {
         HomeActivity activity = controller.get();
         RecyclerView list = hotPage(activity).requireView().findViewById(R.id.recycler_view);
         List<BackendState.UserRecord> live = BackendState.get().liveAnchors();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == live.size() + 2);
+        // the live anchors, two tab rows, the voice and multi-person rooms
+        int rows = live.size() + 2 + BackendState.get().partyRooms().size();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
 
         // Nearby's row sits at the list's second place, New's at its third: each opens its own list
         int[] tabs = {HomeBook.TAB_NEARBY, HomeBook.TAB_NEW};

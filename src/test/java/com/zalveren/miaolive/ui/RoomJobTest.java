@@ -224,10 +224,10 @@ public class RoomJobTest {
         audience.scrollToPosition(bobsCell);
         shadowOf(Looper.getMainLooper()).idle();
         audience.findViewHolderForAdapterPosition(bobsCell).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("bob's card again", () -> overlay.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UserCardDF));
         UserCardDF again = (UserCardDF) overlay.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UserCardDF).findFirst().orElse(null);
-        assertNotNull("bob's card again", again);
+                .filter(f -> f instanceof UserCardDF).findFirst().get();
         again.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.manage_action));
         PacketCodec.Packet manager = awaitPacket(SocketCmd.OPERATE_VICE_OWNER, me.getIdx());
         assertEquals(bob.getUserIdx(), PacketCodec.readInt(manager.payload, 4));
