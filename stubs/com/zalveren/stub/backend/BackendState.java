@@ -105,7 +105,17 @@ public final class BackendState {
     private final Map<Integer, Set<Integer>> fansGroups = new LinkedHashMap<>();
     /** user idx -> medal switch state (0/1) */
     private final Map<Integer, Integer> medalSwitch = new LinkedHashMap<>();
+    /** The SMS code last texted to each phone, until a check uses it. */
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private int nextIdx = 10001;
+    /** The push-dispatch template of the running HTTP side (HttpBackend.PUSH_DISPATCH), null before. */
+    private String pushTemplate;
+
+    /** The HTTP side answers the push dispatch here: accounts' liveUrl templates point at it. */
+    public synchronized void setPushTemplate(String template) {
+        pushTemplate = template;
+    }
+
     /** The socket side's account store, when bound: accounts are then made there, same idx and token. */
     private SocketState socketState;
 
@@ -124,6 +134,7 @@ public final class BackendState {
         followPush.clear();
         fansGroups.clear();
         medalSwitch.clear();
+        smsCodes.clear();
         lotteries.clear();
         nextIdx = 10001;
         String[] names = {"Anchor Lily", "Anchor Max", "Anchor Yuki"};
@@ -176,6 +187,9 @@ public final class BackendState {
         if (account == null) {
             return;
         }
+        if (pushTemplate != null) {
+            account.liveUrl = pushTemplate;
+        }
         account.name = user.phone != null ? user.phone : (user.openId != null ? user.openId : "");
         account.password = user.password == null ? "" : user.password;
         account.nickname = user.nickname;
@@ -184,6 +198,12 @@ public final class BackendState {
         account.bigPic = user.photo;
         account.sex = user.sex;
         account.sign = user.signature;
+        account.phone = user.phone;
+    }
+
+    /** The socket side's account of the user (its login extras), or null when unbound. */
+    public synchronized SocketState.Account account(int idx) {
+        return socketState == null ? null : socketState.find(idx);
     }
 
     /** The user's cash: the socket side's balance when bound (gifts are paid there), else the record's. */
@@ -277,6 +297,27 @@ public final class BackendState {
         user.openId = openId;
         sync(user);
         return user;
+    }
+
+    /** Texts the phone a new six-digit code (the SMS service) and answers it. */
+    public synchronized String sendSmsCode(String phone) {
+        String code = String.format(java.util.Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The code the phone was texted, as its owner reads it; null when none is waiting. */
+    public synchronized String smsCodeSentTo(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Uses up the phone's code when it is the one texted; false for any other code. */
+    public synchronized boolean takeSmsCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
     }
 
     public synchronized void follow(int userIdx, int anchorIdx, boolean follow) {

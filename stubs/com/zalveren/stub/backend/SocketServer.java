@@ -337,8 +337,13 @@ public class SocketServer {
                     voiceGift(this, p);
                     break;
                 case SocketCmd.INVITE_UP_PHONE:
-                    // int toIdx, int inviteType, int liveId, stream name (rest)
-                    upPhone(this, PacketCodec.readInt(p, 0), new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim());
+                    // int toIdx, int inviteType, int liveId, stream name (rest): to oneself the
+                    // anchor goes on the air; to another user the invited user is asked (result 2)
+                    if (PacketCodec.readInt(p, 0) == account.idx) {
+                        upPhone(this, account.idx, new String(PacketCodec.rest(p, 12), PacketCodec.CHARSET).trim());
+                    } else {
+                        relayUpPhone(this, SocketCmd.INVITE_UP_PHONE, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4), 2);
+                    }
                     break;
                 case SocketCmd.CHANGE_LIVE_LINE:
                     // int liveId, stream name (rest): the show plays the new stream
@@ -425,6 +430,11 @@ public class SocketServer {
                 case SocketCmd.KICK_OUT:
                     kick(this, PacketCodec.readInt(p, 4));
                     break;
+                case SocketCmd.REPLY_UP_PHONE:
+                    // int toIdx, int inviteType, int option, ...: the inviter gets the answer
+                    relayUpPhone(this, SocketCmd.REPLY_UP_PHONE, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4),
+                            PacketCodec.readInt(p, 8));
+                    break;
                 case SocketCmd.MODIFY_NICKNAME:
                 case SocketCmd.MODIFY_SIGNATURE:
                 case SocketCmd.CHANGE_GENDER:
@@ -459,6 +469,7 @@ public class SocketServer {
             }
         }
         s.account = a;
+        a.logins++;
         s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
     }
 
@@ -1146,6 +1157,16 @@ public class SocketServer {
      * The room is told (20027: from, kicked, platform, seconds), kicked user included, and the
      * kicked user is out of the room.
      */
+    /** Tells the user in the sender's room: int fromIdx, int toIdx, int inviteType, int result. */
+    private void relayUpPhone(Session s, int cmd, int toIdx, int inviteType, int result) {
+        byte[] payload = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(inviteType).putInt(result).toBytes();
+        for (Session other : sessions) {
+            if (other.account != null && other.account.idx == toIdx && other.roomId == s.roomId) {
+                other.send(cmd, payload);
+            }
+        }
+    }
+
     private void kick(Session s, int toIdx) {
         if (s.roomId == 0) {
             return;

@@ -233,6 +233,8 @@ public class LoginManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RealNameAuth event) {
         realNameAuth = event;
+        // the signed-in user's real-name state (a passed verification, IDNameSubmitFragment)
+        User.get().setRealNameAuth(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -243,6 +245,11 @@ public class LoginManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhoneBindInfo event) {
         phoneBindInfo = event;
+        // a phone bound in the phone wizard is the signed-in user's
+        if (event.isBind()) {
+            User.get().setPhoneNum(event.getPhoneNum());
+            User.get().setBindPhone(true);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

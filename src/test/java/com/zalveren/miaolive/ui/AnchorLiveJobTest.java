@@ -83,14 +83,9 @@ public class AnchorLiveJobTest {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
-        ThirdUser me = LiveApi.smsLogin("1234", "5557001").blockingFirst();
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5557001"), "5557001").blockingFirst();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
-        if (User.get().getLiveUrl() == null) {
-            // until the login answer carries them: the account's push template and live id
-            User.get().setLiveUrl("http://" + http.getTestDomain() + HttpBackend.PUSH_DISPATCH + "%s");
-            User.get().setLiveId(me.getIdx());
-        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

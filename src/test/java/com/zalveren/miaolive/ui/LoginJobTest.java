@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -96,18 +98,30 @@ public class LoginJobTest {
         ((EditText) page.findViewById(R.id.etPhone)).setText("13800138000");
         View login = page.findViewById(R.id.btn_login);
         assertFalse("no code typed yet", login.isEnabled());
-        ((EditText) page.findViewById(R.id.etCode)).setText("246810");
+        // the captcha passes, the backend texts a code and the send button counts down
+        TextView send = page.findViewById(R.id.tvSendCode);
+        click(send);
+        JobTestSupport.waitUntil(() -> BackendState.get().smsCodeSentTo("13800138000") != null && !send.isEnabled());
+        assertTrue(String.valueOf(send.getText()), String.valueOf(send.getText()).contains("59"));
+        String code = BackendState.get().smsCodeSentTo("13800138000");
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        ((EditText) page.findViewById(R.id.etCode)).setText(wrong);
+        click(login);
+        JobTestSupport.waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(User.get().isLogin());
+        ((EditText) page.findViewById(R.id.etCode)).setText(code);
         assertTrue(login.isEnabled());
         click(login);
 
         Intent home = awaitStartedActivity(activity);
         assertNotNull("login did not open home", home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        // the login answer's subscriber starts home, then finishes the login screen
+        JobTestSupport.waitUntil(activity::isFinishing);
 
         BackendState.UserRecord account = byPhone("13800138000");
         assertNotNull("the backend made the account", account);
-        assertEquals("246810", http.lastCall("/ng/smsLogin").param("smsCode"));
+        assertEquals(code, http.lastCall("/ng/smsLogin").param("smsCode"));
         assertEquals(account.idx, User.get().getIdx());
         assertEquals(account.nickname, User.get().getNickname());
         assertTrue(User.get().isLogin());
@@ -160,7 +174,7 @@ public class LoginJobTest {
     // ---- steps
 
     /** The login page's account button: one-tap login is not available, so the account page opens. */
-    private Login9158Fragment openAccountPage(LoginActivity activity) {
+    static Login9158Fragment openAccountPage(LoginActivity activity) {
         Fragment first = current(activity);
         assertTrue(String.valueOf(first), first instanceof LoginFragment);
         View button = first.requireView().findViewById(R.id.tv_9158_login);
@@ -173,19 +187,19 @@ public class LoginJobTest {
         return (Login9158Fragment) next;
     }
 
-    private static Fragment current(LoginActivity activity) {
+    static Fragment current(LoginActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.login_container);
     }
 
     /** A tap, with time for the click throttle to let the next one through. */
-    private static void click(View view) {
+    static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent awaitStartedActivity(LoginActivity activity) throws InterruptedException {
+    static Intent awaitStartedActivity(LoginActivity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,258 @@
+package com.zalveren.miaolive.ui;
+
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
+import static com.zalveren.miaolive.ui.LoginJobTest.awaitStartedActivity;
+import static com.zalveren.miaolive.ui.LoginJobTest.click;
+import static com.zalveren.miaolive.ui.LoginJobTest.openAccountPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.EditProfileActivity;
+import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.RealNameActivity;
+import com.zalveren.miaolive.ui.activity.PhoneActivity;
+import com.zalveren.miaolive.ui.activity.PhoneBindActivity;
+import com.zalveren.miaolive.ui.view.LoginEditView;
+import com.zalveren.miaolive.util.ClickThrottle;
+import com.zalveren.stub.backend.BackendState;
+import com.zalveren.stub.backend.HttpBackend;
+import com.zalveren.stub.backend.SocketServer;
+import com.zalveren.stub.backend.SocketState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** Account jobs from the launcher: the signed-in user's state, SMS codes, passwords, the phone wizard. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+
+    private SocketServer socketServer;
+    private HttpBackend http;
+
+    @Before
+    public void startBackend() throws Exception {
+        socketServer = SocketServer.startWith(BackendState.get(), 0);
+        http = HttpBackend.start(0);
+        pointAppAt(http, socketServer);
+        User.logout();
+        ClickThrottle.reset();
+        Field manager = LoginManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    @After
+    public void stopBackend() {
+        BaseSocket.getInstance().logout();
+        socketServer.stop();
+        http.stop();
+        JobTestSupport.assertNoSubscriberErrors();
+    }
+
+    /** A phone account signs in: its state comes with the login, so home does not ask to bind a phone. */
+    @Test
+    public void aPhoneAccountSignsInWithItsStateAndHomeDoesNotAskToBind() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13911112222", "Pw2468");
+        SocketState.Account account = BackendState.get().account(record.idx);
+        account.lotPrivilege = 1;
+        account.lotRange = 2;
+        account.starLevel = 3;
+
+        LoginActivity activity = signIn("13911112222", "Pw2468");
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("login did not open home", home);
+        User user = User.get();
+        assertTrue(user.isBindPhone());
+        assertEquals("13911112222", user.getPhoneNum());
+        assertTrue(user.isNewUser());
+        assertEquals(1, user.getLotPrivilege());
+        assertEquals(2, user.getLotRange());
+        assertEquals(3, user.getStarAnchor().getStarLevel());
+        assertEquals(record.idx, user.getLiveId());
+        assertTrue(user.getLiveUrl().contains("%s"));
+        assertEquals(-1, user.getRealNameAuth().getStatus());
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a bound phone is not asked for",
+                homeActivity.getSupportFragmentManager().findFragmentByTag("DialogUtil.bindPhone"));
+    }
+
+    /** Forgotten password: a code to the phone, a new password, and the account signs in with it. */
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCodeAndTheNewOneSignsIn() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13855556666", "Old111");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(openAccountPage(activity).requireView().findViewById(R.id.tv_forget_pw));
+        View page = LoginJobTest.current(activity).requireView();
+        ((EditText) page.findViewById(R.id.phone_input)).setText("13855556666");
+        TextView send = page.findViewById(R.id.sendCodeButton);
+        click(send);
+        waitUntil(() -> BackendState.get().smsCodeSentTo("13855556666") != null && !send.isEnabled());
+        ((EditText) page.findViewById(R.id.captchaInput)).setText(BackendState.get().smsCodeSentTo("13855556666"));
+        ((LoginEditView) page.findViewById(R.id.passwordInput)).editText.setText("New2024x");
+        click(page.findViewById(R.id.submitButton));
+
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("the new password did not sign in", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(record.idx, User.get().getIdx());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.forget_password_success),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("New2024x", LoginManager.getInstance(activity).getSavedPassword());
+    }
+
+    /** Register from the account page: the phone wizard's number, code and password, profile; then signed in. */
+    @Test
+    public void aNewUserRegistersThroughThePhoneWizardAndIsSignedIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(openAccountPage(login).requireView().findViewById(R.id.btn_quick_register));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(PhoneActivity.class.getName(), intent.getComponent().getClassName());
+        PhoneActivity wizard = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
+
+        ((EditText) step(wizard).findViewById(R.id.phone_input)).setText("13766667777");
+        click(step(wizard).findViewById(R.id.next_btn));
+        waitUntil(() -> step(wizard).findViewById(R.id.etCaptcha) != null);
+        View code = step(wizard);
+        ((EditText) code.findViewById(R.id.etCaptcha)).setText(BackendState.get().smsCodeSentTo("13766667777"));
+        ((EditText) code.findViewById(R.id.etPassword)).setText("Abc123");
+        click(code.findViewById(R.id.btn_post));
+        waitUntil(() -> step(wizard).findViewById(R.id.finish_btn) != null);
+        ((EditText) step(wizard).findViewById(R.id.nickname)).setText("Nova");
+        click(step(wizard).findViewById(R.id.finish_btn));
+
+        waitUntil(wizard::isFinishing);
+        BackendState.UserRecord made = null;
+        for (BackendState.UserRecord user : BackendState.get().allUsers()) {
+            if ("13766667777".equals(user.phone)) made = user;
+        }
+        assertNotNull(made);
+        assertEquals("Nova", made.nickname);
+        assertEquals("Abc123", made.password);
+        assertEquals(made.idx, User.get().getIdx());
+        assertTrue(User.get().isBindPhone());
+    }
+
+    /** Real name from the profile: name and ID, the camera, the face check, the server's signed result. */
+    @Test
+    public void aRealNameSubmitPassesTheFaceCheckAndMarksTheUserVerified() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13100007777", "Pw1357");
+        assertNotNull(awaitStartedActivity(signIn("13100007777", "Pw1357")));
+        waitUntil(() -> User.get().getIdx() == record.idx);
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(profile.findViewById(R.id.real_name_layout).performClick());
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(RealNameActivity.class.getName(), intent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) realName.findViewById(R.id.name_edit)).setText("Li Lei");
+        ((EditText) realName.findViewById(R.id.idnum_edit)).setText("11010519491231002X");
+        realName.findViewById(R.id.tv_submit).performClick();
+
+        waitUntil(realName::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.certification_success),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(User.get().getRealNameAuth().isRealNameAuth());
+        assertEquals("1101****002X", User.get().getRealNameAuth().getIdCard());
+        assertTrue(BackendState.get().account(record.idx).realNameAuthed);
+    }
+
+    /** QQ on the login page: QQ authorises this machine, the app exchanges it for an account, home opens. */
+    @Test
+    public void theQqButtonSignsInWithTheQqIdentityAndOpensHome() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.iv_qq_login));
+
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("QQ sign-in did not open home", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String openId = http.lastCall("/Account/QQLogin").param("openid");
+        assertTrue(openId, openId.startsWith("qq-"));
+        BackendState.UserRecord account = BackendState.get().findOrCreateByOpenId("/account/qqlogin:" + openId);
+        assertEquals(account.idx, User.get().getIdx());
+    }
+
+    /** A QQ user has no phone: home asks to bind one, and the phone wizard binds it with the texted code. */
+    @Test
+    public void aQqUserBindsAPhoneFromHomesPrompt() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.iv_qq_login));
+        Intent intent = awaitStartedActivity(activity);
+        assertNotNull(intent);
+        waitUntil(() -> User.get().isLogin());
+        assertFalse(User.get().isBindPhone());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("DialogUtil.bindPhone");
+        assertNotNull("home asks to bind a phone", prompt);
+        ((android.app.AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent bind = shadowOf(home).getNextStartedActivity();
+        PhoneActivity wizard = Robolectric.buildActivity(PhoneBindActivity.class, bind).setup().get();
+
+        ((EditText) step(wizard).findViewById(R.id.phone_input)).setText("13522224444");
+        click(step(wizard).findViewById(R.id.next_btn));
+        waitUntil(() -> step(wizard).findViewById(R.id.etCaptcha) != null);
+        ((EditText) step(wizard).findViewById(R.id.etCaptcha)).setText(BackendState.get().smsCodeSentTo("13522224444"));
+        click(step(wizard).findViewById(R.id.btn_post));
+
+        waitUntil(wizard::isFinishing);
+        assertEquals("13522224444", BackendState.get().getUser(User.get().getIdx()).phone);
+        assertTrue(User.get().isBindPhone());
+        assertEquals("13522224444", User.get().getPhoneNum());
+    }
+
+    private static View step(PhoneActivity wizard) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return wizard.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+    }
+
+    // ---- steps
+
+    static BackendState.UserRecord phoneAccount(String phone, String password) {
+        BackendState.UserRecord record = BackendState.get().findOrCreateByPhone(phone);
+        record.password = password;
+        BackendState.get().sync(record);
+        return record;
+    }
+
+    /** The launcher's account page, account and password typed, "Log in". */
+    static LoginActivity signIn(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View page = openAccountPage(activity).requireView();
+        ((EditText) page.findViewById(R.id.login_account).findViewById(R.id.et_input)).setText(account);
+        ((EditText) page.findViewById(R.id.login_pw).findViewById(R.id.et_input)).setText(password);
+        click(page.findViewById(R.id.btn_login));
+        return activity;
+    }
+}
