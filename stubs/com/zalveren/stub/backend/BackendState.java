@@ -161,6 +161,14 @@ public final class BackendState {
     /** The SMS code last texted to each phone, until a check uses it. */
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private int nextIdx = 10001;
+    /** The push-dispatch template of the running HTTP side (HttpBackend.PUSH_DISPATCH), null before. */
+    private String pushTemplate;
+
+    /** The HTTP side answers the push dispatch here: accounts' liveUrl templates point at it. */
+    public synchronized void setPushTemplate(String template) {
+        pushTemplate = template;
+    }
+
     /** The socket side's account store, when bound: accounts are then made there, same idx and token. */
     private SocketState socketState;
 
@@ -241,6 +249,9 @@ public final class BackendState {
         SocketState.Account account = socketState.find(user.idx);
         if (account == null) {
             return;
+        }
+        if (pushTemplate != null) {
+            account.liveUrl = pushTemplate;
         }
         account.name = user.phone != null ? user.phone : (user.openId != null ? user.openId : "");
         account.password = user.password == null ? "" : user.password;

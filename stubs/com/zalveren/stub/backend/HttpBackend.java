@@ -133,6 +133,7 @@ public final class HttpBackend {
     public static HttpBackend start(int port) throws IOException {
         HttpBackend backend = new HttpBackend(port);
         backend.server.start();
+        BackendState.get().setPushTemplate("http://" + backend.getTestDomain() + PUSH_DISPATCH + "%s");
         return backend;
     }
 
