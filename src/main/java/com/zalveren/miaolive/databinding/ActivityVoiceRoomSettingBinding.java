@@ -13,8 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import com.zalveren.miaolive.R;
 
 public abstract class ActivityVoiceRoomSettingBinding extends ViewDataBinding {
-    protected ActivityVoiceRoomSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.EditText etRoomName;
+
+    @NonNull
+    public final android.widget.TextView tvRoomName;
+
+    @NonNull
+    public final android.widget.Button tvSave;
+
+    protected ActivityVoiceRoomSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.EditText etRoomName
+        , android.widget.TextView tvRoomName
+        , android.widget.Button tvSave) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.etRoomName = etRoomName;
+        this.tvRoomName = tvRoomName;
+        this.tvSave = tvSave;
     }
 
     @NonNull

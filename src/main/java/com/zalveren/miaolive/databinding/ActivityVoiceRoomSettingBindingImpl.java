@@ -20,6 +20,9 @@ public class ActivityVoiceRoomSettingBindingImpl extends ActivityVoiceRoomSettin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_room_name, 1);
+        sViewsWithIds.put(R.id.et_room_name, 2);
+        sViewsWithIds.put(R.id.tv_save, 3);
     }
 
     @NonNull
@@ -27,11 +30,14 @@ public class ActivityVoiceRoomSettingBindingImpl extends ActivityVoiceRoomSettin
     private long mDirtyFlags = -1L;
 
     public ActivityVoiceRoomSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityVoiceRoomSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.Button) bindings[3]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -33,6 +33,7 @@ import com.zalveren.miaolive.ui.adapter.HotAnchorAdapter;
 import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
 import com.zalveren.miaolive.ui.gift.ChatGiftPanelView;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
+import com.zalveren.miaolive.ui.voiceroom.manager.VoiceRoomSettingActivity;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView;
 import com.zalveren.struct.ChatMessage;
@@ -73,6 +74,9 @@ public class VoiceRoomJobTest {
     private BaseSocket guest;
     private ActivityController<RoomActivity> controller;
     private ActivityController<HomeActivity> home;
+    private ActivityController<VoiceRoomSettingActivity> settings;
+    /** The signed-in account's rank on the server (User.led), 0: a plain user. */
+    private int myLed;
 
     @Before
     public void startBackend() throws Exception {
@@ -87,6 +91,9 @@ public class VoiceRoomJobTest {
 
     @After
     public void stopBackend() {
+        if (settings != null) {
+            settings.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -108,6 +115,7 @@ public class VoiceRoomJobTest {
      */
     private RoomActivity openFromHomeList(BackendState.PartyRoom room) throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550711"), "5550711").blockingFirst();
+        BackendState.get().account(me.getIdx()).led = myLed;
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me.getIdx()), me.getToken(), 5);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
 
@@ -216,6 +224,31 @@ public class VoiceRoomJobTest {
         // the chat entry opens the chat input
         room.findViewById(R.id.edit_hint).performClick();
         waitUntil(() -> room.findViewById(R.id.edit_container).getVisibility() == View.VISIBLE, "chat input");
+    }
+
+    @Test
+    public void aManagerRenamesTheRoomInItsSettings() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        myLed = User.LED_MANAGER;
+        RoomActivity activity = openVoiceRoom(party);
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+
+        // for a manager the room card's button opens the room's settings
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_send_flower).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VoiceRoomSettingActivity.class.getName(), intent.getComponent().getClassName());
+        settings = Robolectric.buildActivity(VoiceRoomSettingActivity.class, intent).setup();
+        TextView name = settings.get().findViewById(R.id.tv_room_name);
+        String oldName = party.name;
+        waitUntil(() -> name.getText().toString().contains(oldName), "the room's name");
+
+        ((TextView) settings.get().findViewById(R.id.et_room_name)).setText("Night talk");
+        settings.get().findViewById(R.id.tv_save).performClick();
+
+        waitUntil(() -> name.getText().toString().contains("Night talk"), "the new name shown");
+        assertEquals("Night talk", BackendState.get().partyRoom(party.roomId).name);
+        assertEquals(activity.getString(R.string.edit_succeed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
