@@ -32,6 +32,7 @@ import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.adapter.HotAnchorAdapter;
 import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
 import com.zalveren.miaolive.ui.gift.ChatGiftPanelView;
+import com.zalveren.miaolive.ui.multiplayervideo.view.ChatRoomAnchorView;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView;
@@ -297,6 +298,38 @@ public class VoiceRoomJobTest {
         waitUntil(() -> socketServer.usersInRoom(owner.roomId).contains(guest.getUserIdx()), name + " in room");
         guest.sendMsg(31016, guest.getUserIdx(), guest.getUserIdx(), seat, 0, 1, new ChatMessage("", 32), 0);
         return guest;
+    }
+
+    /**
+     * The multi-person video room (room type 1) from its home list row runs the room screen of
+     * BaseChatVideoDfFragment: the room's anchor on the first of its four seats, a guest's chat line
+     * with the guest's name.
+     */
+    @Test
+    public void theMultiPersonRoomShowsItsSeatsAndAGuestsChat() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
+        RoomActivity activity = openFromHomeList(party);
+        String owner = BackendState.get().getUser(party.ownerIdx).nickname;
+
+        waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
+        View room = activity.getChatRoomFragment().getView();
+        ChatRoomAnchorView seats = room.findViewById(R.id.chat_room_anchor_view);
+        waitUntil(() -> texts(seats).contains(owner), "the anchor on a seat");
+        assertEquals(party.ownerIdx, seats.getDataList().get(0).getUser().getIdx());
+        assertEquals(4, seats.getDataList().size());
+
+        guest = new BaseSocket() {
+        };
+        guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
+        guest.setPacketHandler((action, payload) -> { });
+        guest.login("bob", "pw", 0);
+        waitUntil(() -> guest.getUserIdx() != 0, "guest login");
+        guest.enterRoom(party.roomId, 1, 1, "");
+        waitUntil(() -> socketServer.usersInRoom(party.roomId).contains(guest.getUserIdx()), "guest in room");
+        guest.chat(0, 0, "hello from bob".getBytes(com.zalveren.miaolive.util.ByteUtils.CHARSET));
+
+        waitUntil(() -> texts(room.findViewById(R.id.barrage_listview)).stream().anyMatch(t -> t.contains("hello from bob")),
+                "the guest's chat line");
     }
 
     private long paidBy(BaseSocket to, int fromIdx) {

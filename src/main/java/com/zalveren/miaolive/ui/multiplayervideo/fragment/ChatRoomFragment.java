@@ -1,156 +1,277 @@
 package com.zalveren.miaolive.ui.multiplayervideo.fragment;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.app.ui.fragment.BaseFragment;
 import com.zalveren.miaolive.R;
-import com.zalveren.miaolive.callback.RoomUserListener;
-import com.zalveren.miaolive.manager.RoomUserManager;
 import com.zalveren.miaolive.model.BlindBoxDraw;
 import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.event.EventHideState;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.RoomUser;
-import com.zalveren.miaolive.model.event.EventHideState;
-import com.zalveren.miaolive.ui.multiplayervideo.VideoRoomCallback;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.manager.RoomUserManager;
+import com.zalveren.miaolive.ui.multiplayervideo.MultiVideoDispatcher;
+import com.zalveren.miaolive.ui.view.GiftChannelLayout;
+import com.zalveren.miaolive.net.SocketCmd;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.multiplayervideo.view.ChatRoomAnchorView;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 
+import java.util.List;
 import java.util.Map;
 
+import io.agora.rtc.mediaio.AgoraTextureView;
+
 /**
- * Content of a multi-person video room (room type 1), hosted by RoomActivity in R.id.fl_container
- * with argument "uid" (the current user). It shows the room's chat and effect lines, the seat state
- * the room reports through onSeatEvent, and passes user actions on to the room user list.
+ * The multi-person video room (room type 1) that RoomActivity hosts in R.id.fl_container with
+ * argument "uid" (the current user): the room screen of BaseChatVideoDfFragment on the activity's
+ * RoomViewModel. BaseRoomActivity hands it every room packet through onSeatEvent.
  */
-public class ChatRoomFragment extends BaseFragment implements VideoRoomCallback, RoomUserListener {
+public class ChatRoomFragment extends BaseChatVideoDfFragment {
 
-    private static final int NO_SEAT = -1;
-
-    private int uid;
-    private boolean joined;
-    private int seatIndex = NO_SEAT;
     private int micState;
-    private TextView status;
-    private TextView chatLines;
 
     public static ChatRoomFragment newInstance() {
         return new ChatRoomFragment();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        uid = getArguments() == null ? 0 : getArguments().getInt("uid");
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        status = new TextView(inflater.getContext());
-        chatLines = new TextView(inflater.getContext());
-        ScrollView scroll = new ScrollView(inflater.getContext());
-        scroll.addView(chatLines);
-        root.addView(status);
-        root.addView(scroll);
-        refreshSeats();
-        registerEventBus();
-        return root;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // the activity's room model (RoomActivity.liveRoom), which initViews hands to every panel
+        roomActivity = (RoomActivity) requireActivity();
+        roomViewModel = new ViewModelProvider(requireActivity()).get(RoomViewModel.class);
     }
 
+    /** A line the room adds itself (RoomActivity: error texts as type 274). */
     public void appendChat(Chat chat) {
-        if (chatLines != null) {
-            chatLines.append(chat.getContent() + "\n");
+        if (roomViewModel.addChat(chat) && publicChatAdapter != null) {
+            publicChatAdapter.onChatMessage(chat);
         }
     }
 
-    /**
-     * Big gift effects of the room are listed as a line in the chat.
-     */
+    /** A big gift of the room: its line in the chat. */
     public void showEffectAnim(Gift gift, RoomUser fromUser, RoomUser toUser, boolean fullScreen) {
-        if (chatLines != null && gift != null && gift.getName() != null) {
-            chatLines.append(gift.getName() + "\n");
+        if (gift != null) {
+            appendChat(new Chat(gift));
         }
     }
 
     @Override
-    public void onRoomJoined() {
-        joined = true;
-        refreshSeats();
+    protected void attachVideoView(AgoraTextureView videoView, int uid) {
+        int index = roomViewModel.getIndexAnchor(uid);
+        if (anchorView != null && index >= 0 && index < anchorView.getDataList().size()) {
+            anchorView.upMicItemView(index, videoView, roomViewModel.getAnchorWithId(uid), null);
+        }
     }
 
     @Override
-    public void onRoomLeft() {
-        joined = false;
-        seatIndex = NO_SEAT;
-        refreshSeats();
+    protected void setupBeautyViews() {
+        beautySettingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showConfirmDialog(String text, DialogInterface.OnClickListener confirm) {
-        new AlertDialog.Builder(requireContext())
-                .setMessage(text)
-                .setPositiveButton(android.R.string.ok, confirm)
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+    protected void setupRoomViews() {
+        // a tap on an empty seat asks for the mic there, on a seated user opens the mic menu
+        anchorView.setMHaveClickInterface(new ChatRoomAnchorView.OnSeatClickListener() {
+            @Override
+            public void onSeatClick(View view, int index, RoomUser user) {
+                selectedSeatPosition = index;
+                if (user == null || user.getIdx() == 0) {
+                    RoomUser me = roomViewModel.findRoomUserById(User.get().getIdx());
+                    if (me != null) {
+                        showMicInvite(me, index);
+                    }
+                } else {
+                    openUserMicMenu(user, index);
+                }
+            }
+
+            @Override
+            public void onViewClick(View view) {
+            }
+
+            @Override
+            public void onCountdownTick(long lastTime) {
+            }
+        });
     }
 
     @Override
-    public void showSeatMenu(int index) {
-        seatIndex = index;
-        refreshSeats();
+    protected void setupPanels() {
+        giftPanelView.setVisibility(View.GONE);
+        updateManagerIcon();
     }
 
     @Override
-    public int getMicState() {
-        return micState;
+    protected void onGuideFirstStep() {
+        onChatInputClick();
     }
 
-    /**
-     * Any seat event may change who sits where, so the seat line is redrawn.
-     */
+    /** Room packets (EventRoomMessage) and the room's own updates (handlerUpdateRoomUI). */
     @Override
     public void onSeatEvent(int type, Object data) {
-        refreshSeats();
+        if (getView() == null) {
+            return;
+        }
+        switch (type) {
+            case SocketCmd.ROOM_USER_LIST:
+                roomViewModel.initChatRoomUserList((List<RoomUser>) data);
+                break;
+            case SocketCmd.USER_ENTER:
+                roomViewModel.addRoomUser((RoomUser) data);
+                onRoomUserUpdate();
+                break;
+            case 30038:
+                onRoomUserUpdate();
+                break;
+            case SocketCmd.ANCHOR_LIST:
+                seatAnchors((List<RoomUser>) data);
+                break;
+            case SocketCmd.CHAT:
+            case 20013:
+                addRoomChat((Chat) data);
+                break;
+            case 5:
+                publicChatAdapter.onChatMessage((Chat) data);
+                break;
+            default:
+                break;
+        }
     }
 
-    @Override
-    public void onUpMicFailed() {
-        micState = 0;
-        seatIndex = NO_SEAT;
-        refreshSeats();
+    /** The room's anchors take the seats in their order. */
+    private void seatAnchors(List<RoomUser> anchors) {
+        int seats = anchorView.getDataList().size();
+        for (int i = 0; i < seats; i++) {
+            if (i < anchors.size()) {
+                anchorView.upMicItemView(i, null, anchors.get(i), null);
+            } else {
+                anchorView.downMicItemView(i);
+            }
+        }
     }
 
+    /** A public line takes its sender's name from the room list, as the live room does. */
+    private void addRoomChat(Chat chat) {
+        if (chat.getType() == 272) {
+            RoomUser user = roomViewModel.findRoomUserById(chat.getFromUserIdx());
+            if (user == null) {
+                return;
+            }
+            chat.setFromUserName(user.getNickname(), user.getPlatform());
+            chat.setFromLevel(user.getLevel());
+        }
+        appendChat(chat);
+    }
+
+    /** The room's buttons that BaseChatVideoDfFragment listens to. */
     @Override
-    public void refreshSeats() {
-        if (status != null) {
-            status.setText(getString(joined ? R.string.chat_room_joined : R.string.chat_room_not_joined,
-                    RoomUserManager.getInstance().getUserList().size()));
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_close) {
+            requireActivity().onBackPressed();
+        } else if (id == R.id.ll_bottom) {
+            onChatInputClick();
+        } else if (id == R.id.iv_toggle_gift) {
+            showGiftPanel();
+        } else if (id == R.id.iv_call_mic) {
+            onMicClick();
+        } else if (id == R.id.tv_invite) {
+            onInviteClick();
+        } else if (id == R.id.iv_manager_setting) {
+            onManagerClick();
+        } else if (id == R.id.iv_beauty) {
+            onBeautyClick();
+        } else if (id == R.id.rl_parent) {
+            showChatPanel();
+            hideGiftPanel();
+        }
+    }
+
+    private void showGiftPanel() {
+        giftPanelView.setAnchorList(anchorView.getDataList());
+        giftPanelView.show();
+        roomViewModel.setGiftPanelShow(true);
+        onGiftPanelShow(true);
+    }
+
+    // ---- the mic panel (ChatRoomPanel)
+
+    @Override
+    public void onPanelVisible(boolean vis) {
+        if (vis) {
+            hideGiftPanel();
+        }
+    }
+
+    /** The panel's invite of a room user: asks for that user on the first free seat. */
+    @Override
+    public void onMicInvite(int userIdx) {
+        RoomUser user = roomViewModel.findRoomUserById(userIdx);
+        List<com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo> seats = anchorView.getDataList();
+        for (int i = 0; i < seats.size(); i++) {
+            if (user != null && seats.get(i).getUser().getIdx() == 0) {
+                showMicInvite(user, i);
+                return;
+            }
         }
     }
 
     @Override
-    public int getSeatIndex() {
-        return seatIndex;
+    public void onMicCancel(int userIdx) {
+        micState = 0;
+        MultiVideoDispatcher.onUpMicFailed(this);
+    }
+
+    // ---- room users
+
+    @Override
+    public void onUserEnter(RoomUser roomUser) {
+        roomViewModel.addRoomUser(roomUser);
+        onRoomUserUpdate();
     }
 
     @Override
-    public RoomUser getCurrentUser() {
-        return RoomUserManager.getInstance().getCache().get(uid);
+    public void onUserUpdate(RoomUser roomUser, int onlineUser) {
+        roomViewModel.addRoomUser(roomUser);
+        onRoomUserUpdate();
+    }
+
+    @Override
+    public void onUserLeave(RoomUser roomUser) {
+        roomViewModel.removeRoomUser(roomUser.getIdx());
+        onRoomUserUpdate();
+    }
+
+    @Override
+    public void onRoomRefresh() {
+        onRoomUserUpdate();
+    }
+
+    @Override
+    public void onUserMute(RoomUser roomUser) {
+        RoomUserManager.getInstance().updateUser(roomUser);
+    }
+
+    @Override
+    public void onUserRoleChange(RoomUser roomUser, int newRole) {
+        RoomUserManager.getInstance().updateUser(roomUser);
+        updateManagerIcon();
     }
 
     @Override
     public void onDismiss2() {
+        userCardDialog = null;
     }
 
     @Override
     public void onUserFollow(RoomUser roomUser) {
         RoomUserManager.getInstance().updateUser(roomUser);
+        anchorView.followNotify();
     }
 
     @Override
@@ -165,7 +286,8 @@ public class ChatRoomFragment extends BaseFragment implements VideoRoomCallback,
 
     @Override
     public void onUserKick(RoomUser roomUser) {
-        refreshSeats();
+        roomViewModel.removeRoomUser(roomUser.getIdx());
+        onRoomUserUpdate();
     }
 
     @Override
@@ -173,17 +295,120 @@ public class ChatRoomFragment extends BaseFragment implements VideoRoomCallback,
         RoomUserManager.getInstance().setTargetUser(roomUser);
     }
 
+    // ---- gifts
+
+    /** The panel's give: the picked gift to the panel's chosen users. */
+    @Override
+    public void onGiftSelected(Gift gift) {
+        sessionController.sendGift(0, gift, RoomUserManager.getInstance().getSendUsers(), giftPanelView);
+    }
+
+    @Override
+    public void selectGift(Gift gift) {
+        giftPanelView.updateSendUser();
+    }
+
+    @Override
+    public void onGiftReceived(Gift gift) {
+        appendChat(new Chat(gift));
+    }
+
+    /** A gift channel's card: its sender's seat menu. */
+    @Override
+    public void onCardClick(Gift gift) {
+        showSeatMenu(gift.getFromUserIdx());
+    }
+
+    /** A gift channel ended its effect: the channels make room by themselves. */
+    @Override
+    public void onEffectEnd(GiftChannelLayout channelLayout) {
+    }
+
+    // ---- events (MiaoLiveEventIndex)
+
     public void onEvent(EventHideState eventHideState) {
-        refreshSeats();
+        onRoomUserUpdate();
     }
 
     public void onEvent(BlindBoxDraw blindBoxDraw) {
-        if (chatLines != null) {
-            chatLines.append(getString(R.string.chat_room_blind_box, blindBoxDraw.getGiftList().size()) + "\n");
-        }
+        Chat chat = new Chat(274);
+        chat.setContent(getString(R.string.chat_room_blind_box, blindBoxDraw.getGiftList().size()));
+        appendChat(chat);
     }
 
     public void onEvent(Map<?, ?> map) {
         refreshSeats();
+    }
+
+    // ---- VideoRoomCallback
+
+    @Override
+    public void onRoomJoined() {
+        MultiVideoDispatcher.onRoomJoined(this);
+    }
+
+    @Override
+    public void onRoomLeft() {
+        MultiVideoDispatcher.onRoomLeft(this);
+    }
+
+    @Override
+    public int getMicState() {
+        return micState;
+    }
+
+    @Override
+    public void onUpMicFailed() {
+        micState = 0;
+        MultiVideoDispatcher.onUpMicFailed(this);
+    }
+
+    @Override
+    public void refreshSeats() {
+        MultiVideoDispatcher.refreshSeats(this);
+    }
+
+    @Override
+    public int getSeatIndex() {
+        return selectedSeatPosition;
+    }
+
+    @Override
+    public RoomUser getCurrentUser() {
+        return roomViewModel.findRoomUserById(User.get().getIdx());
+    }
+
+    // The room's camera picture goes out through the RTC engine stand-in, which has no beauty
+    // filter to tune: the beauty controls change nothing in it.
+    @Override
+    public void setBeautyMode(String mode) {
+    }
+
+    @Override
+    public void setBlurLevel(int blurLevel) {
+    }
+
+    @Override
+    public void applyWhite(int lower, int upper) {
+    }
+
+    @Override
+    public void applyRuddy(int lower, int upper) {
+    }
+
+    @Override
+    public void setFaceShape(int faceShape) {
+    }
+
+    @Override
+    public void applyCheekThin(int lower, int upper) {
+    }
+
+    @Override
+    public void applyBigEye(int lower, int upper) {
+    }
+
+    @Override
+    public void applyFaceShape(int lower, int upper) {
     }
 }
