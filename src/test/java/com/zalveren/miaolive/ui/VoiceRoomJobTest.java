@@ -302,11 +302,11 @@ public class VoiceRoomJobTest {
 
     /**
      * The multi-person video room (room type 1) from its home list row runs the room screen of
-     * BaseChatVideoDfFragment: the room's anchor on the first of its four seats, a guest's chat line
-     * with the guest's name.
+     * BaseChatVideoDfFragment: the room's anchor on the first of its four seats, the mic invite from
+     * a free seat, a guest's chat line.
      */
     @Test
-    public void theMultiPersonRoomShowsItsSeatsAndAGuestsChat() throws Exception {
+    public void theMultiPersonRoomShowsItsSeatsTheMicInviteAndAGuestsChat() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
         RoomActivity activity = openFromHomeList(party);
         String owner = BackendState.get().getUser(party.ownerIdx).nickname;
@@ -317,6 +317,10 @@ public class VoiceRoomJobTest {
         waitUntil(() -> texts(seats).contains(owner), "the anchor on a seat");
         assertEquals(party.ownerIdx, seats.getDataList().get(0).getUser().getIdx());
         assertEquals(4, seats.getDataList().size());
+
+        // a tap on a free seat asks for the mic there: the mic invite opens
+        seats.findViewWithTag("ChatRoomAnchorAdapter1").findViewById(R.id.rl_seat_empty).performClick();
+        waitUntil(() -> shown(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF"), "mic invite");
 
         guest = new BaseSocket() {
         };

@@ -30,6 +30,8 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
         binding.root.tag = "ChatRoomAnchorAdapter$position"
         binding.setListener(listener)
         binding.setPosition(position)
+        // the free seat's button goes to ChatRoomAnchorView's seat switch
+        binding.root.findViewById<View>(R.id.rl_seat_empty)?.setOnClickListener { dispatchChildClick(it, position) }
         item?.let {
             val rootView = binding.topRoot as ViewGroup
             bindSeatViews(rootView,it,position)
