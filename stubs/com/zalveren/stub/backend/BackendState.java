@@ -146,6 +146,8 @@ public final class BackendState {
     private final Map<Integer, List<Map<String, Object>>> channelChat = new LinkedHashMap<>();
 
     private final List<LotteryRecord> lotteries = new ArrayList<>();
+    /** PK order id -> what each giver gave to each side (the inviter's side first), in order. */
+    private final Map<Long, List<Map<Integer, Long>>> pkGifts = new LinkedHashMap<>();
 
     private final Map<Integer, UserRecord> users = new LinkedHashMap<>();
     /** follower idx -> followed idxs, in follow order */
@@ -191,7 +193,7 @@ public final class BackendState {
             anchor.roomId = 900 + i;
             anchor.roomType = 1;
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
-            anchor.starLevel = i == 0 ? 2 : 0;
+            anchor.starLevel = i == names.length - 1 ? 2 : 0;
             sync(anchor);
         }
         // the anchors' voice rooms (one asks for a password) and a multi-person video room
@@ -316,6 +318,19 @@ public final class BackendState {
 
     public synchronized List<Map<String, Object>> channelChat(int mode) {
         return new ArrayList<>(channelChat.getOrDefault(mode, Collections.emptyList()));
+    }
+
+    /** A gift in a running PK: the giver's total for that side grows. */
+    public synchronized void recordPkGift(long orderId, boolean inviterSide, int giverIdx, long cash) {
+        List<Map<Integer, Long>> sides = pkGifts.computeIfAbsent(orderId,
+                id -> java.util.Arrays.asList(new LinkedHashMap<>(), new LinkedHashMap<>()));
+        sides.get(inviterSide ? 0 : 1).merge(giverIdx, cash, Long::sum);
+    }
+
+    /** The givers of each side of a PK (the inviter's side first), each with its total. */
+    public synchronized List<Map<Integer, Long>> pkGiftsOf(long orderId) {
+        List<Map<Integer, Long>> sides = pkGifts.get(orderId);
+        return sides == null ? java.util.Arrays.asList(new LinkedHashMap<>(), new LinkedHashMap<>()) : sides;
     }
 
     public synchronized UserRecord getUser(int idx) {
