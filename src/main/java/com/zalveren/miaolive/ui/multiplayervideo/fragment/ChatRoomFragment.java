@@ -123,10 +123,14 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
                 break;
             case SocketCmd.USER_ENTER:
                 roomViewModel.addRoomUser((RoomUser) data);
-                onRoomUserUpdate();
+                usersChanged();
+                break;
+            case SocketCmd.USER_LEAVE:
+                roomViewModel.removeRoomUser((Integer) data);
+                usersChanged();
                 break;
             case 30038:
-                onRoomUserUpdate();
+                usersChanged();
                 break;
             case SocketCmd.ANCHOR_LIST:
                 seatAnchors((List<RoomUser>) data);
@@ -141,6 +145,12 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
             default:
                 break;
         }
+    }
+
+    /** The room user row wraps the model's user list: it redraws it. */
+    private void usersChanged() {
+        galleryAdapter.notifyDataSetChanged();
+        onRoomUserUpdate();
     }
 
     /** The room's anchors take the seats in their order. */
@@ -232,24 +242,24 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
     @Override
     public void onUserEnter(RoomUser roomUser) {
         roomViewModel.addRoomUser(roomUser);
-        onRoomUserUpdate();
+        usersChanged();
     }
 
     @Override
     public void onUserUpdate(RoomUser roomUser, int onlineUser) {
         roomViewModel.addRoomUser(roomUser);
-        onRoomUserUpdate();
+        usersChanged();
     }
 
     @Override
     public void onUserLeave(RoomUser roomUser) {
         roomViewModel.removeRoomUser(roomUser.getIdx());
-        onRoomUserUpdate();
+        usersChanged();
     }
 
     @Override
     public void onRoomRefresh() {
-        onRoomUserUpdate();
+        usersChanged();
     }
 
     @Override
@@ -287,7 +297,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
     @Override
     public void onUserKick(RoomUser roomUser) {
         roomViewModel.removeRoomUser(roomUser.getIdx());
-        onRoomUserUpdate();
+        usersChanged();
     }
 
     @Override
@@ -308,9 +318,9 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
         giftPanelView.updateSendUser();
     }
 
+    /** A gift channel's cut-in button: the video room has no cut-in gift, the channel plays on. */
     @Override
     public void onGiftReceived(Gift gift) {
-        appendChat(new Chat(gift));
     }
 
     /** A gift channel's card: its sender's seat menu. */
@@ -327,7 +337,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
     // ---- events (MiaoLiveEventIndex)
 
     public void onEvent(EventHideState eventHideState) {
-        onRoomUserUpdate();
+        usersChanged();
     }
 
     public void onEvent(BlindBoxDraw blindBoxDraw) {
