@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.app.ui.adapter.CommonAdapter;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
@@ -171,6 +172,13 @@ public class RoomJobTest {
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
         TopLayerFragment overlay = enterRoom(me, anchor);
         RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        // the audience strip applies one refresh in 500 ms and drops the others (GalleryAdapter):
+        // bob comes in once the room's own refreshes are over
+        RecyclerView audience = overlay.getView().findViewById(R.id.rv_public_message);
+        CommonAdapter<?> strip = (CommonAdapter<?>) audience.getAdapter();
+        waitUntil("we in the audience strip", () -> strip.getItem(0) != null);
+        long quiet = System.currentTimeMillis() + 600;
+        waitUntil("the strip's refresh window over", () -> System.currentTimeMillis() > quiet);
         BaseSocket bob = otherViewer("bob", anchor);
         waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
         RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
@@ -219,8 +227,8 @@ public class RoomJobTest {
         waitForRow(chatList, User.get().getNickname(), "hello bob");
 
         // bob's cell in the audience strip opens his card; its manager item makes him a room manager
-        RecyclerView audience = overlay.getView().findViewById(R.id.rv_public_message);
         int bobsCell = room.getRoomUserList().indexOf(room.findRoomUserById(bob.getUserIdx()));
+        assertEquals(room.findRoomUserById(bob.getUserIdx()), strip.getItem(bobsCell));
         audience.scrollToPosition(bobsCell);
         shadowOf(Looper.getMainLooper()).idle();
         audience.findViewHolderForAdapterPosition(bobsCell).itemView.performClick();
