@@ -249,6 +249,17 @@ public class SocketServer {
         return idx == null ? 0 : idx;
     }
 
+    /** Logged-in users whose home page watches the anchor's room chat (1061). */
+    public List<Integer> homeWatchersOf(int anchorIdx) {
+        List<Integer> list = new ArrayList<>();
+        for (Session s : sessions) {
+            if (s.account != null && s.watchedAnchors.contains(anchorIdx)) {
+                list.add(s.account.idx);
+            }
+        }
+        return list;
+    }
+
     /** Logged-in sessions now in the room. */
     public List<Integer> usersInRoom(int roomId) {
         List<Integer> list = new ArrayList<>();

@@ -276,6 +276,7 @@ public class HomeJobTest {
         }
         // the page watches its two top anchors (1061); a viewer chats in the left one's room
         BackendState.UserRecord anchor = BackendState.get().getUser(http.home.topAnchors.get(0));
+        waitUntil(() -> socket.homeWatchersOf(anchor.idx).contains(User.get().getIdx()));
         ThirdUser viewer = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550778"), "5550778").blockingFirst();
         BaseSocket other = new BaseSocket() {
         };
