@@ -28,13 +28,13 @@ public class ItemTaskAcitveBindingImpl extends ItemTaskAcitveBinding {
         sViewsWithIds.put(R.id.luxuryIconAnim, 6);
         sViewsWithIds.put(R.id.luxuryLockIcon, 7);
         sViewsWithIds.put(R.id.luxuryRedDot, 8);
-        sViewsWithIds.put(R.id.luxuryTaskBtn, 9);
+        sViewsWithIds.put(R.id.ita_tv_luxury, 9);
         sViewsWithIds.put(R.id.normalCompleteIcon, 10);
         sViewsWithIds.put(R.id.normalDesc, 11);
         sViewsWithIds.put(R.id.normalIcon, 12);
         sViewsWithIds.put(R.id.normalIconAnim, 13);
         sViewsWithIds.put(R.id.normalRedDot, 14);
-        sViewsWithIds.put(R.id.normalTaskBtn, 15);
+        sViewsWithIds.put(R.id.ita_tv_normal, 15);
         sViewsWithIds.put(R.id.topLine, 16);
     }
 
