@@ -67,6 +67,8 @@ public class SocketServer {
     /** ENTER_ROOM_FAIL's code for a room only VIPs may enter. */
     static final int VIP_ONLY = 207;
     static final int GUARD_RUN_OUT = 20841;
+    /** VipChargePopup: int type (2: VIP ended, with the text), chargeinfo(128). */
+    static final int VIP_RUN_OUT = 20842;
     /** A gift that plays an SVGA animation, in the layout of a gift (20700). */
     static final int CARTOON_GIFT = 20951;
     /** The blind box's standing, asked with int userIdx (BlindBoxNewDF). */
@@ -569,6 +571,10 @@ public class SocketServer {
         a.logins++;
         s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
         sendGuardsRunOut(s);
+        if (a.vipEnd != 0 && a.vipEnd < System.currentTimeMillis()) {
+            String ended = new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US).format(new java.util.Date(a.vipEnd));
+            s.send(VIP_RUN_OUT, PacketCodec.writer().putInt(2).putString("VIP ended on " + ended, 128).toBytes());
+        }
     }
 
     /**

@@ -47,6 +47,8 @@ public class SocketState {
         /** Real-name check: -1 none asked, 0 in audit, 1 passed, 2 video check pending. */
         public int realNameStatus = -1;
         public boolean realNameAuthed;
+        /** When the account's VIP ends (ms since the epoch); 0 while it never had one. */
+        public long vipEnd;
         /** The room the account is in on the socket (0: none) and its type (SocketServer sets them). */
         public int roomId;
         public int roomType;

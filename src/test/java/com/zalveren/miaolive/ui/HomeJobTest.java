@@ -45,6 +45,7 @@ import com.zalveren.miaolive.ui.fragment.HomeFragment;
 import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
 import com.zalveren.miaolive.ui.fragment.MeFragment;
 import com.zalveren.miaolive.ui.fragment.SuggestFollowDialogFragment;
+import com.zalveren.miaolive.ui.fragment.VipChargeSuccessDialogFragment;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HomeBook;
 import com.zalveren.stub.backend.HttpBackend;
@@ -138,6 +139,22 @@ public class HomeJobTest {
         for (BackendState.UserRecord anchor : live) {
             assertTrue(anchor.nickname + " in " + shown, shown.contains(anchor.nickname));
         }
+    }
+
+    @Test
+    public void signingInWithARunOutVipShowsTheVipDialogOnHome() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        BackendState.get().socketAccount(User.get().getIdx()).vipEnd = System.currentTimeMillis() - 86_400_000L;
+        // the user signs in again while home is up: the stand-in tells that the VIP has ended (20842)
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550700"), "5550700").blockingFirst();
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
+        String tag = VipChargeSuccessDialogFragment.class.getSimpleName();
+        waitUntil(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+        List<String> shown = new ArrayList<>();
+        collectTexts(fm.findFragmentByTag(tag).requireView(), shown);
+        assertTrue(String.valueOf(shown), shown.contains(controller.get().getString(R.string.vip_expire)));
+        assertTrue(String.valueOf(shown), shown.stream().anyMatch(t -> t.startsWith("VIP ended on ")));
     }
 
     @Test
