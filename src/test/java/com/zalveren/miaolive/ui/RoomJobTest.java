@@ -191,6 +191,7 @@ public class RoomJobTest {
         server.getState().addCash(bob.getUserIdx(), 10);
         bob.shotBarrage(0, "bob barrage".getBytes(PacketCodec.CHARSET));
         waitUntil("the barrage layer", () -> find(overlay.getView(), BarrageControlLayout.class) != null);
+        waitForRow(chatList, "bob", "bob barrage");
         java.util.List<String> floated = new java.util.concurrent.CopyOnWriteArrayList<>();
         BarrageControlLayout layer = find(overlay.getView(), BarrageControlLayout.class);
         for (int i = 0; i < layer.getChildCount(); i++) {
