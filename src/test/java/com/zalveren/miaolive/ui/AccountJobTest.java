@@ -30,7 +30,6 @@ import com.zalveren.miaolive.ui.activity.RealNameActivity;
 import com.zalveren.miaolive.ui.activity.PhoneActivity;
 import com.zalveren.miaolive.ui.activity.PhoneBindActivity;
 import com.zalveren.miaolive.ui.view.LoginEditView;
-import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** Account jobs from the launcher: the signed-in user's state, SMS codes, passwords, the phone wizard. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +57,7 @@ public class AccountJobTest {
         socketServer = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socketServer);
-        User.logout();
-        ClickThrottle.reset();
-        Field manager = LoginManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        JobTestSupport.signedOut();
     }
 
     @After

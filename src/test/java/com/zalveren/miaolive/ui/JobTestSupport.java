@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -15,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -63,6 +67,18 @@ final class JobTestSupport {
         SpUtil.putString("test_ip", "127.0.0.1");
         SpUtil.putInt("test_port", socket.getPort());
         watchSubscribers();
+    }
+
+    /**
+     * Process-wide state a sign-in test starts from: signed out, the login manager made again on this
+     * test's event bus, and no click remembered from another test's clock.
+     */
+    static void signedOut() throws ReflectiveOperationException {
+        User.logout();
+        ClickThrottle.reset();
+        Field manager = LoginManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -28,7 +28,6 @@ import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.fragment.Login9158Fragment;
 import com.zalveren.miaolive.ui.fragment.LoginFragment;
 import com.zalveren.miaolive.ui.fragment.LoginVerifyCodeFragment;
-import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -69,13 +67,7 @@ public class LoginJobTest {
         socketServer = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socketServer);
-        // process-wide state: signed out, the login manager on this test's event bus, and no click
-        // remembered from another test's clock
-        User.logout();
-        ClickThrottle.reset();
-        Field manager = LoginManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        JobTestSupport.signedOut();
     }
 
     @After
