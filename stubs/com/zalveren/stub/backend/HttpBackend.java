@@ -1289,6 +1289,18 @@ public final class HttpBackend {
             m.put("tabList", Collections.emptyList());
             return m;
         }, "/Gift/PackageGiftList");
+        // the level reward box (UpLevelRewardDf after a grade rose): the next grade's box holds as
+        // many Roses as that grade
+        route(call -> {
+            int next = intParam(call, 1, "level") + 1;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("propIcon", "");
+            m.put("propName", giftName(1));
+            m.put("description", giftName(1) + " x" + next);
+            m.put("grade", String.valueOf(next));
+            m.put("rewardCount", next);
+            return m;
+        }, "/Level/RewardGiftBox");
 
         // the blind box (type 0 the small prizes, 1 the big ones) and the caller's cards
         route(call -> {

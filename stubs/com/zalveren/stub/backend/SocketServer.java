@@ -71,6 +71,21 @@ public class SocketServer {
     static final int VIP_RUN_OUT = 20842;
     /** A gift that plays an SVGA animation, in the layout of a gift (20700). */
     static final int CARTOON_GIFT = 20951;
+    /** The same gift to the rooms it was not given in: the gift's JSON (fromUser, toUser, gift). */
+    static final int WORLD_CARTOON_GIFT = 20043;
+    /** The giver's grade rose with a gift: int upLevel (1), int gradeLevel. */
+    static final int GRADE_UP = 20047;
+    /**
+     * Fireworks: one is lit with SocketCmd.SEND_FIREWORK (int roomId, int anchorIdx, int index) for
+     * fireworkPrice; the other rooms get its banner (40000), the room its countdown (40002); after
+     * fireworkWait seconds it goes off in the room (40003) and the banner closes elsewhere (40001).
+     */
+    static final int FIREWORK_TRANSFER = 40000;
+    static final int FIREWORK_TRANSFER_END = 40001;
+    static final int FIREWORK_LIT = 40002;
+    static final int FIREWORK_OFF = 40003;
+    public int fireworkPrice = 100;
+    public int fireworkWait = 10;
     /** The blind box's standing, asked with int userIdx (BlindBoxNewDF). */
     static final int BLIND_BOX_VALUE = 1103;
     static final int BLIND_BOX_LUCK_CARDS = 10;
@@ -370,6 +385,9 @@ public class SocketServer {
                     break;
                 case SocketCmd.GIFT:
                     gift(this, p);
+                    break;
+                case SocketCmd.SEND_FIREWORK:
+                    firework(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
                     break;
                 case SocketCmd.USER_SIGN:
                     reward(this, cmd, 0, state.signIn(account.idx) ? state.signCoin : 0);
@@ -1317,7 +1335,89 @@ public class SocketServer {
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
                 .putInt(cartoon ? 2 : giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
         broadcast(s.roomId, cartoon ? CARTOON_GIFT : SocketCmd.GIFT, gift, null);
+        if (cartoon) {
+            worldGift(s, toIdx, giftId, count, platform);
+        }
         sendCash(s, 0);
+        int grade = state.addExperience(s.account.idx, price);
+        if (grade > 0) {
+            s.send(GRADE_UP, PacketCodec.writer().putInt(1).putInt(grade).toBytes());
+        }
+    }
+
+    /** A cartoon gift, to everyone in another room (20043). */
+    private void worldGift(Session s, int toIdx, int giftId, int count, int platform) {
+        SocketState.Account to = state.find(toIdx);
+        Map<String, Object> from = new HashMap<>();
+        from.put("idx", s.account.idx);
+        from.put("name", s.account.nickname);
+        from.put("level", s.account.level);
+        from.put("photo", s.account.photo);
+        from.put("platForm", platform);
+        Map<String, Object> target = new HashMap<>();
+        target.put("idx", toIdx);
+        target.put("name", to == null ? "" : to.nickname);
+        target.put("photo", to == null ? "" : to.photo);
+        target.put("platForm", platform);
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("id", giftId);
+        gift.put("num", count);
+        for (BackendState.GiftRecord record : BackendState.GIFTS) {
+            if (record.giftId == giftId) {
+                gift.put("name", record.name);
+                gift.put("giftCartoon", record.file);
+            }
+        }
+        Map<String, Object> m = new HashMap<>();
+        m.put("type", 2);
+        m.put("fromUser", from);
+        m.put("toUser", target);
+        m.put("gift", gift);
+        byte[] json = new com.google.gson.Gson().toJson(m).getBytes(PacketCodec.CHARSET);
+        for (Session other : sessions) {
+            if (other.account != null && other.roomId != 0 && other.roomId != s.roomId) {
+                other.send(WORLD_CARTOON_GIFT, json);
+            }
+        }
+    }
+
+    /** A firework lit in a room (see FIREWORK_TRANSFER): paid, then counted down and set off. */
+    private void firework(Session s, int roomId, int anchorIdx, int index) {
+        if (s.roomId == 0 || !state.takeCash(s.account.idx, fireworkPrice)) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        sendCash(s, 0);
+        SocketState.Account from = s.account;
+        SocketState.Account to = state.find(anchorIdx);
+        BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
+        byte[] transfer = PacketCodec.writer().putInt(from.idx).putInt(from.level).putInt(anchorIdx)
+                .putInt(to == null ? 0 : to.level).putInt(roomId).putInt(record == null ? 1 : record.serverId)
+                .putInt(s.roomType).putString(from.nickname, 64).putString(to == null ? "" : to.nickname, 64)
+                .putString(to == null ? "" : to.photo, 256).toBytes();
+        for (Session other : sessions) {
+            if (other.account != null && other.roomId != 0 && other.roomId != roomId) {
+                other.send(FIREWORK_TRANSFER, transfer);
+            }
+        }
+        broadcast(roomId, FIREWORK_LIT, PacketCodec.writer().putInt(from.level).putInt(fireworkWait)
+                .putString(from.nickname, 64).toBytes(), null);
+        byte[] off = PacketCodec.writer().putInt(from.idx).putInt(from.level).putInt(index)
+                .putString(from.nickname, 64).putString(from.photo, 256).putString(String.valueOf(index), 64).toBytes();
+        java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "stub-firework");
+            t.setDaemon(true);
+            return t;
+        });
+        timer.schedule(() -> {
+            broadcast(roomId, FIREWORK_OFF, off, null);
+            for (Session other : sessions) {
+                if (other.account != null && other.roomId != 0 && other.roomId != roomId) {
+                    other.send(FIREWORK_TRANSFER_END, null);
+                }
+            }
+        }, fireworkWait, java.util.concurrent.TimeUnit.SECONDS);
+        timer.shutdown();
     }
 
     /**

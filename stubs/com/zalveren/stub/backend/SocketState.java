@@ -204,6 +204,18 @@ public class SocketState {
         return list;
     }
 
+    /** Coins given in gifts that make one grade: a giver's grade is 1 + what they gave / gradeCoins. */
+    public int gradeCoins = 100;
+    private final Map<Integer, Long> experience = new HashMap<>();
+
+    /** Adds what a gift cost to the giver's experience; answers the new grade when it rose, else 0. */
+    public synchronized int addExperience(int idx, long coins) {
+        long before = experience.getOrDefault(idx, 0L);
+        experience.put(idx, before + coins);
+        int grade = (int) (1 + (before + coins) / gradeCoins);
+        return grade > 1 + before / gradeCoins ? grade : 0;
+    }
+
     public synchronized void addCash(int idx, long amount) {
         Account a = accounts.get(idx);
         if (a != null) {

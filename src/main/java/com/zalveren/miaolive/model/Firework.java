@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.util.ByteUtils;
+
 import java.io.Serializable;
 
 public class Firework implements Serializable {
@@ -9,6 +11,19 @@ public class Firework implements Serializable {
     private int fromLevel;
     private String pos;
     private int index;
+
+    /**
+     * The firework of this room goes off (40003): int fromIdx, int fromLevel, int index,
+     * fromName(64), fromPhoto(256), pos(64).
+     */
+    public Firework(byte[] b) {
+        fromIdx = ByteUtils.readInt(b, 0);
+        fromLevel = ByteUtils.readInt(b, 4);
+        index = ByteUtils.readInt(b, 8);
+        fromName = ByteUtils.readString(b, 12, 64);
+        fromPhoto = ByteUtils.readString(b, 76, 256);
+        pos = ByteUtils.readString(b, 332, 64);
+    }
 
     public int getFromIdx() {
         return fromIdx;

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.util.ByteUtils;
+
 import java.io.Serializable;
 
 public class FireworkTransfer implements Serializable {
@@ -13,6 +15,23 @@ public class FireworkTransfer implements Serializable {
     private int roomType;
     private int serverid;
     private int toIdx;
+
+    /**
+     * A firework sent in another room (40000): int fromIdx, int fromLevel, int toIdx, int toLevel,
+     * int roomid, int serverid, int roomType, fromName(64), toName(64), toPhoto(256).
+     */
+    public FireworkTransfer(byte[] b) {
+        fromIdx = ByteUtils.readInt(b, 0);
+        fromLevel = ByteUtils.readInt(b, 4);
+        toIdx = ByteUtils.readInt(b, 8);
+        toLevel = ByteUtils.readInt(b, 12);
+        roomid = ByteUtils.readInt(b, 16);
+        serverid = ByteUtils.readInt(b, 20);
+        roomType = ByteUtils.readInt(b, 24);
+        fromName = ByteUtils.readString(b, 28, 64);
+        toName = ByteUtils.readString(b, 92, 64);
+        toPhoto = ByteUtils.readString(b, 156, 256);
+    }
 
     public int getFromIdx() {
         return fromIdx;

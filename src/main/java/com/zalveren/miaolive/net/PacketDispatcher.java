@@ -14,6 +14,10 @@ import com.zalveren.miaolive.model.CancelLockRoom;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.DrawLotReward;
 import com.zalveren.miaolive.model.EventLogin;
+import com.zalveren.miaolive.model.ExperienceInfo;
+import com.zalveren.miaolive.model.Firework;
+import com.zalveren.miaolive.model.FireworkFirecracker;
+import com.zalveren.miaolive.model.FireworkTransfer;
 import com.zalveren.miaolive.model.FreeShotBarrage;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.GuardChargeMessage;
@@ -351,6 +355,24 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             case 20951:
                 room(bus, action, new Gift(b));
                 break;
+            // a big gift given in another room: the gift's JSON (fromUser, toUser, gift)
+            case 20043:
+                room(bus, action, new Gift(ByteUtils.readString(b, 0, b.length)));
+                break;
+            // our experience changed: int upLevel, int gradeLevel
+            case 20047: {
+                ExperienceInfo info = new ExperienceInfo(b);
+                if (info.isUpLevel() && User.get() != null) {
+                    User.get().setGradeLevel(info.getGradeLevel());
+                }
+                room(bus, action, info);
+                break;
+            }
+            // quick-send: the gift id the intercept button offers (40032) or no longer offers (40033)
+            case 40032:
+            case 40033:
+                room(bus, action, ByteUtils.readInt(b, 0));
+                break;
             case SocketCmd.OPERATE_VICE_OWNER:
                 room(bus, action, new OperateViceOwner(b));
                 break;
@@ -394,6 +416,22 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             case 40014:
                 room(bus, action, new WinBigPrize(b));
+                break;
+            // ---- fireworks: sent elsewhere, lit here, gone off; the rest carry nothing
+            case 40000:
+                room(bus, action, new FireworkTransfer(b));
+                break;
+            case 40002:
+                room(bus, action, new FireworkFirecracker(b));
+                break;
+            case 40003:
+                room(bus, action, new Firework(b));
+                break;
+            case 40001:
+            case 40004:
+            case 40005:
+            case 40006:
+                room(bus, action, null);
                 break;
             // int senderIdx, int index, nickname(64), photo(256)
             case SocketCmd.RED_PACKET:
