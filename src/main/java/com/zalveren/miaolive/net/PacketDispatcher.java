@@ -368,7 +368,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 room(bus, action, info);
                 break;
             }
-            // quick-send: the gift id the intercept button offers (40032) or no longer offers (40033)
+            // quick-send on (40032) and off (40033): an int, the gift id (live room) or the anchor seat (voice room)
             case 40032:
             case 40033:
                 room(bus, action, ByteUtils.readInt(b, 0));
