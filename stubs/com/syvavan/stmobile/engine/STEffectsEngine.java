@@ -1,4 +1,4 @@
-// Stand-in for the SenseTime STMobile effects SDK (native; not served by Maven Central): no effects are applied; only the members the program calls.
+// Stand-in for the SenseTime STMobile effects SDK (native; not served by Maven Central): no effects are drawn; it keeps what the program sets (beauty strengths, params, modes, packages); only the members the program calls.
 package com.syvavan.stmobile.engine;
 
 import android.content.Context;
@@ -12,11 +12,18 @@ import com.syvavan.stmobile.model.STEffectTexture;
 import com.syvavan.stmobile.model.STEffectTryonInfo;
 import com.syvavan.stmobile.model.STImage;
 
-/** Every call succeeds (0) and changes nothing; processTexture leaves the output texture as given. */
+/**
+ * Every call succeeds (0); processTexture leaves the output texture as given. Beauty strengths,
+ * params and modes and the loaded packages are kept as set and read back.
+ */
 public class STEffectsEngine {
     private static final int OK = 0;
     private int customEvent;
     private int nextPackageId = 1;
+    private final java.util.Map<Integer, Float> strengths = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, Float> params = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, Integer> modes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, String> packages = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static void setEnv(String libDir) {
     }
@@ -100,22 +107,33 @@ public class STEffectsEngine {
     }
 
     public int setBeautyStrength(int type, float strength) {
+        strengths.put(type, strength);
         return OK;
     }
 
+    /** The strength last set for the beauty type, 0 when none was. */
+    public float getBeautyStrength(int type) {
+        Float strength = strengths.get(type);
+        return strength == null ? 0f : strength;
+    }
+
     public int getBeautyMode(int param) {
-        return 0;
+        Integer mode = modes.get(param);
+        return mode == null ? 0 : mode;
     }
 
     public int setBeautyMode(int param, int mode) {
+        modes.put(param, mode);
         return OK;
     }
 
     public float getBeautyParam(int param) {
-        return 0f;
+        Float value = params.get(param);
+        return value == null ? 0f : value;
     }
 
     public int setBeautyParam(int param, float value) {
+        params.put(param, value);
         return OK;
     }
 
@@ -140,11 +158,18 @@ public class STEffectsEngine {
     }
 
     /** Returns a new package id. */
-    public int addPackage(String path) {
+    public synchronized int addPackage(String path) {
+        packages.put(nextPackageId, path);
         return nextPackageId++;
     }
 
+    /** The paths of the packages loaded and not removed. */
+    public java.util.Collection<String> getPackages() {
+        return packages.values();
+    }
+
     public int removeEffectById(int packageId) {
+        packages.remove(packageId);
         return OK;
     }
 

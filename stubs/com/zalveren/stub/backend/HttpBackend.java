@@ -126,6 +126,7 @@ public final class HttpBackend {
         home = new HomeBook(live);
         server.createContext("/", this::handle);
         server.createContext("/gift/", this::giftFile);
+        server.createContext("/pic/Sticker/", this::stickerFile);
         addRoutes();
         addKidRoutes();
     }
@@ -218,6 +219,29 @@ public final class HttpBackend {
         exchange.sendResponseHeaders(known ? 200 : 404, known ? out.length : -1);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The beauty stickers of /pic/Sticker/data.json, each a cover and a package. */
+    private static final String[] STICKERS = {"cat", "crown"};
+
+    /** A sticker's package (a zip holding its name), the list and covers as any other path. */
+    private void stickerFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring("/pic/Sticker/".length()).replace(".zip", "");
+        if (!path.endsWith(".zip") || !java.util.Arrays.asList(STICKERS).contains(name)) {
+            handle(exchange);
+            return;
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(name + "/sticker.txt"));
+            out.write(name.getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/zip");
+        exchange.sendResponseHeaders(200, zip.size());
+        try (OutputStream os = exchange.getResponseBody()) {
+            zip.writeTo(os);
         }
     }
 
@@ -1183,7 +1207,7 @@ public final class HttpBackend {
         // the beauty stickers (BeautyStickerManager): a cover and a package each, on this host
         route(call -> {
             List<Map<String, Object>> stickers = new ArrayList<>();
-            for (String name : new String[]{"cat", "crown"}) {
+            for (String name : STICKERS) {
                 Map<String, Object> sticker = new LinkedHashMap<>();
                 sticker.put("picurl", "http://" + call.header("host") + "/pic/Sticker/" + name + ".png");
                 sticker.put("fileurl", "http://" + call.header("host") + "/pic/Sticker/" + name + ".zip");

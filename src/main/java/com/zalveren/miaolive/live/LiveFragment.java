@@ -483,13 +483,15 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
         });
 
         streamer.start();
-        // Beauty render is applied after the view's next layout pass.
-        view.post(new Runnable() {
+        // Beauty render is applied after the view's next layout pass, and after the preview's
+        // own post that makes the camera: a view not yet attached runs its posts before its
+        // children's, so the render is posted once more from there.
+        view.post(() -> view.post(new Runnable() {
             @Override
             public void run() {
                 BeautySaveManager.INSTANCE.applyBeautyRender(streamer.getCamera());
             }
-        });
+        }));
 
         String PARAM_SP_BEAUTY = "beauty_params";
         // Saved beauty settings from SharedPreferences. loadBeautyParams, 500 ms later, falls back

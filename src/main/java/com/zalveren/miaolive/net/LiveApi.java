@@ -665,7 +665,7 @@ public final class LiveApi {
         return z.u(pushUrl).asList(String.class);
     }
 
-    /** Downloads url into the file at path; answers the path. */
+    /** Downloads url into the file at path; answers the path on the main thread. */
     public static Observable<String> getStringFromUrl(String url, String path) {
         return Observable.fromCallable(() -> {
             Request request = new Request.Builder().url(url).build();
@@ -688,7 +688,7 @@ public final class LiveApi {
                 }
                 return path;
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // ---- payment ----

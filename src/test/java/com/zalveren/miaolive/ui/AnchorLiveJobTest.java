@@ -49,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.zalveren.miaolive.util.BeautySaveManager;
+import com.syvavan.stmobile.engine.STEffectsEngine;
+import syvavan.senseme.com.effects.display.CameraRender;
 import com.zalveren.miaolive.util.BeautyStickerManager;
 import com.zalveren.miaolive.live.TopLayerFragment;
 
@@ -76,6 +78,7 @@ public class AnchorLiveJobTest {
     private ActivityController<HomeActivity> home;
     private ActivityController<RoomActivity> room;
     private BaseSocket viewer;
+    private final List<BaseSocket> others = new ArrayList<>();
     private final BlockingQueue<PacketCodec.Packet> seen = new LinkedBlockingQueue<>();
 
     @Before
@@ -101,6 +104,9 @@ public class AnchorLiveJobTest {
         }
         if (viewer != null) {
             viewer.logout();
+        }
+        for (BaseSocket other : others) {
+            other.logout();
         }
         BaseSocket.getInstance().logout();
         http.stop();
@@ -173,6 +179,70 @@ public class AnchorLiveJobTest {
     }
 
     @Test
+    public void liveAnchorAcceptsAPkWinsItAndGetsThePunishmentCard() throws Exception {
+        DialogFragment preLive = openPreLiveDialog();
+        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
+        int me = User.get().getIdx();
+        preLive.requireView().findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(broadcast::isPushing);
+        BackendState.UserRecord show = BackendState.get().getUser(me);
+        waitUntil(show::isLive);
+        waitUntil(() -> broadcast.getMainDialog() != null && broadcast.getMainDialog().getTopLayerFragment() != null
+                && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
+        TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();
+
+        // a rival anchor on the air invites this one; the invite's "accept" switches the push to the PK
+        List<Integer> rivalGot = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BaseSocket rival = signedIn("pk-rival", p -> rivalGot.add(p.cmd));
+        rival.enterRoom(7201, 1);
+        waitUntil(() -> socket.usersInRoom(7201).contains(rival.getUserIdx()));
+        rival.inviteUpPhone(rival.getUserIdx(), 0, rival.getUserIdx(), "rival-stream".getBytes());
+        waitUntil(() -> rivalGot.contains(SocketCmd.UP_PHONE));
+        rival.pkInvite(me, show.roomId, "anchor", "", "", "", 1);
+        waitUntil(() -> broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") != null);
+        DialogFragment invite = (DialogFragment) broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        waitUntil(() -> invite.getView() != null);
+        invite.requireView().findViewById(R.id.left_button).performClick();
+        waitUntil(() -> room.get().getSupportFragmentManager().findFragmentByTag("PkLiveFragment") != null
+                && room.get().getSupportFragmentManager().findFragmentByTag("PkLiveFragment").getView() != null);
+        assertTrue(broadcast.getPkLiveFragment() != null && broadcast.getLiveFragment() == null);
+
+        // a viewer's gift to this anchor scores on the bar of his own room
+        viewer = signedIn("dora", p -> seen.add(p));
+        viewer.enterRoom(show.roomId, show.serverId);
+        waitUntil(() -> socket.usersInRoom(show.roomId).contains(viewer.getUserIdx()));
+        long price = socket.getState().giftPrice(3);
+        viewer.sendGift(me, 3, 1, 0, 0);
+        waitUntil(() -> {
+            List<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(overlay.requireView(), texts);
+            return texts.contains(String.valueOf(price));
+        });
+
+        // the rival ends the PK: this side won, its result card's confirm opens the punishments
+        rival.endPk(rival.getUserIdx(), me, show.roomId, 1, 1L);
+        waitUntil(() -> overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment") != null);
+        Fragment card = overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment");
+        waitUntil(() -> card.getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.requireView().findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> overlay.getChildFragmentManager().findFragmentByTag("PkPunishmentDialogFragment") != null);
+    }
+
+    /** A second account on its own connection. */
+    private BaseSocket signedIn(String name, java.util.function.Consumer<PacketCodec.Packet> packets) throws Exception {
+        BaseSocket other = new BaseSocket() {
+        };
+        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socket.getPort()));
+        other.setPacketHandler((action, payload) -> packets.accept(new PacketCodec.Packet(action, payload)));
+        other.login(name, "pw", 0);
+        waitUntil(() -> other.getUserIdx() != 0);
+        others.add(other);
+        return other;
+    }
+
+    @Test
     public void preLiveBeautyPanelSavesAChangedSetting() throws Exception {
         DialogFragment preLive = openPreLiveDialog();
         preLive.requireView().findViewById(R.id.setting_beauty).performClick();
@@ -183,11 +253,18 @@ public class AnchorLiveJobTest {
         JobTestSupport.collectTexts(panel.requireView(), texts);
         assertTrue(texts.toString(), texts.contains("Beauty") && texts.contains("Lips") && texts.contains("Portrait"));
 
+        // the live preview's beauty engine started with the saved whiten (beauty type 101)
+        LiveFragment preview = room.get().getLiveBraFragment().getLiveFragment();
+        STEffectsEngine engine = ((CameraRender) preview.getCameraCapture()).getSTEffectsEngine();
+        assertEquals(BeautySaveManager.INSTANCE.loadParam().saveBeatuyWhite.value, engine.getBeautyStrength(101), 0.01f);
+
         // the first item (whiten) is dragged to 0.8: the panel saves it for the next show
         SeekBar strength = findSeekBar(panel.requireView().findViewById(R.id.sb_strength));
         strength.setProgress(strength.getMax() * 8 / 10);
         shadowOf(strength).getOnSeekBarChangeListener().onProgressChanged(strength, strength.getProgress(), true);
         assertEquals(0.8f, BeautySaveManager.INSTANCE.loadParam().saveBeatuyWhite.value, 0.01f);
+        // and the preview's engine took it
+        assertEquals(0.8f, engine.getBeautyStrength(101), 0.01f);
     }
 
     @Test
@@ -216,6 +293,17 @@ public class AnchorLiveJobTest {
         grid.layout(0, 0, 1080, 600);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(grid.getChildAt(0).isSelected());
+
+        // a sticker not downloaded yet: its package comes from the stand-in, then it is selected
+        // and the effects engine of the live preview loads it
+        STEffectsEngine engine = ((CameraRender) broadcast.getLiveFragment().getCameraCapture()).getSTEffectsEngine();
+        grid.getChildAt(1).performClick();
+        waitUntil(() -> !engine.getPackages().isEmpty());
+        java.io.File sticker = new java.io.File(engine.getPackages().iterator().next());
+        assertEquals("cat.zip", sticker.getName());
+        assertTrue(sticker.length() > 0);
+        grid.layout(0, 0, 1080, 600);
+        assertTrue(grid.getChildAt(1).isSelected() && !grid.getChildAt(0).isSelected());
 
         // the sticker templates (room menu 274) open over the overlay, its reminder hidden
         overlay.onSelect(274);
