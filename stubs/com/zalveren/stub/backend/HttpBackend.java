@@ -726,7 +726,8 @@ public final class HttpBackend {
             return login(state.findOrCreateByOpenId("onelogin:" + token));
         }, "/ng/oneLogin");
         route(call -> {
-            String openId = strParam(call, "openid", "openId", "uid", "unionid", "code", "access_token", "accessToken");
+            String openId = strParam(call, "openid", "openId", "uid", "unionid", "code", "access_token", "accessToken",
+                    "id", "token", "access_code");
             if (openId == null) {
                 throw new Failure(101, "open id required");
             }

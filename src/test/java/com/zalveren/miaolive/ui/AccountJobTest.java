@@ -23,12 +23,15 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.AccountSafeActivity;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.EditProfileActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.activity.RealNameActivity;
 import com.zalveren.miaolive.ui.activity.PhoneActivity;
 import com.zalveren.miaolive.ui.activity.PhoneBindActivity;
+import com.zalveren.miaolive.ui.activity.SettingActivity;
+import com.zalveren.miaolive.ui.fragment.EditPasswordFragment;
 import com.zalveren.miaolive.ui.view.LoginEditView;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -193,6 +196,75 @@ public class AccountJobTest {
         assertTrue(openId, openId.startsWith("qq-"));
         BackendState.UserRecord account = BackendState.get().findOrCreateByOpenId("/account/qqlogin:" + openId);
         assertEquals(account.idx, User.get().getIdx());
+    }
+
+    /** Facebook on the login page: Facebook answers this machine's token, /Account/Facebook signs in, home opens. */
+    @Test
+    public void theFacebookButtonSignsInWithTheFacebookTokenAndOpensHome() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_facebook_login));
+
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("Facebook sign-in did not open home", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String token = http.lastCall("/Account/Facebook").param("access_code");
+        assertTrue(token, token.startsWith("fb-token-"));
+        BackendState.UserRecord account = BackendState.get().findOrCreateByOpenId("/account/facebook:" + token);
+        assertEquals(account.idx, User.get().getIdx());
+    }
+
+    /** WeChat on the login page: this machine has no WeChat app, so the page says WeChat login is unavailable. */
+    @Test
+    public void theWeChatButtonWithoutTheWeChatAppSaysWeChatLoginIsUnavailable() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView button = LoginJobTest.current(activity).requireView().findViewById(R.id.tv_mobile_login);
+        assertEquals("WeChat", button.getText().toString());
+        click(button);
+
+        assertEquals("WeChat login is not available", ShadowToast.getTextOfLatestToast());
+        assertNull(http.lastCall("/ng/wcLogin"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Account security's change password: the new password signs in, the old one is refused. */
+    @Test
+    public void aPasswordChangedInAccountSecuritySignsInAndTheOldOneIsRefused() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13233334444", "Old222");
+        assertNotNull(awaitStartedActivity(signIn("13233334444", "Old222")));
+        waitUntil(() -> User.get().getIdx() == record.idx && BaseSocket.getInstance().isLoggedIn());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.security_layout).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(safe.findViewById(R.id.btn_update_password));
+        View page = null;
+        for (androidx.fragment.app.Fragment f : safe.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditPasswordFragment) page = f.requireView();
+        }
+        assertNotNull("the change password page", page);
+        ((EditText) page.findViewById(R.id.oldPasswordEdit)).setText("Old222");
+        ((EditText) page.findViewById(R.id.newPasswordEdit)).setText("New333");
+        ((EditText) page.findViewById(R.id.confirmPasswordEdit)).setText("New333");
+        click(page.findViewById(R.id.tv_save_password));
+        String saved = RuntimeEnvironment.getApplication().getString(R.string.change_password_success);
+        waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+
+        BaseSocket.getInstance().logout();
+        User.logout();
+        LoginJobTest.Answers answers = new LoginJobTest.Answers();
+        org.greenrobot.eventbus.EventBus.getDefault().register(answers);
+        LoginActivity old = signIn("13233334444", "Old222");
+        com.zalveren.miaolive.model.EventLogin refused = answers.logins.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(answers);
+        assertNotNull("no answer to the old password", refused);
+        assertFalse("the old password still signs in", refused.isSuccess());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(old).getNextStartedActivity());
+
+        Intent home = awaitStartedActivity(signIn("13233334444", "New333"));
+        assertNotNull("the new password did not sign in", home);
+        assertEquals(record.idx, User.get().getIdx());
     }
 
     /** A QQ user has no phone: home asks to bind one, and the phone wizard binds it with the texted code. */

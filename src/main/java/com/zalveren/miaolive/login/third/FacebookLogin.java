@@ -1,10 +1,23 @@
 package com.zalveren.miaolive.login.third;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
+import java.util.Collections;
+
 /**
- * Facebook sign-in. The Facebook SDK is not part of this build, so login() answers
- * "not available".
+ * Facebook sign-in (login type 6): Facebook answers an access token, which goes to
+ * requestThirdPartyLogin with the Facebook user id as open id.
  */
 public class FacebookLogin extends ThirdPartyLogin {
+
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     public FacebookLogin(ThirdLoginCallback callback) {
         super(callback);
@@ -13,5 +26,41 @@ public class FacebookLogin extends ThirdPartyLogin {
     @Override
     protected String getPlatformName() {
         return "Facebook";
+    }
+
+    @Override
+    public boolean login(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                if (callback != null) {
+                    callback.requestThirdPartyLogin(result.getAccessToken().getUserId(), result.getAccessToken().getToken(), "");
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (callback != null) {
+                    callback.onCancel();
+                }
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                if (callback != null) {
+                    callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
+                }
+            }
+        });
+        LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));
+        return true;
+    }
+
+    @Override
+    public void handleResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

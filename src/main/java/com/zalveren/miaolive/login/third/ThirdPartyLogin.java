@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Base of the third-party sign-in starters. The sign-in services themselves are not part of this
- * build: login() answers that the service is not available, through the callback, and returns
- * false.
+ * Base of the third-party sign-in starters. Each starter overrides login() to ask its provider's
+ * SDK; a starter whose service this build lacks keeps the default, which answers that the service
+ * is not available, through the callback, and returns false.
  */
 public abstract class ThirdPartyLogin {
 
@@ -30,8 +30,7 @@ public abstract class ThirdPartyLogin {
     }
 
     /**
-     * Activity results of the sign-in flow. No flow is ever started here, so there is nothing to
-     * handle.
+     * Activity results of the sign-in flow; starters whose SDK answers through them override it.
      */
     public void handleResult(int requestCode, int resultCode, Intent data) {
     }
