@@ -243,6 +243,30 @@ public class RoomJobTest {
         assertEquals(1, PacketCodec.readInt(manager.payload, 8));
     }
 
+    /** Another user in the room invites us up (20017): agreeing without real-name auth opens the real-name prompt. */
+    @Test
+    public void anInviteUpWithoutRealNameAsksForTheRealNameFirst() throws Exception {
+        ThirdUser me = signIn("5550911");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        BaseSocket bob = otherViewer("bob", anchor);
+        waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
+
+        bob.inviteUpPhone(me.getIdx(), 1, bob.getUserIdx(), "bob-stream".getBytes(PacketCodec.CHARSET));
+        waitUntil("the invite dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog invite = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(invite.getWindow().getDecorView(), texts);
+        String message = overlay.getString(R.string.accept_your_invitation_live, "bob");
+        assertTrue(texts.toString(), texts.contains(message));
+        invite.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull("the real-name prompt", overlay.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag(com.zalveren.miaolive.ui.fragment.RealNameDialogFragment.class.getSimpleName()));
+    }
+
     @Test
     public void theAnchorEndingTheShowOpensTheEndScreen() throws Exception {
         ThirdUser me = signIn("5550903");
