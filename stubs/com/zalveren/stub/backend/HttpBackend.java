@@ -727,7 +727,7 @@ public final class HttpBackend {
         }, "/ng/oneLogin");
         route(call -> {
             String openId = strParam(call, "openid", "openId", "uid", "unionid", "code", "access_token", "accessToken",
-                    "id", "token", "access_code");
+                    "id", "token_secret", "access_code");
             if (openId == null) {
                 throw new Failure(101, "open id required");
             }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services base (not served as a plain jar that runs here): Play services are never present;
-// only the members the program calls.
+// Stand-in for Google Play services base (not served as a plain jar that runs here): the Play services this build
+// has are the stand-ins beside it (Google sign-in); only the members the program calls.
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -14,8 +14,8 @@ public class GoogleApiAvailability {
         return INSTANCE;
     }
 
-    /** Always {@link ConnectionResult#SERVICE_MISSING}: there are no Play services on this host. */
+    /** Always {@link ConnectionResult#SUCCESS}: the sign-in stand-in answers for Play services on this host. */
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }

@@ -202,6 +202,9 @@ public class AccountJobTest {
     @Test
     public void theFacebookButtonSignsInWithTheFacebookTokenAndOpensHome() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        JobTestSupport.collectTexts(LoginJobTest.current(activity).requireView(), labels);
+        assertTrue(labels.toString(), labels.containsAll(java.util.Arrays.asList("WeChat", "Weibo", "LINE", "Facebook")));
         click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_facebook_login));
 
         Intent home = awaitStartedActivity(activity);
@@ -213,17 +216,24 @@ public class AccountJobTest {
         assertEquals(account.idx, User.get().getIdx());
     }
 
-    /** WeChat on the login page: this machine has no WeChat app, so the page says WeChat login is unavailable. */
+    /** LINE on the login page: LINE's login page answers through the activity result, /Account/Line signs in, home opens. */
     @Test
-    public void theWeChatButtonWithoutTheWeChatAppSaysWeChatLoginIsUnavailable() throws Exception {
+    public void theLineButtonSignsInThroughLinesLoginPageAndOpensHome() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView button = LoginJobTest.current(activity).requireView().findViewById(R.id.tv_mobile_login);
-        assertEquals("WeChat", button.getText().toString());
-        click(button);
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_more_login));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("LINE's login page", page);
+        android.app.Activity line = Robolectric.buildActivity(
+                Class.forName(page.getComponent().getClassName()).asSubclass(android.app.Activity.class), page).setup().get();
+        assertTrue(line.isFinishing());
+        shadowOf(activity).receiveResult(page, shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
 
-        assertEquals("WeChat login is not available", ShadowToast.getTextOfLatestToast());
-        assertNull(http.lastCall("/ng/wcLogin"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("LINE sign-in did not open home", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String id = http.lastCall("/Account/Line").param("id");
+        assertTrue(id, id.startsWith("line-"));
+        assertEquals(BackendState.get().findOrCreateByOpenId("/account/line:" + id).idx, User.get().getIdx());
     }
 
     /** Account security's change password: the new password signs in, the old one is refused. */

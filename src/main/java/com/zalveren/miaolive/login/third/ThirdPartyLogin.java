@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Base of the third-party sign-in starters. Each starter overrides login() to ask its provider's
- * SDK; a starter whose service this build lacks keeps the default, which answers that the service
- * is not available, through the callback, and returns false.
+ * Base of the third-party sign-in starters. Each starter asks its provider's SDK and hands the
+ * answer to the callback.
  */
 public abstract class ThirdPartyLogin {
 
@@ -17,28 +16,19 @@ public abstract class ThirdPartyLogin {
     }
 
     /**
-     * The platform name shown in the "not available" message.
+     * The platform name shown in the failure message.
      */
     protected abstract String getPlatformName();
 
     /**
      * Starts the sign-in flow. Returns false when it could not start.
      */
-    public boolean login(Activity activity) {
-        notAvailable();
-        return false;
-    }
+    public abstract boolean login(Activity activity);
 
     /**
      * Activity results of the sign-in flow; starters whose SDK answers through them override it.
      */
     public void handleResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    protected void notAvailable() {
-        if (callback != null) {
-            callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in is not available");
-        }
     }
 
     public void release() {

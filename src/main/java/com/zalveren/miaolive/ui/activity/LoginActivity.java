@@ -46,6 +46,16 @@ public class LoginActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** The sign-in SDKs answer the activity that started them: the login page handles their results. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.login_container);
+        if (page instanceof LoginFragment) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     /** Whether the user may leave the login screen without logging in. */
     public boolean isCanBack() {
         return canBack;
