@@ -750,7 +750,8 @@ public final class HttpBackend {
             return login(state.findOrCreateByOpenId("onelogin:" + token));
         }, "/ng/oneLogin");
         route(call -> {
-            String openId = strParam(call, "openid", "openId", "uid", "unionid", "code", "access_token", "accessToken");
+            String openId = strParam(call, "openid", "openId", "uid", "unionid", "code", "access_token", "accessToken",
+                    "id", "token_secret", "access_code");
             if (openId == null) {
                 throw new Failure(101, "open id required");
             }

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Base of the third-party sign-in starters. The sign-in services themselves are not part of this
- * build: login() answers that the service is not available, through the callback, and returns
- * false.
+ * Base of the third-party sign-in starters. Each starter asks its provider's SDK and hands the
+ * answer to the callback.
  */
 public abstract class ThirdPartyLogin {
 
@@ -17,29 +16,19 @@ public abstract class ThirdPartyLogin {
     }
 
     /**
-     * The platform name shown in the "not available" message.
+     * The platform name shown in the failure message.
      */
     protected abstract String getPlatformName();
 
     /**
      * Starts the sign-in flow. Returns false when it could not start.
      */
-    public boolean login(Activity activity) {
-        notAvailable();
-        return false;
-    }
+    public abstract boolean login(Activity activity);
 
     /**
-     * Activity results of the sign-in flow. No flow is ever started here, so there is nothing to
-     * handle.
+     * Activity results of the sign-in flow; starters whose SDK answers through them override it.
      */
     public void handleResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    protected void notAvailable() {
-        if (callback != null) {
-            callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in is not available");
-        }
     }
 
     public void release() {
