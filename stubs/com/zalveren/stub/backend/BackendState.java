@@ -109,6 +109,8 @@ public final class BackendState {
         public int giftNum;
         public int anchorIdx;
         public int nMode;
+        /** the prize cash taken from the creator (20801's deposit) */
+        public int deposit;
         public String name;
         public String chatText;
         public long createdAt;

@@ -45,6 +45,10 @@ public class SocketServer {
     /** Live room: a user's entry line and the room's head count. */
     static final int USER_ENTER_INFO = 20037;
     static final int AUDIENCE_COUNT = 20023;
+    /** The user's share task in a room (JSON: totalCount, sharedCount, nextShareTime). */
+    static final int SHARE_TASK = 30000;
+    /** A share made from a room (int anchorIdx, int userIdx, int guardOpen). */
+    static final int SHARE_DONE = 20052;
     static final int VOICE_GIFT = 31023;
     /** The voice rooms' headline: the current one on entry, a new one to every voice room. */
     static final int VOICE_TOP_LINE = 31035;
@@ -300,6 +304,8 @@ public class SocketServer {
         volatile int roomType;
         /** anchors whose room chat this client's home page shows */
         final java.util.Set<Integer> watchedAnchors = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** whether the home page's first watch (1061) got the login's notices again */
+        volatile boolean homeTold;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -421,6 +427,15 @@ public class SocketServer {
                     // int liveId, stream name (rest): the show plays the new stream
                     changeLine(this, new String(PacketCodec.rest(p, 4), PacketCodec.CHARSET).trim());
                     break;
+                case SHARE_DONE:
+                    // a share from the room counts toward the share task
+                    account.shares++;
+                    sendShareTask(this);
+                    break;
+                case SocketCmd.CHANGE_CDN_LINE:
+                    // int toIdx (the anchor), int lineId: a manager moves the anchor's push to a line
+                    changeCdnLine(PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4));
+                    break;
                 case SocketCmd.DOWN_PHONE:
                     downPhone(this, PacketCodec.readInt(p, 0));
                     break;
@@ -487,6 +502,11 @@ public class SocketServer {
                     watchedAnchors.clear();
                     watchedAnchors.add(PacketCodec.readInt(p, 4));
                     watchedAnchors.add(PacketCodec.readInt(p, 8));
+                    // the home page is up: what the login told before home listened, once a connection
+                    if (!homeTold) {
+                        homeTold = true;
+                        sendVipRunOut(this);
+                    }
                     break;
                 case SocketCmd.UNWATCH_HOME_ANCHORS:
                     watchedAnchors.clear();
@@ -571,6 +591,12 @@ public class SocketServer {
         a.logins++;
         s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
         sendGuardsRunOut(s);
+        sendVipRunOut(s);
+    }
+
+    /** 20842 when the account's VIP has ended (not kept: a client that does not listen yet misses it). */
+    private static void sendVipRunOut(Session s) {
+        SocketState.Account a = s.account;
         if (a.vipEnd != 0 && a.vipEnd < System.currentTimeMillis()) {
             String ended = new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US).format(new java.util.Date(a.vipEnd));
             s.send(VIP_RUN_OUT, PacketCodec.writer().putInt(2).putString("VIP ended on " + ended, 128).toBytes());
@@ -664,6 +690,16 @@ public class SocketServer {
             }
         }
         sendLock(s, roomId);
+        sendShareTask(s);
+    }
+
+    /** The account's share task: shares done of the day's total (30000). */
+    private void sendShareTask(Session s) {
+        Map<String, Object> task = new java.util.LinkedHashMap<>();
+        task.put("totalCount", state.shareTaskTotal);
+        task.put("sharedCount", Math.min(s.account.shares, state.shareTaskTotal));
+        task.put("nextShareTime", 0);
+        s.send(SHARE_TASK, new com.google.gson.Gson().toJson(task).getBytes(PacketCodec.CHARSET));
     }
 
     /** A locked room asks a newcomer who has not paid for its gift (LockRoomInfo). */
@@ -864,6 +900,22 @@ public class SocketServer {
     }
 
     /** The anchor on the air pushes a new stream: viewers entering from now on play it. */
+    /**
+     * Tells a live anchor to push on line lineId (20055, JSON: rtmpId, rtmpUrl): the account's push
+     * template with the line as a path segment; the anchor then reports the stream (20046).
+     */
+    private void changeCdnLine(int anchorIdx, int lineId) {
+        for (Session other : sessions) {
+            SocketState.Account a = other.account;
+            if (a != null && a.idx == anchorIdx && shows.containsKey(anchorIdx)) {
+                Map<String, Object> line = new java.util.LinkedHashMap<>();
+                line.put("rtmpId", a.liveId);
+                line.put("rtmpUrl", a.liveUrl.replace("%s", "line" + lineId + "/%s"));
+                other.send(SocketCmd.CHANGE_CDN_LINE, new com.google.gson.Gson().toJson(line).getBytes(PacketCodec.CHARSET));
+            }
+        }
+    }
+
     private void changeLine(Session s, String stream) {
         BackendState.UserRecord record = backend == null ? null : backend.getUser(s.account.idx);
         if (shows.containsKey(s.account.idx) && record != null && !stream.isEmpty()) {
@@ -1409,11 +1461,15 @@ public class SocketServer {
     /**
      * A lottery as DrawLotteryActivity sends it (90001: range, creator, roomId, roomIdx, rewardType,
      * condition, subCondition, rewardCount, rewardAmount, giftId, giftNum, anchorIdx, depositCoin,
-     * duration, name(64), chat text(64), mode): the deposit is taken from the creator's cash.
+     * duration, name(64), chat text(64), mode): the deposit is taken from the creator's cash. The
+     * app sends it as 0 (the forms compute none): then it is the prize, shares times amount.
      * Answered with 90001: int code (0 done, 205 not enough cash), message.
      */
     private void createLottery(Session s, byte[] p) {
         int deposit = Math.max(0, PacketCodec.readInt(p, 48));
+        if (deposit == 0) {
+            deposit = Math.max(0, PacketCodec.readInt(p, 28) * PacketCodec.readInt(p, 32));
+        }
         boolean paid = state.takeCash(s.account.idx, deposit);
         s.send(SocketCmd.CREATE_LOTTERY, PacketCodec.writer().putInt(paid ? 0 : 205)
                 .putBytes((paid ? "ok" : "not enough cash").getBytes(PacketCodec.CHARSET)).toBytes());
@@ -1439,6 +1495,7 @@ public class SocketServer {
             lottery.endsAt = lottery.createdAt + PacketCodec.readInt(p, 52) * 1000L;
             lottery.anchorIdx = PacketCodec.readInt(p, 44);
             lottery.nMode = PacketCodec.readInt(p, 184);
+            lottery.deposit = deposit;
             backend.addLottery(lottery);
             // the room (or, for a station lottery, everyone) is told of it
             byte[] draw = lotteryDraw(lottery, s.account.nickname);
@@ -1465,7 +1522,7 @@ public class SocketServer {
         return PacketCodec.writer().putInt(lottery.range).putInt(lottery.secondsLeft(System.currentTimeMillis()))
                 .putInt(lottery.rewardType).putInt(lottery.condition).putInt(lottery.subCondition)
                 .putInt(lottery.rewardCount).putInt(lottery.rewardAmount).putInt(lottery.giftId)
-                .putInt(lottery.giftNum).putInt(lottery.anchorIdx).putInt(0)
+                .putInt(lottery.giftNum).putInt(lottery.anchorIdx).putInt(lottery.deposit)
                 .putString(lottery.name, 64).putString(lottery.chatText, 64).putString(nickname, 64)
                 .putString(giftName, 64).putLong(lottery.id).putInt(lottery.nMode).toBytes();
     }

@@ -47,6 +47,8 @@ public class SocketState {
         /** Real-name check: -1 none asked, 0 in audit, 1 passed, 2 video check pending. */
         public int realNameStatus = -1;
         public boolean realNameAuthed;
+        /** Shares done toward the share task (SocketServer's 30000). */
+        public int shares;
         /** When the account's VIP ends (ms since the epoch); 0 while it never had one. */
         public long vipEnd;
         /** The room the account is in on the socket (0: none) and its type (SocketServer sets them). */
@@ -59,6 +61,8 @@ public class SocketState {
     private int nextIdx = 10001;
     /** Cash a new account starts with. */
     public long startCash = 1000;
+    /** Shares the share task asks of each account. */
+    public int shareTaskTotal = 3;
     /** Price of a gift that has no price set. */
     public int defaultGiftPrice = 10;
     /** Backpack a new account starts with: gift id -> how many. */

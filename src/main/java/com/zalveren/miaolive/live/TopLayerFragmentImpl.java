@@ -347,6 +347,22 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         dismissUserCard();
     }
 
+    /**
+     * The card's follow toggle (state 1 follows, 0 unfollows): a follow is told to the room, and
+     * the follow prompt follows the new state.
+     */
+    @Override
+    public void onFollowStateAction(RoomUser user, int state) {
+        addDisposable(LiveApi.followUser(user.getIdx(), state)
+                .to(RxLife.toMain(this))
+                .subscribe(code -> {
+                    if (state == 1) {
+                        BaseSocket.getInstance().attentionUser(user.getIdx(), true);
+                    }
+                    onUserFollow(user);
+                }, e -> ToastUtils.showStringRes(R.string.live_request_failed)));
+    }
+
     @Override
     public void onUserMute(RoomUser user) {
         updateGiftPanelUser(user);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.zalveren.miaolive.chat.ChatManager;
 import com.google.gson.Gson;
+import com.zalveren.miaolive.manager.ShareTaskManager;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.AnchorUpInfo;
@@ -11,6 +12,7 @@ import com.zalveren.miaolive.model.Barrage;
 import com.zalveren.miaolive.model.BlessingBagInfo;
 import com.zalveren.miaolive.model.BlessingBagResult;
 import com.zalveren.miaolive.model.CancelLockRoom;
+import com.zalveren.miaolive.model.ChangeCdnInfo;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.DrawLotReward;
 import com.zalveren.miaolive.model.EventLogin;
@@ -49,6 +51,7 @@ import com.zalveren.miaolive.model.RedPacketStatus;
 import com.zalveren.miaolive.model.RoomInvisible;
 import com.zalveren.miaolive.model.RoomStickerInfo;
 import com.zalveren.miaolive.model.RoomUser;
+import com.zalveren.miaolive.model.ShareTask;
 import com.zalveren.miaolive.model.StarAnchor;
 import com.zalveren.miaolive.model.SplitPackInviteRedInfo;
 import com.zalveren.miaolive.model.SvgaPlayInfo;
@@ -287,6 +290,13 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             case 20923:
                 room(bus, action, ByteUtils.readString(b, 0, b.length));
                 break;
+            // ---- room: the user's share task (JSON: totalCount, sharedCount, nextShareTime)
+            case 30000: {
+                ShareTask task = new Gson().fromJson(ByteUtils.readString(b, 0, b.length), ShareTask.class);
+                ShareTaskManager.getInstance().setShareTask(task);
+                room(bus, action, task);
+                break;
+            }
             // ---- room: users
             case SocketCmd.ROOM_USER_LIST:
                 room(bus, action, readUsers(b, 8));
@@ -315,6 +325,10 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 room(bus, action, new LeaveInfo(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readString(b, 16, 32), ByteUtils.readString(b, 48, 32),
                         ByteUtils.readString(b, 80, 32), ByteUtils.readInt(b, 8), ByteUtils.readInt(b, 12)));
+                break;
+            // CDN line for the anchor's push (JSON: rtmpId, rtmpUrl with "%s" for the stream name)
+            case SocketCmd.CHANGE_CDN_LINE:
+                bus.post(new Gson().fromJson(ByteUtils.readString(b, 0, b.length), ChangeCdnInfo.class));
                 break;
             // mic invite and its answer: int fromIdx, int toIdx, int inviteType, int result
             case SocketCmd.INVITE_UP_PHONE:

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.zalveren.deliver.RTMPDeliver;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.LiveFragment;
 import com.zalveren.miaolive.manager.LoginManager;
@@ -161,6 +162,12 @@ public class AnchorLiveJobTest {
         assertEquals(1, PacketCodec.readInt(anchors.payload, 4));
         assertEquals(me, PacketCodec.readInt(anchors.payload, 8));
         assertEquals("online", 1, PacketCodec.readInt(anchors.payload, 8 + 348));
+
+        // a manager moves the anchor's push to CDN line 5 (20055): the push restarts through it
+        viewer.changeCDNLine(me, 5);
+        waitUntil(() -> RTMPDeliver.rtmpUrl != null && RTMPDeliver.rtmpUrl.contains("/line5/"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(broadcast::isPushing);
 
         // back, and OK on the exit question: the show ends, the anchor's end screen shows
         room.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

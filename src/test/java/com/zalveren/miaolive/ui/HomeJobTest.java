@@ -143,12 +143,11 @@ public class HomeJobTest {
 
     @Test
     public void signingInWithARunOutVipShowsTheVipDialogOnHome() throws Exception {
+        // signed in before home listens: the stand-in tells that the VIP has ended (20842) once
+        // home's hot list is up (it watches the top anchors, 1061)
+        BackendState.get().socketAccount(User.get().getIdx()).vipEnd = System.currentTimeMillis() - 86_400_000L;
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         FragmentManager fm = controller.get().getSupportFragmentManager();
-        BackendState.get().socketAccount(User.get().getIdx()).vipEnd = System.currentTimeMillis() - 86_400_000L;
-        // the user signs in again while home is up: the stand-in tells that the VIP has ended (20842)
-        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550700"), "5550700").blockingFirst();
-        LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         String tag = VipChargeSuccessDialogFragment.class.getSimpleName();
         waitUntil(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
         List<String> shown = new ArrayList<>();

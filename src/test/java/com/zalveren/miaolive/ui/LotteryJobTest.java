@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +120,7 @@ public class LotteryJobTest {
         firstGrid(panel).getChildAt(1).performClick();
         waitUntil(() -> "Heart".equals(String.valueOf(((android.widget.TextView) tab.findViewById(R.id.tvGiftName)).getText())));
         ((EditText) tab.findViewById(R.id.etGiftNum)).setText("3");
+        long coins = account.cash;
         tab.findViewById(R.id.btnStartLottery).performClick();
 
         waitUntil(() -> !BackendState.get().lotteriesOf(me.getIdx()).isEmpty());
@@ -142,6 +144,12 @@ public class LotteryJobTest {
         assertEquals(2, kept.condition);
         assertEquals(2, kept.giftId);
         assertEquals(3, kept.giftNum);
+
+        // the prize (2 shares of 20 coins) is the deposit taken from the creator; the me page shows what is left
+        assertEquals(coins - 40, account.cash);
+        TextView cash = home.getSupportFragmentManager().findFragmentByTag(BaseMeFragment.class.getSimpleName())
+                .requireView().findViewById(R.id.tv_cash);
+        waitUntil(() -> home.getString(2131823061, (int) (coins - 40)).equals(String.valueOf(cash.getText())));
 
         // back on the me page, the manager lists it as running
         MyLotteryManagerActivity again = openManager(home);

@@ -51,6 +51,7 @@ import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.VipDF;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
+import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
 import com.zalveren.miaolive.ui.view.BarrageControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.FileUtil;
@@ -241,6 +242,26 @@ public class RoomJobTest {
         PacketCodec.Packet manager = awaitPacket(SocketCmd.OPERATE_VICE_OWNER, me.getIdx());
         assertEquals(bob.getUserIdx(), PacketCodec.readInt(manager.payload, 4));
         assertEquals(1, PacketCodec.readInt(manager.payload, 8));
+
+        // the anchor's card: its follow toggle follows the anchor, and the room is told who did
+        waitUntil("the card gone", () -> overlay.getChildFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof UserCardDF));
+        overlay.showSeatMenu(anchor.idx);
+        waitUntil("the anchor's card", () -> overlay.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UserCardDF));
+        ((UserCardDF) overlay.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UserCardDF)
+                .findFirst().get()).getDialog().findViewById(R.id.btnSealDialog).performClick();
+        PacketCodec.Packet followed = awaitPacket(SocketCmd.ATTENTION_USER, me.getIdx());
+        assertEquals(anchor.idx, PacketCodec.readInt(followed.payload, 4));
+        assertTrue(BackendState.get().isFollowing(me.getIdx(), anchor.idx));
+
+        // the share task (no share of 3 done yet) shows the share button, which opens the share sheet
+        View share = overlay.getView().findViewById(R.id.iv_share);
+        waitUntil("the share button", () -> share.getVisibility() == View.VISIBLE);
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlay.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShareBottomDialogFragment && f.isAdded()));
     }
 
     @Test
