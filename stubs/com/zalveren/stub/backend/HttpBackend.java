@@ -869,7 +869,9 @@ public final class HttpBackend {
             int idx = intParam(call, 0, "useridx", "userIdx");
             BackendState.UserRecord u = state.getUser(idx);
             if (u != null && u.isLive()) {
-                return anchor(u, viewerIdx(call));
+                Map<String, Object> live = anchor(u, viewerIdx(call));
+                live.put("position", "Room " + u.roomId);
+                return live;
             }
             // a user who is in a room on the socket side (socket-only accounts too): that room
             SocketState.Account inRoom = state.socketAccount(idx);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
@@ -27,10 +28,12 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.majia.base.BaseMeFragment;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.fansgroup.FansGroupMemberDF;
 import com.zalveren.miaolive.ui.fansgroup.FansGroupMyFragment;
 import com.zalveren.miaolive.ui.fansgroup.FansGuardActivity;
 import com.zalveren.miaolive.ui.fansgroup.FansMedalActivity;
 import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
+import com.zalveren.miaolive.ui.fansgroup.RoomFansGroupGuardDF;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.stub.backend.BackendState;
@@ -119,6 +122,30 @@ public class FansGroupJobTest {
         HttpBackend.Call call = backend.lastCall("/FansGroup/Join");
         assertEquals(String.valueOf(anchor.roomId), call.param("roomid"));
         waitUntil("join button shows joined", () -> !join.requireView().findViewById(R.id.btnJoin).isEnabled());
+
+        // the card again: the group is joined, so its guard page opens; the page's member link
+        // (JS grFansList with the anchor's idx) lists the members with their names and intimacy
+        overlay.showSeatMenu(anchor.idx);
+        waitUntil("the card again", () -> find(overlay, UserCardDF.class) != null && find(overlay, UserCardDF.class) != card
+                && find(overlay, UserCardDF.class).getView() != null);
+        find(overlay, UserCardDF.class).requireView().findViewById(R.id.btnJoinFansDF).performClick();
+        waitUntil("guard page", () -> find(overlay, RoomFansGroupGuardDF.class) != null
+                && find(overlay, RoomFansGroupGuardDF.class).getView() != null);
+        WebView page = find(overlay, RoomFansGroupGuardDF.class).requireView().findViewById(R.id.webView);
+        ((JsInjection) shadowOf(page).getJavascriptInterface("android")).grFansList(String.valueOf(anchor.idx));
+        waitUntil("member list", () -> {
+            FansGroupMemberDF members = find(overlay, FansGroupMemberDF.class);
+            if (members == null || members.getView() == null) {
+                return false;
+            }
+            RecyclerView list = members.requireView().findViewById(R.id.recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            List<String> shown = new ArrayList<>();
+            JobTestSupport.collectTexts(list, shown);
+            return shown.contains(User.get().getNickname()) && shown.contains("0");
+        });
     }
 
     @Test

@@ -180,7 +180,11 @@ public class RoomJobTest {
         waitUntil("we in the audience strip", () -> strip.getItem(0) != null);
         long quiet = System.currentTimeMillis() + 600;
         waitUntil("the strip's refresh window over", () -> System.currentTimeMillis() > quiet);
-        BaseSocket bob = otherViewer("bob", anchor);
+        BackendState.UserRecord bobsAccount = BackendState.get().findOrCreateByPhone("5550931");
+        bobsAccount.nickname = "bob";
+        bobsAccount.password = "pw";
+        BackendState.get().sync(bobsAccount);
+        BaseSocket bob = otherViewer("5550931", anchor);
         waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
         RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
         waitForRow(chatList, "bob", "entered the room");
@@ -243,17 +247,17 @@ public class RoomJobTest {
         assertEquals(bob.getUserIdx(), PacketCodec.readInt(manager.payload, 4));
         assertEquals(1, PacketCodec.readInt(manager.payload, 8));
 
-        // the anchor's card: its follow toggle follows the anchor, and the room is told who did
+        // his card's follow toggle follows him, and the room tells him who did
         waitUntil("the card gone", () -> overlay.getChildFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof UserCardDF));
-        overlay.showSeatMenu(anchor.idx);
-        waitUntil("the anchor's card", () -> overlay.getChildFragmentManager().getFragments().stream()
+        audience.findViewHolderForAdapterPosition(bobsCell).itemView.performClick();
+        waitUntil("bob's card a third time", () -> overlay.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof UserCardDF));
         ((UserCardDF) overlay.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UserCardDF)
                 .findFirst().get()).getDialog().findViewById(R.id.btnSealDialog).performClick();
         PacketCodec.Packet followed = awaitPacket(SocketCmd.ATTENTION_USER, me.getIdx());
-        assertEquals(anchor.idx, PacketCodec.readInt(followed.payload, 4));
-        assertTrue(BackendState.get().isFollowing(me.getIdx(), anchor.idx));
+        assertEquals(bob.getUserIdx(), PacketCodec.readInt(followed.payload, 4));
+        assertTrue(BackendState.get().isFollowing(me.getIdx(), bob.getUserIdx()));
 
         // the share task (no share of 3 done yet) shows the share button, which opens the share sheet
         View share = overlay.getView().findViewById(R.id.iv_share);
