@@ -899,7 +899,6 @@ public class SocketServer {
                 .putInt(1).putString(flv, 256).toBytes(), null);
     }
 
-    /** The anchor on the air pushes a new stream: viewers entering from now on play it. */
     /**
      * Tells a live anchor to push on line lineId (20055, JSON: rtmpId, rtmpUrl): the account's push
      * template with the line as a path segment; the anchor then reports the stream (20046).
@@ -916,6 +915,7 @@ public class SocketServer {
         }
     }
 
+    /** The anchor on the air pushes a new stream: viewers entering from now on play it. */
     private void changeLine(Session s, String stream) {
         BackendState.UserRecord record = backend == null ? null : backend.getUser(s.account.idx);
         if (shows.containsKey(s.account.idx) && record != null && !stream.isEmpty()) {
