@@ -100,8 +100,13 @@ public class LotteryJobTest {
 
         // me tab, its lottery row, then the manager's draw button
         MyLotteryManagerActivity manager = openManager(home);
-        manager.findViewById(R.id.btnLottery).performClick();
-        waitUntil(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        // the button acts once the manager knows the user's room (its first request)
+        waitUntil(() -> {
+            if (http.lastCall("/Prize/LotteryParams") == null) {
+                manager.findViewById(R.id.btnLottery).performClick();
+            }
+            return shadowOf(manager).peekNextStartedActivity() != null;
+        });
         Intent form = shadowOf(manager).getNextStartedActivity();
         assertEquals(DrawLotteryActivity.class.getName(), form.getComponent().getClassName());
         DrawLotteryActivity draw = Robolectric.buildActivity(DrawLotteryActivity.class, form).setup().get();
