@@ -51,6 +51,7 @@ import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.VipDF;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
+import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
 import com.zalveren.miaolive.ui.view.BarrageControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.FileUtil;
@@ -179,7 +180,11 @@ public class RoomJobTest {
         waitUntil("we in the audience strip", () -> strip.getItem(0) != null);
         long quiet = System.currentTimeMillis() + 600;
         waitUntil("the strip's refresh window over", () -> System.currentTimeMillis() > quiet);
-        BaseSocket bob = otherViewer("bob", anchor);
+        BackendState.UserRecord bobsAccount = BackendState.get().findOrCreateByPhone("5550931");
+        bobsAccount.nickname = "bob";
+        bobsAccount.password = "pw";
+        BackendState.get().sync(bobsAccount);
+        BaseSocket bob = otherViewer("5550931", anchor);
         waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
         RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
         waitForRow(chatList, "bob", "entered the room");
@@ -241,6 +246,26 @@ public class RoomJobTest {
         PacketCodec.Packet manager = awaitPacket(SocketCmd.OPERATE_VICE_OWNER, me.getIdx());
         assertEquals(bob.getUserIdx(), PacketCodec.readInt(manager.payload, 4));
         assertEquals(1, PacketCodec.readInt(manager.payload, 8));
+
+        // his card's follow toggle follows him, and the room tells him who did
+        waitUntil("the card gone", () -> overlay.getChildFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof UserCardDF));
+        audience.findViewHolderForAdapterPosition(bobsCell).itemView.performClick();
+        waitUntil("bob's card a third time", () -> overlay.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UserCardDF));
+        ((UserCardDF) overlay.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UserCardDF)
+                .findFirst().get()).getDialog().findViewById(R.id.btnSealDialog).performClick();
+        PacketCodec.Packet followed = awaitPacket(SocketCmd.ATTENTION_USER, me.getIdx());
+        assertEquals(bob.getUserIdx(), PacketCodec.readInt(followed.payload, 4));
+        assertTrue(BackendState.get().isFollowing(me.getIdx(), bob.getUserIdx()));
+
+        // the share task (no share of 3 done yet) shows the share button, which opens the share sheet
+        View share = overlay.getView().findViewById(R.id.iv_share);
+        waitUntil("the share button", () -> share.getVisibility() == View.VISIBLE);
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlay.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShareBottomDialogFragment && f.isAdded()));
     }
 
     /** Another user in the room invites us up (20017): agreeing without real-name auth opens the real-name prompt. */
