@@ -511,6 +511,7 @@ public final class HttpBackend {
         m.put("level", u.level);
         m.put("gradeLevel", u.level);
         m.put("anchorlevel", u.level);
+        m.put("starLevel", u.starLevel);
         m.put("sex", u.sex);
         m.put("gender", u.sex);
         m.put("sign", u.signature);

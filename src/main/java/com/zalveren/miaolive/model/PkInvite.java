@@ -28,7 +28,7 @@ public class PkInvite implements Serializable {
 
 
     /**
-     * The PK packets' invite record (20600, 20602, 20613, 20629): channel(64), toIdx, fromIdx,
+     * The PK packets' invite record (20600, 20602, 20613, 20629, 20631): channel(64), toIdx, fromIdx,
      * toRoomId, fromRoomId, long orderId, resetPk, toNick(64), fromNick(64), toPortrait(200),
      * fromPortrait(200), toServerId, fromServerId, remainTime, status, fromCoin, fromExCoin,
      * toCoin, toExCoin, flag.

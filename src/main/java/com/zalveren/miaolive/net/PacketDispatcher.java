@@ -381,6 +381,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             case 20602:
             case 20613:
             case 20629:
+            case 20631:
                 room(bus, action, new PkInvite(b));
                 break;
             case 20606:

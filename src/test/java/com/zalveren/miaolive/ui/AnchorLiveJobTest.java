@@ -311,6 +311,43 @@ public class AnchorLiveJobTest {
         assertEquals(android.view.View.GONE, overlay.requireView().findViewById(R.id.btn_sticker).getVisibility());
     }
 
+    @Test
+    public void aStarAnchorsRoomMenuOpensTheStickerTemplates() throws Exception {
+        // a viewer opens a star anchor's room as the hot list does; the room's anchor list carries
+        // the star level, so the room menu holds the sticker templates
+        BackendState.UserRecord star = BackendState.get().liveAnchors().stream().filter(a -> a.starLevel > 0)
+                .findFirst().get();
+        com.tg.base.model.Anchor anchor = new com.tg.base.model.Anchor();
+        anchor.setRoomId(star.roomId);
+        anchor.setServerId(star.serverId);
+        anchor.setUserIdx(star.idx);
+        anchor.setAnchorName(star.nickname);
+        anchor.setFlv(star.flv);
+        anchor.setStarLevel(star.starLevel);
+        room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getIntent(RuntimeEnvironment.getApplication(), anchor)).setup();
+        LiveBroadcastFragment live = room.get().getLiveBraFragment();
+        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
+                && live.getMainDialog().getTopLayerFragment().getView() != null);
+        waitUntil(() -> socket.usersInRoom(star.roomId).contains(User.get().getIdx()));
+        TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
+        com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel rooms = new androidx.lifecycle.ViewModelProvider(room.get())
+                .get(com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel.class);
+        waitUntil(() -> rooms.findAnchorById(star.idx) != null);
+
+        overlay.requireView().findViewById(R.id.iv_chat_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.View templates = menu.getContentView().findViewById(R.id.room_menu_sticker);
+        assertEquals(android.view.View.VISIBLE, templates.getVisibility());
+        assertEquals(android.view.View.VISIBLE,
+                menu.getContentView().findViewById(R.id.room_menu_dynamic_sticker).getVisibility());
+        templates.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the sticker templates",
+                overlay.getParentFragmentManager().findFragmentByTag("StickerTemplateDF"));
+    }
+
     private static SeekBar findSeekBar(android.view.View view) {
         if (view instanceof SeekBar) {
             return (SeekBar) view;
