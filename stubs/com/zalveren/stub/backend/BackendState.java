@@ -129,6 +129,8 @@ public final class BackendState {
         public final int ownerIdx;
         public String name;
         public String password = "";
+        /** VrRoomSetting.autoPhone: 1 a user's mic request seats them, 0 it queues for the managers */
+        public int autoPhone = 1;
         public final Set<Integer> admins = new LinkedHashSet<>();
 
         PartyRoom(int roomId, int type, int ownerIdx, String name) {

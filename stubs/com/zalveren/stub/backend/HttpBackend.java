@@ -1480,6 +1480,7 @@ public final class HttpBackend {
             m.put("roomAdmin", admins);
             if (party != null) {
                 m.put("roomName", party.name);
+                m.put("isAuto", party.autoPhone);
             }
             m.put("followState", state.isFollowing(viewerIdx(call), owner.idx) ? 1 : 0);
             return m;

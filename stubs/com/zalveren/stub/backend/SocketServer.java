@@ -53,6 +53,23 @@ public class SocketServer {
     static final int VOICE_UP_MIC = 31017;
     static final int VOICE_DOWN_MIC = 31018;
     /**
+     * The up-mic queue of a voice room whose setting has autoPhone 0: 31021 a user asks (queue
+     * record), 31019 a user leaves the queue (int userIdx; asked with int roomId, int userIdx),
+     * 31020 the queue to a newcomer (int total, int count, queue records).
+     */
+    static final int VOICE_QUEUE_LEAVE = 31019;
+    static final int VOICE_QUEUE = 31020;
+    static final int VOICE_QUEUE_ASK = 31021;
+    /** A room game (VoiceGameInfo: int id, int anchorIdx): running on entry, opened, closed. */
+    static final int VOICE_GAME_RUNNING = 31030;
+    static final int VOICE_GAME_OPEN = 31031;
+    static final int VOICE_GAME_CLOSE = 31032;
+    /**
+     * The multi-person room's mic request (BaseChatVideoDfFragment: int toIdx, int fromIdx, int seat,
+     * int video, ...): the user takes the seat, the room is told as in the voice room (31017/31018).
+     */
+    static final int MULTI_MIC_REQUEST = 30018;
+    /**
      * A private message (ChatManager.sendChatMessage): chatId(32), fromImId(32), toImId(32),
      * int fromIdx, int toIdx, text(1024). The receiver, and the sender as an echo, get a Chat
      * record of type 273 on SocketCmd.CHAT, wherever they are.
@@ -115,6 +132,10 @@ public class SocketServer {
 
     /** voice roomId -> idx of the user on each seat (0 free); seat 0 is the room owner's */
     private final Map<Integer, int[]> voiceSeats = new HashMap<>();
+    /** voice roomId -> idx of the users queued for the mic, in order */
+    private final Map<Integer, List<Integer>> micQueues = new HashMap<>();
+    /** voice roomId -> the game running in it: game id, idx of the user who opened it */
+    private final Map<Integer, int[]> roomGames = new java.util.concurrent.ConcurrentHashMap<>();
     /** room id -> the room's notice as last set (the 1073 record) */
     private final Map<Integer, byte[]> voiceNotices = new HashMap<>();
 
@@ -439,7 +460,23 @@ public class SocketServer {
                     break;
                 case VOICE_MIC_REQUEST:
                     // int fromIdx, int toIdx, int seat (-1 any free seat), ...
-                    takeSeat(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
+                    if (PacketCodec.readInt(p, 0) == PacketCodec.readInt(p, 4) && queuesMic(this)) {
+                        queueForMic(this, PacketCodec.readInt(p, 8));
+                    } else {
+                        takeSeat(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
+                    }
+                    break;
+                case MULTI_MIC_REQUEST:
+                    takeSeat(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8));
+                    break;
+                case VOICE_QUEUE_LEAVE:
+                    // int roomId, int userIdx
+                    leaveQueue(roomId, PacketCodec.readInt(p, 4));
+                    break;
+                case VOICE_GAME_OPEN:
+                case VOICE_GAME_CLOSE:
+                    // int gameId, int userIdx
+                    roomGame(this, cmd == VOICE_GAME_OPEN, PacketCodec.readInt(p, 0));
                     break;
                 case VOICE_DOWN_MIC:
                     // int fromIdx, int toIdx, int seat
@@ -764,6 +801,18 @@ public class SocketServer {
         if (voiceNotices.containsKey(roomId)) {
             s.send(VOICE_NOTICE, voiceNotices.get(roomId));
         }
+        List<Integer> queue = queueOf(roomId);
+        if (!queue.isEmpty()) {
+            PacketCodec.Writer w = PacketCodec.writer().putInt(queue.size()).putInt(queue.size());
+            for (int idx : queue) {
+                w.putBytes(queueRecord(state.find(idx), -1));
+            }
+            s.send(VOICE_QUEUE, w.toBytes());
+        }
+        int[] game = roomGames.get(roomId);
+        if (game != null) {
+            s.send(VOICE_GAME_RUNNING, PacketCodec.writer().putInt(game[0]).putInt(game[1]).toBytes());
+        }
         broadcast(roomId, VOICE_USER_ENTER, SocketRecords.roomUser(s.account), s);
         broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(users.size()).toBytes(), null);
     }
@@ -779,8 +828,12 @@ public class SocketServer {
         // a voice room is told with 31026 (VoiceRoomSession), the others with USER_LEAVE
         broadcast(roomId, s.roomType == 2 ? VOICE_USER_LEAVE : SocketCmd.USER_LEAVE,
                 PacketCodec.writer().putInt(s.account.idx).toBytes(), s);
+        if (s.roomType == 1) {
+            leaveSeat(roomId, s.account.idx);
+        }
         if (s.roomType == 2) {
             leaveSeat(roomId, s.account.idx);
+            leaveQueue(roomId, s.account.idx);
             broadcast(roomId, VOICE_HEAD_COUNT, PacketCodec.writer().putInt(usersInRoom(roomId).size()).toBytes(), null);
         }
         if (s.roomType != 2) {
@@ -832,6 +885,7 @@ public class SocketServer {
         if (old >= 0) {
             broadcast(roomId, VOICE_DOWN_MIC, PacketCodec.writer().putInt(userIdx).putInt(old).putInt(0).toBytes(), null);
         }
+        leaveQueue(roomId, userIdx);
         broadcast(roomId, VOICE_UP_MIC, PacketCodec.writer().putInt(userIdx).putInt(seat).putInt(1).toBytes(), null);
     }
 
@@ -1039,6 +1093,61 @@ public class SocketServer {
                 .putInt((int) pk.orderId).toBytes());
     }
 
+    /**
+     * A voice room whose setting has autoPhone 0 queues the requests of its users; its owner and
+     * admins take their seats at once.
+     */
+    private boolean queuesMic(Session s) {
+        BackendState.PartyRoom party = backend == null ? null : backend.partyRoom(s.roomId);
+        return s.roomType == 2 && party != null && party.autoPhone == 0
+                && party.ownerIdx != s.account.idx && !party.admins.contains(s.account.idx);
+    }
+
+    private synchronized List<Integer> queueOf(int roomId) {
+        return micQueues.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Queue record (RoomUser.upMicVoiceQuestUser): idx, level, grandLevel, sex, nIndex, nickname(64), photo(256). */
+    private static byte[] queueRecord(SocketState.Account a, int seat) {
+        return PacketCodec.writer().putInt(a.idx).putInt(a.level).putInt(0).putInt(a.sex).putInt(seat)
+                .putString(a.nickname, 64).putString(a.photo, 256).toBytes();
+    }
+
+    /** The user joins the room's up-mic queue once; the room is told (31021). */
+    private void queueForMic(Session s, int seat) {
+        List<Integer> queue = queueOf(s.roomId);
+        synchronized (this) {
+            if (queue.contains(s.account.idx)) {
+                return;
+            }
+            queue.add(s.account.idx);
+        }
+        broadcast(s.roomId, VOICE_QUEUE_ASK, queueRecord(s.account, seat), null);
+    }
+
+    /** The user leaves the room's up-mic queue (seated, cancelled or gone); the room is told (31019). */
+    private void leaveQueue(int roomId, int userIdx) {
+        if (roomId != 0 && queueOf(roomId).remove((Integer) userIdx)) {
+            broadcast(roomId, VOICE_QUEUE_LEAVE, PacketCodec.writer().putInt(userIdx).toBytes(), null);
+        }
+    }
+
+    /**
+     * A user on a seat opens a game of the catalogue in the room, or the one who opened it closes
+     * it; the room is told (31031 / 31032: game id, the opener).
+     */
+    private void roomGame(Session s, boolean open, int gameId) {
+        int roomId = s.roomId;
+        int[] running = roomGames.get(roomId);
+        if (open && running == null) {
+            roomGames.put(roomId, running = new int[]{gameId, s.account.idx});
+        } else if (open || running == null || running[1] != s.account.idx || !roomGames.remove(roomId, running)) {
+            return;
+        }
+        broadcast(roomId, open ? VOICE_GAME_OPEN : VOICE_GAME_CLOSE,
+                PacketCodec.writer().putInt(running[0]).putInt(running[1]).toBytes(), null);
+    }
+
     /** The user's seat in the voice room is free again; the room is told (31018: idx, seat, 0). */
     private void leaveSeat(int roomId, int userIdx) {
         int seat = -1;
@@ -1100,6 +1209,9 @@ public class SocketServer {
         BackendState.PartyRoom party = backend == null ? null : backend.partyRoom(roomId);
         if (party != null && PacketCodec.readInt(p, 8) == 1) {
             party.name = PacketCodec.readString(p, 16, 64);
+        }
+        if (party != null && p.length >= 96) {
+            party.autoPhone = PacketCodec.readInt(p, 92);
         }
         byte[] saved = p.clone();
         System.arraycopy(PacketCodec.writer().putInt(0).toBytes(), 0, saved, 12, 4);

@@ -3,6 +3,7 @@ package com.zalveren.miaolive.ui;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,69 @@ public class VoiceRoomJobTest {
         // the chat entry opens the chat input
         room.findViewById(R.id.edit_hint).performClick();
         waitUntil(() -> room.findViewById(R.id.edit_container).getVisibility() == View.VISIBLE, "chat input");
+        // and the chat input's emoji button the emoji picker
+        room.findViewById(R.id.keyboard_icon).performClick();
+        waitUntil(() -> shown(activity.getSupportFragmentManager(), "EmojiDialogFragment"), "emoji picker");
+    }
+
+    /**
+     * In a room whose setting queues mic requests (autoPhone 0), a guest's request shows in the
+     * up-mic queue dialog, and leaves it when the guest takes it back.
+     */
+    @Test
+    public void aQueuedMicRequestShowsInTheUpMicQueue() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        party.autoPhone = 0;
+        try {
+            RoomActivity activity = openVoiceRoom(party);
+            View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+            BaseSocket zoe = seatedGuest("zoe", party, -1);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            room.findViewById(R.id.iv_fun_btn).performClick();
+            FragmentManager manager = activity.getSupportFragmentManager();
+            waitUntil(() -> find(manager, "UpMicManagerVoiceDialog") != null && find(manager, "UpMicManagerVoiceDialog").getView() != null
+                    && texts(find(manager, "UpMicManagerVoiceDialog").getView()).contains("zoe"), "zoe in the queue");
+            assertNotEquals("zoe", seatName(seatGrid(activity), 1));
+
+            // zoe takes her request back: the queue is empty and the dialog closes
+            zoe.sendMsg(31019, party.roomId, zoe.getUserIdx());
+            waitUntil(() -> find(manager, "UpMicManagerVoiceDialog") == null, "queue dialog closed");
+            zoe.logout();
+        } finally {
+            party.autoPhone = 1;
+        }
+    }
+
+    /**
+     * A seated guest opens a game (31031) while my game list is open: I am asked to join her game;
+     * she closes it (31032) and the ask goes away.
+     */
+    @Test
+    public void aGameAGuestOpensAsksMeToJoinUntilItCloses() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        RoomActivity activity = openVoiceRoom(party);
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+        BaseSocket zoe = seatedGuest("zoe", party, 3);
+        waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "zoe seated");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_exit_game).performClick();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        waitUntil(() -> find(manager, "VoiceGameListDF") != null, "game list");
+        long listed = System.currentTimeMillis() + 1000; // the list loads the room's games
+        waitUntil(() -> System.currentTimeMillis() > listed, "the games loaded");
+
+        Object[] game = BackendState.GAMES.get(0);
+        zoe.sendMsg(31031, (Integer) game[0], zoe.getUserIdx());
+        waitUntil(() -> find(manager, "AlertDialogFragment") != null
+                && ((DialogFragment) find(manager, "AlertDialogFragment")).getDialog() != null, "asked to join");
+        TextView ask = ((DialogFragment) find(manager, "AlertDialogFragment")).getDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.voice_game_enter, "zoe", game[1]), ask.getText().toString());
+
+        zoe.sendMsg(31032, (Integer) game[0], zoe.getUserIdx());
+        waitUntil(() -> find(manager, "AlertDialogFragment") == null, "the ask gone");
+        zoe.logout();
     }
 
     @Test
@@ -369,6 +433,58 @@ public class VoiceRoomJobTest {
                 "the guest's chat line");
     }
 
+    /**
+     * In the multi-person room a guest who goes up the mic (30018) takes a seat, a gift from the
+     * panel to the seated guest is charged, and the seat is free again when the guest leaves.
+     */
+    @Test
+    public void aGuestOnAMultiRoomSeatGetsAGiftFromThePanel() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
+        RoomActivity activity = openFromHomeList(party);
+        waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
+        View room = activity.getChatRoomFragment().getView();
+        ChatRoomAnchorView seats = room.findViewById(R.id.chat_room_anchor_view);
+
+        guest = new BaseSocket() {
+        };
+        guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
+        guest.setPacketHandler((action, payload) -> { });
+        guest.login("bob", "pw", 0);
+        waitUntil(() -> guest.getUserIdx() != 0, "guest login");
+        guest.enterRoom(party.roomId, 1, 1, "");
+        waitUntil(() -> socketServer.usersInRoom(party.roomId).contains(guest.getUserIdx()), "guest in room");
+        guest.sendMsg(30018, guest.getUserIdx(), guest.getUserIdx(), 2, 1, 1, new ChatMessage("", 32), 0);
+        waitUntil(() -> seats.getDataList().get(2).getUser().getIdx() == guest.getUserIdx() && texts(seats).contains("bob"), "bob on seat 2");
+
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
+        long before = socketServer.getState().cash(User.get().getIdx());
+        room.findViewById(R.id.iv_toggle_gift).performClick();
+        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
+        waitUntil(panel::isShowing, "gift panel");
+        panel.updateGift(GiftManager.getInstance().findGift(3));
+        Gift picked = panel.selectCurrentGift();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        panel.findViewById(R.id.btnMic).performClick();
+        RecyclerView row = panel.findViewById(R.id.rvAnchor);
+        int position = panel.getDataList().indexOf(panel.getDataList().stream()
+                .filter(seat -> seat.getUser().getIdx() == guest.getUserIdx()).findFirst().get());
+        row.scrollToPosition(position);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 200);
+        row.findViewHolderForAdapterPosition(position).itemView.performClick();
+        panel.findViewById(R.id.btnGive).performClick();
+
+        int myIdx = User.get().getIdx();
+        long price = (long) Math.max(1, picked.getCount()) * socketServer.getState().giftPrice(picked.getGiftId());
+        waitUntil(() -> paidBy(guest, myIdx) == price, "the gift to bob");
+        assertEquals(before - price, socketServer.getState().cash(myIdx));
+
+        guest.exitRoom();
+        waitUntil(() -> seats.getDataList().get(2).getUser().getIdx() == 0, "seat 2 free again");
+    }
+
     private long paidBy(BaseSocket to, int fromIdx) {
         return socketServer.getState().giftsTo(to.getUserIdx()).stream()
                 .filter(e -> e.getKey() == fromIdx).mapToLong(java.util.Map.Entry::getValue).sum();
@@ -378,6 +494,16 @@ public class VoiceRoomJobTest {
         List<String> texts = new ArrayList<>();
         JobTestSupport.collectTexts(view, texts);
         return texts;
+    }
+
+    private static Fragment find(FragmentManager manager, String name) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = f.getClass().getSimpleName().equals(name) ? f : find(f.getChildFragmentManager(), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shown(FragmentManager manager, String name) {

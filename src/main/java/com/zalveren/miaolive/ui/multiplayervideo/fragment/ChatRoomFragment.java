@@ -17,9 +17,12 @@ import com.zalveren.miaolive.ui.multiplayervideo.MultiVideoDispatcher;
 import com.zalveren.miaolive.ui.view.GiftChannelLayout;
 import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatDownMic;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
 import com.zalveren.miaolive.ui.multiplayervideo.view.ChatRoomAnchorView;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -135,6 +138,10 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
             case SocketCmd.ANCHOR_LIST:
                 seatAnchors((List<RoomUser>) data);
                 break;
+            case 31017:
+            case 31018:
+                seatChanged((VideoChatDownMic) data);
+                break;
             case SocketCmd.CHAT:
             case 20013:
                 addRoomChat((Chat) data);
@@ -162,6 +169,19 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
             } else {
                 anchorView.downMicItemView(i);
             }
+        }
+    }
+
+    /** A user takes (31017) or leaves (31018) a mic seat: the seat shows them, or is free again. */
+    private void seatChanged(VideoChatDownMic mic) {
+        List<VideoChatSeatInfo> seats = anchorView.getDataList();
+        if (mic.getIndex() < 0 || mic.getIndex() >= seats.size()) {
+            return;
+        }
+        if (mic.isUp()) {
+            anchorView.upMicItemView(mic.getIndex(), null, roomViewModel.findRoomUserById(mic.getToUseridx()), null);
+        } else if (seats.get(mic.getIndex()).getUser().getIdx() == mic.getToUseridx()) {
+            anchorView.downMicItemView(mic.getIndex());
         }
     }
 
@@ -311,6 +331,27 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
     @Override
     public void onGiftSelected(Gift gift) {
         sessionController.sendGift(0, gift, RoomUserManager.getInstance().getSendUsers(), giftPanelView);
+    }
+
+    /** The panel's single recipient (send mode 2): the picked gift to that user. */
+    @Override
+    public void onSendGift() {
+        List<RoomUser> users = RoomUserManager.getInstance().getSendUsers();
+        if (!users.isEmpty()) {
+            sessionController.sendGift(users.get(0).getIdx(), giftPanelView.selectCurrentGift(), null, giftPanelView);
+        }
+    }
+
+    /** The user's own send from a mic seat: the picked gift to everyone else on the seats. */
+    @Override
+    public void onBatchSend() {
+        List<RoomUser> seated = new ArrayList<>();
+        for (VideoChatSeatInfo seat : giftPanelView.getDataList()) {
+            if (seat.getUser().getIdx() != User.get().getIdx()) {
+                seated.add(seat.getUser());
+            }
+        }
+        sessionController.sendGift(0, giftPanelView.selectCurrentGift(), seated, giftPanelView);
     }
 
     @Override
