@@ -418,6 +418,11 @@ public class VoiceRoomJobTest {
         // a tap on a free seat asks for the mic there: the mic invite opens
         seats.findViewWithTag("ChatRoomAnchorAdapter1").findViewById(R.id.rl_seat_empty).performClick();
         waitUntil(() -> shown(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF"), "mic invite");
+        // its voice button sends the request (30018): I take that seat
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        find(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF").requireView()
+                .findViewById(R.id.btnVoiceMic).performClick();
+        waitUntil(() -> seats.getDataList().get(1).getUser().getIdx() == User.get().getIdx(), "me on seat 1");
 
         guest = new BaseSocket() {
         };
