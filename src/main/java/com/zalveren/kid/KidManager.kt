@@ -106,22 +106,24 @@ object KidManager {
     }
 
     /**
-     * Outside kid mode, the tip about kid mode is shown at most once a day; besides "I know" it
-     * leads to the kid-mode entry. Returns true when it is shown; onDismiss then runs when it
-     * closes (and not at all otherwise).
+     * The tip about kid mode is shown at most once a day; besides "I know" it leads to the kid-mode
+     * page: outside kid mode to its entry, in kid mode to the protected page that closes it.
+     * Returns true when it is shown; onDismiss then runs when it closes (and not at all otherwise).
      */
     fun showTipIfNeeded(activity: FragmentActivity, fragmentManager: FragmentManager, onDismiss: OnDismissListener): Boolean {
         // Same format as DateUtil.getTodayDate, which the home screen writes under this key.
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        if (isKidMode() || today == SpUtil.getString(KEY_TIP_DAY, "") || activity.isFinishing) {
+        if (today == SpUtil.getString(KEY_TIP_DAY, "") || activity.isFinishing) {
             return false
         }
         SpUtil.putString(KEY_TIP_DAY, today)
+        val kid = isKidMode()
         AlertDialog.Builder(activity)
             .setTitle("青少年模式")
-            .setMessage("为呵护未成年人健康成长，${kidInfo?.appName ?: ""}特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。")
+            .setMessage(if (kid) "青少年模式已开启，部分功能无法正常使用。监护人可输入监护密码关闭青少年模式。"
+            else "为呵护未成年人健康成长，${kidInfo?.appName ?: ""}特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。")
             .setPositiveButton("我知道了", null)
-            .setNegativeButton("进入青少年模式") { _, _ -> openKidPage(activity) }
+            .setNegativeButton(if (kid) "关闭青少年模式" else "进入青少年模式") { _, _ -> openKidPage(activity) }
             .setOnDismissListener { onDismiss.onDismiss() }
             .show()
         return true

@@ -23,6 +23,7 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.AccountLogoutActivity;
 import com.zalveren.miaolive.ui.activity.AccountSafeActivity;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.EditProfileActivity;
@@ -32,6 +33,8 @@ import com.zalveren.miaolive.ui.activity.PhoneActivity;
 import com.zalveren.miaolive.ui.activity.PhoneBindActivity;
 import com.zalveren.miaolive.ui.activity.SettingActivity;
 import com.zalveren.miaolive.ui.fragment.EditPasswordFragment;
+import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
+import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
 import com.zalveren.miaolive.ui.view.LoginEditView;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -236,6 +239,45 @@ public class AccountJobTest {
         assertEquals(BackendState.get().findOrCreateByOpenId("/account/line:" + id).idx, User.get().getIdx());
     }
 
+    /** WeChat on the login page: this machine has no WeChat app, so the page says WeChat login is unavailable. */
+    @Test
+    public void theWeChatButtonWithoutTheWeChatAppSaysWeChatLoginIsUnavailable() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_mobile_login));
+        assertEquals("WeChat login is not available", ShadowToast.getTextOfLatestToast());
+        assertNull(http.lastCall("/ng/wcLogin"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Twitter, Weibo and Google: each SDK answers this machine's identity, its /Account request signs in, home opens. */
+    @Test
+    public void theTwitterWeiboAndGoogleButtonsEachSignInAndOpenHome() throws Exception {
+        int[] buttons = {R.id.tv_fast_twitter, R.id.tv_phone_login, R.id.tv_google_login};
+        String[][] sent = {{"/Account/Twitter", "token_secret"}, {"/Account/sinaWeiboLogin", "uid"}, {"/Account/Google", "access_code"}};
+        for (int i = 0; i < buttons.length; i++) {
+            BaseSocket.getInstance().logout();
+            JobTestSupport.signedOut();
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // the intents the earlier sign-ins started
+            }
+            click(LoginJobTest.current(activity).requireView().findViewById(buttons[i]));
+            Intent next = awaitStartedActivity(activity);
+            if (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                // Google's sign-in page answers through the activity result
+                android.app.Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(android.app.Activity.class), next).setup().get();
+                shadowOf(activity).receiveResult(next, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+                next = awaitStartedActivity(activity);
+            }
+            assertNotNull(sent[i][0] + " did not open home", next);
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+            assertNotNull(sent[i][0], http.lastCall(sent[i][0]));
+            String id = http.lastCall(sent[i][0]).param(sent[i][1]);
+            assertEquals(BackendState.get().findOrCreateByOpenId(sent[i][0].toLowerCase() + ":" + id).idx, User.get().getIdx());
+        }
+    }
+
     /** Account security's change password: the new password signs in, the old one is refused. */
     @Test
     public void aPasswordChangedInAccountSecuritySignsInAndTheOldOneIsRefused() throws Exception {
@@ -275,6 +317,35 @@ public class AccountJobTest {
         Intent home = awaitStartedActivity(signIn("13233334444", "New333"));
         assertNotNull("the new password did not sign in", home);
         assertEquals(record.idx, User.get().getIdx());
+    }
+
+    /** Account security's cancellation: the reason goes to the server; opened again, the request is being checked. */
+    @Test
+    public void anAccountCancellationIsSentAndThenShownAsBeingChecked() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13244445555", "Pw8080");
+        assertNotNull(awaitStartedActivity(signIn("13244445555", "Pw8080")));
+        waitUntil(() -> User.get().getIdx() == record.idx);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.security_layout).performClick();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(safe.findViewById(R.id.btn_logout));
+        Intent intent = shadowOf(safe).getNextStartedActivity();
+        assertEquals(AccountLogoutActivity.class.getName(), intent.getComponent().getClassName());
+
+        AccountLogoutActivity cancel = Robolectric.buildActivity(AccountLogoutActivity.class, intent).setup().get();
+        waitUntil(() -> cancel.getSupportFragmentManager().findFragmentByTag(AccountLogoutFragment.class.getSimpleName()) != null);
+        android.view.ViewGroup form = (android.view.ViewGroup) cancel.getSupportFragmentManager()
+                .findFragmentByTag(AccountLogoutFragment.class.getSimpleName()).requireView();
+        ((EditText) form.getChildAt(form.getChildCount() - 2)).setText("moving away");
+        form.getChildAt(form.getChildCount() - 1).performClick();
+        waitUntil(cancel::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.account_logout_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals("moving away", http.lastCall("/Account/LogoutStatus").param("reason"));
+
+        AccountLogoutActivity again = Robolectric.buildActivity(AccountLogoutActivity.class, intent).setup().get();
+        waitUntil(() -> again.getSupportFragmentManager().findFragmentByTag(LogoutCheckingFragment.class.getSimpleName()) != null);
     }
 
     /** A QQ user has no phone: home asks to bind one, and the phone wizard binds it with the texted code. */

@@ -113,11 +113,20 @@ public class KidModeJobTest {
                 .getChildFragmentManager();
         waitUntil(() -> homeChildren.findFragmentById(com.zalveren.miaolive.R.id.frame) instanceof KidFragment);
 
-        // closing kid mode
-        KidManager.INSTANCE.openKidPage(activity);
+        // closing kid mode: the next day home's tip leads to the protected page
+        com.zalveren.miaolive.util.SpUtil.putString("tg_kid_time", "");
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        FragmentManager next = controller.get().getSupportFragmentManager();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TextView leave = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("关闭青少年模式", String.valueOf(leave.getText()));
+        leave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        fm.findFragmentByTag(KidIsProtectedFragment.class.getSimpleName()).requireView().findViewById(R.id.btn_next).performClick();
-        KidPwdFragment close = pwdStep(fm);
+        next.findFragmentByTag(KidIsProtectedFragment.class.getSimpleName()).requireView().findViewById(R.id.btn_next).performClick();
+        FragmentManager homeNow = next.findFragmentByTag(BaseHomeFragment.class.getSimpleName()).getChildFragmentManager();
+        KidPwdFragment close = pwdStep(next);
         assertEquals("关闭青少年模式", text(close, R.id.tv_desc));
 
         enter(close, "1111");
@@ -132,15 +141,17 @@ public class KidModeJobTest {
         assertEquals("青少年模式已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals("2", http.lastCall("/Kid/SavePwd").param("type"));
         assertFalse(http.isKidMode(User.get().getIdx()));
-        waitUntil(() -> !(homeChildren.findFragmentById(com.zalveren.miaolive.R.id.frame) instanceof KidFragment));
+        waitUntil(() -> !(homeNow.findFragmentById(com.zalveren.miaolive.R.id.frame) instanceof KidFragment));
     }
 
     @Test
     public void aMismatchedConfirmationSavesNothing() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         FragmentManager fm = controller.get().getSupportFragmentManager();
-        fm.beginTransaction().add(KidManager.INSTANCE.getContainerId(), EnterKidFragment.newInstance()).commitNow();
-        fm.findFragmentById(KidManager.INSTANCE.getContainerId()).requireView().findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fm.findFragmentByTag(EnterKidFragment.class.getSimpleName()).requireView().findViewById(R.id.btn_next).performClick();
 
         KidPwdFragment set = pwdStep(fm);
         enter(set, "2580");
