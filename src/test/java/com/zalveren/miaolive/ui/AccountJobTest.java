@@ -207,7 +207,7 @@ public class AccountJobTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         java.util.List<String> labels = new java.util.ArrayList<>();
         JobTestSupport.collectTexts(LoginJobTest.current(activity).requireView(), labels);
-        assertTrue(labels.toString(), labels.containsAll(java.util.Arrays.asList("WeChat", "Weibo", "LINE", "Facebook")));
+        assertTrue(labels.toString(), labels.containsAll(java.util.Arrays.asList("WeChat", "Weibo", "LINE", "Facebook", "Account")));
         click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_facebook_login));
 
         Intent home = awaitStartedActivity(activity);
