@@ -592,12 +592,6 @@ public final class HttpBackend {
             r.put("roomName", room.name);
             r.put("roomPic", owner.photo);
             m.put("voiceItem", r);
-            Map<String, Object> pic = new LinkedHashMap<>();
-            pic.put("pic", owner.photo);
-            Map<String, Object> tab = new LinkedHashMap<>();
-            tab.put("tabName", room.name);
-            tab.put("imgList", Collections.singletonList(pic));
-            m.put("homeTab", tab);
         } else {
             r.put("roomid", room.roomId);
             r.put("serverid", owner.serverId);

@@ -11,7 +11,10 @@ public class Anchor extends BaseNode implements Serializable, Parcelable {
     public static final int TYPE_MULTIPLAY = 1;
     public static final int TYPE_VOICE = 2;
     public static final int TYPE_ADVERTISEMENT = 3;
-    public static final int TYPE_GAME = 4;
+    /** A home tab's row in the hot list (HotAnchorFragment.onAnchorClick case 4). */
+    public static final int TYPE_HOME_TAB = 4;
+    /** A game's row in the hot list (HotAnchorFragment.onAnchorClick case 7). */
+    public static final int TYPE_GAME = 7;
     public static final int TYPE_STRING = 5;
     public static final int TYPE_EMPTY = 6;
     private String flv;

@@ -4,7 +4,8 @@ import com.zalveren.miaolive.model.SendGift;
 
 /**
  * The default answers of {@link JsInjection.JsInjectionListener}: a host that does not handle a
- * page request leaves it here, where it is ignored, except close, which goes back. Hosts that override a request may still call
+ * page request leaves it here, where it is ignored, except close, the game's exit and opening the
+ * game screen, which go back as a plain page's back does. Hosts that override a request may still call
  * the default (as WebActivity and RoomFansGroupGuardDF do).
  */
 public final class JsBridge {
@@ -35,7 +36,9 @@ public final class JsBridge {
     public static void onSendExclusiveGift(JsInjection.JsInjectionListener listener, SendGift sendGift) {
     }
 
+    /** The page's game ends: a plain page closes, as the room's game host closes its game. */
     public static void onGameExit(JsInjection.JsInjectionListener listener, int type) {
+        listener.onBack();
     }
 
     public static void onFansClubTask(JsInjection.JsInjectionListener listener, SendGift sendGift) {
@@ -56,7 +59,9 @@ public final class JsBridge {
     public static void onFansList(JsInjection.JsInjectionListener listener, String json) {
     }
 
+    /** The game opens in its own screen: the page closes, as WebActivity's own answer does. */
     public static void onOpenMxGame(JsInjection.JsInjectionListener listener) {
+        listener.onBack();
     }
 
     public static void onOpenWheat(JsInjection.JsInjectionListener listener) {

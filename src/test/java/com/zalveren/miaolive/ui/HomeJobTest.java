@@ -38,6 +38,7 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.SameListActivity;
+import com.zalveren.miaolive.ui.adapter.HotAnchorAdapter;
 import com.zalveren.miaolive.ui.fragment.AdWindowDF;
 import com.zalveren.miaolive.ui.fragment.FamilyAnchorFragment;
 import com.zalveren.miaolive.ui.fragment.FollowFragment;
@@ -139,6 +140,16 @@ public class HomeJobTest {
         for (BackendState.UserRecord anchor : live) {
             assertTrue(anchor.nickname + " in " + shown, shown.contains(anchor.nickname));
         }
+        // each room row draws with its own layout: the voice and multi-person rooms show their names
+        for (int i = rows - BackendState.get().partyRooms().size(); i < rows; i++) {
+            list.scrollToPosition(i);
+            layout(list);
+            Anchor row = ((HotAnchorAdapter) list.getAdapter()).getData().get(i);
+            List<String> roomTexts = texts(list.findViewHolderForAdapterPosition(i).itemView);
+            String name = BackendState.get().partyRoom(row.getRoomId()).name;
+            assertTrue(name + " in " + roomTexts, roomTexts.contains(name));
+            assertFalse(roomTexts.contains(BackendState.get().getUser(row.getUserIdx()).nickname));
+        }
     }
 
     @Test
@@ -219,7 +230,13 @@ public class HomeJobTest {
             // a tap within a second of the last one is taken as a double tap
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             layout(list);
-            list.findViewHolderForAdapterPosition(1 + i).itemView.performClick();
+            View row = list.findViewHolderForAdapterPosition(1 + i).itemView;
+            // the tab's own row: its name and how many are live there
+            String tabName = http.home.tab(tabs[i]).name;
+            List<String> rowTexts = new ArrayList<>();
+            collectTexts(row, rowTexts);
+            assertTrue(String.valueOf(rowTexts), rowTexts.contains(tabName + "主播"));
+            row.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(SameListActivity.class.getName(), intent.getComponent().getClassName());
             ActivityController<SameListActivity> same = Robolectric.buildActivity(SameListActivity.class, intent).setup();

@@ -32,6 +32,9 @@ import com.zalveren.miaolive.ui.activity.MeFansActivity;
 import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.ui.activity.SettingActivity;
+import com.zalveren.miaolive.ui.activity.LivePushSettingActivity;
+import com.zalveren.miaolive.ui.activity.MeFollowActivity;
+import com.zalveren.miaolive.ui.activity.UserHideSettingActivity;
 import com.zalveren.miaolive.ui.activity.SwitchAccountActivity;
 import com.zalveren.miaolive.ui.adapter.SwitchAccountAdapter;
 import com.zalveren.miaolive.ui.activity.UserCenterActivity;
@@ -211,6 +214,18 @@ public class MeJobTest {
         androidx.recyclerview.widget.RecyclerView accountList = accounts.findViewById(R.id.rv_account);
         assertEquals(1, accountList.getAdapter().getItemCount());
         assertEquals(String.valueOf(me.getIdx()), ((SimpleUser) ((SwitchAccountAdapter) accountList.getAdapter()).getItem(0)).getIdx());
+        // its hide row opens the hide settings, whose rows toggle and keep their switches
+        screen.findViewById(R.id.rl_hide).performClick();
+        Intent hideIntent = shadowOf(screen).getNextStartedActivity();
+        UserHideSettingActivity hide = Robolectric.buildActivity(UserHideSettingActivity.class, hideIntent).setup().get();
+        ArrayList<String> hideTexts = new ArrayList<>();
+        JobTestSupport.collectTexts(hide.findViewById(android.R.id.content), hideTexts);
+        assertTrue(hideTexts.toString(), hideTexts.contains(hide.getString(R.string.hide_setting_enter)));
+        ((android.view.View) hide.findViewById(R.id.sw_first_row).getParent()).performClick();
+        assertTrue(((androidx.appcompat.widget.SwitchCompat) hide.findViewById(R.id.sw_first_row)).isChecked());
+        UserHideSettingActivity again = Robolectric.buildActivity(UserHideSettingActivity.class, hideIntent).setup().get();
+        assertTrue(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.sw_first_row)).isChecked());
+        assertFalse(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.sw_second_row)).isChecked());
         screen.findViewById(R.id.logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -252,6 +267,30 @@ public class MeJobTest {
 
         list.getChildAt(row).findViewById(R.id.ivEachFans).performClick();
         await("the follow-back reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), fan.idx));
+    }
+
+    @Test
+    public void theFollowListsPushSettingsNameEachFollowedAnchor() throws Exception {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551100"), "5551100").blockingFirst();
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        BackendState.get().follow(me.getIdx(), anchor.idx, true);
+        HomeActivity home = loginAndGoHome(me);
+        MeFragment page = openMeTab(home);
+
+        page.requireView().findViewById(R.id.tvFollowCount).performClick();
+        MeFollowActivity follows = Robolectric.buildActivity(MeFollowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        follows.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_setting));
+        Intent push = shadowOf(follows).getNextStartedActivity();
+        assertEquals(LivePushSettingActivity.class.getName(), push.getComponent().getClassName());
+        LivePushSettingActivity settings = Robolectric.buildActivity(LivePushSettingActivity.class, push).setup().get();
+        android.view.View content = settings.findViewById(android.R.id.content);
+        await("the followed anchor named", () -> {
+            content.measure(0, 0);
+            content.layout(0, 0, 1080, 1920);
+            ArrayList<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(content, texts);
+            return texts.contains(anchor.nickname);
+        });
     }
 
     @Test

@@ -11,6 +11,14 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.im.fragment.ActiveCenterFragment;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.adapter.HotAnchorAdapter;
+import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
+import com.zalveren.miaolive.ui.fragment.PrivateChatDialog;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.data.ChatDataManager;
@@ -58,6 +66,7 @@ public class PrivateChatJobTest {
     private SocketServer socket;
     private HttpBackend http;
     private ActivityController<HomeActivity> controller;
+    private ActivityController<RoomActivity> room;
     private final List<BaseSocket> peerSockets = new ArrayList<>();
     private final BlockingQueue<Chat> peerChats = new LinkedBlockingQueue<>();
 
@@ -78,6 +87,9 @@ public class PrivateChatJobTest {
 
     @After
     public void stop() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -136,6 +148,52 @@ public class PrivateChatJobTest {
         waitUntil(() -> shown(tab.requireView()).contains("Ben Holt: are you live tonight?"));
         String text = shown(tab.requireView());
         assertTrue(text, text.contains("Ada Pine: hey from Ada"));
+    }
+
+    /** In a voice room from the home list, the messages button opens the private-chat panel; its
+     *  message-centre row opens the message centre with the notices. */
+    @Test
+    public void theRoomsMessageCentreRowShowsTheNotices() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 2).findFirst().get();
+        HotAnchorFragment hot = (HotAnchorFragment) find(controller.get().getSupportFragmentManager(), HotAnchorFragment.class);
+        RecyclerView list = hot.requireView().findViewById(R.id.recycler_view);
+        List<Anchor> rows = ((HotAnchorAdapter) list.getAdapter()).getData();
+        waitUntil(() -> rows.stream().anyMatch(a -> a.getRoomId() == party.roomId));
+        int row = rows.indexOf(rows.stream().filter(a -> a.getRoomId() == party.roomId).findFirst().get());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+        waitUntil(() -> room.get().findViewById(R.id.iv_watch_user) != null);
+        room.get().findViewById(R.id.iv_watch_user).performClick();
+
+        String centre = room.get().getString(R.string.txt_im_contents);
+        waitUntil(() -> find(room.get().getSupportFragmentManager(), PrivateChatDialog.class) != null
+                && shown(find(room.get().getSupportFragmentManager(), PrivateChatDialog.class).requireView()).contains(centre));
+        RecyclerView chats = find(room.get().getSupportFragmentManager(), PrivateChatDialog.class).requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < chats.getChildCount(); i++) {
+            if (shown(chats.getChildAt(i)).contains(centre)) {
+                chats.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            }
+        }
+        waitUntil(() -> find(room.get().getSupportFragmentManager(), ActiveCenterFragment.class) != null
+                && shown(find(room.get().getSupportFragmentManager(), ActiveCenterFragment.class).requireView())
+                .contains(http.home.campaigns(0).get(0).name));
+    }
+
+    /** The first fragment of the type, searched through the child fragments too. */
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
+            if (found != null && found.getView() != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void name(ThirdUser user, String nickname) {

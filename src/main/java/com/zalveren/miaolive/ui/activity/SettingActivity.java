@@ -66,7 +66,8 @@ public class SettingActivity extends BaseActivity {
         } else if (view.getId() == R.id.rl_autoRenew) {
             binding.swAutoRenew.toggle();
         } else if (view.getId() == R.id.rl_hide) {
-            binding.swHide.toggle();
+            // the row opens the hide settings; its switch keeps the hidden state
+            startActivity(new Intent(this, UserHideSettingActivity.class));
         } else if (view.getId() == R.id.security_layout) {
             startActivity(new Intent(this, AccountSafeActivity.class));
         } else if (view.getId() == R.id.live_push_layout) {

@@ -33,8 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Type ids are 0 anchor, 1 multiplayer room, 2 ad anchor banner, 3 advertisement, 4 game and 7
- * voice room. Type 7 is registered only outside the grape and multiwater channels.
+ * Layouts are registered as 0 anchor, 1 multiplayer room, 2 ad anchor banner (home tab), 3
+ * advertisement, 4 game and 7 voice room. Type 7 is registered only outside the grape and
+ * multiwater channels. The rows carry the types the tap handler reads (Anchor.TYPE_*), which
+ * getItemType turns into these.
  */
 public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
 
@@ -61,6 +63,20 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
             addItemType(2, R.layout.item_ad_anchor);
             addItemType(4, R.layout.item_hot_game);
             addItemType(7, R.layout.item_voice_room);
+        }
+    }
+
+    @Override
+    protected int getItemType(Anchor item) {
+        switch (item.getItemType()) {
+            case Anchor.TYPE_HOME_TAB:
+                return 2;
+            case Anchor.TYPE_GAME:
+                return 4;
+            case Anchor.TYPE_VOICE:
+                return 7;
+            default:
+                return item.getItemType();
         }
     }
 

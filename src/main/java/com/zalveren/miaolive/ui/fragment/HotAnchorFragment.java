@@ -426,7 +426,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                         if (anchorList.size() >= position) {
                             Anchor anchor = new Anchor();
                             anchor.setHomeTab(tab);
-                            anchor.setItemType(4);// 首页标签, as onAnchorClick opens it
+                            anchor.setItemType(Anchor.TYPE_HOME_TAB);// 首页标签, as onAnchorClick opens it
                             if (CommonUtil.isListNotEmpty(anchorList)) {
                                 anchorList.add(position, anchor);
                             }
@@ -443,7 +443,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                 if (tab.getPosition() > 0 && CommonUtil.isListNotEmpty(imgList)) {
                     Anchor anchor = new Anchor();
                     anchor.setHomeTab(tab);
-                    anchor.setItemType(4);
+                    anchor.setItemType(Anchor.TYPE_HOME_TAB);
                     if (CommonUtil.isListNotEmpty(anchorList)) {
                         if (anchorList.size() >= tab.getPosition() - 1) {
                             anchorList.add(tab.getPosition() - 1, anchor);

@@ -370,7 +370,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         loadingLayout = rootView.findViewById(R.id.loading_layout);
         guardAvatar = rootView.findViewById(R.id.iv_guard_icon);
         guardAvatar.setOnClickListener(this);
-        for (int id : new int[]{R.id.rl_share, R.id.iv_room_close, R.id.iv_fun_btn, R.id.iv_exit_game, R.id.iv_close_game, R.id.iv_send_flower}) {
+        for (int id : new int[]{R.id.rl_share, R.id.iv_room_close, R.id.iv_fun_btn, R.id.iv_exit_game, R.id.iv_close_game, R.id.iv_send_flower, R.id.iv_watch_user}) {
             rootView.findViewById(id).setOnClickListener(this);
         }
         loadingLayout.setOnClickListener(this);
