@@ -133,6 +133,8 @@ public class HomeBook {
         campaign.roomId = roomId;
         campaign.picture = "/pic/active/" + campaign.id + ".png";
         campaign.link = "http://127.0.0.1/H5/Active/Index?id=" + campaign.id;
+        // when it was added, as the notices read it (yyyy-MM-dd HH:mm:ss)
+        campaign.addTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
         campaigns.add(campaign);
         return campaign;
     }
