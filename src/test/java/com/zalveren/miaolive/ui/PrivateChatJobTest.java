@@ -169,20 +169,33 @@ public class PrivateChatJobTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         room = Robolectric.buildActivity(RoomActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
         waitUntil(() -> room.get().findViewById(R.id.iv_watch_user) != null);
+        // a tap within half a second of the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         room.get().findViewById(R.id.iv_watch_user).performClick();
 
         String centre = room.get().getString(R.string.txt_im_contents);
-        waitUntil(() -> find(room.get().getSupportFragmentManager(), PrivateChatDialog.class) != null
-                && shown(find(room.get().getSupportFragmentManager(), PrivateChatDialog.class).requireView()).contains(centre));
+        waitUntil(() -> find(room.get().getSupportFragmentManager(), PrivateChatDialog.class) != null);
         RecyclerView chats = find(room.get().getSupportFragmentManager(), PrivateChatDialog.class).requireView().findViewById(R.id.recyclerView);
+        waitUntil(() -> {
+            chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            chats.layout(0, 0, 1080, 1920);
+            return shown(chats).contains(centre);
+        });
         for (int i = 0; i < chats.getChildCount(); i++) {
             if (shown(chats.getChildAt(i)).contains(centre)) {
                 chats.getChildAt(i).findViewById(R.id.item_layout).performClick();
             }
         }
-        waitUntil(() -> find(room.get().getSupportFragmentManager(), ActiveCenterFragment.class) != null
-                && shown(find(room.get().getSupportFragmentManager(), ActiveCenterFragment.class).requireView())
-                .contains(http.home.campaigns(0).get(0).name));
+        waitUntil(() -> find(room.get().getSupportFragmentManager(), ActiveCenterFragment.class) != null);
+        RecyclerView notices = find(room.get().getSupportFragmentManager(), ActiveCenterFragment.class)
+                .requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> {
+            notices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            notices.layout(0, 0, 1080, 1920);
+            return shown(notices).contains(http.home.campaigns(0).get(1).name);
+        });
     }
 
     /** The first fragment of the type, searched through the child fragments too. */
