@@ -36,6 +36,10 @@ public final class BackendState {
         public int vipRoomLevel;
         /** A star anchor's level (0: not a star anchor); star anchors' rooms offer sticker templates. */
         public int starLevel;
+        /** When the anchor's double time ends (ms since the epoch; 0: none). */
+        public long doubleUntil;
+        /** The face of the anchor's open cat house (0: no cat house). */
+        public int catHouseFace;
 
         UserRecord(int idx) {
             this.idx = idx;
@@ -187,6 +191,7 @@ public final class BackendState {
         followPush.clear();
         fansGroups.clear();
         guards.clear();
+        guardContacts.clear();
         medalSwitch.clear();
         smsCodes.clear();
         lotteries.clear();
@@ -483,6 +488,17 @@ public final class BackendState {
         long from = Math.max(System.currentTimeMillis(), ofAnchor.getOrDefault(userIdx, 0L));
         ofAnchor.put(userIdx, from + days * 86_400_000L);
         return true;
+    }
+
+    /** The contact a guard left for the anchor: "guardIdx:anchorIdx" -> contact. */
+    private final Map<String, String> guardContacts = new LinkedHashMap<>();
+
+    public synchronized void setGuardContact(int guardIdx, int anchorIdx, String contact) {
+        guardContacts.put(guardIdx + ":" + anchorIdx, contact);
+    }
+
+    public synchronized String guardContact(int guardIdx, int anchorIdx) {
+        return guardContacts.getOrDefault(guardIdx + ":" + anchorIdx, "");
     }
 
     /** Who guards the anchor, with when each guard runs out. */

@@ -1215,7 +1215,7 @@ public final class HttpBackend {
                     m.put("remainTimes", (int) Math.max(0, (e.getValue() - System.currentTimeMillis()) / 3_600_000L));
                     m.put("expirationTime", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(e.getValue())));
                     m.put("guardName", u.nickname);
-                    m.put("contact", "");
+                    m.put("contact", guarding ? state.guardContact(idx, u.idx) : state.guardContact(u.idx, idx));
                     rows.add(m);
                 }
             }
@@ -1228,6 +1228,16 @@ public final class HttpBackend {
             counts.put("guardMeNum", state.guardsOf(idx).size());
             return Collections.singletonMap("data", counts);
         }, "/Guard/MyGuardList");
+        // the contact a guard leaves for the anchor it guards (GuardWeiXinDialogFragment)
+        route(call -> {
+            int idx = intParam(call, 0, "useridx");
+            int anchor = intParam(call, 0, "toUseridx");
+            if (!state.guardedBy(idx).containsKey(anchor)) {
+                throw new Failure(CODE_NO_DATA, "not guarding");
+            }
+            state.setGuardContact(idx, anchor, strParam(call, "wechat") == null ? "" : strParam(call, "wechat"));
+            return "ok";
+        }, "/guard/upWchat");
         route(call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int guard : state.guardsOf(intParam(call, 0, "useridx")).keySet()) {

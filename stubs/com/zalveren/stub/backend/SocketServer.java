@@ -79,6 +79,10 @@ public class SocketServer {
     static final int LOCK_ROOM_PAY = 21002;
     static final int LOCK_ROOM_UP_STREAM = 21003;
     static final int CANCEL_LOCK_ROOM = 21006;
+    /** An anchor's double time (NewYearDoubleLayout), sent to who enters while it runs. */
+    static final int DOUBLE_TIME = 20926;
+    /** An anchor's open cat house (CatHouseStatus), sent to who enters. */
+    static final int CAT_HOUSE_STATUS = 22002;
 
     /** A locked room: its gift, and who paid it. */
     static final class RoomLock {
@@ -111,7 +115,36 @@ public class SocketServer {
         long cashLeft;
         int sharesLeft;
         final java.util.Set<Integer> takers = new java.util.HashSet<>();
+        /** taker idx -> cash taken, for the ranking */
+        final Map<Integer, Long> taken = new java.util.LinkedHashMap<>();
     }
+
+    /** A red packet's ranking (RedPacketRanks), JSON: index, the asker's cash, ranks of userIdx, nickname, cash. */
+    static final int RED_PACKET_RANKS = 30001;
+    /**
+     * The blessing bag of an anchor's room fills with the coins given to the anchor: full at
+     * blessingBagTarget, when each viewer may claim blessingBagCash once, blessingBagShares times
+     * in all; then a new bag starts (20920). BlessingBagInfo: long id, int level, int percent
+     * (hundredths), int status, int seconds left, int anchorIdx; a claim (long id, int userIdx) is
+     * answered with BlessingBagResult: long id, int userIdx, int cash.
+     */
+    static final int BLESSING_BAG_NEW = 20920;
+    static final int BLESSING_BAG_CLAIM = 20921;
+    static final int BLESSING_BAG_INFO = 20922;
+    public int blessingBagTarget = 100;
+    public int blessingBagCash = 10;
+    public int blessingBagShares = 3;
+    public int blessingBagSeconds = 60;
+
+    static final class BlessingBag {
+        long id;
+        long value;
+        final java.util.Set<Integer> claimed = new java.util.HashSet<>();
+    }
+
+    /** anchor idx -> its room's blessing bag */
+    private final Map<Integer, BlessingBag> blessingBags = new HashMap<>();
+    private long nextBlessingBag = 1;
 
     /** voice roomId -> idx of the user on each seat (0 free); seat 0 is the room owner's */
     private final Map<Integer, int[]> voiceSeats = new HashMap<>();
@@ -497,6 +530,13 @@ public class SocketServer {
                 case SocketCmd.UNPACK_RED_PACKAGE:
                     unpackRedPacket(this, PacketCodec.readInt(p, 0));
                     break;
+                case SocketCmd.END_UNPACK_RED_PACKAGE:
+                case SocketCmd.GET_RED_PACKAGE_RESULT:
+                    redPacketRanks(this, PacketCodec.readInt(p, 0));
+                    break;
+                case BLESSING_BAG_CLAIM:
+                    claimBlessingBag(this, PacketCodec.readLong(p, 0));
+                    break;
                 case BLIND_BOX_VALUE:
                     // NewBlindStruct: int cards, int cards a lucky draw needs, int lucky time left, int lucky time
                     send(BLIND_BOX_VALUE, PacketCodec.writer().putInt(state.blindBoxCards(account.idx))
@@ -664,6 +704,17 @@ public class SocketServer {
             }
         }
         sendLock(s, roomId);
+        BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
+        if (record != null && record.doubleUntil > System.currentTimeMillis()) {
+            // NewYearAction: int anchorIdx, int seconds left of the anchor's double time
+            s.send(DOUBLE_TIME, PacketCodec.writer().putInt(anchorIdx)
+                    .putInt((int) ((record.doubleUntil - System.currentTimeMillis()) / 1000)).toBytes());
+        }
+        if (record != null && record.catHouseFace > 0) {
+            // CatHouseStatus: int anchorIdx, int status (0 open), int faceId
+            s.send(CAT_HOUSE_STATUS, PacketCodec.writer().putInt(anchorIdx).putInt(0)
+                    .putInt(record.catHouseFace).toBytes());
+        }
     }
 
     /** A locked room asks a newcomer who has not paid for its gift (LockRoomInfo). */
@@ -1188,6 +1239,7 @@ public class SocketServer {
                 share = packet.sharesLeft == 1 ? packet.cashLeft : packet.cashLeft / packet.sharesLeft;
                 packet.cashLeft -= share;
                 packet.sharesLeft--;
+                packet.taken.put(s.account.idx, share);
             }
         }
         if (share > 0) {
@@ -1195,6 +1247,80 @@ public class SocketServer {
         }
         s.send(SocketCmd.UNPACK_RED_PACKAGE, PacketCodec.writer().putInt((int) share).toBytes());
         if (share > 0) {
+            sendCash(s, 0);
+        }
+    }
+
+    /** Who took how much of a red packet, asked when the rain ends or from its chat line. */
+    private void redPacketRanks(Session s, int index) {
+        Map<String, Object> ranks = new java.util.LinkedHashMap<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        long own = 0;
+        synchronized (this) {
+            RedPacket packet = redPackets.get(index);
+            if (packet == null) {
+                return;
+            }
+            for (Map.Entry<Integer, Long> e : packet.taken.entrySet()) {
+                SocketState.Account taker = state.find(e.getKey());
+                Map<String, Object> row = new java.util.LinkedHashMap<>();
+                row.put("userIdx", e.getKey());
+                row.put("nickname", taker == null ? "" : taker.nickname);
+                row.put("cash", e.getValue());
+                rows.add(row);
+            }
+            own = packet.taken.getOrDefault(s.account.idx, 0L);
+        }
+        ranks.put("index", index);
+        ranks.put("ownCash", own);
+        ranks.put("ranks", rows);
+        s.send(RED_PACKET_RANKS, new com.google.gson.Gson().toJson(ranks).getBytes(PacketCodec.CHARSET));
+    }
+
+    /** The coins given to an anchor fill its room's blessing bag; the room sees how full it is. */
+    private void fillBlessingBag(int roomId, int anchorIdx, long coins) {
+        BlessingBag bag;
+        synchronized (this) {
+            bag = blessingBags.computeIfAbsent(anchorIdx, k -> newBlessingBag());
+            bag.value = Math.min(blessingBagTarget, bag.value + coins);
+        }
+        broadcast(roomId, BLESSING_BAG_INFO, blessingBagInfo(bag, anchorIdx), null);
+    }
+
+    private BlessingBag newBlessingBag() {
+        BlessingBag bag = new BlessingBag();
+        bag.id = nextBlessingBag++;
+        return bag;
+    }
+
+    private byte[] blessingBagInfo(BlessingBag bag, int anchorIdx) {
+        boolean full = bag.value >= blessingBagTarget;
+        return PacketCodec.writer().putLong(bag.id).putInt(full ? 1 : 0)
+                .putInt((int) (bag.value * 100 / blessingBagTarget)).putInt(full ? 1 : 0)
+                .putInt(full ? blessingBagSeconds : 0).putInt(anchorIdx).toBytes();
+    }
+
+    /** A claim on the room's full bag: blessingBagCash once a viewer; the last share starts a new bag. */
+    private void claimBlessingBag(Session s, long bagId) {
+        int anchorIdx = roomAnchor(s.roomId);
+        long cash = 0;
+        BlessingBag next = null;
+        synchronized (this) {
+            BlessingBag bag = blessingBags.get(anchorIdx);
+            if (bag != null && bag.id == bagId && bag.value >= blessingBagTarget && bag.claimed.add(s.account.idx)) {
+                cash = blessingBagCash;
+                if (bag.claimed.size() >= blessingBagShares) {
+                    next = newBlessingBag();
+                    blessingBags.put(anchorIdx, next);
+                }
+            }
+        }
+        state.addCash(s.account.idx, cash);
+        s.send(BLESSING_BAG_CLAIM, PacketCodec.writer().putLong(bagId).putInt(s.account.idx).putInt((int) cash).toBytes());
+        if (next != null) {
+            broadcast(s.roomId, BLESSING_BAG_NEW, blessingBagInfo(next, anchorIdx), null);
+        }
+        if (cash > 0) {
             sendCash(s, 0);
         }
     }
@@ -1314,6 +1440,9 @@ public class SocketServer {
             cartoon |= record.giftId == giftId && record.giftType == 2;
         }
         pkGift(s.account, toIdx, price);
+        if (price > 0 && toIdx == roomAnchor(s.roomId)) {
+            fillBlessingBag(s.roomId, toIdx, price);
+        }
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
                 .putInt(cartoon ? 2 : giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
         broadcast(s.roomId, cartoon ? CARTOON_GIFT : SocketCmd.GIFT, gift, null);

@@ -34,6 +34,12 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvRemain;
 
+    @NonNull
+    public final android.widget.ImageView ivUser;
+
+    @NonNull
+    public final android.widget.TextView tvWeixin;
+
     @Bindable
     protected java.lang.Object mListener;
 
@@ -47,7 +53,9 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
         , com.tg.base.view.GradeLevelView levelView
         , android.widget.TextView tvGuardName
         , android.widget.TextView tvName
-        , android.widget.TextView tvRemain) {
+        , android.widget.TextView tvRemain
+        , android.widget.ImageView ivUser
+        , android.widget.TextView tvWeixin) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivGender = ivGender;
         this.ivGuardRank = ivGuardRank;
@@ -56,6 +64,8 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
         this.tvGuardName = tvGuardName;
         this.tvName = tvName;
         this.tvRemain = tvRemain;
+        this.ivUser = ivUser;
+        this.tvWeixin = tvWeixin;
     }
 
     public abstract void setListener(@Nullable java.lang.Object listener);

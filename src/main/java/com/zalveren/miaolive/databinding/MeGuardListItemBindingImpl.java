@@ -27,6 +27,8 @@ public class MeGuardListItemBindingImpl extends MeGuardListItemBinding {
         sViewsWithIds.put(R.id.tvGuardName, 5);
         sViewsWithIds.put(R.id.tv_name, 6);
         sViewsWithIds.put(R.id.tvRemain, 7);
+        sViewsWithIds.put(R.id.iv_user, 8);
+        sViewsWithIds.put(R.id.tv_weixin, 9);
     }
 
     @NonNull
@@ -34,7 +36,7 @@ public class MeGuardListItemBindingImpl extends MeGuardListItemBinding {
     private long mDirtyFlags = -1L;
 
     public MeGuardListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private MeGuardListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +48,8 @@ public class MeGuardListItemBindingImpl extends MeGuardListItemBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

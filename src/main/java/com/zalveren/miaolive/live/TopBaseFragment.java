@@ -336,6 +336,7 @@ public class TopBaseFragment extends BaseFragment {
         toolImage2.setVisibility(gameNdjVisible ? View.VISIBLE : View.GONE);
 
         blindBoxEntryView = new BlindBoxEntryView(requireActivity(), toolImage1);
+        gameMsgView = (ShowMxGameMsgView) ((ViewStub) root.findViewById(R.id.game_msg_stub)).inflate();
 
         // The chat switch icon follows GiftPropManager.propReady as read at bind time.
         setToolVisible(GiftPropManager.propReady);

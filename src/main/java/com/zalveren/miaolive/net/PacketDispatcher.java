@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.zalveren.miaolive.chat.ChatManager;
 import com.google.gson.Gson;
+import com.zalveren.miaolive.manager.CatHouseAction;
+import com.zalveren.miaolive.manager.CatHouseStatus;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.AnchorUpInfo;
@@ -15,6 +17,8 @@ import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.DrawLotReward;
 import com.zalveren.miaolive.model.EventLogin;
 import com.zalveren.miaolive.model.FreeShotBarrage;
+import com.zalveren.miaolive.model.GameMxMessage;
+import com.zalveren.miaolive.model.GameSimpleNotice;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.GuardChargeMessage;
 import com.zalveren.miaolive.model.GuardExpireInfo;
@@ -45,6 +49,7 @@ import com.zalveren.miaolive.model.PkVoiceState;
 import com.zalveren.miaolive.model.PotentialInfo;
 import com.zalveren.miaolive.model.RedPacketOpen;
 import com.zalveren.miaolive.model.RedPacketProgress;
+import com.zalveren.miaolive.model.RedPacketRanks;
 import com.zalveren.miaolive.model.RedPacketStatus;
 import com.zalveren.miaolive.model.RoomInvisible;
 import com.zalveren.miaolive.model.RoomStickerInfo;
@@ -137,6 +142,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         STRUCTS.put(20912, RedPacketProgress.class);
         STRUCTS.put(20913, RedPacketOpen.class);
         STRUCTS.put(20914, RedPacketStatus.class);
+        STRUCTS.put(20920, BlessingBagInfo.class);
         STRUCTS.put(20921, BlessingBagResult.class);
         STRUCTS.put(20922, BlessingBagInfo.class);
         STRUCTS.put(20924, TodayContributeMvp.class);
@@ -404,6 +410,28 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             case ACTION_SPLIT_INVITE_RED:
                 bus.post(new SplitPackInviteRedInfo(b));
+                break;
+            // JSON text: {"index","ownCash","ranks":[{"userIdx","nickname","cash"}]}
+            case 30001:
+                room(bus, action, GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), RedPacketRanks.class));
+                break;
+            // JSON text: GameMxMessage {"type","username","bossname","times","giftValue","returnEnergy"}
+            case 20822:
+                room(bus, action, GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), GameMxMessage.class));
+                break;
+            // JSON text: GameSimpleNotice {"text"}
+            case 20824:
+                room(bus, action, GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), GameSimpleNotice.class));
+                break;
+            // int anchorIdx, int type, int actionId, content(256)
+            case 22000:
+                room(bus, action, new CatHouseAction(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                        ByteUtils.readInt(b, 8), ByteUtils.readString(b, 12, 256)));
+                break;
+            // int anchorIdx, int status (0 open), int faceId
+            case 22002:
+                room(bus, action, new CatHouseStatus(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                        ByteUtils.readInt(b, 8)));
                 break;
             default:
                 if (isVoiceRoomAction(action)) {

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
@@ -20,6 +23,9 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
+import com.zalveren.miaolive.ui.fragment.guard.GuardWeiXinDialogFragment;
+import com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment;
+import com.zalveren.miaolive.ui.fragment.guard.WebGuardDialogFragment;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -121,5 +127,30 @@ public class GuardJobTest {
         } catch (AssertionError e) {
             throw new AssertionError(texts.toString(), e);
         }
+        // the tab counts come from the guard list's answer
+        try {
+            waitUntil(() -> {
+                texts.clear();
+                JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
+                return texts.contains(controller.get().getString(R.string.my_guard, 1));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(texts.toString(), e);
+        }
+
+        // the row's guard icon opens the guard page, its contact button the contact dialog
+        MeGuardFragment list = (MeGuardFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeGuardFragment).findFirst().get();
+        RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.iv_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildFragmentManager().findFragmentByTag(WebGuardDialogFragment.class.getSimpleName()) != null);
+        rows.getChildAt(0).findViewById(R.id.tv_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment contact = list.getChildFragmentManager().findFragmentByTag(GuardWeiXinDialogFragment.class.getSimpleName());
+        ((EditText) contact.requireView().findViewById(R.id.et_input)).setText("wx-5550920");
+        contact.requireView().findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> !contact.isAdded());
+        assertEquals("wx-5550920", BackendState.get().guardContact(idx, anchor.idx));
     }
 }

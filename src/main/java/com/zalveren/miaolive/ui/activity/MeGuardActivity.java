@@ -14,6 +14,8 @@ import com.zalveren.miaolive.ui.fragment.guard.GuardMeFragment;
 import com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment;
 import com.zalveren.miaolive.util.ResourceIcons;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,8 +53,10 @@ public class MeGuardActivity extends BaseActivity {
         // The pager is built in doFinally, after the request ends whether it succeeded or failed.
         // It is set up once, using whatever titles exist at that moment.
         addDisposable(LiveApi.getGuardList(User.get().getIdx(), ME_GUARD_TYPE)
+                // on the main thread, so that the counts are in the titles before doFinally
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onGuardListFinished)
-                .to(RxLife.toMain(this))
+                .to(RxLife.to(this))
                 .subscribe(this::updateGuardCounts, MeGuardActivity::onGuardListError));
     }
 

@@ -30,6 +30,9 @@ public class MeGuardAdapter extends BaseAdapter<GuardBean, MeGuardListItemBindin
 
         binding.setPosition(position);
         binding.setListener(itemClickListener);
+        // the renew and contact views report to the fragment's view click listener
+        binding.ivUser.setOnClickListener(v -> dispatchChildClick(v, position));
+        binding.tvWeixin.setOnClickListener(v -> dispatchChildClick(v, position));
 
         binding.ivHead.setImage(data.getSmallpic());
         binding.tvName.setText(data.getMyName());

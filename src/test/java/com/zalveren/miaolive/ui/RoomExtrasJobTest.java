@@ -1,0 +1,202 @@
+package com.zalveren.miaolive.ui;
+
+import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.ThirdUser;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.BlessingBagFailDF;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.RedPacketDialogFragment;
+import com.zalveren.miaolive.ui.fragment.RedPacketRankDialogFragment;
+import com.zalveren.miaolive.ui.view.CatHouseLayout;
+import com.zalveren.miaolive.ui.view.RedPacketRainView;
+import com.zalveren.miaolive.ui.view.RoomBlessingBagView;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.stub.backend.BackendState;
+import com.zalveren.stub.backend.HttpBackend;
+import com.zalveren.stub.backend.SocketServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A live room's extras from sign-in: a red packet's ranking after its rain and the blessing bag
+ * the anchor's gifts fill; an anchor's double time and cat house shown to who enters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomExtrasJobTest {
+
+    private HttpBackend backend;
+    private SocketServer server;
+    private BaseSocket other;
+    private ActivityController<RoomActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        JobTestSupport.signedOut();
+        server = SocketServer.startWith(BackendState.get(), 0);
+        backend = HttpBackend.start(0);
+        pointAppAt(backend, server);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (other != null) {
+            other.logout();
+        }
+        BaseSocket.getInstance().logout();
+        server.stop();
+        backend.stop();
+        JobTestSupport.assertNoSubscriberErrors();
+    }
+
+    /** Signs in, opens the anchor's room as the hot list does and waits for the overlay. */
+    private TopLayerFragment enterRoom(String phone, BackendState.UserRecord record) throws Exception {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode(phone), phone).blockingFirst();
+        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+        Anchor anchor = new Anchor();
+        anchor.setRoomId(record.roomId);
+        anchor.setServerId(record.serverId);
+        anchor.setUserIdx(record.idx);
+        anchor.setAnchorName(record.nickname);
+        anchor.setFlv(record.flv);
+        ArrayList<Anchor> follow = new ArrayList<>();
+        follow.add(anchor);
+        controller = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getIntent(AppHolder.getInstance(), anchor).putParcelableArrayListExtra("follow_list", follow)).setup();
+        LiveBroadcastFragment live = controller.get().getLiveBraFragment();
+        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
+                && live.getMainDialog().getTopLayerFragment().getView() != null
+                && server.usersInRoom(record.roomId).contains(me.getIdx()));
+        return live.getMainDialog().getTopLayerFragment();
+    }
+
+    @Test
+    public void aRedPacketsRankingFollowsItsRainAndGiftsFillTheBlessingBag() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment overlay = enterRoom("5550931", anchor);
+        RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        other = new BaseSocket() {
+        };
+        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
+        other.setPacketHandler((action, payload) -> {
+        });
+        other.login("gus", "pw", 0);
+        other.enterRoom(anchor.roomId, anchor.serverId);
+        waitUntil(() -> room.findRoomUserById(other.getUserIdx()) != null);
+
+        // gus's red packet rains; we catch the first packet that falls and, when the rain ends,
+        // see who took what
+        FragmentManager fm = overlay.requireActivity().getSupportFragmentManager();
+        fm.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment f, View v, android.os.Bundle state) {
+                if (f instanceof RedPacketDialogFragment) {
+                    ((ViewGroup) v.findViewById(R.id.rainview)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                        @Override
+                        public void onChildViewAdded(View parent, View child) {
+                            ((ViewGroup) parent).setOnHierarchyChangeListener(null);
+                            parent.post(child::performClick);
+                        }
+
+                        @Override
+                        public void onChildViewRemoved(View parent, View child) {
+                        }
+                    });
+                }
+            }
+        }, false);
+        long before = server.getState().cash(User.get().getIdx());
+        other.sendRedPackage(100);
+        waitUntil(() -> server.getState().cash(User.get().getIdx()) > before);
+        long share = server.getState().cash(User.get().getIdx()) - before;
+        // the rain lasts RAIN_TIME
+        for (long t = 0; t < 2 * RedPacketRainView.RAIN_TIME
+                && fm.findFragmentByTag(RedPacketRankDialogFragment.class.getSimpleName()) == null; t += 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+        assertTrue(fm.findFragmentByTag(RedPacketRankDialogFragment.class.getSimpleName()) != null);
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(fm.findFragmentByTag(RedPacketRankDialogFragment.class.getSimpleName()).requireView(), texts);
+        assertTrue(texts.toString(), texts.contains("gus"));
+        assertTrue(texts.toString(), texts.contains(User.get().getNickname()));
+        assertTrue(texts.toString(), String.join(" ", texts).contains(String.valueOf(share)));
+
+        // gus's gift fills the anchor's blessing bag; a full bag tapped by a low grade shows the fail dialog
+        other.sendGift(anchor.idx, 4, 1, 1, 0);
+        waitUntil(() -> find(overlay.getView(), RoomBlessingBagView.class) != null);
+        RoomBlessingBagView bag = find(overlay.getView(), RoomBlessingBagView.class);
+        waitUntil(() -> find(bag, ProgressBar.class).getProgress() == 100);
+        assertTrue(bag.isShown());
+        bag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentByTag(BlessingBagFailDF.class.getSimpleName()) != null);
+    }
+
+    @Test
+    public void enteringShowsTheAnchorsDoubleTimeAndCatHouse() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
+        anchor.doubleUntil = System.currentTimeMillis() + 90_000;
+        anchor.catHouseFace = 1;
+        TopLayerFragment overlay = enterRoom("5550932", anchor);
+        View doubleTime = overlay.getView().findViewById(R.id.new_year_layout);
+        waitUntil(() -> doubleTime.getVisibility() == View.VISIBLE);
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(doubleTime, texts);
+        assertTrue(texts.toString(), texts.contains("1:29") || texts.contains("1:30"));
+        Fragment main = ((RoomActivity) overlay.requireActivity()).getLiveBraFragment().getMainDialog();
+        waitUntil(() -> find(main.getView(), CatHouseLayout.class) != null);
+        assertEquals(View.VISIBLE, find(main.getView(), CatHouseLayout.class).getVisibility());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
