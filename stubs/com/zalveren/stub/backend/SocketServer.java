@@ -74,6 +74,17 @@ public class SocketServer {
     /** The blind box's standing, asked with int userIdx (BlindBoxNewDF). */
     static final int BLIND_BOX_VALUE = 1103;
     static final int BLIND_BOX_LUCK_CARDS = 10;
+    /**
+     * Blind box draws, answered to the drawer with BlindBoxDraw (JSON {"giftList":[{"giftId","num"}]}),
+     * the prizes going to the drawer's backpack: the old box (int cardId, int count) spends the
+     * cards gifts earned; the new one (int tab, int count) costs its tab's price a draw (the
+     * BLIND_BOX switch's default, 100 and 200), the prizes of tab 0 the gifts under 100, of tab 1
+     * the others.
+     */
+    static final int BLIND_BOX_CARD_DRAW = 1090;
+    static final int BLIND_BOX_DRAW = 1104;
+    static final int[] BLIND_BOX_PRICES = {100, 200};
+    private final java.util.Random blindBoxLuck = new java.util.Random();
     static final int LOCK_ROOM = 21000;
     static final int LOCK_ROOM_INFO = 21001;
     static final int LOCK_ROOM_PAY = 21002;
@@ -541,6 +552,10 @@ public class SocketServer {
                     // NewBlindStruct: int cards, int cards a lucky draw needs, int lucky time left, int lucky time
                     send(BLIND_BOX_VALUE, PacketCodec.writer().putInt(state.blindBoxCards(account.idx))
                             .putInt(BLIND_BOX_LUCK_CARDS).putInt(0).putInt(0).toBytes());
+                    break;
+                case BLIND_BOX_CARD_DRAW:
+                case BLIND_BOX_DRAW:
+                    drawBlindBox(this, cmd, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4));
                     break;
                 case LOCK_ROOM:
                     lockRoom(this, p);
@@ -1249,6 +1264,40 @@ public class SocketServer {
         if (share > 0) {
             sendCash(s, 0);
         }
+    }
+
+    private void drawBlindBox(Session s, int cmd, int box, int count) {
+        int tab = cmd == BLIND_BOX_DRAW ? box : box - 1;
+        if (count <= 0 || tab < 0 || tab >= BLIND_BOX_PRICES.length) {
+            return;
+        }
+        boolean paid = cmd == BLIND_BOX_DRAW ? state.takeCash(s.account.idx, (long) BLIND_BOX_PRICES[tab] * count)
+                : state.takeBlindBoxCards(s.account.idx, count);
+        if (!paid) {
+            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            return;
+        }
+        List<Integer> prizes = new ArrayList<>();
+        for (BackendState.GiftRecord g : BackendState.GIFTS) {
+            if ((g.price >= 100) == (tab == 1) && g.giftId != BackendState.BLIND_BOX_GIFT) {
+                prizes.add(g.giftId);
+            }
+        }
+        Map<Integer, Integer> won = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < count && !prizes.isEmpty(); i++) {
+            won.merge(prizes.get(blindBoxLuck.nextInt(prizes.size())), 1, Integer::sum);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            state.addPackage(s.account.idx, e.getKey(), e.getValue());
+            Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("giftId", e.getKey());
+            m.put("num", e.getValue());
+            list.add(m);
+        }
+        s.send(cmd, new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("giftList", list))
+                .getBytes(PacketCodec.CHARSET));
+        sendCash(s, 0);
     }
 
     /** Who took how much of a red packet, asked when the rain ends or from its chat line. */

@@ -131,6 +131,10 @@ public class SocketState {
         return new java.util.TreeMap<>(packages.getOrDefault(idx, new HashMap<>()));
     }
 
+    public synchronized void addPackage(int idx, int giftId, int count) {
+        packages.computeIfAbsent(idx, k -> new HashMap<>()).merge(giftId, count, Integer::sum);
+    }
+
     /** Takes count of the gift from the backpack; false (and nothing taken) when it holds fewer. */
     public synchronized boolean takePackage(int idx, int giftId, int count) {
         Map<Integer, Integer> items = packages.get(idx);
@@ -177,6 +181,15 @@ public class SocketState {
 
     public synchronized int blindBoxCards(int idx) {
         return blindBoxCards.getOrDefault(idx, 0);
+    }
+
+    /** Spends count cards; false (and nothing spent) when the account has fewer. */
+    public synchronized boolean takeBlindBoxCards(int idx, int count) {
+        if (blindBoxCards(idx) < count) {
+            return false;
+        }
+        blindBoxCards.put(idx, blindBoxCards(idx) - count);
+        return true;
     }
 
     /** Takes amount from the account's cash; false (and nothing taken) when it has too little. */

@@ -40,6 +40,8 @@ public class AppConfigManager {
         DEFAULTS.put("PHOTO_COINS", "0");
         // the draw times offered for a lottery, in seconds (5 or 10 minutes)
         DEFAULTS.put("LOTTERY_TIME_CONFIG", "300,600");
+        // the blind box's price of one draw on its two tabs (BlindBoxNewDF)
+        DEFAULTS.put("BLIND_BOX", "100,200");
     }
 
     private final Map<String, BaseConfig> switches = new HashMap<>();
@@ -89,10 +91,13 @@ public class AppConfigManager {
     }
 
     /**
-     * The switch as the server sent it, or null.
+     * The switch as the server sent it; while none was sent, its default (a switch with no
+     * default: null).
      */
     public synchronized BaseConfig getSwitchConfig(SwitchId switchId) {
-        return switches.get(key(switchId));
+        BaseConfig config = switches.get(key(switchId));
+        String def = DEFAULTS.get(key(switchId));
+        return config == null && def != null ? new BaseConfig(key(switchId), def) : config;
     }
 
     /**

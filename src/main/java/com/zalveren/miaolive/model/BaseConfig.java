@@ -6,6 +6,14 @@ public class BaseConfig implements Serializable {
     private String name;
     private String data;
 
+    public BaseConfig() {
+    }
+
+    public BaseConfig(String name, String data) {
+        this.name = name;
+        this.data = data;
+    }
+
     public String getName() {
         return name;
     }

@@ -12,6 +12,7 @@ import com.zalveren.miaolive.model.AnchorUpInfo;
 import com.zalveren.miaolive.model.Barrage;
 import com.zalveren.miaolive.model.BlessingBagInfo;
 import com.zalveren.miaolive.model.BlessingBagResult;
+import com.zalveren.miaolive.model.BlindBoxDraw;
 import com.zalveren.miaolive.model.CancelLockRoom;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.DrawLotReward;
@@ -410,6 +411,11 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             case ACTION_SPLIT_INVITE_RED:
                 bus.post(new SplitPackInviteRedInfo(b));
+                break;
+            // a blind box draw (the old box 1090, the new one 1104), JSON text: BlindBoxDraw {"giftList":[{"giftId","num"}]}
+            case 1090:
+            case 1104:
+                bus.post(GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), BlindBoxDraw.class));
                 break;
             // JSON text: {"index","ownCash","ranks":[{"userIdx","nickname","cash"}]}
             case 30001:

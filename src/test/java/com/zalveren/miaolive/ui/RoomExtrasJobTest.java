@@ -84,11 +84,16 @@ public class RoomExtrasJobTest {
         JobTestSupport.assertNoSubscriberErrors();
     }
 
-    /** Signs in, opens the anchor's room as the hot list does and waits for the overlay. */
-    private TopLayerFragment enterRoom(String phone, BackendState.UserRecord record) throws Exception {
+    private ThirdUser signIn(String phone) throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode(phone), phone).blockingFirst();
         LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+        return me;
+    }
+
+    /** Signs in, opens the anchor's room as the hot list does and waits for the overlay. */
+    private TopLayerFragment enterRoom(String phone, BackendState.UserRecord record) throws Exception {
+        ThirdUser me = signIn(phone);
         Anchor anchor = new Anchor();
         anchor.setRoomId(record.roomId);
         anchor.setServerId(record.serverId);
@@ -183,6 +188,49 @@ public class RoomExtrasJobTest {
         Fragment main = ((RoomActivity) overlay.requireActivity()).getLiveBraFragment().getMainDialog();
         waitUntil(() -> find(main.getView(), CatHouseLayout.class) != null);
         assertEquals(View.VISIBLE, find(main.getView(), CatHouseLayout.class).getVisibility());
+    }
+
+    @Test
+    public void theVoiceRoomsBlindBoxDrawsAPrizeIntoTheBackpack() throws Exception {
+        int me = signIn("5550933").getIdx();
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        controller = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getVoiceIntent(
+                AppHolder.getInstance(), party.roomId, 1, party.name, "", party.ownerIdx)).setup();
+        RoomActivity activity = controller.get();
+        waitUntil(() -> server.usersInRoom(party.roomId).contains(me)
+                && activity.getVoiceRoomFragment().getRoomFragment() != null
+                && activity.getVoiceRoomFragment().getRoomFragment().getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the room throttles rapid clicks
+        Fragment room = activity.getVoiceRoomFragment().getRoomFragment();
+        room.requireView().findViewById(R.id.rl_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment more = room.getChildFragmentManager().findFragmentByTag("VoiceMoreDialogFragment");
+        clickText(more.requireView(), activity.getString(R.string.voice_more_blind_box));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment box = activity.getSupportFragmentManager().findFragmentByTag("BlindBoxNewDF");
+        // the prizes of the first tab (the stand-in's gifts under 100)
+        waitUntil(() -> find(box.requireView(), androidx.recyclerview.widget.RecyclerView.class).getAdapter() != null
+                && find(box.requireView(), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() > 0);
+
+        // one draw on the first tab costs its price and puts the prize in the backpack
+        long cash = server.getState().cash(me);
+        int held = server.getState().packageOf(me).values().stream().mapToInt(Integer::intValue).sum();
+        box.requireView().findViewById(R.id.btn_tail_dialog_blind).performClick();
+        waitUntil(() -> server.getState().cash(me) == cash - 100
+                && server.getState().packageOf(me).values().stream().mapToInt(Integer::intValue).sum() == held + 1);
+        // the box shows the cash left
+        waitUntil(() -> ((android.widget.TextView) box.requireView().findViewById(R.id.tv_cash)).getText()
+                .toString().equals(String.valueOf(cash - 100)));
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
