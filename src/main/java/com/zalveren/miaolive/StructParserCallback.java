@@ -1,5 +1,6 @@
 package com.zalveren.miaolive;
 
+import com.zalveren.miaolive.model.LockRoom;
 import com.zalveren.miaolive.model.MultiGift;
 import com.zalveren.miaolive.util.ByteUtils;
 import com.zalveren.struct.StructParser;
@@ -74,6 +75,17 @@ public class StructParserCallback implements StructParser.Callback {
             ByteUtils.writeInt(b, 0, gift.getGiftId());
             ByteUtils.writeInt(b, 4, gift.getNum());
             ByteUtils.writeInt(b, 8, gift.getGiftType());
+            return b;
+        }
+        if (struct instanceof LockRoom) {
+            // the layout ModelParseUtil.parse(LockRoom) reads: idx, gift id, gift number, duration, count
+            LockRoom lock = (LockRoom) struct;
+            byte[] b = new byte[20];
+            ByteUtils.writeInt(b, 0, lock.getUserIdx());
+            ByteUtils.writeInt(b, 4, lock.getGiftId());
+            ByteUtils.writeInt(b, 8, lock.getGiftNumber());
+            ByteUtils.writeInt(b, 12, lock.getDuration());
+            ByteUtils.writeInt(b, 16, lock.getCount());
             return b;
         }
         return null;
