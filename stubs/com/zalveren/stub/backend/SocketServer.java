@@ -718,7 +718,6 @@ public class SocketServer {
                 }
             }
         }
-        sendLock(s, roomId);
         BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
         if (record != null && record.doubleUntil > System.currentTimeMillis()) {
             // NewYearAction: int anchorIdx, int seconds left of the anchor's double time
@@ -730,6 +729,7 @@ public class SocketServer {
             s.send(CAT_HOUSE_STATUS, PacketCodec.writer().putInt(anchorIdx).putInt(0)
                     .putInt(record.catHouseFace).toBytes());
         }
+        sendLock(s, roomId);
     }
 
     /** A locked room asks a newcomer who has not paid for its gift (LockRoomInfo). */

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.zalveren.miaolive.chat.ChatManager;
 import com.google.gson.Gson;
-import com.zalveren.miaolive.manager.CatHouseAction;
-import com.zalveren.miaolive.manager.CatHouseStatus;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.AnchorUpInfo;
@@ -431,12 +429,12 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             // int anchorIdx, int type, int actionId, content(256)
             case 22000:
-                room(bus, action, new CatHouseAction(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                room(bus, action, new com.zalveren.miaolive.manager.CatHouseAction(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readInt(b, 8), ByteUtils.readString(b, 12, 256)));
                 break;
             // int anchorIdx, int status (0 open), int faceId
             case 22002:
-                room(bus, action, new CatHouseStatus(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                room(bus, action, new com.zalveren.miaolive.manager.CatHouseStatus(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readInt(b, 8)));
                 break;
             default:
