@@ -173,41 +173,6 @@ public class AnchorLiveJobTest {
     }
 
     @Test
-    public void theAnchorLocksTheShowAndItsTimeCountsDown() throws Exception {
-        com.zalveren.miaolive.manager.GiftManager.getInstance().loadGifts(true);
-        waitUntil(() -> com.zalveren.miaolive.manager.GiftManager.getInstance().findGift(2) != null);
-        DialogFragment preLive = openPreLiveDialog();
-        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
-        preLive.requireView().findViewById(R.id.start).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitUntil(() -> broadcast.isPushing() && broadcast.getMainDialog() != null
-                && broadcast.getMainDialog().getTopLayerFragment() != null
-                && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
-        TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();
-
-        // the room menu's gift lock: a gift and its number; the lock runs the default 30 minutes
-        overlay.onSelect(276);
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.FragmentManager fm = overlay.getParentFragmentManager();
-        ((DialogFragment) fm.findFragmentByTag("GiftRoomAnchorSettingDF")).requireView()
-                .findViewById(R.id.tvChangeGift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.view.View lockDialog = ((DialogFragment) fm.findFragmentByTag("GiftRoomAnchorDF")).requireView();
-        RecyclerView gifts = lockDialog.findViewById(R.id.rv_gift_room_gifts);
-        gifts.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
-        gifts.layout(0, 0, 1080, 600);
-        gifts.getChildAt(1).performClick();
-        ((android.widget.EditText) lockDialog.findViewById(R.id.et_gift_room_number)).setText("3");
-        lockDialog.findViewById(R.id.tv_gift_room_confirm).performClick();
-
-        android.widget.TextView lockTime = overlay.requireView().findViewById(R.id.tv_lock_time);
-        waitUntil(() -> lockTime.getVisibility() == android.view.View.VISIBLE && lockTime.getText().toString().equals("29:59"));
-        // a second later it shows one second less
-        waitUntil(() -> lockTime.getText().toString().equals("29:58"));
-    }
-
-    @Test
     public void preLiveBeautyPanelSavesAChangedSetting() throws Exception {
         DialogFragment preLive = openPreLiveDialog();
         preLive.requireView().findViewById(R.id.setting_beauty).performClick();
@@ -292,5 +257,40 @@ public class AnchorLiveJobTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theAnchorLocksTheShowAndItsTimeCountsDown() throws Exception {
+        com.zalveren.miaolive.manager.GiftManager.getInstance().loadGifts(true);
+        waitUntil(() -> com.zalveren.miaolive.manager.GiftManager.getInstance().findGift(2) != null);
+        DialogFragment preLive = openPreLiveDialog();
+        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
+        preLive.requireView().findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> broadcast.isPushing() && broadcast.getMainDialog() != null
+                && broadcast.getMainDialog().getTopLayerFragment() != null
+                && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
+        TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();
+
+        // the room menu's gift lock: a gift and its number; the lock runs the default 30 minutes
+        overlay.onSelect(276);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentManager fm = overlay.getParentFragmentManager();
+        ((DialogFragment) fm.findFragmentByTag("GiftRoomAnchorSettingDF")).requireView()
+                .findViewById(R.id.tvChangeGift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View lockDialog = ((DialogFragment) fm.findFragmentByTag("GiftRoomAnchorDF")).requireView();
+        RecyclerView gifts = lockDialog.findViewById(R.id.rv_gift_room_gifts);
+        gifts.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        gifts.layout(0, 0, 1080, 600);
+        gifts.getChildAt(1).performClick();
+        ((android.widget.EditText) lockDialog.findViewById(R.id.et_gift_room_number)).setText("3");
+        lockDialog.findViewById(R.id.tv_gift_room_confirm).performClick();
+
+        android.widget.TextView lockTime = overlay.requireView().findViewById(R.id.tv_lock_time);
+        waitUntil(() -> lockTime.getVisibility() == android.view.View.VISIBLE && lockTime.getText().toString().equals("29:59"));
+        // a second later it shows one second less
+        waitUntil(() -> lockTime.getText().toString().equals("29:58"));
     }
 }
