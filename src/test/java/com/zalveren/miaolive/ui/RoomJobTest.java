@@ -51,6 +51,8 @@ import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.VipDF;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
+import com.zalveren.miaolive.ui.fragment.PokeAnchorDF;
+import com.zalveren.miaolive.ui.fragment.WatchEndFragment;
 import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
 import com.zalveren.miaolive.ui.view.BarrageControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
@@ -188,6 +190,16 @@ public class RoomJobTest {
         waitUntil("bob in the room list", () -> room.findRoomUserById(bob.getUserIdx()) != null);
         RecyclerView chatList = overlay.getView().findViewById(R.id.recyclerView);
         waitForRow(chatList, "bob", "entered the room");
+        // the head count the room sends (20023) and the anchor's number under the close button
+        TextView heads = overlay.getView().findViewById(R.id.tv_audience_count);
+        waitUntil("the head count", () -> heads.getText().toString().equals(overlay.getString(R.string.audience_count,
+                String.valueOf(server.usersInRoom(anchor.roomId).size()))));
+        TextView anchorIdx = overlay.getParentFragment().requireView().findViewById(R.id.tv_userIdx);
+        assertTrue(anchorIdx.getText().toString(), anchorIdx.getText().toString().contains(String.valueOf(anchor.idx)));
+        // the strip's trailing "+N" cell holds no user: a tap on it opens no card
+        audience.findViewHolderForAdapterPosition(strip.getItemCount() - 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlay.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof UserCardDF));
 
         bob.chat(0, 0, "hi from bob".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's chat in the overlay", () -> hasChat(room, "hi from bob"));
@@ -301,13 +313,27 @@ public class RoomJobTest {
         other = new BaseSocket() {
         };
         other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
+        other.setPacketHandler((action, payload) -> otherPackets.add(new PacketCodec.Packet(action, payload)));
         other.login(String.valueOf(anchor.idx), server.getState().find(anchor.idx).token, 5);
         waitUntil("anchor signed in", other::isLoggedIn);
         other.enterRoom(anchor.roomId, anchor.serverId);
         waitUntil("anchor in the room", () -> server.usersInRoom(anchor.roomId).contains(anchor.idx));
+        // a new user who watches a minute without following is asked to poke the anchor: the poke follows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil("the poke prompt", () -> overlay.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PokeAnchorDF && f.getView() != null));
+        overlay.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PokeAnchorDF).findFirst()
+                .get().requireView().findViewById(R.id.btnPoke).performClick();
+        waitUntil("the anchor followed", () -> BackendState.get().isFollowing(me.getIdx(), anchor.idx));
         other.downPhone();
         waitUntil("the end screen", () -> overlay.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("EndLiveFragment") != null);
+        // a viewer's end screen; its back button leaves the room
+        Fragment end = overlay.requireActivity().getSupportFragmentManager().findFragmentByTag("EndLiveFragment");
+        assertTrue(String.valueOf(end), end instanceof WatchEndFragment);
+        end.requireView().findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlay.requireActivity().isFinishing());
     }
 
     @Test
