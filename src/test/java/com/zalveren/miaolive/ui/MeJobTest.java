@@ -252,6 +252,21 @@ public class MeJobTest {
 
         list.getChildAt(row).findViewById(R.id.ivEachFans).performClick();
         await("the follow-back reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), fan.idx));
+        // the fan's page: its more-actions sheet shows how the fan signs in
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, userCentre).setup().get();
+        centre.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment more = centre.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zalveren.miaolive.ui.fragment.UserInfoMoreDf).findFirst().get();
+        more.requireView().findViewById(R.id.user_info_action_show_login_info).performClick();
+        androidx.recyclerview.widget.RecyclerView info = more.requireView().findViewById(R.id.rvLoginInfo);
+        await("the login info", () -> {
+            info.measure(0, 0);
+            info.layout(0, 0, 1080, 1920);
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            JobTestSupport.collectTexts(info, lines);
+            return lines.contains("IDX：" + fan.idx);
+        });
     }
 
     @Test
