@@ -20,6 +20,7 @@ import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.TopLinePublishDialog;
+import com.zalveren.miaolive.ui.fragment.TopLineTransLateDialog;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -81,7 +82,7 @@ public class HeadlineJobTest {
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> tip(root) != null, "headline tip");
         tip(root).performClick();
-        Supplier<TopLinePublishDialog> dialog = () -> find(activity.getSupportFragmentManager());
+        Supplier<TopLinePublishDialog> dialog = () -> find(activity.getSupportFragmentManager(), TopLinePublishDialog.class);
         waitUntil(() -> dialog.get() != null && dialog.get().getView() != null, "publish dialog");
         long before = server.getState().cash(me.getIdx());
         View form = dialog.get().getView();
@@ -92,6 +93,14 @@ public class HeadlineJobTest {
                 && "come to my room".contentEquals(((TextView) activity.findViewById(R.id.top_line_text)).getText()),
                 "the headline in the room");
         assertEquals(before - 100, server.getState().cash(me.getIdx()));
+
+        // a tap on the headline offers the trip to its room; we are in it already
+        activity.findViewById(R.id.top_line_layout).performClick();
+        waitUntil(() -> find(activity.getSupportFragmentManager(), TopLineTransLateDialog.class) != null
+                && find(activity.getSupportFragmentManager(), TopLineTransLateDialog.class).getView() != null, "teleport dialog");
+        find(activity.getSupportFragmentManager(), TopLineTransLateDialog.class).requireView()
+                .findViewById(R.id.btn_confirm).performClick();
+        assertEquals("已在房间里", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The input's tip that the headline sets (ChatInputPanel.setBottomTip). */
@@ -112,12 +121,12 @@ public class HeadlineJobTest {
     }
 
 
-    private static TopLinePublishDialog find(FragmentManager manager) {
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof TopLinePublishDialog) {
-                return (TopLinePublishDialog) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
-            TopLinePublishDialog inner = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
             if (inner != null) {
                 return inner;
             }

@@ -173,8 +173,15 @@ public class RoomJobTest {
     public void enteringTheRoomShowsAnotherViewersChatAndSendsOurs() throws Exception {
         ThirdUser me = signIn("5550901");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        backend.home.addCampaign("Room party", anchor.roomId);
         TopLayerFragment overlay = enterRoom(me, anchor);
         RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        // the room's campaign shows in its activity banner
+        waitUntil("the room's campaign banner", () -> {
+            View pager = overlay.getView().findViewById(R.id.live_banner_view_pager);
+            return pager != null && pager.getVisibility() == View.VISIBLE
+                    && ((com.zhpan.bannerview.BannerViewPager<?>) pager).getData().size() == 1;
+        });
         // the audience strip applies one refresh in 500 ms and drops the others (GalleryAdapter):
         // bob comes in once the room's own refreshes are over
         RecyclerView audience = overlay.getView().findViewById(R.id.rv_public_message);
