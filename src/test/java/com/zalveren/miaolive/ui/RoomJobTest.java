@@ -98,6 +98,8 @@ public class RoomJobTest {
         server = SocketServer.startWith(BackendState.get(), 0);
         backend = HttpBackend.start(0);
         pointAppAt(backend, server);
+        // a fresh process has no last click (the clock starts again for each test)
+        com.zalveren.miaolive.util.ClickThrottle.reset();
     }
 
     @After
