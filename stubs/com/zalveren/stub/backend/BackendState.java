@@ -494,6 +494,11 @@ public final class BackendState {
         return true;
     }
 
+    /** The user's guard of the anchor runs out now. */
+    public synchronized void endGuard(int userIdx, int anchorIdx) {
+        guards.getOrDefault(anchorIdx, new LinkedHashMap<>()).computeIfPresent(userIdx, (k, v) -> System.currentTimeMillis() - 1);
+    }
+
     /** The contact a guard left for the anchor: "guardIdx:anchorIdx" -> contact. */
     private final Map<String, String> guardContacts = new LinkedHashMap<>();
 

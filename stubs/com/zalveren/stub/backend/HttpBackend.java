@@ -1260,6 +1260,13 @@ public final class HttpBackend {
             state.setGuardContact(idx, anchor, strParam(call, "wechat") == null ? "" : strParam(call, "wechat"));
             return "ok";
         }, "/guard/upWchat");
+        // a guard renewed from its run-out reminder (GuardRemindDialogFragment), paid with coins
+        route(call -> {
+            if (!state.buyGuard(intParam(call, 0, "useridx"), intParam(call, 0, "toUseridx"), intParam(call, 0, "dayNum"))) {
+                throw new Failure(101, "not enough cash");
+            }
+            return "ok";
+        }, "/guard/PurchaseGuard");
         route(call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int guard : state.guardsOf(intParam(call, 0, "useridx")).keySet()) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +21,10 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.guard.GuardRemindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardWeiXinDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,13 +59,15 @@ public class GuardJobTest {
     private ActivityController<MeGuardActivity> controller;
     private ActivityController<RoomActivity> room;
     private int idx;
+    private ThirdUser me;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void signIn() throws Exception {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
-        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550920"), "5550920").blockingFirst();
+        me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550920"), "5550920").blockingFirst();
         idx = me.getIdx();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
         waitUntil(() -> User.get().getIdx() == idx && BaseSocket.getInstance().isLoggedIn());
@@ -74,6 +80,9 @@ public class GuardJobTest {
         }
         if (room != null) {
             room.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.pause().stop().destroy();
         }
         BaseSocket.getInstance().logout();
         http.stop();
@@ -152,5 +161,27 @@ public class GuardJobTest {
         contact.requireView().findViewById(R.id.tv_submit).performClick();
         waitUntil(() -> !contact.isAdded());
         assertEquals("wx-5550920", BackendState.get().guardContact(idx, anchor.idx));
+    }
+
+    @Test
+    public void aGuardThatRanOutIsRemindedOnTheHomeScreenAndRenewedWithCoins() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
+        assertTrue(BackendState.get().buyGuard(idx, anchor.idx, 30));
+        BackendState.get().endGuard(idx, anchor.idx);
+        // the next sign-in hears of it, and the home screen offers the renewal
+        BaseSocket.getInstance().logout();
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(me, 13, false);
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn());
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        String tag = GuardRemindDialogFragment.class.getSimpleName();
+        waitUntil(() -> home.get().getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Fragment remind = home.get().getSupportFragmentManager().findFragmentByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(anchor.nickname, ((TextView) remind.requireView().findViewById(R.id.tv_guardInfo)).getText().toString());
+        long cash = socket.getState().cash(idx);
+        remind.requireView().findViewById(R.id.guard_seat_open_guard).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Renewed guard for " + anchor.nickname));
+        assertTrue(BackendState.get().guardedBy(idx).get(anchor.idx) > System.currentTimeMillis());
+        assertEquals(cash - 30L * BackendState.get().guardDayPrice, socket.getState().cash(idx));
     }
 }

@@ -49,7 +49,7 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
         String text = getString(R.string.renew_success, expireInfo.getToUserNickname(), s);
 
         // The renewal repeats the expiring guard's goods id, day count and level for the same
-        // target user, with room id 0.
+        // target user, with room id 0. It is tied to the activity: the dialog is dismissed first.
         ParserFactory.postForm(DomainConfig.getBroadUrl("/guard/PurchaseGuard"))
                 .add("useridx", User.get().getIdx())
                 .add("toUseridx", expireInfo.getToUseridx())
@@ -59,7 +59,7 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
                 .add("buylevel", expireInfo.getGuardlevel())
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLife.toMain(this))
+                .to(RxLife.toMain(requireActivity()))
                 .subscribe(
                         s1 -> ToastUtils.showText(text),
                         throwable -> ToastUtils.showText(throwable.getMessage())
