@@ -14,13 +14,19 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemUpperWheatVoiceBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button btnManage;
+    public final android.widget.LinearLayout btnManage;
 
     @NonNull
-    public final android.widget.Button btnManageMore;
+    public final android.widget.LinearLayout btnManageMore;
+
+    @NonNull
+    public final android.widget.Button downLine;
 
     @NonNull
     public final com.tg.base.view.PhotoView ivAvatar;
+
+    @NonNull
+    public final android.widget.Button switchMic;
 
     @NonNull
     public final android.widget.TextView tvNickname;
@@ -32,14 +38,18 @@ public abstract class ItemUpperWheatVoiceBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected ItemUpperWheatVoiceBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.Button btnManage
-        , android.widget.Button btnManageMore
+        , android.widget.LinearLayout btnManage
+        , android.widget.LinearLayout btnManageMore
+        , android.widget.Button downLine
         , com.tg.base.view.PhotoView ivAvatar
+        , android.widget.Button switchMic
         , android.widget.TextView tvNickname) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnManage = btnManage;
         this.btnManageMore = btnManageMore;
+        this.downLine = downLine;
         this.ivAvatar = ivAvatar;
+        this.switchMic = switchMic;
         this.tvNickname = tvNickname;
     }
 

@@ -22,8 +22,10 @@ public class ItemUpperWheatVoiceBindingImpl extends ItemUpperWheatVoiceBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnManage, 1);
         sViewsWithIds.put(R.id.btnManageMore, 2);
-        sViewsWithIds.put(R.id.iv_avatar, 3);
-        sViewsWithIds.put(R.id.tvNickname, 4);
+        sViewsWithIds.put(R.id.downLine, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.switchMic, 5);
+        sViewsWithIds.put(R.id.tvNickname, 6);
     }
 
     @NonNull
@@ -31,15 +33,17 @@ public class ItemUpperWheatVoiceBindingImpl extends ItemUpperWheatVoiceBinding {
     private long mDirtyFlags = -1L;
 
     public ItemUpperWheatVoiceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemUpperWheatVoiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
-            , (android.widget.Button) bindings[2]
-            , (com.tg.base.view.PhotoView) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (com.tg.base.view.PhotoView) bindings[4]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

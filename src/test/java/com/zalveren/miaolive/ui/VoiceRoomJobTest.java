@@ -159,7 +159,9 @@ public class VoiceRoomJobTest {
         // the seats the room holds: its owner on the first seat, the others free
         waitUntil(() -> seatGrid(activity) != null && seatGrid(activity).getAdapter() != null
                 && seatGrid(activity).getAdapter().getItemCount() == 9, "seat list");
-        assertEquals(owner.nickname, seatName(seatGrid(activity), 0));
+        // the rows are laid out on a later frame
+        waitUntil(() -> owner.nickname.equals(seatName(seatGrid(activity), 0))
+                && seatGrid(activity).findViewHolderForAdapterPosition(3) != null, "the owner on seat 0");
         assertEquals(View.VISIBLE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
         return activity;
     }
@@ -232,32 +234,57 @@ public class VoiceRoomJobTest {
     }
 
     /**
-     * In a room whose setting queues mic requests (autoPhone 0), a guest's request shows in the
-     * up-mic queue dialog, and leaves it when the guest takes it back.
+     * In a room whose setting queues mic requests (autoPhone 0), the guests' requests show in the
+     * up-mic queue dialog; a manager seats one from her row and removes the other, and the empty
+     * queue closes.
      */
     @Test
     public void aQueuedMicRequestShowsInTheUpMicQueue() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
         party.autoPhone = 0;
+        myLed = User.LED_MANAGER;
         try {
             RoomActivity activity = openVoiceRoom(party);
             View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
             BaseSocket zoe = seatedGuest("zoe", party, -1);
+            BaseSocket max = seatedGuest("max", party, -1);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             room.findViewById(R.id.iv_fun_btn).performClick();
             FragmentManager manager = activity.getSupportFragmentManager();
             waitUntil(() -> find(manager, "UpMicManagerVoiceDialog") != null && find(manager, "UpMicManagerVoiceDialog").getView() != null
-                    && texts(find(manager, "UpMicManagerVoiceDialog").getView()).contains("zoe"), "zoe in the queue");
+                    && texts(find(manager, "UpMicManagerVoiceDialog").getView()).containsAll(java.util.Arrays.asList("zoe", "max")), "zoe and max in the queue");
             assertNotEquals("zoe", seatName(seatGrid(activity), 1));
 
-            // zoe takes her request back: the queue is empty and the dialog closes
-            zoe.sendMsg(31019, party.roomId, zoe.getUserIdx());
+            // the manager seats zoe from her row: she takes the first free seat and leaves the queue
+            RecyclerView queue = find(manager, "UpMicManagerVoiceDialog").requireView().findViewById(R.id.recycler_view);
+            queueRow(queue, "zoe").findViewById(R.id.switchMic).performClick();
+            waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 1)), "zoe on seat 1");
+            waitUntil(() -> !texts(queue).contains("zoe"), "zoe out of the queue");
+
+            // and removes max: the queue is empty and the dialog closes, max stays off the seats
+            queueRow(queue, "max").findViewById(R.id.downLine).performClick();
             waitUntil(() -> find(manager, "UpMicManagerVoiceDialog") == null, "queue dialog closed");
+            assertEquals("3", seatName(seatGrid(activity), 2));
             zoe.logout();
+            max.logout();
         } finally {
             party.autoPhone = 1;
         }
+    }
+
+    private static View queueRow(RecyclerView queue, String name) {
+        queue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        queue.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < queue.getChildCount(); i++) {
+            View row = queue.getChildAt(i);
+            if (texts(row).contains(name)) {
+                assertEquals(View.VISIBLE, row.findViewById(R.id.btnManage).getVisibility());
+                return row;
+            }
+        }
+        throw new AssertionError(name + " has no row in the queue");
     }
 
     /**

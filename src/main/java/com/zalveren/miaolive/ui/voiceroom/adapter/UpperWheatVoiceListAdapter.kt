@@ -27,6 +27,9 @@ class UpperWheatVoiceListAdapter constructor(data: List<RoomUser>?) : BaseAdapte
             binding.btnManage.visibility = View.VISIBLE
             binding.btnManageMore.visibility = View.VISIBLE
         }
+        // the row's seat and remove buttons report to the child-click listener (the queue dialog)
+        binding.switchMic.setOnClickListener { dispatchChildClick(it, position) }
+        binding.downLine.setOnClickListener { dispatchChildClick(it, position) }
         // Even positions get the green tint and odd ones white, so rows 0, 2, 4 alternate with 1,
         // 3, 5. Both branches set a color so a row bound again never keeps its earlier shade.
         if (position % 2 == 0) {
