@@ -216,6 +216,7 @@ public class VoiceRoomJobTest {
                 {"iv_exit_game", "VoiceGameListDF"},
                 {"iv_send_flower", "RoomCardDF"},
                 {"rl_share", "VoiceMoreDialogFragment"},
+                {"iv_open_game", "GameFragment"},
         };
         for (String[] button : buttons) {
             int id = activity.getResources().getIdentifier(button[0], "id", activity.getPackageName());
