@@ -479,6 +479,22 @@ public final class HttpBackend {
         return user;
     }
 
+    /** The user asked for; an account known only to the socket side (a room guest) as it is there. */
+    private BackendState.UserRecord cardUser(Call call) throws Failure {
+        int idx = intParam(call, 0, "useridx", "userIdx");
+        SocketState.Account guest = state.getUser(idx) == null ? state.socketAccount(idx) : null;
+        if (guest == null) {
+            return target(call, "useridx", "userIdx");
+        }
+        BackendState.UserRecord u = new BackendState.UserRecord(guest.idx);
+        u.nickname = guest.nickname;
+        u.photo = guest.photo;
+        u.level = guest.level;
+        u.sex = guest.sex;
+        u.signature = guest.sign;
+        return u;
+    }
+
     private BackendState.UserRecord byPhone(String phone) {
         for (BackendState.UserRecord user : state.allUsers()) {
             if (phone.equals(user.phone)) {
@@ -878,7 +894,7 @@ public final class HttpBackend {
         }, "/Account/LogoutStatus");
 
         // users
-        route(call -> userInfo(target(call, "useridx", "userIdx"), viewerIdx(call)),
+        route(call -> userInfo(cardUser(call), viewerIdx(call)),
                 "/UserInfo/GetUserInfo", "/UserInfo/GetUserCard");
         // a user's login info for the more-actions sheet: how the account signs in
         route(call -> {

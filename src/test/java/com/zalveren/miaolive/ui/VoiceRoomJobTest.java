@@ -412,6 +412,41 @@ public class VoiceRoomJobTest {
         assertFalse(socketServer.usersInRoom(locked.roomId).contains(User.get().getIdx()));
     }
 
+    /** A guest's card, from her avatar in the room's user list, shows her name and where she is: this room. */
+    @Test
+    public void aGuestsCardFromTheUserListShowsTheRoomSheIsIn() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        RoomActivity activity = openVoiceRoom(party);
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+        Thread.sleep(600); // the user list drops a refresh within 500 ms of the one before
+        BaseSocket zoe = seatedGuest("zoe", party, 3);
+        RecyclerView users = room.findViewById(R.id.user_list_view);
+        com.app.ui.adapter.CommonAdapter<?> adapter = (com.app.ui.adapter.CommonAdapter<?>) users.getAdapter();
+        int[] row = {-1};
+        waitUntil(() -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (adapter.getItem(i) instanceof com.zalveren.miaolive.model.RoomUser
+                        && ((com.zalveren.miaolive.model.RoomUser) adapter.getItem(i)).getIdx() == zoe.getUserIdx()) {
+                    row[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, "zoe in the user list");
+        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 1080, 200);
+        users.scrollToPosition(row[0]);
+        users.layout(0, 0, 1080, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        users.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
+
+        FragmentManager manager = activity.getSupportFragmentManager();
+        waitUntil(() -> find(manager, "UserCardDF") != null && find(manager, "UserCardDF").getView() != null
+                && texts(find(manager, "UserCardDF").getView()).containsAll(java.util.Arrays.asList("zoe", party.name)), "zoe's card with the room");
+        zoe.logout();
+    }
+
     private BaseSocket seatedGuest(String name, BackendState.PartyRoom owner, int seat) throws Exception {
         BaseSocket guest = new BaseSocket() {
         };
