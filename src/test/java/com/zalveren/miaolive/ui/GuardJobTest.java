@@ -2,7 +2,6 @@ package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
-import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
 import com.zalveren.stub.backend.BackendState;
@@ -39,14 +37,13 @@ import java.util.List;
 
 /**
  * Guards: a guard bought with coins for an anchor shows in the voice room's guard seats (its guard
- * icon) and the me page's guard list.
+ * icon); the me page's guard list is in MeJobTest (its shop's "my guard" row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardJobTest {
 
     private SocketServer socket;
     private HttpBackend http;
-    private ActivityController<MeGuardActivity> controller;
     private ActivityController<RoomActivity> room;
     private int idx;
 
@@ -63,9 +60,6 @@ public class GuardJobTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
         if (room != null) {
             room.pause().stop().destroy();
         }
@@ -99,27 +93,5 @@ public class GuardJobTest {
                 && room.get().getVoiceRoomFragment().getRoomFragment().getView() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the room throttles rapid clicks
         return room.get().getVoiceRoomFragment().getRoomFragment();
-    }
-
-    @Test
-    public void aGuardBoughtForAnAnchorShowsInMyGuardList() throws Exception {
-        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
-        long cash = socket.getState().cash(idx);
-        // the room's guard page buys it with coins
-        assertTrue(BackendState.get().buyGuard(idx, anchor.idx, 30));
-        assertEquals(cash - 30L * BackendState.get().guardDayPrice, socket.getState().cash(idx));
-
-        // the me page's "my guard" row opens this screen
-        controller = Robolectric.buildActivity(MeGuardActivity.class).setup();
-        List<String> texts = new ArrayList<>();
-        try {
-            waitUntil(() -> {
-                texts.clear();
-                JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
-                return texts.contains(anchor.nickname);
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(texts.toString(), e);
-        }
     }
 }

@@ -214,6 +214,9 @@ public class MeJobTest {
         androidx.recyclerview.widget.RecyclerView accountList = accounts.findViewById(R.id.rv_account);
         assertEquals(1, accountList.getAdapter().getItemCount());
         assertEquals(String.valueOf(me.getIdx()), ((SimpleUser) ((SwitchAccountAdapter) accountList.getAdapter()).getItem(0)).getIdx());
+        // its live notifications row opens the followed anchors' push settings
+        screen.findViewById(R.id.live_push_layout).performClick();
+        assertEquals(LivePushSettingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // its hide row opens the hide settings, whose rows toggle and keep their switches
         screen.findViewById(R.id.rl_hide).performClick();
         Intent hideIntent = shadowOf(screen).getNextStartedActivity();
@@ -258,12 +261,18 @@ public class MeJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("rows drawn", 2, list.getChildCount());
+        assertTrue("rows drawn on the screen", shownTexts(fans).contains(fan.nickname));
 
         int row = ((com.zalveren.miaolive.model.Fans) ((com.zalveren.miaolive.ui.adapter.MeFollowFansAdapter)
                 list.getAdapter()).getItem(0)).getUserIdx() == fan.idx ? 0 : 1;
         list.getChildAt(row).performClick();
         Intent userCentre = shadowOf(fans).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), userCentre.getComponent().getClassName());
+        // its detail tab lists the fan's fields, each under its title (the IDX row)
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, userCentre).setup().get();
+        shownTexts(centre); // the screen's first layout, which puts the tabs' pages in place
+        await("the fan's detail rows", () -> shownTexts(centre).contains(String.valueOf(fan.idx)));
+        assertTrue(shownTexts(centre).contains("IDX"));
 
         list.getChildAt(row).findViewById(R.id.ivEachFans).performClick();
         await("the follow-back reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), fan.idx));
@@ -273,12 +282,17 @@ public class MeJobTest {
     public void theFollowListsPushSettingsNameEachFollowedAnchor() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551100"), "5551100").blockingFirst();
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        BackendState.UserRecord second = BackendState.get().liveAnchors().get(1);
         BackendState.get().follow(me.getIdx(), anchor.idx, true);
+        BackendState.get().follow(me.getIdx(), second.idx, true);
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
 
         page.requireView().findViewById(R.id.tvFollowCount).performClick();
         MeFollowActivity follows = Robolectric.buildActivity(MeFollowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // the follow list draws both followed anchors
+        await("both follows listed", () -> shownTexts(follows).contains(anchor.nickname)
+                && shownTexts(follows).contains(second.nickname));
         follows.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_setting));
         Intent push = shadowOf(follows).getNextStartedActivity();
         assertEquals(LivePushSettingActivity.class.getName(), push.getComponent().getClassName());
@@ -296,6 +310,9 @@ public class MeJobTest {
     @Test
     public void theShopsMyGuardRowOpensTheGuardPage() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551000"), "5551000").blockingFirst();
+        // a guard bought for an anchor (the room's guard page buys it with coins)
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        assertTrue(BackendState.get().buyGuard(me.getIdx(), anchor.idx, 30));
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
 
@@ -308,5 +325,18 @@ public class MeJobTest {
         Intent guard = shadowOf(home).getNextStartedActivity();
         assertNotNull("the row opens its page", guard);
         assertEquals(MeGuardActivity.class.getName(), guard.getComponent().getClassName());
+        // the guard page lists the guarded anchor
+        MeGuardActivity guards = Robolectric.buildActivity(MeGuardActivity.class, guard).setup().get();
+        await("the guarded anchor listed", () -> shownTexts(guards).contains(anchor.nickname));
+    }
+
+    private static ArrayList<String> shownTexts(android.app.Activity screen) {
+        android.view.View content = screen.getWindow().getDecorView();
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        ArrayList<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(content, texts);
+        return texts;
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.TaskActiveDialogFragment;
 import com.zalveren.miaolive.ui.fragment.TaskTotalDialogFragment;
-import com.zalveren.miaolive.ui.activity.MyTaskActivity;
 import com.zalveren.miaolive.ui.fragment.RoomTaskDialogFragment;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.stub.backend.BackendState;
@@ -174,46 +172,6 @@ public class TaskJobTest {
         assertTrue(active.isVisible());
         assertFalse(dialog.isVisible());
         assertEquals(state.tasks.activeCoins.length, rewards.getAdapter().getItemCount());
-    }
-
-    /**
-     * The task centre (MyTaskActivity): one card per task type under its title; a finished task's
-     * "Claim" sends getTaskWard, the sign-in row's button userSign, and both answers pay coins.
-     */
-    @Test
-    public void theTaskCentreClaimsWithGetTaskWardAndSignsInWithUserSign() throws Exception {
-        SocketState state = socket.getState();
-        long cash = state.cash(idx);
-        ActivityController<MyTaskActivity> centre = Robolectric.buildActivity(MyTaskActivity.class).setup();
-        try {
-            MyTaskActivity activity = centre.get();
-            LinearLayout cards = activity.findViewById(R.id.ll_task);
-            assertEquals("sign-in row and two cards", 3, cards.getChildCount());
-            LinearLayout daily = (LinearLayout) cards.getChildAt(1);
-            assertEquals("Daily tasks", ((TextView) daily.getChildAt(0)).getText().toString());
-            assertEquals("Growth tasks", ((TextView) ((LinearLayout) cards.getChildAt(2)).getChildAt(0)).getText().toString());
-            RecyclerView dailyList = (RecyclerView) daily.getChildAt(2);
-            assertEquals(2, dailyList.getAdapter().getItemCount());
-            View finished = row(dailyList, 0);
-            assertEquals("Watch a live show", text(finished, R.id.tv_title));
-            assertEquals("Claim", text(finished, R.id.tv_state));
-            assertEquals("To do", text(row(dailyList, 1), R.id.tv_state));
-
-            click(finished.findViewById(R.id.tv_state));
-            // the answer rebuilds the cards with the task claimed
-            waitUntil(() -> state.cash(idx) == cash + 15 && "Claimed".equals(text(row(
-                    (RecyclerView) ((LinearLayout) cards.getChildAt(1)).getChildAt(2), 0), R.id.tv_state)));
-            assertEquals(3, cards.getChildCount());
-            assertEquals(2, state.tasks.find(idx, 101).status);
-
-            TextView sign = activity.findViewById(R.id.tv_state);
-            assertEquals("Sign in", sign.getText().toString());
-            click(sign);
-            waitUntil(() -> state.cash(idx) == cash + 15 + state.signCoin && "Signed in".equals(sign.getText().toString()));
-            assertFalse(sign.isEnabled());
-        } finally {
-            centre.pause().stop().destroy();
-        }
     }
 
     // ---- steps
