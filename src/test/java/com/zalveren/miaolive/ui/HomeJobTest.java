@@ -340,6 +340,20 @@ public class HomeJobTest {
         }
     }
 
+    @Test
+    public void theFollowTabListsTheFollowedAnchors() throws Exception {
+        List<BackendState.UserRecord> live = BackendState.get().liveAnchors();
+        BackendState.get().follow(User.get().getIdx(), live.get(0).idx, true);
+        BackendState.get().follow(User.get().getIdx(), live.get(1).idx, true);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.home_tab_follow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = controller.get().getSupportFragmentManager()
+                .findFragmentByTag(FollowFragment.class.getSimpleName()).requireView();
+        waitUntil(() -> texts(tab).contains(live.get(0).nickname) && texts(tab).contains(live.get(1).nickname));
+        assertFalse(texts(tab).contains(live.get(2).nickname));
+    }
+
     private static HotAnchorFragment hotPage(HomeActivity activity) {
         Fragment home = activity.getSupportFragmentManager()
                 .findFragmentByTag(BaseHomeFragment.class.getSimpleName());
