@@ -136,7 +136,8 @@ public class HomeJobTest {
         HttpBackend.Call call = http.lastCall("/mxfj/anchorList");
         assertEquals(String.valueOf(User.get().getIdx()), call.param("useridx"));
 
-        List<String> shown = texts(list);
+        // the page as the screen lays it out shows each live anchor's row
+        List<String> shown = texts(hot.requireView());
         for (BackendState.UserRecord anchor : live) {
             assertTrue(anchor.nickname + " in " + shown, shown.contains(anchor.nickname));
         }
