@@ -2,18 +2,15 @@ package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.manager.LoginManager;
@@ -22,13 +19,9 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
-import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.guard.GuardRemindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
-import com.zalveren.miaolive.ui.fragment.guard.GuardWeiXinDialogFragment;
-import com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment;
-import com.zalveren.miaolive.ui.fragment.guard.WebGuardDialogFragment;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -49,14 +42,13 @@ import java.util.List;
 
 /**
  * Guards: a guard bought with coins for an anchor shows in the voice room's guard seats (its guard
- * icon) and the me page's guard list.
+ * icon); the me page's guard list is in MeJobTest (its shop's "my guard" row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardJobTest {
 
     private SocketServer socket;
     private HttpBackend http;
-    private ActivityController<MeGuardActivity> controller;
     private ActivityController<RoomActivity> room;
     private int idx;
     private ThirdUser me;
@@ -75,9 +67,6 @@ public class GuardJobTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
         if (room != null) {
             room.pause().stop().destroy();
         }
@@ -114,53 +103,6 @@ public class GuardJobTest {
                 && room.get().getVoiceRoomFragment().getRoomFragment().getView() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the room throttles rapid clicks
         return room.get().getVoiceRoomFragment().getRoomFragment();
-    }
-
-    @Test
-    public void aGuardBoughtForAnAnchorShowsInMyGuardList() throws Exception {
-        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
-        long cash = socket.getState().cash(idx);
-        // the room's guard page buys it with coins
-        assertTrue(BackendState.get().buyGuard(idx, anchor.idx, 30));
-        assertEquals(cash - 30L * BackendState.get().guardDayPrice, socket.getState().cash(idx));
-
-        // the me page's "my guard" row opens this screen
-        controller = Robolectric.buildActivity(MeGuardActivity.class).setup();
-        List<String> texts = new ArrayList<>();
-        try {
-            waitUntil(() -> {
-                texts.clear();
-                JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
-                return texts.contains(anchor.nickname);
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(texts.toString(), e);
-        }
-        // the tab counts come from the guard list's answer
-        try {
-            waitUntil(() -> {
-                texts.clear();
-                JobTestSupport.collectTexts(controller.get().getWindow().getDecorView(), texts);
-                return texts.contains(controller.get().getString(R.string.my_guard, 1));
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(texts.toString(), e);
-        }
-
-        // the row's guard icon opens the guard page, its contact button the contact dialog
-        MeGuardFragment list = (MeGuardFragment) controller.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MeGuardFragment).findFirst().get();
-        RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
-        rows.getChildAt(0).findViewById(R.id.iv_user).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(list.getChildFragmentManager().findFragmentByTag(WebGuardDialogFragment.class.getSimpleName()) != null);
-        rows.getChildAt(0).findViewById(R.id.tv_weixin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment contact = list.getChildFragmentManager().findFragmentByTag(GuardWeiXinDialogFragment.class.getSimpleName());
-        ((EditText) contact.requireView().findViewById(R.id.et_input)).setText("wx-5550920");
-        contact.requireView().findViewById(R.id.tv_submit).performClick();
-        waitUntil(() -> !contact.isAdded());
-        assertEquals("wx-5550920", BackendState.get().guardContact(idx, anchor.idx));
     }
 
     @Test

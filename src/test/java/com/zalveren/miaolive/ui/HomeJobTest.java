@@ -136,7 +136,8 @@ public class HomeJobTest {
         HttpBackend.Call call = http.lastCall("/mxfj/anchorList");
         assertEquals(String.valueOf(User.get().getIdx()), call.param("useridx"));
 
-        List<String> shown = texts(list);
+        // the page as the screen lays it out shows each live anchor's row
+        List<String> shown = texts(hot.requireView());
         for (BackendState.UserRecord anchor : live) {
             assertTrue(anchor.nickname + " in " + shown, shown.contains(anchor.nickname));
         }
@@ -338,6 +339,20 @@ public class HomeJobTest {
         for (BackendState.UserRecord anchor : BackendState.get().liveAnchors()) {
             assertTrue(anchor.nickname + " in " + shown, shown.contains(anchor.nickname));
         }
+    }
+
+    @Test
+    public void theFollowTabListsTheFollowedAnchors() throws Exception {
+        List<BackendState.UserRecord> live = BackendState.get().liveAnchors();
+        BackendState.get().follow(User.get().getIdx(), live.get(0).idx, true);
+        BackendState.get().follow(User.get().getIdx(), live.get(1).idx, true);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.home_tab_follow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = controller.get().getSupportFragmentManager()
+                .findFragmentByTag(FollowFragment.class.getSimpleName()).requireView();
+        waitUntil(() -> texts(tab).contains(live.get(0).nickname) && texts(tab).contains(live.get(1).nickname));
+        assertFalse(texts(tab).contains(live.get(2).nickname));
     }
 
     private static HotAnchorFragment hotPage(HomeActivity activity) {

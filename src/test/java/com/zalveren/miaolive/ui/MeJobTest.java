@@ -214,6 +214,9 @@ public class MeJobTest {
         androidx.recyclerview.widget.RecyclerView accountList = accounts.findViewById(R.id.rv_account);
         assertEquals(1, accountList.getAdapter().getItemCount());
         assertEquals(String.valueOf(me.getIdx()), ((SimpleUser) ((SwitchAccountAdapter) accountList.getAdapter()).getItem(0)).getIdx());
+        // its live notifications row opens the followed anchors' push settings
+        screen.findViewById(R.id.live_push_layout).performClick();
+        assertEquals(LivePushSettingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // its hide row opens the hide settings, whose rows toggle and keep their switches
         screen.findViewById(R.id.rl_hide).performClick();
         Intent hideIntent = shadowOf(screen).getNextStartedActivity();
@@ -258,12 +261,18 @@ public class MeJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("rows drawn", 2, list.getChildCount());
+        assertTrue("rows drawn on the screen", shownTexts(fans).contains(fan.nickname));
 
         int row = ((com.zalveren.miaolive.model.Fans) ((com.zalveren.miaolive.ui.adapter.MeFollowFansAdapter)
                 list.getAdapter()).getItem(0)).getUserIdx() == fan.idx ? 0 : 1;
         list.getChildAt(row).performClick();
         Intent userCentre = shadowOf(fans).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), userCentre.getComponent().getClassName());
+        // its detail tab lists the fan's fields, each under its title (the IDX row)
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, userCentre).setup().get();
+        shownTexts(centre); // the screen's first layout, which puts the tabs' pages in place
+        await("the fan's detail rows", () -> shownTexts(centre).contains(String.valueOf(fan.idx)));
+        assertTrue(shownTexts(centre).contains("IDX"));
 
         list.getChildAt(row).findViewById(R.id.ivEachFans).performClick();
         await("the follow-back reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), fan.idx));
@@ -288,12 +297,17 @@ public class MeJobTest {
     public void theFollowListsPushSettingsNameEachFollowedAnchor() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551100"), "5551100").blockingFirst();
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        BackendState.UserRecord second = BackendState.get().liveAnchors().get(1);
         BackendState.get().follow(me.getIdx(), anchor.idx, true);
+        BackendState.get().follow(me.getIdx(), second.idx, true);
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
 
         page.requireView().findViewById(R.id.tvFollowCount).performClick();
         MeFollowActivity follows = Robolectric.buildActivity(MeFollowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // the follow list draws both followed anchors
+        await("both follows listed", () -> shownTexts(follows).contains(anchor.nickname)
+                && shownTexts(follows).contains(second.nickname));
         follows.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_setting));
         Intent push = shadowOf(follows).getNextStartedActivity();
         assertEquals(LivePushSettingActivity.class.getName(), push.getComponent().getClassName());
@@ -311,6 +325,9 @@ public class MeJobTest {
     @Test
     public void theShopsMyGuardRowOpensTheGuardPage() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551000"), "5551000").blockingFirst();
+        // a guard bought for an anchor (the room's guard page buys it with coins)
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        assertTrue(BackendState.get().buyGuard(me.getIdx(), anchor.idx, 30));
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
 
@@ -323,5 +340,36 @@ public class MeJobTest {
         Intent guard = shadowOf(home).getNextStartedActivity();
         assertNotNull("the row opens its page", guard);
         assertEquals(MeGuardActivity.class.getName(), guard.getComponent().getClassName());
+        // the guard page lists the guarded anchor
+        MeGuardActivity guards = Robolectric.buildActivity(MeGuardActivity.class, guard).setup().get();
+        await("the guarded anchor listed", () -> shownTexts(guards).contains(anchor.nickname));
+        // the tab counts come from the guard list's answer
+        await("the tab counts the guard", () -> shownTexts(guards).contains(guards.getString(R.string.my_guard, 1)));
+
+        // the row's guard icon opens the guard page, its contact button the contact dialog
+        com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment list = guards.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment)
+                .map(f -> (com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment) f).findFirst().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.iv_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.getChildFragmentManager().findFragmentByTag("WebGuardDialogFragment"));
+        rows.getChildAt(0).findViewById(R.id.tv_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment contact = list.getChildFragmentManager().findFragmentByTag("GuardWeiXinDialogFragment");
+        ((android.widget.EditText) contact.requireView().findViewById(R.id.et_input)).setText("wx-5550920");
+        contact.requireView().findViewById(R.id.tv_submit).performClick();
+        await("the contact dialog closes", () -> !contact.isAdded());
+        assertEquals("wx-5550920", BackendState.get().guardContact(me.getIdx(), anchor.idx));
+    }
+
+    private static ArrayList<String> shownTexts(android.app.Activity screen) {
+        android.view.View content = screen.getWindow().getDecorView();
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        ArrayList<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(content, texts);
+        return texts;
     }
 }
