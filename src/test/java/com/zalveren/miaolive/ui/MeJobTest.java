@@ -277,7 +277,6 @@ public class MeJobTest {
         list.getChildAt(row).findViewById(R.id.ivEachFans).performClick();
         await("the follow-back reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), fan.idx));
         // the fan's page: its more-actions sheet shows how the fan signs in
-        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, userCentre).setup().get();
         centre.findViewById(R.id.iv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment more = centre.getSupportFragmentManager().getFragments().stream()
