@@ -159,9 +159,15 @@ public class VoiceRoomJobTest {
         // the seats the room holds: its owner on the first seat, the others free
         waitUntil(() -> seatGrid(activity) != null && seatGrid(activity).getAdapter() != null
                 && seatGrid(activity).getAdapter().getItemCount() == 9, "seat list");
-        // the rows are laid out on a later frame
-        waitUntil(() -> owner.nickname.equals(seatName(seatGrid(activity), 0))
-                && seatGrid(activity).findViewHolderForAdapterPosition(3) != null, "the owner on seat 0");
+        // the rows are laid out on a later frame; lay the screen out as a frame does, also under load
+        waitUntil(() -> {
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            return owner.nickname.equals(seatName(seatGrid(activity), 0))
+                    && seatGrid(activity).findViewHolderForAdapterPosition(3) != null;
+        }, "the owner on seat 0");
         assertEquals(View.VISIBLE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
         return activity;
     }
