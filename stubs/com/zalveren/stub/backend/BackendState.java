@@ -81,6 +81,8 @@ public final class BackendState {
     public static final int COMBO_GIFT = 2501;
     /** The blind box gift: each one given earns the sender a blind box card. */
     public static final int BLIND_BOX_GIFT = 7;
+    /** The lucky gift: each one given wins its giver a multiple of its price back (SocketServer.luckyDraw). */
+    public static final int LUCKY_GIFT = 8;
 
     /** The gift center: the same prices the socket side takes from the sender's cash. */
     public static final List<GiftRecord> GIFTS = Collections.unmodifiableList(java.util.Arrays.asList(
@@ -91,7 +93,8 @@ public final class BackendState {
             new GiftRecord(COMBO_GIFT, "Star", 5, 1, 0, "/gift/continuous"),
             new GiftRecord(5, "Castle", 300, 2, 0, "/gift/castle.svga"),
             new GiftRecord(6, "Crown", 99, 1, 1, ""),
-            new GiftRecord(BLIND_BOX_GIFT, "Blind box", 20)));
+            new GiftRecord(BLIND_BOX_GIFT, "Blind box", 20),
+            new GiftRecord(LUCKY_GIFT, "Clover", 2)));
 
     /** The room games (/Game/NewGames): id, name, width/height ratio of the game view. */
     public static final List<Object[]> GAMES = Collections.unmodifiableList(java.util.Arrays.asList(

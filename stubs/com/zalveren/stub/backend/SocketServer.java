@@ -94,6 +94,17 @@ public class SocketServer {
     static final int CARTOON_GIFT = 20951;
     /** The same gift to the rooms it was not given in: the gift's JSON (fromUser, toUser, gift). */
     static final int WORLD_CARTOON_GIFT = 20043;
+    /**
+     * Lucky gift wins: the giver wins price * count * a multiple drawn from LUCKY_MULTIPLES with
+     * luckyDraw, paid into its cash; the room gets LuckyWin (int fromIdx, int toIdx, int giftId,
+     * int coins won). The top multiple also wins the gifts back into the backpack: LuckWinPackage
+     * (int fromIdx, int toIdx, int giftId, int propId, int propNum, long cash, int autosend,
+     * int multiNum500, int prop500).
+     */
+    static final int LUCKY_WIN = 20014;
+    static final int LUCKY_WIN_PACKAGE = 20109;
+    static final int[] LUCKY_MULTIPLES = {1, 2, 5, 10};
+    public java.util.Random luckyDraw = new java.util.Random(13);
     /** The giver's grade rose with a gift: int upLevel (1), int gradeLevel. */
     static final int GRADE_UP = 20047;
     /**
@@ -1680,10 +1691,28 @@ public class SocketServer {
         if (cartoon) {
             worldGift(s, toIdx, giftId, count, platform);
         }
+        if (giftId == BackendState.LUCKY_GIFT) {
+            luckyWin(s, toIdx, count);
+        }
         sendCash(s, 0);
         int grade = state.addExperience(s.account.idx, price);
         if (grade > 0) {
             s.send(GRADE_UP, PacketCodec.writer().putInt(1).putInt(grade).toBytes());
+        }
+    }
+
+    /** A lucky gift given: the giver's win, paid and told to the room (see LUCKY_WIN). */
+    private void luckyWin(Session s, int toIdx, int count) {
+        int multiple = LUCKY_MULTIPLES[luckyDraw.nextInt(LUCKY_MULTIPLES.length)];
+        int coins = state.giftPrice(BackendState.LUCKY_GIFT) * count * multiple;
+        state.addCash(s.account.idx, coins);
+        broadcast(s.roomId, LUCKY_WIN, PacketCodec.writer().putInt(s.account.idx).putInt(toIdx)
+                .putInt(BackendState.LUCKY_GIFT).putInt(coins).toBytes(), null);
+        if (multiple == LUCKY_MULTIPLES[LUCKY_MULTIPLES.length - 1]) {
+            state.addPackage(s.account.idx, BackendState.LUCKY_GIFT, count);
+            broadcast(s.roomId, LUCKY_WIN_PACKAGE, PacketCodec.writer().putInt(s.account.idx).putInt(toIdx)
+                    .putInt(BackendState.LUCKY_GIFT).putInt(BackendState.LUCKY_GIFT).putInt(count).putLong(0)
+                    .putInt(0).putInt(0).putInt(0).toBytes(), null);
         }
     }
 

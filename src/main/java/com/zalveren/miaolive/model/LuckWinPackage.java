@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.zalveren.miaolive.util.ByteUtils;
 
 import java.util.Objects;
 
@@ -24,6 +25,22 @@ public class LuckWinPackage {
      */
     @SerializedName("nGiftid")
     public int giftId;
+
+    /**
+     * A lucky gift's package win (20109): int nFromidx, int nToidx, int giftId, int nPropId,
+     * int nPropNum, long nCash, int autosend, int nMultiNum500, int nProp500.
+     */
+    public LuckWinPackage(byte[] b) {
+        nFromidx = ByteUtils.readInt(b, 0);
+        nToidx = ByteUtils.readInt(b, 4);
+        giftId = ByteUtils.readInt(b, 8);
+        nPropId = ByteUtils.readInt(b, 12);
+        nPropNum = ByteUtils.readInt(b, 16);
+        nCash = ByteUtils.readLong(b, 20);
+        autosend = ByteUtils.readInt(b, 28);
+        nMultiNum500 = ByteUtils.readInt(b, 32);
+        nProp500 = ByteUtils.readInt(b, 36);
+    }
 
     /**
      * Equality uses only nFromidx, nToidx, nPropId and giftId. Packages that differ only in

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.miaolive.util.ByteUtils;
+
 import java.io.Serializable;
 
 public class LuckyWin implements Serializable {
@@ -7,6 +9,14 @@ public class LuckyWin implements Serializable {
     private int fromUserIdx;
     private int toUserIdx;
     private int giftId;
+
+    /** A lucky gift's win (20014): int fromUserIdx, int toUserIdx, int giftId, int winCount. */
+    public LuckyWin(byte[] b) {
+        fromUserIdx = ByteUtils.readInt(b, 0);
+        toUserIdx = ByteUtils.readInt(b, 4);
+        giftId = ByteUtils.readInt(b, 8);
+        winCount = ByteUtils.readInt(b, 12);
+    }
 
     public int getWinCount() {
         return winCount;

@@ -36,6 +36,8 @@ import com.zalveren.miaolive.model.LockRoomInfo;
 import com.zalveren.miaolive.model.LockRoomUpStream;
 import com.zalveren.miaolive.model.LoginUserInfo;
 import com.zalveren.miaolive.model.LotteryCount;
+import com.zalveren.miaolive.model.LuckWinPackage;
+import com.zalveren.miaolive.model.LuckyWin;
 import com.zalveren.miaolive.model.LotteryDrawModel;
 import com.zalveren.miaolive.model.MountChangeInfo;
 import com.zalveren.miaolive.model.NewBlindStruct;
@@ -373,6 +375,13 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             case SocketCmd.GIFT:
             case 20951:
                 room(bus, action, new Gift(b));
+                break;
+            // a lucky gift's win (coins) and its package win (props)
+            case 20014:
+                room(bus, action, new LuckyWin(b));
+                break;
+            case 20109:
+                room(bus, action, new LuckWinPackage(b));
                 break;
             // a big gift given in another room: the gift's JSON (fromUser, toUser, gift)
             case 20043:
