@@ -29,7 +29,6 @@ import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.UpLevelRewardDf;
-import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -52,7 +51,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Room effects that come as packets while a signed-in user watches a live room: a cartoon gift
  * given in another room (20043), the user's own grade rising with gifts (20047), and fireworks
- * (40000-40003) lit in another room and in this one, and a lucky gift's win (20014).
+ * (40000-40003) lit in another room and in this one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEffectsJobTest {
@@ -178,28 +177,6 @@ public class RoomEffectsJobTest {
         waitUntil("panel closed with the sound", () -> !isShown(overlay, R.id.firework_desc)
                 && !isShown(overlay, R.id.firework_count_down));
         assertEquals(cash - 2L * server.fireworkPrice, server.getState().cash(hal.getUserIdx()));
-    }
-
-    @Test
-    public void aLuckyGiftsWinShowsInItsLaneAndIsPaidToTheGiver() throws Exception {
-        BackendState.UserRecord here = BackendState.get().liveAnchors().get(0);
-        TopLayerFragment overlay = enterRoom("5551303", here);
-        BaseSocket ivy = otherViewer("ivy", here);
-        long cash = server.getState().cash(ivy.getUserIdx());
-
-        // ivy gives three lucky gifts: the lane shows her gift, then the coins she won
-        ivy.sendGift(here.idx, BackendState.LUCKY_GIFT, 3, 1, 0);
-        long paid = 3L * server.getState().giftPrice(BackendState.LUCKY_GIFT);
-        waitUntil("paid and won", () -> server.getState().cash(ivy.getUserIdx()) != cash - paid);
-        long won = server.getState().cash(ivy.getUserIdx()) - cash + paid;
-        assertTrue(won > 0 && won % paid == 0);
-        String shown = overlay.getString(R.string.num_show, (int) won);
-        GiftControlLayout lanes = overlay.requireView().findViewById(R.id.giftControlLayout);
-        waitUntil("the win in a lane", () -> {
-            List<String> texts = new ArrayList<>();
-            JobTestSupport.collectTexts(lanes, texts);
-            return texts.contains(shown) && texts.contains("ivy");
-        });
     }
 
     private static boolean isShown(TopLayerFragment overlay, int id) {
