@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.ThirdUser;
@@ -29,6 +31,7 @@ import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.UpLevelRewardDf;
+import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -51,7 +54,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Room effects that come as packets while a signed-in user watches a live room: a cartoon gift
  * given in another room (20043), the user's own grade rising with gifts (20047), and fireworks
- * (40000-40003) lit in another room and in this one.
+ * (40000-40003) lit in another room and in this one, and a lucky gift's win (20014).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEffectsJobTest {
@@ -177,6 +180,50 @@ public class RoomEffectsJobTest {
         waitUntil("panel closed with the sound", () -> !isShown(overlay, R.id.firework_desc)
                 && !isShown(overlay, R.id.firework_count_down));
         assertEquals(cash - 2L * server.fireworkPrice, server.getState().cash(hal.getUserIdx()));
+    }
+
+    @Test
+    public void aLuckyGiftsWinShowsInItsLaneAndIsPaidToTheGiver() throws Exception {
+        BackendState.UserRecord here = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment overlay = enterRoom("5551303", here);
+        RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
+        BaseSocket ivy = otherViewer("ivy", here);
+        waitUntil("ivy in the room list", () -> room.findRoomUserById(ivy.getUserIdx()) != null);
+        // the home screen loads the gift catalogue
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(BackendState.LUCKY_GIFT) != null);
+        long cash = server.getState().cash(ivy.getUserIdx());
+        // the lanes the gift takes (a lane leaves once its gift and win are shown)
+        List<View> taken = new ArrayList<>();
+        GiftControlLayout lanes = overlay.requireView().findViewById(R.id.giftControlLayout);
+        lanes.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                taken.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        // ivy gives three lucky gifts: her lane shows the gift, then the coins she won
+        ivy.sendGift(here.idx, BackendState.LUCKY_GIFT, 3, 1, 0);
+        String[] win = overlay.getString(R.string.num_show, 123456789).split("123456789", -1);
+        List<String> texts = new ArrayList<>();
+        waitUntil("a win in ivy's lane", () -> {
+            texts.clear();
+            for (View lane : taken) {
+                JobTestSupport.collectTexts(lane, texts);
+            }
+            return texts.contains("ivy") && texts.stream().anyMatch(s -> s.matches(
+                    java.util.regex.Pattern.quote(win[0]) + "\\d+" + java.util.regex.Pattern.quote(win[1])));
+        });
+        // the coins shown are those paid into her cash, less the gifts' price
+        long paid = 3L * server.getState().giftPrice(BackendState.LUCKY_GIFT);
+        long won = server.getState().cash(ivy.getUserIdx()) - cash + paid;
+        assertTrue(won > 0);
+        assertTrue(texts.toString(), texts.contains(overlay.getString(R.string.num_show, (int) won)));
     }
 
     private static boolean isShown(TopLayerFragment overlay, int id) {
