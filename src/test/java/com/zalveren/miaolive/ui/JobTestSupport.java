@@ -7,10 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.miaolive.model.ThirdUser;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.SpUtil;
+import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
@@ -82,15 +89,37 @@ final class JobTestSupport {
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        waitUntil("the condition", condition);
+    }
+
+    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertNoSubscriberErrors();
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out: " + what);
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Signs in over HTTP with the code the stand-in sent, then the socket logs in, as the login screens do. */
+    static ThirdUser signIn(String phone) throws InterruptedException {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode(phone), phone).blockingFirst();
+        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
+        waitUntil("socket login", () -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+        return me;
+    }
+
+    /** Whether the room's public chat holds a line with this text. */
+    static boolean hasChat(RoomViewModel room, String text) {
+        for (Chat chat : room.getPublicChatList()) {
+            if (chat.getContent() != null && chat.getContent().contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void collectTexts(View view, List<String> into) {

@@ -98,9 +98,7 @@ public class PkJobTest {
 
     @Test
     public void aPkShowsTheBarTheScoreAndTheResultCard() throws Exception {
-        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5557101"), "5557101").blockingFirst();
-        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
-        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+        ThirdUser me = JobTestSupport.signIn("5557101");
         BaseSocket major = anchorOnAir("pk-major", 7101);
         BaseSocket minor = anchorOnAir("pk-minor", 7102);
 

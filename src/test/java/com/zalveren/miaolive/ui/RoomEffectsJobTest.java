@@ -1,6 +1,9 @@
 package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
+import static com.zalveren.miaolive.ui.JobTestSupport.signIn;
+import static com.zalveren.miaolive.ui.JobTestSupport.hasChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -87,9 +90,7 @@ public class RoomEffectsJobTest {
 
     /** Signs in, then opens the anchor's room as the hot list does, and waits for the overlay. */
     private TopLayerFragment enterRoom(String phone, BackendState.UserRecord record) throws InterruptedException {
-        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode(phone), phone).blockingFirst();
-        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
-        waitUntil("socket login", () -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
+        ThirdUser me = signIn(phone);
         Anchor anchor = new Anchor();
         anchor.setRoomId(record.roomId);
         anchor.setServerId(record.serverId);
@@ -237,23 +238,5 @@ public class RoomEffectsJobTest {
         return view.getText().toString();
     }
 
-    private static boolean hasChat(RoomViewModel room, String text) {
-        for (Chat chat : room.getPublicChatList()) {
-            if (chat.getContent() != null && chat.getContent().contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
-    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.signIn;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,12 +85,6 @@ public class RoomExtrasJobTest {
         JobTestSupport.assertNoSubscriberErrors();
     }
 
-    private ThirdUser signIn(String phone) throws Exception {
-        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode(phone), phone).blockingFirst();
-        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
-        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
-        return me;
-    }
 
     /** Signs in, opens the anchor's room as the hot list does and waits for the overlay. */
     private TopLayerFragment enterRoom(String phone, BackendState.UserRecord record) throws Exception {

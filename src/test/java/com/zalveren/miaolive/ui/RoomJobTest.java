@@ -1,6 +1,9 @@
 package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
+import static com.zalveren.miaolive.ui.JobTestSupport.signIn;
+import static com.zalveren.miaolive.ui.JobTestSupport.hasChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -116,14 +119,6 @@ public class RoomJobTest {
         JobTestSupport.assertNoSubscriberErrors();
     }
 
-    /** Signs in over HTTP, then the socket logs in with the idx and token, as the login screens do. */
-    private ThirdUser signIn(String phone) throws InterruptedException {
-        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode(phone), phone).blockingFirst();
-        LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
-        waitUntil("socket login", () -> BaseSocket.getInstance().isLoggedIn()
-                && User.get().getIdx() == me.getIdx());
-        return me;
-    }
 
     /** Opens the anchor's room as the hot list does: RoomActivity.getIntent plus the follow list. */
     private RoomActivity openRoom(BackendState.UserRecord... records) {
@@ -685,23 +680,5 @@ public class RoomJobTest {
         return null;
     }
 
-    private static boolean hasChat(RoomViewModel room, String text) {
-        for (Chat chat : room.getPublicChatList()) {
-            if (chat.getContent() != null && chat.getContent().contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
-    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }
