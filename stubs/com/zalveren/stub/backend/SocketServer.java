@@ -743,6 +743,15 @@ public class SocketServer {
         }
     }
 
+    /** Takes the amount from the user's cash; when it is short, the user is told (NOT_ENOUGH_CASH with the cash left). */
+    private boolean pay(Session s, long amount) {
+        if (state.takeCash(s.account.idx, amount)) {
+            return true;
+        }
+        s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+        return false;
+    }
+
     private void sendCash(Session s, int orderId) {
         // TgHTTPUserCharge: int cash, int type, int useridx, int orderid, int isPotential
         s.send(SocketCmd.USER_CHARGE, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).putInt(0)
@@ -870,8 +879,7 @@ public class SocketServer {
         if (lock == null || lock.anchorIdx != PacketCodec.readInt(p, 4)) {
             return;
         }
-        if (!state.takeCash(s.account.idx, (long) state.giftPrice(lock.giftId) * lock.giftNumber)) {
-            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+        if (!pay(s, (long) state.giftPrice(lock.giftId) * lock.giftNumber)) {
             return;
         }
         lock.paid.add(s.account.idx);
@@ -1378,8 +1386,7 @@ public class SocketServer {
         int count = Math.max(1, PacketCodec.readInt(p, 12));
         int giftType = PacketCodec.readInt(p, 16);
         String icon = PacketCodec.readString(p, 28, 256);
-        if (!state.takeCash(s.account.idx, (long) state.giftPrice(giftId) * count)) {
-            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+        if (!pay(s, (long) state.giftPrice(giftId) * count)) {
             return;
         }
         broadcast(s.roomId, VOICE_GIFT, PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId)
@@ -1421,8 +1428,7 @@ public class SocketServer {
         if (s.roomId == 0 || amount <= 0) {
             return;
         }
-        if (!state.takeCash(s.account.idx, amount)) {
-            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+        if (!pay(s, amount)) {
             return;
         }
         int index;
@@ -1585,8 +1591,7 @@ public class SocketServer {
         if (s.roomId == 0 || amount <= 0 || count <= 0 || anchorIdx == 0) {
             return;
         }
-        if (!state.takeCash(s.account.idx, amount)) {
-            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+        if (!pay(s, amount)) {
             return;
         }
         int index;
@@ -1633,8 +1638,7 @@ public class SocketServer {
         if (s.roomId == 0) {
             return;
         }
-        if (!state.takeCash(s.account.idx, state.barragePrice)) {
-            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+        if (!pay(s, state.barragePrice)) {
             return;
         }
         String text = new String(PacketCodec.rest(p, 8), PacketCodec.CHARSET).trim();
@@ -1663,8 +1667,7 @@ public class SocketServer {
         if (packageFlag == 2 && !state.takePackage(s.account.idx, giftId, count)) {
             return;
         }
-        if (!state.takeCash(s.account.idx, price)) {
-            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+        if (!pay(s, price)) {
             return;
         }
         state.recordGift(s.account.idx, toIdx, price);
