@@ -36,6 +36,7 @@ import com.zalveren.miaolive.ui.fragment.EditPasswordFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
 import com.zalveren.miaolive.ui.view.LoginEditView;
+import com.zalveren.miaolive.wxapi.WXEntryActivity;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -239,14 +240,22 @@ public class AccountJobTest {
         assertEquals(BackendState.get().findOrCreateByOpenId("/account/line:" + id).idx, User.get().getIdx());
     }
 
-    /** WeChat on the login page: this machine has no WeChat app, so the page says WeChat login is unavailable. */
+    /** WeChat on the login page: WeChat answers through WXEntryActivity, /ng/wcLogin signs in with its code, home opens. */
     @Test
-    public void theWeChatButtonWithoutTheWeChatAppSaysWeChatLoginIsUnavailable() throws Exception {
+    public void theWeChatButtonSignsInThroughWeChatsAnswerAndOpensHome() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_mobile_login));
-        assertEquals("WeChat login is not available", ShadowToast.getTextOfLatestToast());
-        assertNull(http.lastCall("/ng/wcLogin"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("WeChat's answer", answer);
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull("WeChat sign-in did not open home", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String code = http.lastCall("/ng/wcLogin").param("code");
+        assertTrue(code, code.startsWith("wx-"));
+        assertEquals(BackendState.get().findOrCreateByOpenId("/ng/wclogin:" + code).idx, User.get().getIdx());
     }
 
     /** Twitter, Weibo and Google: each SDK answers this machine's identity, its /Account request signs in, home opens. */
