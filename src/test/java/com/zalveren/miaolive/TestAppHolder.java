@@ -34,14 +34,18 @@ public class TestAppHolder extends AppHolder {
     @Override
     public void onCreate() {
         unlockRxPlugins();
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        // EventBus.getDefault() waits on this lock while no bus is installed, so a thread left over
+        // from the last test cannot make one between the reset and AppHolder's install.
+        synchronized (EventBus.class) {
+            try {
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            User.init(this);
+            super.onCreate();
         }
-        User.init(this);
-        super.onCreate();
     }
 }

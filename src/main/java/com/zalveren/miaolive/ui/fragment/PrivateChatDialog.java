@@ -26,6 +26,8 @@ import com.zalveren.miaolive.model.im.ActiveCenterData;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.util.DateUtil;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -179,6 +181,7 @@ public class PrivateChatDialog extends BaseBottomSheetDialogFragment implements 
         // The system rows must exist before the request. doFinally builds the list whether the
         // notice request succeeds or fails. applyNotices only fills the notice row before that.
         LiveApi.getActiveCenter(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::refreshChats)
                 .to(RxLife.to(this))
                 .subscribe(this::applyNotices);
