@@ -49,7 +49,7 @@ public class AppInstallChecker extends ThirdPartyLogin {
                 callback.onCancel();
                 break;
             default:
-                callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
+                failed();
                 break;
         }
     }

@@ -43,16 +43,12 @@ public class FacebookLogin extends ThirdPartyLogin {
 
             @Override
             public void onCancel() {
-                if (callback != null) {
-                    callback.onCancel();
-                }
+                cancelled();
             }
 
             @Override
             public void onError(FacebookException error) {
-                if (callback != null) {
-                    callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
-                }
+                failed();
             }
         });
         LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));

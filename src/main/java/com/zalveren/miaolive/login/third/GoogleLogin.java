@@ -59,7 +59,7 @@ public class GoogleLogin extends ThirdPartyLogin {
             GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
             callback.requestThirdPartyLogin(account.getId(), account.getServerAuthCode(), account.getDisplayName());
         } catch (ApiException e) {
-            callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
+            failed();
         }
     }
 }

@@ -46,16 +46,12 @@ public class PhoneLoginStarter extends ThirdPartyLogin {
 
             @Override
             public void onWeiboException(WeiboException e) {
-                if (callback != null) {
-                    callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
-                }
+                failed();
             }
 
             @Override
             public void onCancel() {
-                if (callback != null) {
-                    callback.onCancel();
-                }
+                cancelled();
             }
         });
         return true;

@@ -48,16 +48,12 @@ public class QqLoginHelper extends ThirdPartyLogin {
 
             @Override
             public void onError(UiError error) {
-                if (callback != null) {
-                    callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
-                }
+                failed();
             }
 
             @Override
             public void onCancel() {
-                if (callback != null) {
-                    callback.onCancel();
-                }
+                cancelled();
             }
         });
         return true;

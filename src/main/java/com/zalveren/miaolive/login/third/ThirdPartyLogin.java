@@ -31,6 +31,20 @@ public abstract class ThirdPartyLogin {
     public void handleResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** The provider answered with an error: the callback hears that this platform's sign-in failed. */
+    protected void failed() {
+        if (callback != null) {
+            callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
+        }
+    }
+
+    /** The user turned the provider's sign-in away. */
+    protected void cancelled() {
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+
     public void release() {
         callback = null;
     }

@@ -51,9 +51,7 @@ public class TwitterLogin extends ThirdPartyLogin {
 
             @Override
             public void failure(TwitterException exception) {
-                if (callback != null) {
-                    callback.onThirdPartyLoginFailed(getPlatformName() + " sign-in failed");
-                }
+                failed();
             }
         });
         return true;
