@@ -840,7 +840,7 @@ public class SocketServer {
         task.put("totalCount", state.shareTaskTotal);
         task.put("sharedCount", Math.min(s.account.shares, state.shareTaskTotal));
         task.put("nextShareTime", 0);
-        s.send(SHARE_TASK, new com.google.gson.Gson().toJson(task).getBytes(PacketCodec.CHARSET));
+        s.send(SHARE_TASK, json(task));
     }
 
     /** A locked room asks a newcomer who has not paid for its gift (LockRoomInfo). */
@@ -1067,7 +1067,7 @@ public class SocketServer {
                 Map<String, Object> line = new java.util.LinkedHashMap<>();
                 line.put("rtmpId", a.liveId);
                 line.put("rtmpUrl", a.liveUrl.replace("%s", "line" + lineId + "/%s"));
-                other.send(SocketCmd.CHANGE_CDN_LINE, new com.google.gson.Gson().toJson(line).getBytes(PacketCodec.CHARSET));
+                other.send(SocketCmd.CHANGE_CDN_LINE, json(line));
             }
         }
     }
@@ -1260,6 +1260,11 @@ public class SocketServer {
 
     private synchronized List<Integer> queueOf(int roomId) {
         return micQueues.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** A packet body of JSON text. */
+    private static byte[] json(Object value) {
+        return new com.google.gson.Gson().toJson(value).getBytes(PacketCodec.CHARSET);
     }
 
     /** Queue record (RoomUser.upMicVoiceQuestUser): idx, level, grandLevel, sex, nIndex, nickname(64), photo(256). */
@@ -1494,8 +1499,7 @@ public class SocketServer {
             m.put("num", e.getValue());
             list.add(m);
         }
-        s.send(cmd, new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("giftList", list))
-                .getBytes(PacketCodec.CHARSET));
+        s.send(cmd, json(java.util.Collections.singletonMap("giftList", list)));
         sendCash(s, 0);
     }
 
@@ -1522,7 +1526,7 @@ public class SocketServer {
         ranks.put("index", index);
         ranks.put("ownCash", own);
         ranks.put("ranks", rows);
-        s.send(RED_PACKET_RANKS, new com.google.gson.Gson().toJson(ranks).getBytes(PacketCodec.CHARSET));
+        s.send(RED_PACKET_RANKS, json(ranks));
     }
 
     /** The coins given to an anchor fill its room's blessing bag; the room sees how full it is. */
@@ -1747,10 +1751,10 @@ public class SocketServer {
         m.put("fromUser", from);
         m.put("toUser", target);
         m.put("gift", gift);
-        byte[] json = new com.google.gson.Gson().toJson(m).getBytes(PacketCodec.CHARSET);
+        byte[] body = json(m);
         for (Session other : sessions) {
             if (other.account != null && other.roomId != 0 && other.roomId != s.roomId) {
-                other.send(WORLD_CARTOON_GIFT, json);
+                other.send(WORLD_CARTOON_GIFT, body);
             }
         }
     }
@@ -1861,8 +1865,7 @@ public class SocketServer {
 
     /** The task list (3010), as the JSON text of MyTask. */
     private void sendTaskInfo(Session s) {
-        s.send(SocketCmd.GET_TASK_INFO, new com.google.gson.Gson().toJson(state.tasks.taskInfo(s.account.idx))
-                .getBytes(PacketCodec.CHARSET));
+        s.send(SocketCmd.GET_TASK_INFO, json(state.tasks.taskInfo(s.account.idx)));
     }
 
     /**
@@ -1876,7 +1879,7 @@ public class SocketServer {
         if (coin > 0) {
             state.addCash(s.account.idx, coin);
         }
-        s.send(SocketCmd.SIGN_DAY, new com.google.gson.Gson().toJson(info).getBytes(PacketCodec.CHARSET));
+        s.send(SocketCmd.SIGN_DAY, json(info));
         sendCash(s, 0);
     }
 

@@ -3,7 +3,8 @@ package com.zalveren.miaolive.net;
 import android.util.Log;
 
 import com.zalveren.miaolive.chat.ChatManager;
-import com.google.gson.Gson;
+import com.zalveren.miaolive.manager.CatHouseAction;
+import com.zalveren.miaolive.manager.CatHouseStatus;
 import com.zalveren.miaolive.manager.ShareTaskManager;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.AddLockTime;
@@ -246,13 +247,13 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             case SocketCmd.GET_TASK_INFO: {
                 // the task screens and the room's task icon read the list from TaskManager
-                MyTask task = new Gson().fromJson(ByteUtils.readString(b, 0, b.length), MyTask.class);
+                MyTask task = json(b, MyTask.class);
                 TaskManager.getInstance().setMyTask(task);
                 bus.post(task);
                 break;
             }
             case SocketCmd.SIGN_DAY:
-                bus.post(new Gson().fromJson(ByteUtils.readString(b, 0, b.length), SignInfo.class));
+                bus.post(json(b, SignInfo.class));
                 break;
             case SocketCmd.CREATE_LOTTERY: {
                 int code = ByteUtils.readInt(b, 0);
@@ -303,7 +304,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             // ---- room: the user's share task (JSON: totalCount, sharedCount, nextShareTime)
             case 30000: {
-                ShareTask task = new Gson().fromJson(ByteUtils.readString(b, 0, b.length), ShareTask.class);
+                ShareTask task = json(b, ShareTask.class);
                 ShareTaskManager.getInstance().setShareTask(task);
                 room(bus, action, task);
                 break;
@@ -339,7 +340,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             // CDN line for the anchor's push (JSON: rtmpId, rtmpUrl with "%s" for the stream name)
             case SocketCmd.CHANGE_CDN_LINE:
-                bus.post(new Gson().fromJson(ByteUtils.readString(b, 0, b.length), ChangeCdnInfo.class));
+                bus.post(json(b, ChangeCdnInfo.class));
                 break;
             // mic invite and its answer: int fromIdx, int toIdx, int inviteType, int result
             case SocketCmd.INVITE_UP_PHONE:
@@ -475,28 +476,28 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             // a blind box draw (the old box 1090, the new one 1104), JSON text: BlindBoxDraw {"giftList":[{"giftId","num"}]}
             case 1090:
             case 1104:
-                bus.post(GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), BlindBoxDraw.class));
+                bus.post(json(b, BlindBoxDraw.class));
                 break;
             // JSON text: {"index","ownCash","ranks":[{"userIdx","nickname","cash"}]}
             case 30001:
-                room(bus, action, GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), RedPacketRanks.class));
+                room(bus, action, json(b, RedPacketRanks.class));
                 break;
             // JSON text: GameMxMessage {"type","username","bossname","times","giftValue","returnEnergy"}
             case 20822:
-                room(bus, action, GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), GameMxMessage.class));
+                room(bus, action, json(b, GameMxMessage.class));
                 break;
             // JSON text: GameSimpleNotice {"text"}
             case 20824:
-                room(bus, action, GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), GameSimpleNotice.class));
+                room(bus, action, json(b, GameSimpleNotice.class));
                 break;
             // int anchorIdx, int type, int actionId, content(256)
             case 22000:
-                room(bus, action, new com.zalveren.miaolive.manager.CatHouseAction(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                room(bus, action, new CatHouseAction(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readInt(b, 8), ByteUtils.readString(b, 12, 256)));
                 break;
             // int anchorIdx, int status (0 open), int faceId
             case 22002:
-                room(bus, action, new com.zalveren.miaolive.manager.CatHouseStatus(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
+                room(bus, action, new CatHouseStatus(ByteUtils.readInt(b, 0), ByteUtils.readInt(b, 4),
                         ByteUtils.readInt(b, 8)));
                 break;
             default:
@@ -528,6 +529,11 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             bus.post(exInfo);
         }
         bus.post(new EventLoginCash((int) info.cash));
+    }
+
+    /** A packet whose body is JSON text: the object it describes (null if it is not valid). */
+    private static <T> T json(byte[] b, Class<T> type) {
+        return GsonUtil.fromJson2(ByteUtils.readString(b, 0, b.length), type);
     }
 
     private static void room(EventBus bus, int action, Object content) {
