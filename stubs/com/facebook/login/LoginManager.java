@@ -2,11 +2,11 @@
 package com.facebook.login;
 
 import android.app.Activity;
-import android.os.Build;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.zalveren.stub.ThisMachine;
 
 import java.util.Collection;
 
@@ -31,7 +31,7 @@ public class LoginManager {
         if (callback == null) {
             return;
         }
-        String machine = Integer.toHexString((Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.FINGERPRINT).hashCode());
+        String machine = ThisMachine.id();
         callback.onSuccess(new LoginResult(new AccessToken("fb-token-" + machine, "fb-" + machine)));
     }
 }

@@ -3,7 +3,8 @@ package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
+
+import com.zalveren.stub.ThisMachine;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        String machine = Integer.toHexString((Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.FINGERPRINT).hashCode());
+        String machine = ThisMachine.id();
         try {
             listener.onComplete(new JSONObject()
                     .put("ret", 0)

@@ -3,8 +3,9 @@ package com.linecorp.linesdk.auth.internal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
+
+import com.zalveren.stub.ThisMachine;
 
 /**
  * The LINE login page. LINE cannot be reached here: the page authorises at once and answers a
@@ -19,7 +20,7 @@ public class LineAuthenticationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String machine = Integer.toHexString((Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.FINGERPRINT).hashCode());
+        String machine = ThisMachine.id();
         setResult(RESULT_OK, new Intent()
                 .putExtra(USER_ID, "line-" + machine)
                 .putExtra(DISPLAY_NAME, "line_" + machine)

@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zalveren.stub.ThisMachine;
 
 /**
  * The WeChat app cannot be had here; this stand-in plays it. A sign-in request is authorised at once:
@@ -67,7 +67,7 @@ public class WXAPIFactory {
             if (!(req instanceof SendAuth.Req)) {
                 return false;
             }
-            String machine = Integer.toHexString((Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.FINGERPRINT).hashCode());
+            String machine = ThisMachine.id();
             Intent answer = new Intent()
                     .setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity"))
                     .putExtra(EXTRA_CODE, "wx-" + appId + "-" + machine)

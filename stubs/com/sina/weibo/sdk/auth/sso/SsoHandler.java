@@ -3,11 +3,11 @@ package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.zalveren.stub.ThisMachine;
 
 /**
  * No Weibo client here: authorize answers the listener at once with a made-up identity of this
@@ -21,7 +21,7 @@ public class SsoHandler {
     }
 
     public void authorize(WeiboAuthListener listener) {
-        String machine = Integer.toHexString((Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.FINGERPRINT).hashCode());
+        String machine = ThisMachine.id();
         Bundle values = new Bundle();
         values.putString("uid", "wb-" + machine);
         values.putString("access_token", authInfo.getAppKey() + "-" + machine);

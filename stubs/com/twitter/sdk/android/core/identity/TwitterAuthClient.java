@@ -3,12 +3,12 @@ package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
+import com.zalveren.stub.ThisMachine;
 
 /**
  * Twitter cannot be reached here: authorize answers the callback at once with a made-up session of
@@ -17,7 +17,7 @@ import com.twitter.sdk.android.core.TwitterSession;
 public class TwitterAuthClient {
 
     public void authorize(Activity activity, Callback<TwitterSession> callback) {
-        String machine = Integer.toHexString((Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.FINGERPRINT).hashCode());
+        String machine = ThisMachine.id();
         callback.success(new Result<>(new TwitterSession(
                 new TwitterAuthToken("tw-" + machine, "tw-secret-" + machine), "tw_" + machine)));
     }

@@ -3,8 +3,9 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
+
+import com.zalveren.stub.ThisMachine;
 
 /**
  * The Google sign-in page. Google cannot be reached here: the page signs in at once and answers a
@@ -19,7 +20,7 @@ public class SignInHubActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String machine = Integer.toHexString((Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.FINGERPRINT).hashCode());
+        String machine = ThisMachine.id();
         setResult(RESULT_OK, new Intent()
                 .putExtra(ACCOUNT_ID, "g-" + machine)
                 .putExtra(DISPLAY_NAME, "g_" + machine)
