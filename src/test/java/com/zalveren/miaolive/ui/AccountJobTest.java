@@ -192,14 +192,7 @@ public class AccountJobTest {
     public void theQqButtonSignsInWithTheQqIdentityAndOpensHome() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(LoginJobTest.current(activity).requireView().findViewById(R.id.iv_qq_login));
-
-        Intent home = awaitStartedActivity(activity);
-        assertNotNull("QQ sign-in did not open home", home);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        String openId = http.lastCall("/Account/QQLogin").param("openid");
-        assertTrue(openId, openId.startsWith("qq-"));
-        BackendState.UserRecord account = BackendState.get().findOrCreateByOpenId("/account/qqlogin:" + openId);
-        assertEquals(account.idx, User.get().getIdx());
+        assertSignedInAndHomeOpened(activity, "QQ", "/Account/QQLogin", "openid", "qq-");
     }
 
     /** Facebook on the login page: Facebook answers this machine's token, /Account/Facebook signs in, home opens. */
@@ -210,14 +203,7 @@ public class AccountJobTest {
         JobTestSupport.collectTexts(LoginJobTest.current(activity).requireView(), labels);
         assertTrue(labels.toString(), labels.containsAll(java.util.Arrays.asList("WeChat", "Weibo", "LINE", "Facebook", "Account")));
         click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_facebook_login));
-
-        Intent home = awaitStartedActivity(activity);
-        assertNotNull("Facebook sign-in did not open home", home);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        String token = http.lastCall("/Account/Facebook").param("access_code");
-        assertTrue(token, token.startsWith("fb-token-"));
-        BackendState.UserRecord account = BackendState.get().findOrCreateByOpenId("/account/facebook:" + token);
-        assertEquals(account.idx, User.get().getIdx());
+        assertSignedInAndHomeOpened(activity, "Facebook", "/Account/Facebook", "access_code", "fb-token-");
     }
 
     /** LINE on the login page: LINE's login page answers through the activity result, /Account/Line signs in, home opens. */
@@ -231,13 +217,7 @@ public class AccountJobTest {
                 Class.forName(page.getComponent().getClassName()).asSubclass(android.app.Activity.class), page).setup().get();
         assertTrue(line.isFinishing());
         shadowOf(activity).receiveResult(page, shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
-
-        Intent home = awaitStartedActivity(activity);
-        assertNotNull("LINE sign-in did not open home", home);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        String id = http.lastCall("/Account/Line").param("id");
-        assertTrue(id, id.startsWith("line-"));
-        assertEquals(BackendState.get().findOrCreateByOpenId("/account/line:" + id).idx, User.get().getIdx());
+        assertSignedInAndHomeOpened(activity, "LINE", "/Account/Line", "id", "line-");
     }
 
     /** WeChat on the login page: WeChat answers through WXEntryActivity, /ng/wcLogin signs in with its code, home opens. */
@@ -249,13 +229,7 @@ public class AccountJobTest {
         assertNotNull("WeChat's answer", answer);
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
-
-        Intent home = awaitStartedActivity(activity);
-        assertNotNull("WeChat sign-in did not open home", home);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        String code = http.lastCall("/ng/wcLogin").param("code");
-        assertTrue(code, code.startsWith("wx-"));
-        assertEquals(BackendState.get().findOrCreateByOpenId("/ng/wclogin:" + code).idx, User.get().getIdx());
+        assertSignedInAndHomeOpened(activity, "WeChat", "/ng/wcLogin", "code", "wx-");
     }
 
     /** Twitter, Weibo and Google: each SDK answers this machine's identity, its /Account request signs in, home opens. */
@@ -285,6 +259,20 @@ public class AccountJobTest {
             String id = http.lastCall(sent[i][0]).param(sent[i][1]);
             assertEquals(BackendState.get().findOrCreateByOpenId(sent[i][0].toLowerCase() + ":" + id).idx, User.get().getIdx());
         }
+    }
+
+    /**
+     * The sign-in of the login page opened home; its request sent the service's identity (param,
+     * starting with prefix), and the signed-in user is the account of that identity.
+     */
+    private void assertSignedInAndHomeOpened(LoginActivity activity, String service, String path, String param,
+            String prefix) throws InterruptedException {
+        Intent home = awaitStartedActivity(activity);
+        assertNotNull(service + " sign-in did not open home", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String id = http.lastCall(path).param(param);
+        assertTrue(id, id.startsWith(prefix));
+        assertEquals(BackendState.get().findOrCreateByOpenId(path.toLowerCase() + ":" + id).idx, User.get().getIdx());
     }
 
     /** Account security's change password: the new password signs in, the old one is refused. */

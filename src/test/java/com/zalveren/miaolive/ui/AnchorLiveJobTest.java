@@ -143,18 +143,26 @@ public class AnchorLiveJobTest {
         return (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment");
     }
 
-    @Test
-    public void anchorGoesLiveFromHomeAndEndsTheShow() throws Exception {
+    /**
+     * The pre-live dialog's start: the countdown runs out and the push begins; the stand-in answered
+     * the up-mic, so the room is live on the server. The signed-in user's show.
+     */
+    private BackendState.UserRecord goLive() throws Exception {
         DialogFragment preLive = openPreLiveDialog();
         LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
-        int me = User.get().getIdx();
-        // the pre-live dialog: start, then the countdown runs out and the push begins
         preLive.requireView().findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(broadcast::isPushing);
-        // the stand-in answered the up-mic: the room is live on the server
-        BackendState.UserRecord show = BackendState.get().getUser(me);
+        BackendState.UserRecord show = BackendState.get().getUser(User.get().getIdx());
         waitUntil(show::isLive);
+        return show;
+    }
+
+    @Test
+    public void anchorGoesLiveFromHomeAndEndsTheShow() throws Exception {
+        BackendState.UserRecord show = goLive();
+        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
+        int me = User.get().getIdx();
         assertTrue(BackendState.get().liveAnchors().contains(show));
 
         // a second account enters the room and finds the anchor on the mic, live
@@ -187,14 +195,9 @@ public class AnchorLiveJobTest {
 
     @Test
     public void liveAnchorAcceptsAPkWinsItAndGetsThePunishmentCard() throws Exception {
-        DialogFragment preLive = openPreLiveDialog();
+        BackendState.UserRecord show = goLive();
         LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
         int me = User.get().getIdx();
-        preLive.requireView().findViewById(R.id.start).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitUntil(broadcast::isPushing);
-        BackendState.UserRecord show = BackendState.get().getUser(me);
-        waitUntil(show::isLive);
         waitUntil(() -> broadcast.getMainDialog() != null && broadcast.getMainDialog().getTopLayerFragment() != null
                 && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
         TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();

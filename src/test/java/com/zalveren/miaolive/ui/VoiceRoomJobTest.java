@@ -178,16 +178,7 @@ public class VoiceRoomJobTest {
         RoomActivity activity = openVoiceRoom(owner);
 
         // another user comes into the room and takes seat 3
-        guest = new BaseSocket() {
-        };
-        guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
-        // the guest's packets are its own: they must not reach the app's signed-in user or its EventBus
-        guest.setPacketHandler((action, payload) -> { });
-        guest.login("zoe", "pw", 0);
-        waitUntil(() -> guest.getUserIdx() != 0, "guest login");
-        guest.enterRoom(owner.roomId, 1, 2, "");
-        waitUntil(() -> socketServer.usersInRoom(owner.roomId).contains(guest.getUserIdx()), "guest in room");
-        guest.sendMsg(31016, guest.getUserIdx(), guest.getUserIdx(), 3, 0, 1, new ChatMessage("", 32), 0);
+        guest = seatedGuest("zoe", owner, 3);
 
         waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "guest on seat 3");
         assertEquals(View.GONE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
@@ -368,28 +359,15 @@ public class VoiceRoomJobTest {
         zoe.sendMsg(1073, owner.roomId, 1, new ChatMessage("House rules", 64), notice.length, new ChatMessage("Quiet after ten", notice.length));
         waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("House rules") && t.contains("Quiet after ten")), "the room's notice");
 
-        GiftManager.getInstance().loadGifts(true);
-        waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
         long before = socketServer.getState().cash(User.get().getIdx());
-        room.findViewById(R.id.send_email).performClick();
-        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
-        waitUntil(panel::isShowing, "gift panel");
+        ChatGiftPanelView panel = openGiftPanel(room, R.id.send_email);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         panel.updateGift(GiftManager.getInstance().findGift(3));
         // the panel gives to one user at a time (the room's send mode 2): from the seat row, each
         // seated guest in turn
-        RecyclerView seats = panel.findViewById(R.id.rvAnchor);
         Gift picked = panel.selectCurrentGift();
         for (BaseSocket guest : new BaseSocket[]{zoe, max}) {
-            panel.findViewById(R.id.btnMic).performClick();
-            int position = panel.getDataList().indexOf(panel.getDataList().stream()
-                    .filter(seat -> seat.getUser().getIdx() == guest.getUserIdx()).findFirst().get());
-            seats.scrollToPosition(position);
-            seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-            seats.layout(0, 0, 1080, 200);
-            seats.findViewHolderForAdapterPosition(position).itemView.performClick();
-            panel.findViewById(R.id.btnGive).performClick();
+            giveToSeat(panel, guest);
         }
 
         // each guest got the gift from me, and I paid for both
@@ -455,15 +433,22 @@ public class VoiceRoomJobTest {
     }
 
     private BaseSocket seatedGuest(String name, BackendState.PartyRoom owner, int seat) throws Exception {
+        BaseSocket guest = guestInRoom(name, owner, 2);
+        guest.sendMsg(31016, guest.getUserIdx(), guest.getUserIdx(), seat, 0, 1, new ChatMessage("", 32), 0);
+        return guest;
+    }
+
+    /** Another user on its own connection, signed in and in the room (room type 2: voice, 1: multi-person). */
+    private BaseSocket guestInRoom(String name, BackendState.PartyRoom owner, int type) throws Exception {
         BaseSocket guest = new BaseSocket() {
         };
         guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
+        // the guest's packets are its own: they must not reach the app's signed-in user or its EventBus
         guest.setPacketHandler((action, payload) -> { });
         guest.login(name, "pw", 0);
         waitUntil(() -> guest.getUserIdx() != 0, name + " login");
-        guest.enterRoom(owner.roomId, 1, 2, "");
+        guest.enterRoom(owner.roomId, 1, type, "");
         waitUntil(() -> socketServer.usersInRoom(owner.roomId).contains(guest.getUserIdx()), name + " in room");
-        guest.sendMsg(31016, guest.getUserIdx(), guest.getUserIdx(), seat, 0, 1, new ChatMessage("", 32), 0);
         return guest;
     }
 
@@ -494,14 +479,7 @@ public class VoiceRoomJobTest {
                 .findViewById(R.id.btnVoiceMic).performClick();
         waitUntil(() -> seats.getDataList().get(1).getUser().getIdx() == User.get().getIdx(), "me on seat 1");
 
-        guest = new BaseSocket() {
-        };
-        guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
-        guest.setPacketHandler((action, payload) -> { });
-        guest.login("bob", "pw", 0);
-        waitUntil(() -> guest.getUserIdx() != 0, "guest login");
-        guest.enterRoom(party.roomId, 1, 1, "");
-        waitUntil(() -> socketServer.usersInRoom(party.roomId).contains(guest.getUserIdx()), "guest in room");
+        guest = guestInRoom("bob", party, 1);
         guest.chat(0, 0, "hello from bob".getBytes(com.zalveren.miaolive.util.ByteUtils.CHARSET));
 
         waitUntil(() -> texts(room.findViewById(R.id.barrage_listview)).stream().anyMatch(t -> t.contains("hello from bob")),
@@ -521,36 +499,16 @@ public class VoiceRoomJobTest {
         ChatRoomAnchorView seats = room.findViewById(R.id.chat_room_anchor_view);
         waitUntil(() -> seats.getDataList().get(0).getUser().getIdx() == party.ownerIdx, "the anchor on a seat");
 
-        guest = new BaseSocket() {
-        };
-        guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
-        guest.setPacketHandler((action, payload) -> { });
-        guest.login("bob", "pw", 0);
-        waitUntil(() -> guest.getUserIdx() != 0, "guest login");
-        guest.enterRoom(party.roomId, 1, 1, "");
-        waitUntil(() -> socketServer.usersInRoom(party.roomId).contains(guest.getUserIdx()), "guest in room");
+        guest = guestInRoom("bob", party, 1);
         guest.sendMsg(30018, guest.getUserIdx(), guest.getUserIdx(), 2, 1, 1, new ChatMessage("", 32), 0);
         waitUntil(() -> seats.getDataList().get(2).getUser().getIdx() == guest.getUserIdx() && texts(seats).contains("bob"), "bob on seat 2");
 
-        GiftManager.getInstance().loadGifts(true);
-        waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
         long before = socketServer.getState().cash(User.get().getIdx());
-        room.findViewById(R.id.iv_toggle_gift).performClick();
-        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
-        waitUntil(panel::isShowing, "gift panel");
+        ChatGiftPanelView panel = openGiftPanel(room, R.id.iv_toggle_gift);
         panel.updateGift(GiftManager.getInstance().findGift(3));
         Gift picked = panel.selectCurrentGift();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        panel.findViewById(R.id.btnMic).performClick();
-        RecyclerView row = panel.findViewById(R.id.rvAnchor);
-        int position = panel.getDataList().indexOf(panel.getDataList().stream()
-                .filter(seat -> seat.getUser().getIdx() == guest.getUserIdx()).findFirst().get());
-        row.scrollToPosition(position);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 1080, 200);
-        row.findViewHolderForAdapterPosition(position).itemView.performClick();
-        panel.findViewById(R.id.btnGive).performClick();
+        giveToSeat(panel, guest);
 
         int myIdx = User.get().getIdx();
         long price = (long) Math.max(1, picked.getCount()) * socketServer.getState().giftPrice(picked.getGiftId());
@@ -559,6 +517,30 @@ public class VoiceRoomJobTest {
 
         guest.exitRoom();
         waitUntil(() -> seats.getDataList().get(2).getUser().getIdx() == 0, "seat 2 free again");
+    }
+
+    /** The gift catalogue loaded, the room's gift button opens the gift panel. */
+    private static ChatGiftPanelView openGiftPanel(View room, int button) throws InterruptedException {
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
+        room.findViewById(button).performClick();
+        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
+        waitUntil(panel::isShowing, "gift panel");
+        return panel;
+    }
+
+    /** The gift panel's seat row: the guest's seat picked, then "give". */
+    private static void giveToSeat(ChatGiftPanelView panel, BaseSocket guest) {
+        panel.findViewById(R.id.btnMic).performClick();
+        RecyclerView seats = panel.findViewById(R.id.rvAnchor);
+        int position = panel.getDataList().indexOf(panel.getDataList().stream()
+                .filter(seat -> seat.getUser().getIdx() == guest.getUserIdx()).findFirst().get());
+        seats.scrollToPosition(position);
+        seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        seats.layout(0, 0, 1080, 200);
+        seats.findViewHolderForAdapterPosition(position).itemView.performClick();
+        panel.findViewById(R.id.btnGive).performClick();
     }
 
     private long paidBy(BaseSocket to, int fromIdx) {
