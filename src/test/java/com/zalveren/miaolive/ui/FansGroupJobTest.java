@@ -17,7 +17,6 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.TopLayerFragment;
@@ -35,7 +34,6 @@ import com.zalveren.miaolive.ui.fansgroup.FansGuardActivity;
 import com.zalveren.miaolive.ui.fansgroup.FansMedalActivity;
 import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
 import com.zalveren.miaolive.ui.fansgroup.RoomFansGroupGuardDF;
-import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -248,24 +246,8 @@ public class FansGroupJobTest {
     }
 
     private TopLayerFragment enterRoom(int me, BackendState.UserRecord record) throws InterruptedException {
-        Anchor anchor = new Anchor();
-        anchor.setRoomId(record.roomId);
-        anchor.setServerId(record.serverId);
-        anchor.setUserIdx(record.idx);
-        anchor.setAnchorName(record.nickname);
-        anchor.setFlv(record.flv);
-        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), anchor);
-        ArrayList<Anchor> followList = new ArrayList<>();
-        followList.add(anchor);
-        intent.putParcelableArrayListExtra("follow_list", followList);
-        room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        LiveBroadcastFragment live = room.get().getLiveBraFragment();
-        assertNotNull("live room fragment", live);
-        waitUntil("overlay up", () -> live.getMainDialog() != null
-                && live.getMainDialog().getTopLayerFragment() != null
-                && live.getMainDialog().getTopLayerFragment().getView() != null);
-        waitUntil("in the room", () -> server.usersInRoom(record.roomId).contains(me));
-        return live.getMainDialog().getTopLayerFragment();
+        room = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(record)).setup();
+        return JobTestSupport.waitForRoomOverlay(room.get(), server, record.roomId, me);
     }
 
     /** The first fragment of that type under the given fragment (child managers, depth first). */

@@ -58,13 +58,7 @@ public class HeadlineJobTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        BaseSocket.getInstance().logout();
-        server.stop();
-        http.stop();
-        JobTestSupport.assertNoSubscriberErrors();
+        JobTestSupport.stopAll(controller, null, server, http);
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.zalveren.miaolive.ui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
@@ -15,6 +19,8 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
@@ -24,8 +30,11 @@ import com.zalveren.stub.backend.SocketServer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -110,6 +119,68 @@ final class JobTestSupport {
         LoginManager.getInstance(AppHolder.getInstance()).handleThirdLogin(me, 1, false);
         waitUntil("socket login", () -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
         return me;
+    }
+
+    /** The intent the hot list opens a live room with: the first anchor's room, all of them as the follow list. */
+    static Intent roomIntent(BackendState.UserRecord... records) {
+        ArrayList<Anchor> followList = new ArrayList<>();
+        for (BackendState.UserRecord record : records) {
+            Anchor anchor = new Anchor();
+            anchor.setRoomId(record.roomId);
+            anchor.setServerId(record.serverId);
+            anchor.setUserIdx(record.idx);
+            anchor.setAnchorName(record.nickname);
+            anchor.setFlv(record.flv);
+            followList.add(anchor);
+        }
+        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), followList.get(0));
+        intent.putParcelableArrayListExtra("follow_list", followList);
+        return intent;
+    }
+
+    /** Waits until the live room's overlay is up and the viewer's socket is in the room; returns the overlay. */
+    static TopLayerFragment waitForRoomOverlay(RoomActivity activity, SocketServer server, int roomId, int viewerIdx)
+            throws InterruptedException {
+        LiveBroadcastFragment live = activity.getLiveBraFragment();
+        assertNotNull("live room fragment", live);
+        waitUntil("overlay up", () -> live.getMainDialog() != null
+                && live.getMainDialog().getTopLayerFragment() != null
+                && live.getMainDialog().getTopLayerFragment().getView() != null);
+        waitUntil("app's socket in the room", () -> server.usersInRoom(roomId).contains(viewerIdx));
+        return live.getMainDialog().getTopLayerFragment();
+    }
+
+    /** A socket of its own to the stand-in server, as a second device has; its packets go to the handler. */
+    static BaseSocket ownConnection(SocketServer server, BaseSocket.PacketHandler handler) {
+        BaseSocket socket = new BaseSocket() {
+        };
+        socket.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
+        socket.setPacketHandler(handler);
+        return socket;
+    }
+
+    /** A second viewer on its own connection, signed in by name, once the server has it in the room. */
+    static BaseSocket otherViewer(SocketServer server, String name, int roomId, int serverId,
+                                  BaseSocket.PacketHandler handler) throws InterruptedException {
+        BaseSocket viewer = ownConnection(server, handler);
+        viewer.login(name, "pw", 0);
+        viewer.enterRoom(roomId, serverId);
+        waitUntil("other viewer in room", () -> server.usersInRoom(roomId).contains(viewer.getUserIdx()));
+        return viewer;
+    }
+
+    /** What a room test's @After does: closes the room, logs both sockets out and stops the stand-ins. */
+    static void stopAll(ActivityController<?> controller, BaseSocket other, SocketServer server, HttpBackend backend) {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (other != null) {
+            other.logout();
+        }
+        BaseSocket.getInstance().logout();
+        server.stop();
+        backend.stop();
+        assertNoSubscriberErrors();
     }
 
     /** Whether the room's public chat holds a line with this text. */

@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -189,17 +188,8 @@ public class LotteryJobTest {
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx());
 
         // the room, as the hot list opens it: the stand-in tells the newcomer of the lottery (20801)
-        Anchor anchor = new Anchor();
-        anchor.setRoomId(record.roomId);
-        anchor.setServerId(record.serverId);
-        anchor.setUserIdx(record.idx);
-        anchor.setAnchorName(record.nickname);
-        anchor.setFlv(record.flv);
-        Intent intent = RoomActivity.getIntent(RuntimeEnvironment.getApplication(), anchor);
-        ArrayList<Anchor> followList = new ArrayList<>();
-        followList.add(anchor);
-        intent.putParcelableArrayListExtra("follow_list", followList);
-        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class,
+                JobTestSupport.roomIntent(record)).setup();
         LiveBroadcastFragment live = room.get().getLiveBraFragment();
         waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
                 && live.getMainDialog().getTopLayerFragment().getView() != null);

@@ -21,7 +21,6 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
-import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.view.PkLayout;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,14 +81,7 @@ public class PkJobTest {
 
     /** An anchor on its own connection, gone live in its room. */
     private BaseSocket anchorOnAir(String name, int roomId) throws InterruptedException {
-        BaseSocket anchor = new BaseSocket() {
-        };
-        anchor.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socket.getPort()));
-        anchor.setPacketHandler((action, payload) -> { });
-        anchor.login(name, "pw", 0);
-        waitUntil(() -> anchor.getUserIdx() != 0);
-        anchor.enterRoom(roomId, 1);
-        waitUntil(() -> socket.usersInRoom(roomId).contains(anchor.getUserIdx()));
+        BaseSocket anchor = JobTestSupport.otherViewer(socket, name, roomId, 1, (action, payload) -> { });
         anchor.inviteUpPhone(anchor.getUserIdx(), 0, anchor.getUserIdx(), (name + "-stream").getBytes());
         anchors.add(anchor);
         return anchor;
@@ -110,11 +101,7 @@ public class PkJobTest {
         anchor.setAnchorName("pk-major");
         Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), anchor);
         room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        LiveBroadcastFragment live = room.get().getLiveBraFragment();
-        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
-                && live.getMainDialog().getTopLayerFragment().getView() != null);
-        waitUntil(() -> socket.usersInRoom(7101).contains(me.getIdx()));
-        TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
+        TopLayerFragment overlay = JobTestSupport.waitForRoomOverlay(room.get(), socket, 7101, me.getIdx());
 
         // the major anchor invites the minor one, who accepts: the PK bar shows in the room
         major.pkInvite(minor.getUserIdx(), 7102, "pk-minor", "", "", "", 1);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.tg.base.model.Anchor;
-import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.GiftManager;
@@ -31,7 +28,6 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
-import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.UpLevelRewardDf;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
@@ -48,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -76,49 +71,20 @@ public class RoomEffectsJobTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        if (other != null) {
-            other.logout();
-        }
-        BaseSocket.getInstance().logout();
-        server.stop();
-        backend.stop();
-        JobTestSupport.assertNoSubscriberErrors();
+        JobTestSupport.stopAll(controller, other, server, backend);
     }
 
     /** Signs in, then opens the anchor's room as the hot list does, and waits for the overlay. */
     private TopLayerFragment enterRoom(String phone, BackendState.UserRecord record) throws InterruptedException {
         ThirdUser me = signIn(phone);
-        Anchor anchor = new Anchor();
-        anchor.setRoomId(record.roomId);
-        anchor.setServerId(record.serverId);
-        anchor.setUserIdx(record.idx);
-        anchor.setAnchorName(record.nickname);
-        anchor.setFlv(record.flv);
-        ArrayList<Anchor> followList = new ArrayList<>();
-        followList.add(anchor);
-        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), anchor);
-        intent.putParcelableArrayListExtra("follow_list", followList);
-        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        LiveBroadcastFragment live = controller.get().getLiveBraFragment();
-        waitUntil("overlay up", () -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
-                && live.getMainDialog().getTopLayerFragment().getView() != null);
-        waitUntil("in the room", () -> server.usersInRoom(record.roomId).contains(me.getIdx()));
-        return live.getMainDialog().getTopLayerFragment();
+        controller = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(record)).setup();
+        return JobTestSupport.waitForRoomOverlay(controller.get(), server, record.roomId, me.getIdx());
     }
 
     /** A second viewer, on its own connection, in the anchor's room. */
     private BaseSocket otherViewer(String name, BackendState.UserRecord record) throws InterruptedException {
-        other = new BaseSocket() {
-        };
-        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
-        other.setPacketHandler((action, payload) -> {
+        other = JobTestSupport.otherViewer(server, name, record.roomId, record.serverId, (action, payload) -> {
         });
-        other.login(name, "pw", 0);
-        other.enterRoom(record.roomId, record.serverId);
-        waitUntil("other viewer in room", () -> server.usersInRoom(record.roomId).contains(other.getUserIdx()));
         return other;
     }
 

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.TopLayerFragment;
@@ -27,7 +26,6 @@ import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.BlessingBagFailDF;
-import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.RedPacketDialogFragment;
 import com.zalveren.miaolive.ui.fragment.RedPacketRankDialogFragment;
 import com.zalveren.miaolive.ui.view.CatHouseLayout;
@@ -46,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,37 +70,15 @@ public class RoomExtrasJobTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        if (other != null) {
-            other.logout();
-        }
-        BaseSocket.getInstance().logout();
-        server.stop();
-        backend.stop();
-        JobTestSupport.assertNoSubscriberErrors();
+        JobTestSupport.stopAll(controller, other, server, backend);
     }
 
 
     /** Signs in, opens the anchor's room as the hot list does and waits for the overlay. */
     private TopLayerFragment enterRoom(String phone, BackendState.UserRecord record) throws Exception {
         ThirdUser me = signIn(phone);
-        Anchor anchor = new Anchor();
-        anchor.setRoomId(record.roomId);
-        anchor.setServerId(record.serverId);
-        anchor.setUserIdx(record.idx);
-        anchor.setAnchorName(record.nickname);
-        anchor.setFlv(record.flv);
-        ArrayList<Anchor> follow = new ArrayList<>();
-        follow.add(anchor);
-        controller = Robolectric.buildActivity(RoomActivity.class,
-                RoomActivity.getIntent(AppHolder.getInstance(), anchor).putParcelableArrayListExtra("follow_list", follow)).setup();
-        LiveBroadcastFragment live = controller.get().getLiveBraFragment();
-        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
-                && live.getMainDialog().getTopLayerFragment().getView() != null
-                && server.usersInRoom(record.roomId).contains(me.getIdx()));
-        return live.getMainDialog().getTopLayerFragment();
+        controller = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(record)).setup();
+        return JobTestSupport.waitForRoomOverlay(controller.get(), server, record.roomId, me.getIdx());
     }
 
     @Test
@@ -111,13 +86,8 @@ public class RoomExtrasJobTest {
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
         TopLayerFragment overlay = enterRoom("5550931", anchor);
         RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
-        other = new BaseSocket() {
-        };
-        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
-        other.setPacketHandler((action, payload) -> {
+        other = JobTestSupport.otherViewer(server, "gus", anchor.roomId, anchor.serverId, (action, payload) -> {
         });
-        other.login("gus", "pw", 0);
-        other.enterRoom(anchor.roomId, anchor.serverId);
         waitUntil(() -> room.findRoomUserById(other.getUserIdx()) != null);
 
         // gus's red packet rains; we catch the first packet that falls and, when the rain ends,

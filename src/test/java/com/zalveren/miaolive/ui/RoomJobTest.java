@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.app.ui.adapter.CommonAdapter;
-import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.MainDialogFragment;
@@ -44,7 +42,6 @@ import com.zalveren.miaolive.net.PacketCodec;
 import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.GuideSequenceFragment;
-import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDF;
 import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomUserDF;
 import com.zalveren.miaolive.ui.fragment.redactive.RedPacketCoverDF;
@@ -74,7 +71,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,46 +103,31 @@ public class RoomJobTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        if (other != null) {
-            other.logout();
-        }
-        BaseSocket.getInstance().logout();
-        server.stop();
-        backend.stop();
-        JobTestSupport.assertNoSubscriberErrors();
+        JobTestSupport.stopAll(controller, other, server, backend);
     }
 
 
     /** Opens the anchor's room as the hot list does: RoomActivity.getIntent plus the follow list. */
     private RoomActivity openRoom(BackendState.UserRecord... records) {
-        ArrayList<Anchor> followList = new ArrayList<>();
-        for (BackendState.UserRecord record : records) {
-            Anchor anchor = new Anchor();
-            anchor.setRoomId(record.roomId);
-            anchor.setServerId(record.serverId);
-            anchor.setUserIdx(record.idx);
-            anchor.setAnchorName(record.nickname);
-            anchor.setFlv(record.flv);
-            followList.add(anchor);
-        }
-        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), followList.get(0));
-        intent.putParcelableArrayListExtra("follow_list", followList);
-        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(records)).setup();
         return controller.get();
     }
 
-    /** A second viewer on its own connection. */
+    /** A second viewer on its own connection; what it gets goes to otherPackets. */
     private BaseSocket otherViewer(String name, BackendState.UserRecord record) throws InterruptedException {
-        other = new BaseSocket() {
-        };
-        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
-        other.setPacketHandler((action, payload) -> otherPackets.add(new PacketCodec.Packet(action, payload)));
-        other.login(name, "pw", 0);
-        other.enterRoom(record.roomId, record.serverId);
-        waitUntil("other viewer in room", () -> server.usersInRoom(record.roomId).size() == 2);
+        other = JobTestSupport.otherViewer(server, name, record.roomId, record.serverId,
+                (action, payload) -> otherPackets.add(new PacketCodec.Packet(action, payload)));
+        return other;
+    }
+
+    /** The anchor's own connection, signed in with its idx and token, in its room. */
+    private BaseSocket anchorInTheRoom(BackendState.UserRecord anchor) throws InterruptedException {
+        other = JobTestSupport.ownConnection(server,
+                (action, payload) -> otherPackets.add(new PacketCodec.Packet(action, payload)));
+        other.login(String.valueOf(anchor.idx), server.getState().find(anchor.idx).token, 5);
+        waitUntil("anchor signed in", other::isLoggedIn);
+        other.enterRoom(anchor.roomId, anchor.serverId);
+        waitUntil("anchor in the room", () -> server.usersInRoom(anchor.roomId).contains(anchor.idx));
         return other;
     }
 
@@ -156,14 +137,7 @@ public class RoomJobTest {
         BackendState.UserRecord[] all = new BackendState.UserRecord[next.length + 1];
         all[0] = anchor;
         System.arraycopy(next, 0, all, 1, next.length);
-        RoomActivity activity = openRoom(all);
-        LiveBroadcastFragment live = activity.getLiveBraFragment();
-        assertNotNull("live room fragment", live);
-        waitUntil("overlay up", () -> live.getMainDialog() != null
-                && live.getMainDialog().getTopLayerFragment() != null
-                && live.getMainDialog().getTopLayerFragment().getView() != null);
-        waitUntil("app's socket in the room", () -> server.usersInRoom(anchor.roomId).contains(me.getIdx()));
-        return live.getMainDialog().getTopLayerFragment();
+        return JobTestSupport.waitForRoomOverlay(openRoom(all), server, anchor.roomId, me.getIdx());
     }
 
     @Test
@@ -314,14 +288,7 @@ public class RoomJobTest {
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
         TopLayerFragment overlay = enterRoom(me, anchor);
         // the anchor's own connection, signed in with its idx and token, goes off the mic
-        other = new BaseSocket() {
-        };
-        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
-        other.setPacketHandler((action, payload) -> otherPackets.add(new PacketCodec.Packet(action, payload)));
-        other.login(String.valueOf(anchor.idx), server.getState().find(anchor.idx).token, 5);
-        waitUntil("anchor signed in", other::isLoggedIn);
-        other.enterRoom(anchor.roomId, anchor.serverId);
-        waitUntil("anchor in the room", () -> server.usersInRoom(anchor.roomId).contains(anchor.idx));
+        anchorInTheRoom(anchor);
         // a new user who watches a minute without following is asked to poke the anchor: the poke follows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitUntil("the poke prompt", () -> overlay.getChildFragmentManager().getFragments().stream()
@@ -589,14 +556,7 @@ public class RoomJobTest {
         long before = server.getState().cash(me.getIdx());
 
         // the anchor, on its own connection, locks the room behind 3 Hearts
-        other = new BaseSocket() {
-        };
-        other.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", server.getPort()));
-        other.setPacketHandler((action, payload) -> otherPackets.add(new PacketCodec.Packet(action, payload)));
-        other.login(String.valueOf(anchor.idx), anchor.token, 5);
-        other.enterRoom(anchor.roomId, anchor.serverId);
-        waitUntil("anchor in room", () -> server.usersInRoom(anchor.roomId).contains(anchor.idx));
-        other.sendMsg(21000, anchor.idx, 2, 3, 600, 1);
+        anchorInTheRoom(anchor).sendMsg(21000, anchor.idx, 2, 3, 600, 1);
 
         waitUntil("lock dialog", () -> overlay.getChildFragmentManager()
                 .findFragmentByTag(GiftRoomUserDF.class.getSimpleName()) != null);
