@@ -4,10 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
@@ -21,6 +26,7 @@ import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
@@ -37,6 +43,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: pointing the app at the stand-in backend, waiting, reading screens. */
@@ -183,6 +190,19 @@ final class JobTestSupport {
         assertNoSubscriberErrors();
     }
 
+    /** Becomes true once an SVGA animation (SVGAAnimFragment) shows over the activity. */
+    static AtomicBoolean svgaPlayed(FragmentActivity activity) {
+        AtomicBoolean played = new AtomicBoolean();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                        played.compareAndSet(false, f instanceof SVGAAnimFragment);
+                    }
+                }, false);
+        return played;
+    }
+
     /** Whether the room's public chat holds a line with this text. */
     static boolean hasChat(RoomViewModel room, String text) {
         for (Chat chat : room.getPublicChatList()) {
@@ -191,6 +211,23 @@ final class JobTestSupport {
             }
         }
         return false;
+    }
+
+    /** The first view of the type in the tree under view (view itself included), or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void collectTexts(View view, List<String> into) {

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.find;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -142,18 +143,4 @@ public class PkJobTest {
         return texts;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

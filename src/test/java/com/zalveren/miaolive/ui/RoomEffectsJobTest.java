@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui;
 
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.svgaPlayed;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static com.zalveren.miaolive.ui.JobTestSupport.signIn;
 import static com.zalveren.miaolive.ui.JobTestSupport.hasChat;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalveren.miaolive.R;
@@ -28,7 +28,6 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
-import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.UpLevelRewardDf;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
@@ -93,14 +92,7 @@ public class RoomEffectsJobTest {
         BackendState.UserRecord here = BackendState.get().liveAnchors().get(0);
         BackendState.UserRecord there = BackendState.get().liveAnchors().get(1);
         TopLayerFragment overlay = enterRoom("5551301", here);
-        AtomicBoolean played = new AtomicBoolean();
-        overlay.requireActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                new FragmentManager.FragmentLifecycleCallbacks() {
-                    @Override
-                    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
-                        played.compareAndSet(false, f instanceof SVGAAnimFragment);
-                    }
-                }, false);
+        AtomicBoolean played = svgaPlayed(overlay.requireActivity());
         // a viewer of another room gives its anchor the Castle (an SVGA gift)
         otherViewer("gus", there).sendGift(there.idx, 5, 1, 2, 0);
         waitUntil("the other room's SVGA gift", played::get);

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.find;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.signIn;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
@@ -198,18 +199,4 @@ public class RoomExtrasJobTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

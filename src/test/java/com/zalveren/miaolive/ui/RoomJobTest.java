@@ -1,6 +1,8 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.find;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
+import static com.zalveren.miaolive.ui.JobTestSupport.svgaPlayed;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static com.zalveren.miaolive.ui.JobTestSupport.signIn;
 import static com.zalveren.miaolive.ui.JobTestSupport.hasChat;
@@ -47,7 +49,6 @@ import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomUserDF;
 import com.zalveren.miaolive.ui.fragment.redactive.RedPacketCoverDF;
 import com.zalveren.miaolive.ui.fragment.redactive.RedPacketReceiveDF;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
-import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.VipDF;
 import com.zalveren.miaolive.ui.view.GiftControlLayout;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
@@ -76,6 +77,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -481,14 +483,7 @@ public class RoomJobTest {
         assertTrue(String.valueOf(comboText.getText()), comboText.getText().toString().contains("eve"));
 
         // a gift with an SVGA animation plays over the room (and leaves when it has played)
-        java.util.concurrent.atomic.AtomicBoolean played = new java.util.concurrent.atomic.AtomicBoolean();
-        overlay.requireActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                new FragmentManager.FragmentLifecycleCallbacks() {
-                    @Override
-                    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
-                        played.compareAndSet(false, f instanceof SVGAAnimFragment);
-                    }
-                }, false);
+        AtomicBoolean played = svgaPlayed(overlay.requireActivity());
         eve.sendGift(anchor.idx, 5, 1, 2, 0);
         waitUntil("SVGA gift", played::get);
     }
@@ -623,22 +618,4 @@ public class RoomJobTest {
         }
         throw new AssertionError("the other viewer got no packet " + cmd);
     }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-
 }
