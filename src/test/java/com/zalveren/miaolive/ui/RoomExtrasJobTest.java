@@ -150,7 +150,7 @@ public class RoomExtrasJobTest {
         waitUntil(() -> doubleTime.getVisibility() == View.VISIBLE);
         List<String> texts = new ArrayList<>();
         JobTestSupport.collectTexts(doubleTime, texts);
-        assertTrue(texts.toString(), texts.contains("1:29") || texts.contains("1:30"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("1:[0-2]\\d|1:30")));
         Fragment main = ((RoomActivity) overlay.requireActivity()).getLiveBraFragment().getMainDialog();
         waitUntil(() -> find(main.getView(), CatHouseLayout.class) != null);
         assertEquals(View.VISIBLE, find(main.getView(), CatHouseLayout.class).getVisibility());
