@@ -122,6 +122,12 @@ public final class BackendState {
         public String chatText;
         public long createdAt;
         public long endsAt;
+        /** who joined it (said its chat line, gave its gift), in order, and how many times in all */
+        public final Set<Integer> joined = new LinkedHashSet<>();
+        public int entries;
+        /** drawn at its end: the winners' idx and nickname, each paid rewardAmount */
+        public boolean drawn;
+        public final Map<Integer, String> winners = new LinkedHashMap<>();
 
         public int secondsLeft(long now) {
             return (int) Math.max(0, (endsAt - now) / 1000);
@@ -582,6 +588,17 @@ public final class BackendState {
         List<LotteryRecord> list = new ArrayList<>();
         for (LotteryRecord lottery : lotteries) {
             if (lottery.creatorIdx == creatorIdx) {
+                list.add(0, lottery);
+            }
+        }
+        return list;
+    }
+
+    /** The lotteries the given user started or won, newest first. */
+    public synchronized List<LotteryRecord> lotteriesWith(int idx) {
+        List<LotteryRecord> list = new ArrayList<>();
+        for (LotteryRecord lottery : lotteries) {
+            if (lottery.creatorIdx == idx || lottery.winners.containsKey(idx)) {
                 list.add(0, lottery);
             }
         }

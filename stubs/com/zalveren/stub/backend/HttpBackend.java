@@ -1028,17 +1028,24 @@ public final class HttpBackend {
             return page(items, intParam(call, 1, "page"));
         }, "/Prize/PrizeManageList");
         route(call -> {
-            // the caller's ended lotteries; with no entrant held here, each ended without a winner (status 1)
+            // the ended lotteries the caller started or won: a row per winner (status 2), or one
+            // without a winner (status 1) when nobody joined
             long now = System.currentTimeMillis();
             List<Map<String, Object>> result = new ArrayList<>();
-            for (BackendState.LotteryRecord lottery : state.lotteriesOf(caller(call).idx)) {
+            for (BackendState.LotteryRecord lottery : state.lotteriesWith(caller(call).idx)) {
                 if (lottery.endsAt <= now) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("reward_Type", lottery.rewardType);
-                    m.put("reward_Amount", String.valueOf(lottery.rewardAmount));
-                    m.put("status", 1);
-                    m.put("nickName", "");
-                    result.add(m);
+                    List<String> names;
+                    synchronized (state) {
+                        names = new ArrayList<>(lottery.winners.values());
+                    }
+                    for (int i = 0; i < Math.max(1, names.size()); i++) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("reward_Type", lottery.rewardType);
+                        m.put("reward_Amount", String.valueOf(lottery.rewardAmount));
+                        m.put("status", names.isEmpty() ? 1 : 2);
+                        m.put("nickName", names.isEmpty() ? "" : names.get(i));
+                        result.add(m);
+                    }
                 }
             }
             if (result.isEmpty()) {

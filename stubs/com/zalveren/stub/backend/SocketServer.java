@@ -31,6 +31,16 @@ public class SocketServer {
 
     /** A lottery started in a room (TopLayerFragment's case 20801, the room's lottery banner). */
     static final int LOTTERY_DRAW = 20801;
+    /**
+     * A room lottery is joined by saying its chat line (condition 1) or giving its gift, at least
+     * its count at once (condition 2); recharges end unpaid, so none joins one (condition 3).
+     * Each join tells the room the count (20802, UpdateLotteryNum: long lotId, int joined users,
+     * int joins). At its end the winners are drawn among who joined, each paid rewardAmount, the
+     * shares nobody won go back to the creator, and the room is told (20803, see drawLottery).
+     */
+    static final int LOTTERY_NUM = 20802;
+    static final int LOTTERY_RESULT = 20803;
+    public java.util.Random lotteryLuck = new java.util.Random();
 
     // voice-room actions, as VoiceRoomSession and the voice screens switch on them
     static final int VOICE_ENTER_RESULT = 31003;
@@ -816,6 +826,7 @@ public class SocketServer {
                 if (lottery.roomId == roomId) {
                     SocketState.Account creator = state.find(lottery.creatorIdx);
                     s.send(LOTTERY_DRAW, lotteryDraw(lottery, creator == null ? "" : creator.nickname));
+                    s.send(LOTTERY_NUM, lotteryNum(lottery));
                 }
             }
         }
@@ -1411,6 +1422,7 @@ public class SocketServer {
         int type = chatType == 0 ? 272 : 273;
         broadcast(s.roomId, SocketCmd.CHAT, SocketRecords.chat(s.account, state.find(toIdx), toIdx, type, text), null);
         homeBarrage(s.roomId, s.account, text);
+        joinLottery(s, 1, 0, 1, text);
     }
 
     private void privateChat(Session s, byte[] p) {
@@ -1675,6 +1687,7 @@ public class SocketServer {
             return;
         }
         state.recordGift(s.account.idx, toIdx, price);
+        joinLottery(s, 2, giftId, count, null);
         if (giftId == BackendState.BLIND_BOX_GIFT) {
             state.addBlindBoxCards(s.account.idx, count);
         }
@@ -1928,6 +1941,99 @@ public class SocketServer {
                 if (other.account != null && (lottery.roomId == 0 || other.roomId == lottery.roomId)) {
                     other.send(LOTTERY_DRAW, draw);
                 }
+            }
+            scheduleDraw(lottery);
+        }
+    }
+
+    /** A chat line or a gift in the room joins the room's (and the station's) lotteries it meets. */
+    private void joinLottery(Session s, int condition, int giftId, int count, String text) {
+        if (backend == null || s.roomId == 0) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        for (int range = 1; range <= 2; range++) {
+            for (BackendState.LotteryRecord lottery : backend.runningLotteries(range, now)) {
+                boolean meets = lottery.condition == condition && (condition == 1
+                        ? !lottery.chatText.isEmpty() && text.contains(lottery.chatText)
+                        : lottery.giftId == giftId && count >= lottery.giftNum);
+                if (!meets || lottery.creatorIdx == s.account.idx || (lottery.roomId != 0 && lottery.roomId != s.roomId)) {
+                    continue;
+                }
+                synchronized (backend) {
+                    lottery.joined.add(s.account.idx);
+                    lottery.entries++;
+                }
+                sendToLotteryRoom(lottery, LOTTERY_NUM, lotteryNum(lottery));
+            }
+        }
+    }
+
+    private byte[] lotteryNum(BackendState.LotteryRecord lottery) {
+        synchronized (backend) {
+            return PacketCodec.writer().putLong(lottery.id).putInt(lottery.joined.size()).putInt(lottery.entries).toBytes();
+        }
+    }
+
+    /** To the lottery's room, or to everyone for a station lottery (room 0). */
+    private void sendToLotteryRoom(BackendState.LotteryRecord lottery, int cmd, byte[] payload) {
+        for (Session other : sessions) {
+            if (other.account != null && (lottery.roomId == 0 || other.roomId == lottery.roomId)) {
+                other.send(cmd, payload);
+            }
+        }
+    }
+
+    private void scheduleDraw(BackendState.LotteryRecord lottery) {
+        java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "stub-lottery");
+            t.setDaemon(true);
+            return t;
+        });
+        timer.schedule(() -> drawLottery(lottery), Math.max(0, lottery.endsAt - System.currentTimeMillis()),
+                java.util.concurrent.TimeUnit.MILLISECONDS);
+        timer.shutdown();
+    }
+
+    /**
+     * 20803 (DrawLotteryResultModel): long lotId, int rewardType, int rewardAmount, int winner
+     * count, name(64), then per winner int userIdx and nickname(64).
+     */
+    private void drawLottery(BackendState.LotteryRecord lottery) {
+        List<Integer> pool;
+        synchronized (backend) {
+            if (server.isClosed() || lottery.drawn) {
+                return;
+            }
+            lottery.drawn = true;
+            pool = new ArrayList<>(lottery.joined);
+        }
+        java.util.Collections.shuffle(pool, lotteryLuck);
+        List<Integer> won = pool.subList(0, Math.min(Math.max(0, lottery.rewardCount), pool.size()));
+        PacketCodec.Writer result = PacketCodec.writer().putLong(lottery.id).putInt(lottery.rewardType)
+                .putInt(lottery.rewardAmount).putInt(won.size()).putString(lottery.name, 64);
+        for (int idx : won) {
+            SocketState.Account winner = state.find(idx);
+            String nickname = winner == null ? "" : winner.nickname;
+            synchronized (backend) {
+                lottery.winners.put(idx, nickname);
+            }
+            state.addCash(idx, lottery.rewardAmount);
+            sendCashTo(idx);
+            result.putInt(idx).putString(nickname, 64);
+        }
+        long left = lottery.deposit - (long) won.size() * lottery.rewardAmount;
+        if (left > 0) {
+            state.addCash(lottery.creatorIdx, left);
+            sendCashTo(lottery.creatorIdx);
+        }
+        sendToLotteryRoom(lottery, LOTTERY_RESULT, result.toBytes());
+    }
+
+    private void sendCashTo(int idx) {
+        for (Session other : sessions) {
+            if (other.account != null && other.account.idx == idx) {
+                sendCash(other, 0);
             }
         }
     }

@@ -2135,6 +2135,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         blindBoxViewModel = this.getViewModel(BlindBoxVM.class);
         scheduleRoomPopup();
         giftPanelHelper = new RoomUserPresenter(getActivity(), roomViewModel, this);
+        sessionController = new ChatInputPanel(roomViewModel);
     }
 
     private BlindBoxVM blindBoxViewModel;

@@ -83,12 +83,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     protected void initLayoutViews() {
         inputContainer = rootView.findViewById(R.id.liveBroadcastBottomInput);
         tipTextView = rootView.findViewById(R.id.rightTip);
+        // The overlay's chat input panel (made with the overlay) is bound when the input is first shown.
         if (inputContainer == null) {
             return;
-        }
-        // The overlay's chat input panel is made when the input is first shown.
-        if (sessionController == null) {
-            sessionController = new com.zalveren.miaolive.ui.banner.ChatInputPanel(roomViewModel);
         }
 
         sessionController.attach(getActivity(), inputContainer, roomAvatar, tipTextView);

@@ -17,6 +17,7 @@ import com.zalveren.miaolive.model.CancelLockRoom;
 import com.zalveren.miaolive.model.ChangeCdnInfo;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.DrawLotReward;
+import com.zalveren.miaolive.model.DrawLotteryResultModel;
 import com.zalveren.miaolive.model.EventLogin;
 import com.zalveren.miaolive.model.ExperienceInfo;
 import com.zalveren.miaolive.model.Firework;
@@ -441,6 +442,10 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 room(bus, action, num);
                 break;
             }
+            // a room lottery drawn: its winners
+            case 20803:
+                room(bus, action, new DrawLotteryResultModel(b));
+                break;
             case ACTION_LOTTERY_COUNT:
                 bus.postSticky(new LotteryCount(b));
                 break;

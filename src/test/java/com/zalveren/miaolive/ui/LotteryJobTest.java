@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,7 +35,12 @@ import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.activity.MyLotteryManagerActivity;
 import com.zalveren.miaolive.majia.base.BaseMeFragment;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.model.LotteryRecordModel;
 import com.zalveren.miaolive.ui.fragment.drawlottery.SendGiftLotteryFragment;
+import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.struct.ChatMessage;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -58,13 +64,16 @@ import java.util.List;
  * the lottery manager, its button the lottery form; the user types a name, amount and count, picks
  * a gift on the send-gift tab and starts it; the stand-in takes it over the socket, the form closes
  * with it as its result, and the manager lists it as running. A room with a running lottery shows
- * its banner with the time left.
+ * its banner with the time left; a tap on it lists the room's lotteries, joining a chat lottery says
+ * its line, and at its end the room is told the winner, who is paid and on the prize record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
 
     private SocketServer socket;
     private HttpBackend http;
+    private ActivityController<RoomActivity> room;
+    private BaseSocket other;
 
     @Before
     public void startBackend() throws Exception {
@@ -78,6 +87,12 @@ public class LotteryJobTest {
 
     @After
     public void stop() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        if (other != null) {
+            other.logout();
+        }
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
@@ -197,6 +212,53 @@ public class LotteryJobTest {
         waitUntil(() -> banner.getVisibility() == View.VISIBLE && layout(room.get()) && texts(banner).contains("Lottery"));
         assertTrue(texts(banner).toString(), texts(banner).stream().anyMatch(t -> t.matches("0[45]:\\d\\d")));
         room.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatLotteryJoinedFromTheBannerIsDrawnAndPaid() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        ThirdUser me = JobTestSupport.signIn("5550902");
+        room = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(anchor)).setup();
+        TopLayerFragment top = JobTestSupport.waitForRoomOverlay(room.get(), socket, anchor.roomId, me.getIdx());
+        RoomViewModel roomModel = new ViewModelProvider(room.get()).get(RoomViewModel.class);
+        BackendState.UserRecord larry = BackendState.get().findOrCreateByPhone("5550932");
+        larry.nickname = "larry";
+        larry.password = "pw";
+        BackendState.get().sync(larry);
+        other = JobTestSupport.otherViewer(socket, "5550932", anchor.roomId, anchor.serverId, (action, payload) -> { });
+        long cash = BackendState.get().account(me.getIdx()).cash;
+
+        // the second viewer starts an 8 s chat lottery as the lottery form sends it: 1 share of 10 for "hello room"
+        other.sendMsg(90001, 1, other.getUserIdx(), anchor.roomId, anchor.roomId, 1, 1, 0, 1, 10, 0, 0, anchor.idx, 0, 8,
+                new ChatMessage("Larry's draw", 64), new ChatMessage("hello room", 64), 0);
+        View banner = top.requireView().findViewById(R.id.lotteryBanner);
+        waitUntil("the banner", () -> banner.getVisibility() == View.VISIBLE && layout(room.get())
+                && banner.findViewWithTag("Lottery") != null);
+        ((View) banner.findViewWithTag("Lottery").getParent()).performClick();
+        waitUntil("the join dialog", () -> joinDialog(top) != null && joinDialog(top).getView() != null);
+        View dialog = joinDialog(top).requireView();
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(java.util.Arrays.asList(
+                "Larry's draw", "Say in the chat: hello room", "Prize: 1 × 10", "Say it")));
+
+        // joining says the line in the room, and the room's count rises
+        dialog.findViewById(R.id.btnJoinLottery).performClick();
+        waitUntil("the line in the chat", () -> JobTestSupport.hasChat(roomModel, "hello room"));
+        waitUntil("one joined", () -> texts(dialog).stream().anyMatch(t -> t.endsWith("· 1 joined")));
+
+        // at its end the room is told who won, the winner is paid and his prize is on record
+        String nickname = BackendState.get().account(me.getIdx()).nickname;
+        waitUntil("the result", () -> ("Larry's draw drawn: " + nickname + " won 10").equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("banner and dialog gone", () -> banner.getVisibility() == View.GONE && joinDialog(top) == null);
+        assertEquals(cash + 10, BackendState.get().account(me.getIdx()).cash);
+        waitUntil("the app's cash", () -> User.get().getCash() == cash + 10);
+        LotteryRecordModel.ResultBean prize = LiveApi.getPrizeRecord(me.getIdx(), 1).blockingFirst().getResult().get(0);
+        assertEquals(nickname, prize.getNickName());
+        assertEquals("10", prize.getReward_Amount());
+    }
+
+    private static JoinLotteryDialogFragment joinDialog(TopLayerFragment top) {
+        return (JoinLotteryDialogFragment) top.getChildFragmentManager()
+                .findFragmentByTag(JoinLotteryDialogFragment.class.getSimpleName());
     }
 
     private static List<String> texts(View view) {

@@ -2,6 +2,11 @@ package com.zalveren.miaolive.ui.fragment.drawlottery;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+
+import com.tg.base.util.ToastUtils;
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.R;
 
 import com.zalveren.miaolive.model.DrawLotteryResultModel;
 import com.zalveren.miaolive.model.JoinLotterySuccess;
@@ -19,7 +24,7 @@ import java.util.function.Consumer;
  * Lotteries of the current room. The room banner shows the current lottery; a lottery announced
  * while another runs waits as the pending one and takes over when the current one is drawn.
  * While a lottery runs, the banner listener hears onLotteryUpdate every second (countdown) and
- * on every count change, and onLotteryDelete when it is drawn.
+ * on every count change, and onLotteryDelete when it is drawn; the draw's winners show as a toast.
  */
 public class LotteryManager {
 
@@ -117,11 +122,14 @@ public class LotteryManager {
     }
 
     /**
-     * A lottery was drawn. Answers whether it was the current one; if so it leaves the banner
-     * and the pending lottery (if any) is offered next through {@link #requestLottery}.
+     * A lottery was drawn: a lottery of this room shows its winners. Answers whether it was the
+     * current one; if so it leaves the banner and the pending lottery (if any) is offered next
+     * through {@link #requestLottery}.
      */
     public boolean handleDrawResult(long lotId, DrawLotteryResultModel result) {
-        lotteries.remove(lotId);
+        if (lotteries.remove(lotId) != null && result != null) {
+            showResult(result);
+        }
         if (currentModel == null || currentModel.getLotId() != lotId) {
             return false;
         }
@@ -131,6 +139,18 @@ public class LotteryManager {
             bannerListener.onLotteryDelete();
         }
         return true;
+    }
+
+    /** "Name drawn: A, B won 10" (each winner's share), or that nobody joined. */
+    private static void showResult(DrawLotteryResultModel result) {
+        List<String> names = new ArrayList<>();
+        for (DrawLotteryResultModel.Winner winner : result.getWinners()) {
+            names.add(winner.getNickName());
+        }
+        ToastUtils.showText(names.isEmpty()
+                ? AppHolder.getInstance().getString(R.string.lottery_drawn_no_winner, result.getLotteryName())
+                : AppHolder.getInstance().getString(R.string.lottery_drawn_winners, result.getLotteryName(),
+                TextUtils.join(", ", names), result.getRewardAmount()));
     }
 
     /**

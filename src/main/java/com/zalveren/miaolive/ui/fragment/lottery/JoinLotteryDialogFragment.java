@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.FragmentJoinLotteryBinding;
+import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.JoinLotterySuccess;
 import com.zalveren.miaolive.model.LotteryDrawModel;
@@ -18,12 +19,16 @@ import com.zalveren.miaolive.model.UpdateLotteryNum;
 import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
 
 import java.util.HashMap;
-import java.util.Map;
+import java.util.Locale;
+import java.util.TreeMap;
 
 /**
- * Room dialog listing the running lotteries (argument "data": lottery id → LotteryDrawModel, "tab":
- * the tab to open). UpdateLotteryNum refreshes a lottery's join count; JoinLotterySuccess closes the
- * dialog. What the user chooses to do (send a gift, recharge, share...) goes to the LotteryCallback.
+ * Room dialog listing the running lotteries (argument "data": lottery range → LotteryDrawModel, "tab":
+ * the range the banner showed), one row each with its name, what joins it, the prize, the time
+ * left and the joins so far, and a join button that does what the lottery's condition asks
+ * through the LotteryCallback: 1 says its chat line, 2 opens the gift panel on its gift, 3
+ * recharges, any other shares the room. UpdateLotteryNum refreshes a lottery's join count;
+ * JoinLotterySuccess closes the dialog.
  */
 public class JoinLotteryDialogFragment extends BaseDialogFragment {
 
@@ -46,7 +51,8 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
 
     private LotteryCallback lotteryCallback;
     private HashMap<Integer, LotteryDrawModel> lotteryMap = new HashMap<>();
-    private TextView summary;
+    private ViewGroup rows;
+    private final Runnable tick = this::refreshRows;
 
     public void setLotteryCallback(LotteryCallback lotteryCallback) {
         this.lotteryCallback = lotteryCallback;
@@ -69,24 +75,103 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) FragmentJoinLotteryBinding.inflate(inflater, container, false).getRoot();
-        summary = new TextView(inflater.getContext());
-        root.addView(summary);
-        showSummary();
+        View root = FragmentJoinLotteryBinding.inflate(inflater, container, false).getRoot();
+        rows = root.findViewById(R.id.lotteryRows);
+        // by range: the room's lottery first, then the station's
+        for (LotteryDrawModel model : new TreeMap<>(lotteryMap).values()) {
+            View row = inflater.inflate(R.layout.item_join_lottery, rows, false);
+            row.setTag(model);
+            bindRow(row, model);
+            rows.addView(row);
+        }
+        root.findViewById(R.id.btnShareLottery).setOnClickListener(v -> share());
+        refreshRows();
         registerEventBus();
         return root;
     }
 
-    private void showSummary() {
-        if (summary == null) {
+    @Override
+    public void onDestroyView() {
+        rows.removeCallbacks(tick);
+        super.onDestroyView();
+    }
+
+    private void bindRow(View row, LotteryDrawModel model) {
+        ((TextView) row.findViewById(R.id.tvLotteryName)).setText(model.getLotteryName());
+        ((TextView) row.findViewById(R.id.tvLotteryPrize)).setText(
+                getString(R.string.join_lottery_prize, model.getRewardCount(), model.getRewardAmount()));
+        TextView rule = row.findViewById(R.id.tvLotteryRule);
+        TextView join = row.findViewById(R.id.btnJoinLottery);
+        switch (model.getCondition()) {
+            case 1:
+                rule.setText(getString(R.string.join_lottery_rule_chat, model.getChatContent()));
+                join.setText(R.string.join_lottery_chat);
+                break;
+            case 2:
+                rule.setText(model.getSubCondition() == 5
+                        ? getString(R.string.join_lottery_rule_big_win, model.getGiftName())
+                        : getString(R.string.join_lottery_rule_gift, model.getGiftName(), model.getGiftNum()));
+                join.setText(R.string.join_lottery_gift);
+                break;
+            case 3:
+                rule.setText(R.string.join_lottery_rule_recharge);
+                join.setText(R.string.join_lottery_recharge);
+                break;
+            default:
+                rule.setText(R.string.join_lottery_rule_share);
+                join.setText(R.string.join_lottery_share_action);
+                break;
+        }
+        join.setOnClickListener(v -> join(model));
+    }
+
+    /**
+     * A chat lottery's line is said with the dialog left open, so its join count can be seen to
+     * rise; the gift panel, the recharge page and the share sheet take the dialog's place.
+     */
+    private void join(LotteryDrawModel model) {
+        if (lotteryCallback == null) {
             return;
         }
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<Integer, LotteryDrawModel> entry : lotteryMap.entrySet()) {
-            text.append(getString(R.string.join_lottery_line, entry.getValue().getLotId(), entry.getValue().getJoinNum()))
-                    .append('\n');
+        switch (model.getCondition()) {
+            case 1:
+                lotteryCallback.onSendMessage(model.getChatContent());
+                return;
+            case 2:
+                Gift gift = GiftManager.getInstance().getGiftById(model.getGiftId());
+                dismissAllowingStateLoss();
+                lotteryCallback.onOpenGiftPanel(gift, model.getAnchorIdx());
+                return;
+            case 3:
+                dismissAllowingStateLoss();
+                lotteryCallback.onRecharge(model.getLotId());
+                return;
+            default:
+                share();
         }
-        summary.setText(text);
+    }
+
+    private void share() {
+        if (lotteryCallback != null) {
+            dismissAllowingStateLoss();
+            lotteryCallback.onShare();
+        }
+    }
+
+    /** Time left and joins of every row, again each second while the dialog shows. */
+    private void refreshRows() {
+        if (rows == null) {
+            return;
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            LotteryDrawModel model = (LotteryDrawModel) row.getTag();
+            long left = model.getRemainTime();
+            ((TextView) row.findViewById(R.id.tvLotteryState)).setText(getString(R.string.join_lottery_state,
+                    String.format(Locale.US, "%02d:%02d", left / 60, left % 60), model.getJoinNum()));
+        }
+        rows.removeCallbacks(tick);
+        rows.postDelayed(tick, 1000);
     }
 
     public void onEvent(UpdateLotteryNum updateLotteryNum) {
@@ -95,7 +180,7 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
                 model.setJoinNum(updateLotteryNum.getNum());
             }
         }
-        showSummary();
+        refreshRows();
     }
 
     public void onEvent(JoinLotterySuccess joinLotterySuccess) {
