@@ -215,6 +215,10 @@ public final class BackendState {
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
             anchor.starLevel = i == names.length - 1 ? 2 : 0;
             sync(anchor);
+            // its account (the login answer, the user info) says the same star level
+            if (socketState != null) {
+                socketState.find(anchor.idx).starLevel = anchor.starLevel;
+            }
         }
         // the anchors' voice rooms (one asks for a password) and a multi-person video room
         List<UserRecord> anchors = new ArrayList<>(users.values());

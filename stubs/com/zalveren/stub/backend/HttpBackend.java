@@ -111,6 +111,8 @@ public final class HttpBackend {
     private final Map<Integer, String> logoutRequests = new java.util.concurrent.ConcurrentHashMap<>();
     /** Captcha challenges handed out (/ng/jyyz) and not used yet. */
     private final java.util.Set<String> challenges = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Feedback each user sent: its text and the contact it left, in order. */
+    private final Map<Integer, List<String[]>> feedback = new java.util.concurrent.ConcurrentHashMap<>();
 
     private HttpBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -177,6 +179,11 @@ public final class HttpBackend {
         if (!state.takeSmsCode(phone, code)) {
             throw new Failure(102, "wrong verification code");
         }
+    }
+
+    /** The feedback the user sent (text and contact), in order. */
+    public List<String[]> feedbackOf(int userIdx) {
+        return new ArrayList<>(feedback.getOrDefault(userIdx, Collections.emptyList()));
     }
 
     public Call lastCall(String path) {
@@ -1587,6 +1594,11 @@ public final class HttpBackend {
         route(call -> {
             int roomId = intParam(call, 0, "roomid");
             BackendState.UserRecord anchor = state.anchorOfRoom(roomId);
+            BackendState.UserRecord me = state.getUser(intParam(call, 0, "useridx"));
+            if (anchor == null && me != null && roomId == 100000 + me.idx) {
+                // the caller's own room before it is live (its number as /Room/CheckRoom gives it)
+                anchor = me;
+            }
             if (anchor == null) {
                 anchor = target(call, "anchoridx");
             }
@@ -1599,6 +1611,12 @@ public final class HttpBackend {
             m.put("result", 1);
             return m;
         }, "/Share/RoomShare", "/Share/AnchorShare", "/Share/VoiceRoomShare");
+        // feedback from the settings' feedback page (OpinionActivity): kept with its contact
+        route(call -> {
+            feedback.computeIfAbsent(caller(call).idx, k -> new CopyOnWriteArrayList<>())
+                    .add(new String[]{strParam(call, "content"), strParam(call, "contact")});
+            return "ok";
+        }, "/Living/feedback");
         // the rooms of the live pay agents (HomeBook.agents): a JSON array
         route(call -> {
             caller(call);

@@ -710,6 +710,11 @@ public class SocketServer {
         }
         s.account = a;
         a.logins++;
+        // the account's fans and follows as the backend holds them (the me page's counts)
+        if (backend != null) {
+            a.fans = backend.fansOf(a.idx).size();
+            a.follows = backend.followsOf(a.idx).size();
+        }
         s.send(SocketCmd.LOGIN_RESULT, SocketRecords.loginUserInfo(a));
         sendGuardsRunOut(s);
         sendVipRunOut(s);

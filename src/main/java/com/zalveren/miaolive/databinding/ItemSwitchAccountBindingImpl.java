@@ -119,11 +119,11 @@ public class ItemSwitchAccountBindingImpl extends ItemSwitchAccountBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // a click on the item hands its position to the listener
+            // a click on the item or on its switch or delete button hands its position to the listener
             final java.lang.Object listener = mListener;
             final int position = mPosition;
             // without a listener the row keeps the click its adapter gave it
-            if (listener != null) this.mboundView0.setOnClickListener(v -> {
+            android.view.View.OnClickListener click = v -> {
                 if (listener instanceof com.zalveren.miaolive.base.OnItemClickListener) {
                     ((com.zalveren.miaolive.base.OnItemClickListener) listener).onClick(v, position);
                 } else if (listener instanceof com.zalveren.miaolive.listener.click.ItemClickListener.ItemClickCallback) {
@@ -131,7 +131,12 @@ public class ItemSwitchAccountBindingImpl extends ItemSwitchAccountBinding {
                 } else if (listener instanceof android.view.View.OnClickListener) {
                     ((android.view.View.OnClickListener) listener).onClick(v);
                 }
-            });
+            };
+            if (listener != null) {
+                this.mboundView0.setOnClickListener(click);
+                this.switchButton.setOnClickListener(click);
+                this.deleteButton.setOnClickListener(click);
+            }
         }
     }
 }

@@ -70,6 +70,7 @@ public class LoginManager {
     // account of the login in progress, stored when it succeeds and saving was asked for
     private String pendingAccount;
     private String pendingPassword;
+    private int pendingType;
     private boolean pendingSave;
     private boolean pendingRecord;
 
@@ -139,6 +140,7 @@ public class LoginManager {
     public void login(String account, String password, int loginType, boolean save, boolean recordPassword) {
         pendingAccount = account;
         pendingPassword = password;
+        pendingType = loginType;
         pendingSave = save;
         pendingRecord = recordPassword;
         SpUtil.putInt(KEY_LOGIN_TYPE, loginType);
@@ -205,21 +207,64 @@ public class LoginManager {
         }.getType());
     }
 
-    /** Adds the signed-in user to the device's accounts, replacing an earlier entry of the same idx. */
+    /**
+     * Adds the signed-in user to the device's accounts, replacing an earlier entry of the same idx.
+     * The entry keeps the login that signed it in (a token login, or a password the user asked to
+     * remember), so that switching to it signs in again.
+     */
     private void rememberAccount() {
         JsonArray accounts = JsonParser.parseString(SpUtil.getString(KEY_ACCOUNTS, "[]")).getAsJsonArray();
         String idx = String.valueOf(User.get().getIdx());
+        JsonObject account = new JsonObject();
         for (int i = accounts.size() - 1; i >= 0; i--) {
             if (idx.equals(accounts.get(i).getAsJsonObject().get("idx").getAsString())) {
-                accounts.remove(i);
+                account = accounts.remove(i).getAsJsonObject();
             }
         }
-        JsonObject account = new JsonObject();
+        if (pendingAccount != null) {
+            account.addProperty("account", pendingAccount);
+            account.addProperty("socketType", pendingType);
+            account.remove("password");
+            if (pendingType == TYPE_TOKEN || pendingRecord) {
+                account.addProperty("password", pendingPassword);
+            }
+        }
         account.addProperty("idx", idx);
         account.addProperty("headPhoto", User.get().getPhoto());
         account.addProperty("nickName", User.get().getNickname());
         account.addProperty("loginType", SpUtil.getInt(KEY_LOGIN_TYPE, 0));
         accounts.add(account);
+        SpUtil.putString(KEY_ACCOUNTS, accounts.toString());
+    }
+
+    /**
+     * Signs in as a saved account with the login it keeps; one without a saved login opens the
+     * login screen. The answer comes as an {@link EventLogin}.
+     */
+    public void switchAccount(String idx) {
+        for (JsonElement element : JsonParser.parseString(SpUtil.getString(KEY_ACCOUNTS, "[]")).getAsJsonArray()) {
+            JsonObject account = element.getAsJsonObject();
+            if (idx.equals(account.get("idx").getAsString())) {
+                if (!account.has("password")) {
+                    startLogin();
+                    return;
+                }
+                login(account.get("account").getAsString(), account.get("password").getAsString(),
+                        account.get("socketType").getAsInt());
+                recordLogin(account.get("loginType").getAsInt(), Integer.parseInt(idx), idx);
+                return;
+            }
+        }
+    }
+
+    /** Takes the account off the device's list. */
+    public void forgetAccount(String idx) {
+        JsonArray accounts = JsonParser.parseString(SpUtil.getString(KEY_ACCOUNTS, "[]")).getAsJsonArray();
+        for (int i = accounts.size() - 1; i >= 0; i--) {
+            if (idx.equals(accounts.get(i).getAsJsonObject().get("idx").getAsString())) {
+                accounts.remove(i);
+            }
+        }
         SpUtil.putString(KEY_ACCOUNTS, accounts.toString());
     }
 

@@ -140,7 +140,10 @@ public class AnchorLiveJobTest {
         LiveFragment preview = broadcast.getLiveFragment();
         assertNotNull(preview.getView().findViewById(R.id.live_preview_container));
         waitUntil(() -> room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment") != null);
-        return (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment");
+        DialogFragment preLive = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment");
+        // its default tab (2) goes on as the share before the show: off, the show starts at once
+        preLive.requireView().findViewById(R.id.setting_private).performClick();
+        return preLive;
     }
 
     /**
@@ -427,5 +430,20 @@ public class AnchorLiveJobTest {
         waitUntil(() -> lockTime.getVisibility() == android.view.View.VISIBLE && lockTime.getText().toString().equals("29:59"));
         // a second later it shows one second less
         waitUntil(() -> lockTime.getText().toString().equals("29:58"));
+    }
+
+    @Test
+    public void thePreLiveShareReachesTheShareHelperAndTheShowStartsOnReturn() throws Exception {
+        DialogFragment preLive = openPreLiveDialog();
+        // the default tab again: start hands it on as the share (WeChat moments) of the own room
+        preLive.requireView().findViewById(R.id.setting_private).performClick();
+        preLive.requireView().findViewById(R.id.start).performClick();
+        waitUntil(() -> "WeChat sharing is not available".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(User.get().getIdx()), http.lastCall("/Share/RoomShare").param("useridx"));
+        assertTrue(preLive.isAdded());
+        // back from the share, the show starts
+        room.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(BackendState.get().getUser(User.get().getIdx())::isLive);
     }
 }

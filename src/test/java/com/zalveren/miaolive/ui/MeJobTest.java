@@ -30,6 +30,7 @@ import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.activity.MeFansActivity;
 import com.zalveren.miaolive.ui.activity.MeGuardActivity;
+import com.zalveren.miaolive.ui.activity.OpinionActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.ui.activity.SettingActivity;
 import com.zalveren.miaolive.ui.activity.LivePushSettingActivity;
@@ -79,6 +80,8 @@ public class MeJobTest {
         java.lang.reflect.Field loginManager = LoginManager.class.getDeclaredField("instance");
         loginManager.setAccessible(true);
         loginManager.set(null, null);
+        // no tap remembered from another test's clock
+        com.zalveren.miaolive.util.ClickThrottle.reset();
         socketServer = SocketServer.startWith(BackendState.get(), 0);
         backend = HttpBackend.start(0);
         pointAppAt(backend, socketServer);
@@ -103,12 +106,40 @@ public class MeJobTest {
 
     /** Logs in the way the phone login page does and answers the home screen it opens. */
     private HomeActivity loginAndGoHome(ThirdUser me) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen =
+                Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         login.loginThirdUser(me, 13);
         await("the login opens home", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // it finished: gone, as on a device
+        screen.pause().stop().destroy();
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    /** The me page's settings entry, the last row of its menu: the settings screen. */
+    private SettingActivity openSettings(HomeActivity home, MeFragment page) {
+        androidx.recyclerview.widget.RecyclerView menu = page.requireView().findViewById(R.id.rvMenu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        android.view.View settingsRow = menu.getChildAt(menu.getChildCount() - 1);
+        ArrayList<String> rowTexts = new ArrayList<>();
+        JobTestSupport.collectTexts(settingsRow, rowTexts);
+        assertTrue(rowTexts.toString(), rowTexts.contains("Settings"));
+        settingsRow.performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the settings row opens settings", settings);
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+    }
+
+    /** The activity the screen's tap opened, started. */
+    private static <T extends android.app.Activity> T opened(android.app.Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private MeFragment openMeTab(HomeActivity home) {
@@ -187,20 +218,7 @@ public class MeJobTest {
         MeFragment page = openMeTab(home);
         assertEquals(me.getIdx(), User.get().getIdx());
 
-        // the settings entry is the last row of the me page's menu
-        androidx.recyclerview.widget.RecyclerView menu = page.requireView().findViewById(R.id.rvMenu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        android.view.View settingsRow = menu.getChildAt(menu.getChildCount() - 1);
-        ArrayList<String> rowTexts = new ArrayList<>();
-        JobTestSupport.collectTexts(settingsRow, rowTexts);
-        assertTrue(rowTexts.toString(), rowTexts.contains("Settings"));
-        settingsRow.performClick();
-        Intent settings = shadowOf(home).getNextStartedActivity();
-        assertNotNull("the settings row opens settings", settings);
-        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
-
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        SettingActivity screen = openSettings(home, page);
         // its account security row opens the account security screen
         TextView security = screen.findViewById(R.id.security_layout);
         assertEquals("Account security", security.getText().toString());
@@ -251,6 +269,8 @@ public class MeJobTest {
         BackendState.get().follow(BackendState.get().liveAnchors().get(1).idx, me.getIdx(), true);
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
+        // the page counts the two fans the login answer carries
+        assertEquals("2\n粉丝", text(page, R.id.tvFansCount));
 
         page.requireView().findViewById(R.id.tvFansCount).performClick();
         Intent fansIntent = shadowOf(home).getNextStartedActivity();
@@ -301,6 +321,8 @@ public class MeJobTest {
         BackendState.get().follow(me.getIdx(), second.idx, true);
         HomeActivity home = loginAndGoHome(me);
         MeFragment page = openMeTab(home);
+        // the page counts the two follows the login answer carries
+        assertEquals("2\n关注", text(page, R.id.tvFollowCount));
 
         page.requireView().findViewById(R.id.tvFollowCount).performClick();
         MeFollowActivity follows = Robolectric.buildActivity(MeFollowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -360,6 +382,109 @@ public class MeJobTest {
         contact.requireView().findViewById(R.id.tv_submit).performClick();
         await("the contact dialog closes", () -> !contact.isAdded());
         assertEquals("wx-5550920", BackendState.get().guardContact(me.getIdx(), anchor.idx));
+    }
+
+    @Test
+    public void switchAccountSignsInAsTheTappedAccountAndHomeShowsIt() throws Exception {
+        ThirdUser first = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551200"), "5551200").blockingFirst();
+        BackendState.UserRecord firstRecord = BackendState.get().getUser(first.getIdx());
+        firstRecord.nickname = "Nora First";
+        BackendState.get().sync(firstRecord);
+        BackendState.get().follow(first.getIdx(), BackendState.get().liveAnchors().get(0).idx, true);
+        ThirdUser second = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551201"), "5551201").blockingFirst();
+        HomeActivity home = loginAndGoHome(first);
+        SettingActivity settings = openSettings(home, openMeTab(home));
+
+        // "add account": the login screen, where the second account signs in and the list closes
+        settings.findViewById(R.id.switch_account_layout).performClick();
+        SwitchAccountActivity accounts = opened(settings, SwitchAccountActivity.class);
+        TextView add = accounts.findViewById(R.id.tv_add_account);
+        assertEquals("Add account", add.getText().toString());
+        add.performClick();
+        Intent loginIntent = shadowOf(accounts).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<LoginActivity> login =
+                Robolectric.buildActivity(LoginActivity.class, loginIntent).setup();
+        login.get().loginThirdUser(second, 13);
+        await("the second account signed in", () -> User.get().getIdx() == second.getIdx() && accounts.isFinishing()
+                && shadowOf(login.get()).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
+        login.pause().stop().destroy();
+
+        // the list again: both accounts, the second one current; the first one's switch button
+        settings.findViewById(R.id.switch_account_layout).performClick();
+        SwitchAccountActivity again = opened(settings, SwitchAccountActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = again.findViewById(R.id.rv_account);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(2, rows.getChildCount());
+        android.view.View firstRow = rows.getChildAt(0);
+        assertEquals(String.valueOf(first.getIdx()), ((TextView) firstRow.findViewById(R.id.idText)).getText().toString());
+        assertEquals(android.view.View.GONE, firstRow.findViewById(R.id.currentIcon).getVisibility());
+        assertEquals(android.view.View.VISIBLE, rows.getChildAt(1).findViewById(R.id.currentIcon).getVisibility());
+        TextView switchButton = firstRow.findViewById(R.id.switchButton);
+        assertEquals("Switch", switchButton.getText().toString());
+        switchButton.performClick();
+        await("the first account signed in again", () -> User.get().getIdx() == first.getIdx() && again.isFinishing());
+
+        // home opens for it: the me page shows the first account and its follow
+        HomeActivity switched = opened(again, HomeActivity.class);
+        MeFragment page = openMeTab(switched);
+        assertEquals("Nora First", text(page, R.id.tvNickname));
+        assertEquals("1\n关注", text(page, R.id.tvFollowCount));
+    }
+
+    @Test
+    public void feedbackFromTheSettingsReachesTheServer() throws Exception {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551300"), "5551300").blockingFirst();
+        HomeActivity home = loginAndGoHome(me);
+        SettingActivity settings = openSettings(home, openMeTab(home));
+        settings.findViewById(R.id.vote_layout).performClick();
+        OpinionActivity opinion = opened(settings, OpinionActivity.class);
+        android.widget.EditText content = opinion.findViewById(R.id.opinion_content);
+
+        // blanks only: refused on the page, nothing sent
+        content.setText("    ");
+        opinion.findViewById(R.id.opinion_submit).performClick();
+        assertEquals(opinion.getString(R.string.opinion_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.feedbackOf(me.getIdx()).isEmpty());
+
+        content.setText("The gift panel closes when I rotate the phone");
+        ((android.widget.EditText) opinion.findViewById(R.id.opinion_contact)).setText("mia@example.org");
+        opinion.findViewById(R.id.opinion_submit).performClick();
+        await("the thanks", () -> opinion.getString(R.string.opinion_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.feedbackOf(me.getIdx()).size());
+        assertEquals("The gift panel closes when I rotate the phone", backend.feedbackOf(me.getIdx()).get(0)[0]);
+        assertEquals("mia@example.org", backend.feedbackOf(me.getIdx()).get(0)[1]);
+    }
+
+    @Test
+    public void followingAStarAnchorOffersItsLivePushSwitch() throws Exception {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551400"), "5551400").blockingFirst();
+        BackendState.UserRecord star = BackendState.get().liveAnchors().stream().filter(a -> a.starLevel > 0)
+                .findFirst().get();
+        BackendState.get().follow(star.idx, me.getIdx(), true);
+        BackendState.get().follow(BackendState.get().liveAnchors().get(0).idx, me.getIdx(), true);
+        HomeActivity home = loginAndGoHome(me);
+        openMeTab(home).requireView().findViewById(R.id.tvFansCount).performClick();
+        MeFansActivity fans = opened(home, MeFansActivity.class);
+        await("the star fan listed", () -> shownTexts(fans).contains(star.nickname));
+
+        // the star's row: its user centre, where "follow" offers the star's live push
+        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(star.nickname)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        UserCenterActivity centre = opened(fans, UserCenterActivity.class);
+        await("the star's page", () -> shownTexts(centre).contains(star.nickname));
+        centre.findViewById(R.id.tv_follow).performClick();
+        await("the follow reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), star.idx));
+        await("the push switch", () -> shownTexts(centre).contains(centre.getString(R.string.tips_follow_push_name, star.nickname)));
+        centre.findViewById(R.id.switch_push).performClick();
+        await("the push is on", () -> BackendState.get().isFollowPush(me.getIdx(), star.idx));
     }
 
     private static ArrayList<String> shownTexts(android.app.Activity screen) {
