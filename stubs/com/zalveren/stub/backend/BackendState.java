@@ -96,10 +96,13 @@ public final class BackendState {
             new GiftRecord(BLIND_BOX_GIFT, "Blind box", 20),
             new GiftRecord(LUCKY_GIFT, "Clover", 2)));
 
-    /** The room games (/Game/NewGames): id, name, width/height ratio of the game view. */
+    /**
+     * The room games (/Game/NewGames): id, name, width/height ratio of the game view, isVoiceGame
+     * (1: played together by the seats, 0: a game page of one's own).
+     */
     public static final List<Object[]> GAMES = Collections.unmodifiableList(java.util.Arrays.asList(
-            new Object[]{1, "Dice", 1.08f},
-            new Object[]{2, "Lucky wheel", 1.0f}));
+            new Object[]{1, "Dice", 1.08f, 1},
+            new Object[]{2, "Lucky wheel", 1.0f, 0}));
 
     /** A lottery as the socket side took it (90001); it runs until its end time. */
     public static final class LotteryRecord {

@@ -1562,7 +1562,7 @@ public final class HttpBackend {
                 m.put("game_ratio", game[2]);
                 m.put("game_url", "about:blank");
                 m.put("game_imgUrl", "");
-                m.put("isVoiceGame", 1);
+                m.put("isVoiceGame", game[3]);
                 games.add(m);
             }
             return games;

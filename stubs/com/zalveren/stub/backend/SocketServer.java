@@ -73,6 +73,13 @@ public class SocketServer {
      * int video, ...): the user takes the seat, the room is told as in the voice room (31017/31018).
      */
     static final int MULTI_MIC_REQUEST = 30018;
+    /** The multi-person room's off-mic (int fromIdx, int toIdx, int seat): toIdx leaves its seat (31018). */
+    static final int MULTI_DOWN_MIC = 30021;
+    /**
+     * The multi-person room's public line (ChatInputPanel: int fromIdx, int toIdx, int, name(32),
+     * text): the room gets it as a public Chat record (SocketCmd.CHAT, type 272), as in the live room.
+     */
+    static final int MULTI_CHAT = 30023;
     /**
      * A private message (ChatManager.sendChatMessage): chatId(32), fromImId(32), toImId(32),
      * int fromIdx, int toIdx, text(1024). The receiver, and the sender as an echo, get a Chat
@@ -556,6 +563,16 @@ public class SocketServer {
                     break;
                 case MULTI_MIC_REQUEST:
                     takeSeat(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8));
+                    break;
+                case MULTI_DOWN_MIC:
+                    leaveSeat(roomId, PacketCodec.readInt(p, 4));
+                    break;
+                case MULTI_CHAT:
+                    if (roomId != 0) {
+                        int toIdx = PacketCodec.readInt(p, 4);
+                        broadcast(roomId, SocketCmd.CHAT, SocketRecords.chat(account, state.find(toIdx), toIdx, 272,
+                                new String(PacketCodec.rest(p, 44), PacketCodec.CHARSET).trim()), null);
+                    }
                     break;
                 case VOICE_QUEUE_LEAVE:
                     // int roomId, int userIdx

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
@@ -228,6 +229,44 @@ final class JobTestSupport {
             }
         }
         return null;
+    }
+
+    /** Waits until a row of the chat list shows both texts, and returns it. */
+    static View waitForRow(RecyclerView list, String sender, String text) throws InterruptedException {
+        View[] row = new View[1];
+        waitUntil("a chat row with " + sender + " and " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                collectTexts(list.getChildAt(i), texts);
+                String shown = String.join(" ", texts);
+                if (shown.contains(sender) && shown.contains(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** Clicks the gift panel's cell that shows the gift's name. */
+    static void clickCell(View view, String name) {
+        if (view instanceof RecyclerView) {
+            RecyclerView grid = (RecyclerView) view;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                collectTexts(grid.getChildAt(i), texts);
+                if (texts.contains(name) && grid.getChildAt(i).isShown()) {
+                    grid.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickCell(((ViewGroup) view).getChildAt(i), name);
+            }
+        }
     }
 
     static void collectTexts(View view, List<String> into) {

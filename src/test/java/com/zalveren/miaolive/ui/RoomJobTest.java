@@ -1,8 +1,10 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.clickCell;
 import static com.zalveren.miaolive.ui.JobTestSupport.find;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.svgaPlayed;
+import static com.zalveren.miaolive.ui.JobTestSupport.waitForRow;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static com.zalveren.miaolive.ui.JobTestSupport.signIn;
 import static com.zalveren.miaolive.ui.JobTestSupport.hasChat;
@@ -333,24 +335,6 @@ public class RoomJobTest {
         });
     }
 
-    /** Waits until a row of the chat list shows both texts, and returns it. */
-    private View waitForRow(RecyclerView list, String sender, String text) throws InterruptedException {
-        View[] row = new View[1];
-        waitUntil("a chat row with " + sender + " and " + text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                java.util.List<String> texts = new ArrayList<>();
-                JobTestSupport.collectTexts(list.getChildAt(i), texts);
-                String shown = String.join(" ", texts);
-                if (shown.contains(sender) && shown.contains(text)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return row[0];
-    }
-
     @Test
     public void theGiftPanelsFirstUseGuideAdvancesOnATapAndThenCloses() throws Exception {
         ThirdUser me = signIn("5550903");
@@ -584,26 +568,6 @@ public class RoomJobTest {
         waitUntil("VIP offer", () -> activity.getSupportFragmentManager()
                 .findFragmentByTag(VipDF.class.getSimpleName()) != null);
         assertFalse(server.usersInRoom(anchor.roomId).contains(me.getIdx()));
-    }
-
-    /** Clicks the gift panel's cell that shows the gift's name. */
-    private static void clickCell(View view, String name) {
-        if (view instanceof RecyclerView) {
-            RecyclerView grid = (RecyclerView) view;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                List<String> texts = new ArrayList<>();
-                JobTestSupport.collectTexts(grid.getChildAt(i), texts);
-                if (texts.contains(name) && grid.getChildAt(i).isShown()) {
-                    grid.getChildAt(i).performClick();
-                    return;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickCell(((ViewGroup) view).getChildAt(i), name);
-            }
-        }
     }
 
     /** The next packet of cmd that the other viewer gets from fromIdx (first int of the payload). */

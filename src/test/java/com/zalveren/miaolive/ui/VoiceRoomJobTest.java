@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui;
 
+import static com.zalveren.miaolive.ui.JobTestSupport.clickCell;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,9 +67,9 @@ import java.util.function.BooleanSupplier;
  * the home list against the stand-in backend; the seat grid shows the room's seats as the socket
  * gives them (31004), a user who takes a seat appears on it (31017) and the seat is free again when
  * the user leaves (31018), and a tap on a free seat asks for it (31016) and puts the signed-in user
- * there. The room's buttons open their dialogs, a guest's chat line shows in the chat, a gift to
- * two seated guests is charged twice, and a room with a password asks for it and refuses a wrong
- * one.
+ * there. The room's buttons open their dialogs, chat lines go both ways, the notice shows in its
+ * dialog, a gift from a seated guest's card is charged, and a room with a password asks for it and
+ * refuses a wrong one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
@@ -79,6 +82,8 @@ public class VoiceRoomJobTest {
     private ActivityController<VoiceRoomSettingActivity> settings;
     /** The signed-in account's rank on the server (User.led), 0: a plain user. */
     private int myLed;
+    /** What the guests' connections got: "action text" (the payload as text). */
+    private final List<String> heard = new CopyOnWriteArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -301,9 +306,9 @@ public class VoiceRoomJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         room.findViewById(R.id.iv_exit_game).performClick();
         FragmentManager manager = activity.getSupportFragmentManager();
-        waitUntil(() -> find(manager, "VoiceGameListDF") != null, "game list");
-        long listed = System.currentTimeMillis() + 1000; // the list loads the room's games
-        waitUntil(() -> System.currentTimeMillis() > listed, "the games loaded");
+        // the list shows the room's own games (isVoiceGame 0); the seats' games go by packets
+        Object[] own = BackendState.GAMES.stream().filter(g -> (Integer) g[3] == 0).findFirst().get();
+        waitUntil(() -> shows(manager, "VoiceGameListDF", (String) own[1]), "a game row");
 
         Object[] game = BackendState.GAMES.get(0);
         zoe.sendMsg(31031, (Integer) game[0], zoe.getUserIdx());
@@ -342,14 +347,17 @@ public class VoiceRoomJobTest {
         assertEquals(activity.getString(R.string.edit_succeed), ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * A guest's line shows in the room's chat and a line I type in the chat input reaches her; the
+     * room's notice (1073) shows in the chat and in the Notice dialog.
+     */
     @Test
-    public void aGuestsChatLineShowsAndAGiftToTwoSeatedGuestsIsCharged() throws Exception {
+    public void chatLinesGoBothWaysAndTheNoticeShowsInItsDialog() throws Exception {
         BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(owner);
         View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
         BaseSocket zoe = seatedGuest("zoe", owner, 3);
-        BaseSocket max = seatedGuest("max", owner, 6);
-        waitUntil(() -> "max".equals(seatName(seatGrid(activity), 6)), "guests seated");
+        waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "zoe seated");
 
         zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
         // the room's chat row shows the sender and the text
@@ -358,27 +366,64 @@ public class VoiceRoomJobTest {
         byte[] notice = "Quiet after ten".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         zoe.sendMsg(1073, owner.roomId, 1, new ChatMessage("House rules", 64), notice.length, new ChatMessage("Quiet after ten", notice.length));
         waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("House rules") && t.contains("Quiet after ten")), "the room's notice");
+        // and in the dialog of the Notice button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_close_game).performClick();
+        waitUntil(() -> shows(activity.getSupportFragmentManager(), "VoiceRoomNoticeDF", "House rules", "Quiet after ten"), "the notice dialog");
+        dismissAll(activity.getSupportFragmentManager());
+
+        // a line typed in the chat input and sent reaches zoe
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.edit_hint).performClick();
+        waitUntil(() -> room.findViewById(R.id.edit_container).getVisibility() == View.VISIBLE, "chat input");
+        typeAndSend(room, "hello from me");
+        waitUntil(() -> heard.stream().anyMatch(p -> p.startsWith("31006 ") && p.contains("hello from me")), "my line at zoe");
+        zoe.logout();
+    }
+
+    /** Types the line into the chat input (chat_et), as the keyboard does, and taps its send button. */
+    private static void typeAndSend(View room, String line) {
+        ((TextView) room.findViewById(R.id.chat_et)).setText(line);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.chat_send).getVisibility());
+        room.findViewById(R.id.chat_send).performClick();
+    }
+
+    /**
+     * A seated guest's card, from her line in the chat: its message sheet's "Send a gift" opens the
+     * gift panel on her, and the gift picked there and given is charged to me and paid to her.
+     */
+    @Test
+    public void aGiftFromASeatedGuestsCardIsCharged() throws Exception {
+        BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
+        RoomActivity activity = openVoiceRoom(owner);
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+        BaseSocket zoe = seatedGuest("zoe", owner, 3);
+        waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "zoe seated");
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
+
+        zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
+        JobTestSupport.waitForRow(room.findViewById(R.id.chat_default), "zoe", "hello from zoe").performClick();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        waitUntil(() -> shows(manager, "UserCardDF", "zoe"), "zoe's card");
+        find(manager, "UserCardDF").requireView().findViewById(R.id.llPrivateMessage).performClick();
+        waitUntil(() -> shows(manager, "ChatRoomBottomDF", activity.getString(R.string.ch_send_gift)), "her sheet");
+        find(manager, "ChatRoomBottomDF").requireView().findViewById(R.id.chat_btn_normal_seal).performClick();
+        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
+        waitUntil(panel::isShowing, "gift panel");
 
         long before = socketServer.getState().cash(User.get().getIdx());
-        ChatGiftPanelView panel = openGiftPanel(room, R.id.send_email);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        panel.updateGift(GiftManager.getInstance().findGift(3));
-        // the panel gives to one user at a time (the room's send mode 2): from the seat row, each
-        // seated guest in turn
+        clickCell(panel, "Cake");
         Gift picked = panel.selectCurrentGift();
-        for (BaseSocket guest : new BaseSocket[]{zoe, max}) {
-            giveToSeat(panel, guest);
-        }
+        assertEquals(3, picked.getGiftId());
+        panel.findViewById(R.id.btnGive).performClick();
 
-        // each guest got the gift from me, and I paid for both
         int myIdx = User.get().getIdx();
-        waitUntil(() -> paidBy(zoe, myIdx) > 0 && paidBy(max, myIdx) > 0, "gifts to both guests");
         long each = (long) Math.max(1, picked.getCount()) * socketServer.getState().giftPrice(picked.getGiftId());
-        assertEquals(each, paidBy(zoe, myIdx));
-        assertEquals(each, paidBy(max, myIdx));
-        assertEquals(before - 2 * each, socketServer.getState().cash(myIdx));
+        waitUntil(() -> paidBy(zoe, myIdx) == each, "the gift to zoe");
+        assertEquals(before - each, socketServer.getState().cash(myIdx));
         zoe.logout();
-        max.logout();
     }
 
     @Test
@@ -444,7 +489,7 @@ public class VoiceRoomJobTest {
         };
         guest.setAddressResolver(domain -> new InetSocketAddress("127.0.0.1", socketServer.getPort()));
         // the guest's packets are its own: they must not reach the app's signed-in user or its EventBus
-        guest.setPacketHandler((action, payload) -> { });
+        guest.setPacketHandler((action, payload) -> heard.add(action + " " + new String(payload, com.zalveren.miaolive.util.ByteUtils.CHARSET)));
         guest.login(name, "pw", 0);
         waitUntil(() -> guest.getUserIdx() != 0, name + " login");
         guest.enterRoom(owner.roomId, 1, type, "");
@@ -455,7 +500,7 @@ public class VoiceRoomJobTest {
     /**
      * The multi-person video room (room type 1) from its home list row runs the room screen of
      * BaseChatVideoDfFragment: the room's anchor on the first of its four seats, the mic invite from
-     * a free seat, a guest's chat line.
+     * a free seat, a guest's chat line, my typed line at the guest, the share sheet and the more menu.
      */
     @Test
     public void theMultiPersonRoomShowsItsSeatsTheMicInviteAndAGuestsChat() throws Exception {
@@ -484,6 +529,20 @@ public class VoiceRoomJobTest {
 
         waitUntil(() -> texts(room.findViewById(R.id.barrage_listview)).stream().anyMatch(t -> t.contains("hello from bob")),
                 "the guest's chat line");
+
+        // my public line, typed in the chat input the bottom bar opens, reaches bob
+        room.findViewById(R.id.ll_bottom).performClick();
+        waitUntil(() -> room.findViewById(R.id.include_chat_edit).getVisibility() == View.VISIBLE, "chat input");
+        typeAndSend(room, "hello from me");
+        waitUntil(() -> heard.stream().anyMatch(p -> p.contains("hello from me")), "my line at bob");
+
+        // the bottom bar's share and more buttons open the share sheet and the more menu
+        FragmentManager screens = activity.getChatRoomFragment().getChildFragmentManager();
+        room.findViewById(R.id.iv_share_action).performClick();
+        waitUntil(() -> shows(screens, "ShareBottomDialogFragment", activity.getString(R.string.share_weixin)), "share sheet");
+        dismissAll(screens);
+        room.findViewById(R.id.iv_more_op).performClick();
+        waitUntil(() -> shows(screens, "VoiceMoreDialogFragment", activity.getString(R.string.voice_more_share)), "more menu");
     }
 
     /**
@@ -505,9 +564,9 @@ public class VoiceRoomJobTest {
 
         long before = socketServer.getState().cash(User.get().getIdx());
         ChatGiftPanelView panel = openGiftPanel(room, R.id.iv_toggle_gift);
-        panel.updateGift(GiftManager.getInstance().findGift(3));
-        Gift picked = panel.selectCurrentGift();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        clickCell(panel, "Cake");
+        Gift picked = panel.selectCurrentGift();
         giveToSeat(panel, guest);
 
         int myIdx = User.get().getIdx();
@@ -531,6 +590,7 @@ public class VoiceRoomJobTest {
 
     /** The gift panel's seat row: the guest's seat picked, then "give". */
     private static void giveToSeat(ChatGiftPanelView panel, BaseSocket guest) {
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.btnMic).getVisibility());
         panel.findViewById(R.id.btnMic).performClick();
         RecyclerView seats = panel.findViewById(R.id.rvAnchor);
         int position = panel.getDataList().indexOf(panel.getDataList().stream()
@@ -562,6 +622,12 @@ public class VoiceRoomJobTest {
             }
         }
         return null;
+    }
+
+    /** Whether the named fragment's view shows all these texts. */
+    private static boolean shows(FragmentManager manager, String name, String... shown) {
+        Fragment f = find(manager, name);
+        return f != null && f.getView() != null && texts(f.getView()).containsAll(Arrays.asList(shown));
     }
 
     private static boolean shown(FragmentManager manager, String name) {

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.multiplayervideo.fragment;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,10 +11,24 @@ import com.zalveren.miaolive.model.BlindBoxDraw;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.event.EventHideState;
 import com.zalveren.miaolive.model.Gift;
+import com.zalveren.miaolive.model.NewGame;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.manager.RoomUserManager;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.fragment.AlertDialogFragment;
+import com.zalveren.miaolive.ui.fragment.TaskTotalDialogFragment;
+import com.zalveren.miaolive.ui.fragment.UserCardDF;
+import com.zalveren.miaolive.ui.fragment.VoiceMoreDialogFragment;
+import com.zalveren.miaolive.ui.fragment.WebBottomDialogFragment;
+import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxNewDF;
 import com.zalveren.miaolive.ui.multiplayervideo.MultiVideoDispatcher;
+import com.zalveren.miaolive.ui.multiplayervideo.dialog.UpMicManagerDialog;
+import com.zalveren.miaolive.ui.multiplayervideo.model.ChatVideoInfo;
+import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.GameFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.GameState;
+import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.ui.view.GiftChannelLayout;
 import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -31,7 +46,9 @@ import io.agora.rtc.mediaio.AgoraTextureView;
 /**
  * The multi-person video room (room type 1) that RoomActivity hosts in R.id.fl_container with
  * argument "uid" (the current user): the room screen of BaseChatVideoDfFragment on the activity's
- * RoomViewModel. BaseRoomActivity hands it every room packet through onSeatEvent.
+ * RoomViewModel. BaseRoomActivity hands it every room packet through onSeatEvent. It handles the
+ * views the base listens to and the base's hooks (mic, invite, manager, beauty, seat menu, seat
+ * message, confirm dialog) with the room screens the voice room opens for the same actions.
  */
 public class ChatRoomFragment extends BaseChatVideoDfFragment {
 
@@ -160,8 +177,17 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
         onRoomUserUpdate();
     }
 
-    /** The room's anchors take the seats in their order. */
+    /**
+     * The room's anchors take the seats in their order. They are the room's anchor list, as the
+     * voice room keeps its seats: the first seated one is the watched anchor a public line goes to.
+     */
     private void seatAnchors(List<RoomUser> anchors) {
+        ChatVideoInfo info = new ChatVideoInfo();
+        info.frame = roomViewModel.getFrame();
+        info.bitrate = roomViewModel.getBitrate();
+        info.channel = roomViewModel.getChannelId();
+        info.anchorList = anchors;
+        roomViewModel.initAnchorList(info);
         int seats = anchorView.getDataList().size();
         for (int i = 0; i < seats; i++) {
             if (i < anchors.size()) {
@@ -216,10 +242,128 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
             onManagerClick();
         } else if (id == R.id.iv_beauty) {
             onBeautyClick();
-        } else if (id == R.id.rl_parent) {
+        } else if (id == R.id.iv_share_action) {
+            showShareSheet();
+        } else if (id == R.id.iv_more_op) {
+            showMoreMenu();
+        } else if (id == R.id.iv_room_avatar || id == R.id.rl_anchor_info) {
+            showSeatMenu(roomViewModel.getWatchAnchorId());
+        } else if (id == R.id.iv_float) {
+            TaskTotalDialogFragment tasks = new TaskTotalDialogFragment();
+            tasks.addDismissListener(tag -> floatingEntryController.updateTaskIcon());
+            tasks.showIfAbsent(getChildFragmentManager());
+        } else if (id == R.id.ll_green_king) {
+            WebBottomDialogFragment.newInstance(DomainConfig.getMallUrl(DomainConfig.multiRoomRankPath)
+                    + "?useridx=" + User.get().getIdx() + "&roomid=" + roomViewModel.getRoomId(), 3)
+                    .showIfAbsent(getChildFragmentManager());
+        } else if (id == R.id.tv_new_msg) {
+            publicChatAdapter.scrollToBottom();
+        } else if (id == R.id.rl_parent || id == R.id.chat_room_anchor_view || id == R.id.ll_button
+                || id == R.id.tv_data) {
             showChatPanel();
             hideGiftPanel();
+            hideBeautySettings();
         }
+    }
+
+    /** The room's share sheet (iv_share_action, and the more menu's share). */
+    private void showShareSheet() {
+        shareDialog = new ShareBottomDialogFragment(ShareBottomDialogFragment.SHARE_CHAT_VIDEO, roomViewModel.getRoomId());
+        shareDialog.showIfAbsent(getChildFragmentManager());
+    }
+
+    /** The more menu: the room's half-screen game, the share sheet and the blind box. */
+    private void showMoreMenu() {
+        VoiceMoreDialogFragment menu = VoiceMoreDialogFragment.newInstance();
+        menu.setListener(new VoiceMoreDialogFragment.FunctionListener() {
+            @Override
+            public void onGameSelected() {
+                NewGame game = new NewGame(GameFragment.GameType.MIAO_HALF_GAME);
+                game.setGame_ratio(1.08F);
+                roomViewModel.setRoomRunningGame(game);
+                roomViewModel.getGameState().setValue(GameState.OPEN);
+            }
+
+            @Override
+            public void onSecondFunctionSelected() {
+                showShareSheet();
+            }
+
+            @Override
+            public void onBlindBoxSelected() {
+                new BlindBoxNewDF(roomViewModel.getWatchAnchorId()).showIfAbsent(requireActivity().getSupportFragmentManager());
+            }
+        });
+        menu.showIfAbsent(getChildFragmentManager());
+    }
+
+    /** The mic button: off my seat (30021) once confirmed when I am on one, else the mic invite for a free seat. */
+    @Override
+    public void onMicClick() {
+        List<VideoChatSeatInfo> seats = anchorView.getDataList();
+        for (int i = 0; i < seats.size(); i++) {
+            if (seats.get(i).getUser().getIdx() == User.get().getIdx()) {
+                int seat = i;
+                showConfirmDialog(getString(R.string.dialog_moveoff_mike), (dialog, which) -> {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        BaseSocket.getInstance().sendMsg(30021, User.get().getIdx(), User.get().getIdx(), seat);
+                    }
+                });
+                return;
+            }
+        }
+        onMicInvite(User.get().getIdx());
+    }
+
+    /** Invite: the room's user list, where a user's card and mic menu are. */
+    @Override
+    public void onInviteClick() {
+        showSelectChat();
+    }
+
+    /** A manager's mic queue: who asks for a seat, to seat or to remove. */
+    @Override
+    public void onManagerClick() {
+        if (upMicManagerDialog == null) {
+            upMicManagerDialog = UpMicManagerDialog.create();
+        }
+        upMicManagerDialog.showIfAbsent(getChildFragmentManager());
+    }
+
+    /** The beauty panel with the own camera's mode (the video mode of the last mic request). */
+    @Override
+    public void onBeautyClick() {
+        hideGiftPanel();
+        beautySettingView.setVideoModelView(isVideoMode);
+        beautySettingView.setVisibility(View.VISIBLE);
+    }
+
+    /** A line to the user on the seat: the chat input opens addressed to that user. */
+    @Override
+    public void onSeatMessage(int index, Object content) {
+        List<VideoChatSeatInfo> seats = anchorView.getDataList();
+        if (index >= 0 && index < seats.size() && seats.get(index).getUser().getIdx() != 0) {
+            chatInputController.setReplyTarget(seats.get(index).getUser());
+            onChatInputClick();
+        }
+    }
+
+    /** A user's card (a chat line's sender, a gift's sender, the room's anchor). */
+    @Override
+    public void showSeatMenu(int userIdx) {
+        if (userCardDialog != null && userCardDialog.isDialogShowing()) {
+            return;
+        }
+        userCardDialog = UserCardDF.newInstance(roomViewModel, userIdx, false, roomViewModel.getRoomUserList());
+        userCardDialog.setActionListener(this);
+        userCardDialog.showIfAbsent(getChildFragmentManager());
+    }
+
+    @Override
+    public void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
+        AlertDialogFragment dialog = AlertDialogFragment.newInstance(R.string.tip, message, 0, R.string.isOk);
+        dialog.setButtonListener(listener);
+        dialog.showIfAbsent(getChildFragmentManager());
     }
 
     private void showGiftPanel() {
@@ -364,7 +508,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
     public void onGiftReceived(Gift gift) {
     }
 
-    /** A gift channel's card: its sender's seat menu. */
+    /** A gift channel's card: its sender's card. */
     @Override
     public void onCardClick(Gift gift) {
         showSeatMenu(gift.getFromUserIdx());

@@ -22,7 +22,11 @@ import java.util.List;
  */
 public class RoomViewModel extends AbstractChatVideoRoom {
 
-    private MutableLiveData<VoiceRoomNotice> voiceNoticeLiveData = new MutableLiveData<>();
+    /**
+     * The notice of the room the user is in (1073), one for all of the room's models: the notice
+     * dialog reads it through a model of its own. Leaving the room sets a new, empty one.
+     */
+    private static MutableLiveData<VoiceRoomNotice> voiceNoticeLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> muteLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> muteRoomVoiceLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> enableLocalVoice = new MutableLiveData<>();
@@ -40,7 +44,7 @@ public class RoomViewModel extends AbstractChatVideoRoom {
     }
 
     public void setVoiceNoticeLiveData(MutableLiveData<VoiceRoomNotice> voiceNoticeLiveData) {
-        this.voiceNoticeLiveData = voiceNoticeLiveData;
+        RoomViewModel.voiceNoticeLiveData = voiceNoticeLiveData;
     }
 
     /** True: the local user's microphone is muted. */
