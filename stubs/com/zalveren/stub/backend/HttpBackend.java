@@ -1249,6 +1249,8 @@ public final class HttpBackend {
                     m.put("level", u.level);
                     m.put("grade", u.level);
                     m.put("guardRank", rank++);
+                    // the seat each row takes (GuardSeatAdapter: 1 star seat, 2 guard seat)
+                    m.put("viewType", 2);
                     // hours left
                     m.put("remainTimes", (int) Math.max(0, (e.getValue() - System.currentTimeMillis()) / 3_600_000L));
                     m.put("expirationTime", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(e.getValue())));

@@ -59,9 +59,20 @@ final class SocketRecords {
      */
     static byte[] roomUser(SocketState.Account a) {
         return PacketCodec.writer()
-                .putInt(a.idx).putInt(a.level).putInt(0).putInt(a.sex).putInt(a.led).putInt(0).putInt(0)
+                .putInt(a.idx).putInt(a.level).putInt(0).putInt(a.sex).putInt(a.led).putInt(0).putInt(PLATFORM)
                 .putString(a.nickname, 64).putString(a.photo, 256)
                 .toBytes();
+    }
+
+    /** The platform of this app's own users (the room's entry and the end screen take 1 as it). */
+    static final int PLATFORM = 1;
+
+    /**
+     * A live-room user (20004 rows, 20005): the room user record, then the user's guard of the
+     * room's anchor as ModelParseUtil.parseGuardLevel reads it: useridx, guardLevel, remainhours.
+     */
+    static byte[] liveRoomUser(SocketState.Account a, int guardLevel, int remainHours) {
+        return PacketCodec.writer().putBytes(roomUser(a)).putInt(a.idx).putInt(guardLevel).putInt(remainHours).toBytes();
     }
 
     /** int total, int count, then the records. */

@@ -758,6 +758,16 @@ public class SocketServer {
                 .putInt(s.account.idx).putInt(orderId).putInt(0).toBytes());
     }
 
+    /**
+     * A live-room user (20004 rows, 20005): the room user record, then the user's guard of the
+     * room's anchor from BackendState (level 1 with a year or more left, else 30; 0 for none).
+     */
+    private byte[] liveRoomUser(SocketState.Account a, int anchorIdx) {
+        Long until = backend == null ? null : backend.guardsOf(anchorIdx).get(a.idx);
+        int hours = until == null ? 0 : (int) Math.max(0, (until - System.currentTimeMillis()) / 3_600_000L);
+        return SocketRecords.liveRoomUser(a, hours == 0 ? 0 : hours >= 365 * 24 ? 1 : 30, hours);
+    }
+
     private void enterRoom(Session s, int roomId, int roomType, String password) {
         if (s.roomId != 0 && s.roomId != roomId) {
             leaveRoom(s);
@@ -804,8 +814,12 @@ public class SocketServer {
             anchors.putInt(0).putInt(0);
         }
         s.send(SocketCmd.ANCHOR_LIST, anchors.toBytes());
-        s.send(SocketCmd.ROOM_USER_LIST, SocketRecords.userList(users.size(), users));
-        broadcast(roomId, SocketCmd.USER_ENTER, SocketRecords.roomUser(s.account), s);
+        PacketCodec.Writer userList = PacketCodec.writer().putInt(users.size()).putInt(users.size());
+        for (SocketState.Account user : users) {
+            userList.putBytes(liveRoomUser(user, anchorIdx));
+        }
+        s.send(SocketCmd.ROOM_USER_LIST, userList.toBytes());
+        broadcast(roomId, SocketCmd.USER_ENTER, liveRoomUser(s.account, anchorIdx), s);
         // the entry line (20037: int roomId, int previousAnchorId, int nextAnchorId, int userIdx;
         // a viewer comes onto no mic) and the new head count (20023)
         broadcast(roomId, USER_ENTER_INFO, PacketCodec.writer().putInt(roomId).putInt(0).putInt(0)

@@ -28,8 +28,9 @@ public class DialogBlindBoxNewBindingImpl extends DialogBlindBoxNewBinding {
         sViewsWithIds.put(R.id.ivHelp, 6);
         sViewsWithIds.put(R.id.ivWebBack, 7);
         sViewsWithIds.put(R.id.layoutBox, 8);
-        sViewsWithIds.put(R.id.rbBlindBox1, 9);
-        sViewsWithIds.put(R.id.rbBlindBox2, 10);
+        // the two boxes' radio buttons carry the ids the tab switch matches
+        sViewsWithIds.put(R.id.tab_one_dialog_blind, 9);
+        sViewsWithIds.put(R.id.tab_two_dialog_blind, 10);
         sViewsWithIds.put(R.id.rgBlindBox, 11);
         sViewsWithIds.put(R.id.rvBlindBox, 12);
         sViewsWithIds.put(R.id.tv_cash, 13);
@@ -42,9 +43,7 @@ public class DialogBlindBoxNewBindingImpl extends DialogBlindBoxNewBinding {
         sViewsWithIds.put(R.id.btn_tail_dialog_blind, 20);
         sViewsWithIds.put(R.id.btn_ten_dialog_blind, 21);
         sViewsWithIds.put(R.id.iv_back_dialog_blind, 22);
-        sViewsWithIds.put(R.id.tab_one_dialog_blind, 23);
-        sViewsWithIds.put(R.id.tab_two_dialog_blind, 24);
-        sViewsWithIds.put(R.id.tv_rules_dialog_blind, 25);
+        sViewsWithIds.put(R.id.tv_rules_dialog_blind, 23);
     }
 
     @NonNull
@@ -59,14 +58,10 @@ public class DialogBlindBoxNewBindingImpl extends DialogBlindBoxNewBinding {
     private final android.view.View mboundView22;
     @NonNull
     private final android.view.View mboundView23;
-    @NonNull
-    private final android.view.View mboundView24;
-    @NonNull
-    private final android.view.View mboundView25;
     private long mDirtyFlags = -1L;
 
     public DialogBlindBoxNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private DialogBlindBoxNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,8 +92,6 @@ public class DialogBlindBoxNewBindingImpl extends DialogBlindBoxNewBinding {
         this.mboundView21 = (android.view.View) bindings[21];
         this.mboundView22 = (android.view.View) bindings[22];
         this.mboundView23 = (android.view.View) bindings[23];
-        this.mboundView24 = (android.view.View) bindings[24];
-        this.mboundView25 = (android.view.View) bindings[25];
         setRootTag(root);
         invalidateAll();
     }
@@ -169,8 +162,6 @@ public class DialogBlindBoxNewBindingImpl extends DialogBlindBoxNewBinding {
             this.mboundView21.setOnClickListener(clickListener);
             this.mboundView22.setOnClickListener(clickListener);
             this.mboundView23.setOnClickListener(clickListener);
-            this.mboundView24.setOnClickListener(clickListener);
-            this.mboundView25.setOnClickListener(clickListener);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.live;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +200,10 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_close) {
-            if (getActivity() != null) getActivity().onBackPressed();
+            // Close goes the way the back key goes: RoomActivity.onKeyDown hands the exit to the live
+            // room, which leaves the room on the server and finishes the room screen.
+            KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            if (getActivity() != null) getActivity().onKeyDown(back.getKeyCode(), back);
         } else if (id == R.id.sd_public_anchor || id == R.id.iv_private_anchor) {
             initPanel();
         }

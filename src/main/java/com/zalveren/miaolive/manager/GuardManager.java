@@ -10,9 +10,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Guards of the current room: the guard level of each user that guards the watched anchor (from
- * the room's guard-level messages), and the anchors whose guard feature is open. Cleared when
- * the room is left.
+ * Guards of the current room: the guard level of each user that guards the watched anchor (the
+ * guard level each live-room user record carries: PacketDispatcher sets the room's user list and
+ * adds each user who enters), and the anchors whose guard feature is open. Cleared when the room
+ * is left.
  */
 public class GuardManager {
 

@@ -412,13 +412,13 @@ public class Room extends AndroidViewModel {
         return 0;
     }
 
-    /** Forgets the room: users, anchors, chats and red packets. */
+    /** Forgets the room: users, anchors, chats and red packets; the user is off the mic (DOWN). */
     public void clearRoomData() {
         roomUserList.clear();
         anchorList.clear();
         chatUserList.clear();
         vipRoomUserList.clear();
-        userIsInPhoneList.setValue(null);
+        userIsInPhoneList.setValue(com.zalveren.miaolive.ui.voiceroom.model.UpMicType.DOWN);
         publicChatList.clear();
         publicChatPlace.clear();
         publicChatWorld.clear();

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zalveren.miaolive.chat.ChatManager;
 import com.zalveren.miaolive.manager.CatHouseAction;
 import com.zalveren.miaolive.manager.CatHouseStatus;
+import com.zalveren.miaolive.manager.GuardManager;
 import com.zalveren.miaolive.manager.ShareTaskManager;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.AddLockTime;
@@ -27,6 +28,8 @@ import com.zalveren.miaolive.model.GameMxMessage;
 import com.zalveren.miaolive.model.GameSimpleNotice;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.GuardChargeMessage;
+import com.zalveren.miaolive.model.GuardLevel;
+import com.zalveren.miaolive.model.ModelParseUtil;
 import com.zalveren.miaolive.model.GuardExpireInfo;
 import com.zalveren.miaolive.model.HomeBarrageData;
 import com.zalveren.miaolive.model.GuardFreeBarrage;
@@ -310,15 +313,27 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
                 break;
             }
             // ---- room: users
-            case SocketCmd.ROOM_USER_LIST:
-                room(bus, action, readUsers(b, 8));
+            // the room's users and who enters, each with the user's guard of the room's anchor: the
+            // room's guards are kept in GuardManager
+            case SocketCmd.ROOM_USER_LIST: {
+                List<RoomUser> users = readUsers(b, 8);
+                List<GuardLevel> guards = new ArrayList<>();
+                for (RoomUser user : users) {
+                    guards.add(user.getGuardLevelInfo());
+                }
+                GuardManager.getInstance().setGuardLevels(guards);
+                room(bus, action, users);
                 break;
+            }
             case SocketCmd.ANCHOR_LIST:
                 room(bus, action, readAnchors(b));
                 break;
-            case SocketCmd.USER_ENTER:
-                room(bus, action, readUser(b));
+            case SocketCmd.USER_ENTER: {
+                RoomUser user = readRoomUser(b);
+                GuardManager.getInstance().addGuard(user.getGuardLevelInfo());
+                room(bus, action, user);
                 break;
+            }
             // entry: int roomId, int previousAnchorId, int nextAnchorId, int userIdx (share data after)
             case 20037: {
                 UserEnterInfo enter = new UserEnterInfo();
@@ -548,6 +563,22 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
     }
 
     static final int USER_RECORD = 348;
+    static final int GUARD_LEVEL = 12;
+
+    /**
+     * A live-room user (20004 rows, 20005): the user record, then the user's guard of the room's
+     * anchor (GuardLevel: useridx, guardLevel, remainhours; level 0 for none).
+     */
+    static RoomUser readRoomUser(byte[] record) {
+        RoomUser user = readUser(record);
+        if (record.length >= USER_RECORD + GUARD_LEVEL) {
+            GuardLevel guard = ModelParseUtil.parseGuardLevel(
+                    Arrays.copyOfRange(record, USER_RECORD, USER_RECORD + GUARD_LEVEL));
+            user.setGuardlevel(guard.getGuardLevel());
+            user.setGuardLevelInfo(guard);
+        }
+        return user;
+    }
 
     /** int total, int count, then anchor records: a user record, online, publicMic, audioOn, starLevel, flv(256). */
     static List<RoomUser> readAnchors(byte[] b) {
@@ -572,7 +603,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         return anchors;
     }
 
-    /** int total, int count, then count records of equal size from offset. */
+    /** int total, int count, then count live-room user records of equal size from offset. */
     static List<RoomUser> readUsers(byte[] b, int offset) {
         List<RoomUser> users = new ArrayList<>();
         int count = ByteUtils.readInt(b, offset - 4);
@@ -583,7 +614,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         for (int i = 0; size > 0 && i < count; i++) {
             byte[] record = new byte[size];
             System.arraycopy(b, offset + i * size, record, 0, size);
-            users.add(readUser(record));
+            users.add(readRoomUser(record));
         }
         return users;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
@@ -23,6 +24,7 @@ import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.guard.GuardRemindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
+import com.zalveren.miaolive.ui.view.ShowFullEnterView;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -42,8 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Guards: a guard bought with coins for an anchor shows in the voice room's guard seats (its guard
- * icon); the me page's guard list is in MeJobTest (its shop's "my guard" row).
+ * Guards: guards bought with coins for an anchor show in the voice room's guard seats (its guard
+ * icon), and a guard entering the anchor's live room gets the VIP entry; the me page's guard list
+ * is in MeJobTest (its shop's "my guard" row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardJobTest {
@@ -54,6 +57,7 @@ public class GuardJobTest {
     private int idx;
     private ThirdUser me;
     private ActivityController<HomeActivity> home;
+    private BaseSocket other;
 
     @Before
     public void signIn() throws Exception {
@@ -74,6 +78,9 @@ public class GuardJobTest {
         if (home != null) {
             home.pause().stop().destroy();
         }
+        if (other != null) {
+            other.logout();
+        }
         BaseSocket.getInstance().logout();
         http.stop();
         socket.stop();
@@ -81,9 +88,10 @@ public class GuardJobTest {
     }
 
     @Test
-    public void theVoiceRoomsGuardSeatsListItsGuard() throws Exception {
+    public void theVoiceRoomsGuardSeatsListItsGuards() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
         assertTrue(BackendState.get().buyGuard(idx, party.ownerIdx, 30));
+        guard("5550921", "Olga", party.ownerIdx);
         Fragment voice = openVoiceRoom(party);
         voice.requireView().findViewById(R.id.iv_guard_icon).performClick();
         waitUntil(() -> voice.getParentFragmentManager()
@@ -92,8 +100,36 @@ public class GuardJobTest {
         waitUntil(() -> {
             List<String> texts = new ArrayList<>();
             JobTestSupport.collectTexts(seats.requireView(), texts);
-            return texts.contains(User.get().getNickname());
+            return texts.contains(User.get().getNickname()) && texts.contains("Olga");
         });
+    }
+
+    /** Another user who guards the anchor enters his live room: the room shows her VIP entry. */
+    @Test
+    public void aGuardEnteringTheLiveRoomShowsTheVipEntry() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        guard("5550922", "Vera", anchor.idx);
+        room = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(anchor)).setup();
+        TopLayerFragment overlay = JobTestSupport.waitForRoomOverlay(room.get(), socket, anchor.roomId, idx);
+        other = JobTestSupport.otherViewer(socket, "5550922", anchor.roomId, anchor.serverId, (action, payload) -> {
+        });
+        waitUntil(() -> {
+            ShowFullEnterView entry = JobTestSupport.find(overlay.requireView(), ShowFullEnterView.class);
+            List<String> texts = new ArrayList<>();
+            if (entry != null) {
+                JobTestSupport.collectTexts(entry, texts);
+            }
+            return texts.stream().anyMatch(text -> text.startsWith("Vera "));
+        });
+    }
+
+    /** A user of the stand-in (password "pw") who guards the anchor for 7 days, paid from her cash. */
+    private static void guard(String phone, String name, int anchorIdx) {
+        BackendState.UserRecord user = BackendState.get().findOrCreateByPhone(phone);
+        user.nickname = name;
+        user.password = "pw";
+        BackendState.get().sync(user);
+        assertTrue(BackendState.get().buyGuard(user.idx, anchorIdx, 7));
     }
 
     private Fragment openVoiceRoom(BackendState.PartyRoom party) throws Exception {

@@ -187,6 +187,17 @@ public class RoomExtrasJobTest {
         // the box shows the cash left
         waitUntil(() -> ((android.widget.TextView) box.requireView().findViewById(R.id.tv_cash)).getText()
                 .toString().equals(String.valueOf(cash - 100)));
+
+        // the second box, chosen by its tab once the draw is over, draws at its own price
+        android.widget.RadioButton second = box.requireView().findViewById(R.id.tab_two_dialog_blind);
+        assertEquals(activity.getString(R.string.w_blind_box_two), second.getText().toString());
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return second.isEnabled();
+        });
+        second.performClick();
+        box.requireView().findViewById(R.id.btn_tail_dialog_blind).performClick();
+        waitUntil(() -> server.getState().cash(me) == cash - 300);
     }
 
     private static void clickText(View view, String text) {

@@ -285,26 +285,44 @@ public class RoomJobTest {
     }
 
     @Test
-    public void theAnchorEndingTheShowOpensTheEndScreen() throws Exception {
+    public void aNewViewerIsAskedToPokeTheAnchorAndThePokeFollows() throws Exception {
         ThirdUser me = signIn("5550903");
-        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
         TopLayerFragment overlay = enterRoom(me, anchor);
-        // the anchor's own connection, signed in with its idx and token, goes off the mic
         anchorInTheRoom(anchor);
         // a new user who watches a minute without following is asked to poke the anchor: the poke follows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitUntil("the poke prompt", () -> overlay.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PokeAnchorDF && f.getView() != null));
-        overlay.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PokeAnchorDF).findFirst()
-                .get().requireView().findViewById(R.id.btnPoke).performClick();
+        TextView poke = overlay.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PokeAnchorDF)
+                .findFirst().get().requireView().findViewById(R.id.btnPoke);
+        assertEquals(overlay.getString(R.string.poke_anchor), poke.getText().toString());
+        poke.performClick();
         waitUntil("the anchor followed", () -> BackendState.get().isFollowing(me.getIdx(), anchor.idx));
-        other.downPhone();
+    }
+
+    @Test
+    public void theAnchorEndingTheShowOpensTheEndScreen() throws Exception {
+        ThirdUser me = signIn("5550912");
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
+        TopLayerFragment overlay = enterRoom(me, anchor);
+        // the anchor's own connection, signed in with its idx and token, goes off the mic
+        anchorInTheRoom(anchor).downPhone();
         waitUntil("the end screen", () -> overlay.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("EndLiveFragment") != null);
-        // a viewer's end screen; its back button leaves the room
+        // a viewer's end screen shows the anchor watched; its Follow follows him, its back button leaves the room
         Fragment end = overlay.requireActivity().getSupportFragmentManager().findFragmentByTag("EndLiveFragment");
         assertTrue(String.valueOf(end), end instanceof WatchEndFragment);
-        end.requireView().findViewById(R.id.btn_back).performClick();
+        View screen = end.requireView();
+        waitUntil("the anchor's name", () -> anchor.nickname.equals(
+                ((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(overlay.getString(R.string.cat_idx, String.valueOf(anchor.idx)),
+                ((TextView) screen.findViewById(R.id.tv_idx)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.tv_time)).getText().toString().startsWith("Watched "));
+        screen.findViewById(R.id.tv_follow).performClick();
+        waitUntil("the anchor followed", () -> BackendState.get().isFollowing(me.getIdx(), anchor.idx));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the screen throttles rapid clicks
+        screen.findViewById(R.id.btn_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlay.requireActivity().isFinishing());
     }
@@ -315,13 +333,7 @@ public class RoomJobTest {
         BackendState.UserRecord first = BackendState.get().liveAnchors().get(0);
         BackendState.UserRecord next = BackendState.get().liveAnchors().get(1);
         TopLayerFragment overlay = enterRoom(me, first, next);
-        View slide = overlay.requireActivity().findViewById(R.id.screen_slide);
-        long t = android.os.SystemClock.uptimeMillis();
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1400, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 700, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 100, 0, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        swipeUp(overlay.requireActivity());
 
         waitUntil("in the next room on the server", () -> server.usersInRoom(next.roomId).contains(me.getIdx())
                 && !server.usersInRoom(first.roomId).contains(me.getIdx()));
@@ -331,6 +343,54 @@ public class RoomJobTest {
             JobTestSupport.collectTexts(now.getView().findViewById(R.id.topLayer_topBar), texts);
             return texts.contains(next.nickname);
         });
+        // the close button leaves the room on the server, as the back key does, and closes the screen
+        now.getParentFragment().requireView().findViewById(R.id.iv_close).performClick();
+        waitUntil("out of the room on the server", () -> !server.usersInRoom(next.roomId).contains(me.getIdx()));
+        assertTrue(overlay.requireActivity().isFinishing());
+    }
+
+    /** The hot list's follow list holds its voice rooms too: a swipe from a live room enters one. */
+    @Test
+    public void swipingFromALiveRoomIntoAVoiceRoomShowsItsSeats() throws Exception {
+        ThirdUser me = signIn("5550913");
+        BackendState.UserRecord first = BackendState.get().liveAnchors().get(0);
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        BackendState.UserRecord owner = BackendState.get().getUser(party.ownerIdx);
+        android.content.Intent intent = JobTestSupport.roomIntent(first);
+        com.tg.base.model.Anchor voice = new com.tg.base.model.Anchor(
+                new com.tg.base.model.VoiceItem(party.roomId, owner.serverId, party.name, owner.photo));
+        voice.setUserIdx(owner.idx);
+        ArrayList<com.tg.base.model.Anchor> follow = intent.getParcelableArrayListExtra("follow_list");
+        follow.add(voice);
+        intent.putParcelableArrayListExtra("follow_list", follow);
+        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        RoomActivity activity = controller.get();
+        JobTestSupport.waitForRoomOverlay(activity, server, first.roomId, me.getIdx());
+        swipeUp(activity);
+
+        waitUntil("in the voice room on the server", () -> server.usersInRoom(party.roomId).contains(me.getIdx())
+                && !server.usersInRoom(first.roomId).contains(me.getIdx()));
+        waitUntil("the owner on a seat", () -> {
+            if (activity.getVoiceRoomFragment() == null || activity.getVoiceRoomFragment().getTalkFragment() == null
+                    || activity.getVoiceRoomFragment().getTalkFragment().getView() == null) {
+                return false;
+            }
+            List<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(activity.getVoiceRoomFragment().getTalkFragment().getView()
+                    .findViewById(R.id.rvSeats), texts);
+            return texts.contains(owner.nickname);
+        });
+    }
+
+    /** A quick upward swipe on the room's slide layer. */
+    private static void swipeUp(androidx.fragment.app.FragmentActivity activity) {
+        View slide = activity.findViewById(R.id.screen_slide);
+        long t = android.os.SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1400, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Waits until a row of the chat list shows both texts, and returns it. */

@@ -14,6 +14,7 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.util.ClickThrottle;
+import com.zalveren.miaolive.util.SpUtil;
 
 import java.util.ArrayList;
 
@@ -22,8 +23,9 @@ import butterknife.Unbinder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
- * A viewer's "live has ended" screen: the anchor that was watched (from the room's anchor list),
- * a follow button, and the ways out (back leaves the room, home returns to the home screen).
+ * A viewer's "live has ended" screen: the anchor that was watched (from the room's anchor list, or
+ * from the server when the list no longer holds him), how long he was watched, a follow button, and
+ * the ways out (back leaves the room, home returns to the home screen).
  */
 public class WatchEndFragment extends EndFragment {
 
@@ -36,6 +38,9 @@ public class WatchEndFragment extends EndFragment {
 
     private Unbinder unbinder;
     private RoomUser anchor;
+    private int watchAnchorId;
+    private int platform;
+    private long watchedSeconds;
 
     public static WatchEndFragment newInstance(ArrayList<RoomUser> anchorList, int watchAnchorId, int platform) {
         WatchEndFragment fragment = new WatchEndFragment();
@@ -47,7 +52,10 @@ public class WatchEndFragment extends EndFragment {
         return fragment;
     }
 
-    /** A failed follow is left to the default handling, which shows the server's message. */
+    /**
+     * A failed request (the anchor's info, a follow) is left to the default handling, which shows
+     * the server's message.
+     */
     public static boolean handleError(Throwable throwable) {
         return false;
     }
@@ -60,7 +68,11 @@ public class WatchEndFragment extends EndFragment {
             return;
         }
         ArrayList<RoomUser> anchors = args.getParcelableArrayList("anchors");
-        int watchAnchorId = args.getInt("watchAnchorId");
+        watchAnchorId = args.getInt("watchAnchorId");
+        platform = args.getInt("platform");
+        // the room screen keeps the time the room was entered
+        long enterTime = SpUtil.getLong("enter_room_time", 0L);
+        watchedSeconds = enterTime > 0 ? Math.max(0, (System.currentTimeMillis() - enterTime) / 1000) : 0;
         if (anchors != null) {
             for (RoomUser user : anchors) {
                 if (user != null && user.getIdx() == watchAnchorId) {
@@ -82,13 +94,27 @@ public class WatchEndFragment extends EndFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (anchor == null) {
+        tvIDX.setText(getString(R.string.cat_idx, String.valueOf(watchAnchorId)));
+        tvTime.setText(getString(R.string.watch_end_time, watchedSeconds / 60, watchedSeconds % 60));
+        if (anchor != null) {
+            showAnchor(anchor.getNickname(), anchor.getPhoto());
             return;
         }
-        tvName.setText(anchor.getNickname());
-        tvIDX.setText(String.valueOf(anchor.getIdx()));
-        if (anchor.getPhoto() != null) {
-            sdHead.setImageURI(anchor.getPhoto());
+        // An ordinary viewer's anchor list lost the anchor when he went off the mic (20015): his
+        // name and head come from his user info.
+        addDisposable(LiveApi.getUserInfo(watchAnchorId, platform)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> showAnchor(info.getUserBase().getAnchorName(), info.getUserBase().getSmallPic()),
+                        WatchEndErrorHandler.INSTANCE));
+    }
+
+    private void showAnchor(String name, String photo) {
+        if (tvName == null) {
+            return;
+        }
+        tvName.setText(name);
+        if (photo != null) {
+            sdHead.setImageURI(photo);
         }
     }
 
@@ -111,10 +137,7 @@ public class WatchEndFragment extends EndFragment {
     }
 
     private void follow() {
-        if (anchor == null) {
-            return;
-        }
-        addDisposable(LiveApi.followUser(anchor.getIdx(), 1)
+        addDisposable(LiveApi.followUser(watchAnchorId, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(code -> {
                     if (tvFollow != null) {
