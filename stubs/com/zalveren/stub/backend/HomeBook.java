@@ -3,7 +3,8 @@ package com.zalveren.stub.backend;
 /*
  * Stand-in for the live service's home content (the service cannot be had): the ads (home
  * windows and the lists' banners), the home tabs and the anchors each tab lists, the anchors'
- * places, the top anchors of the hot page, the families, the campaigns and the pay agents. Small and in memory;
+ * places, the top anchors of the hot page, the families, the campaigns, the pay agents, the follow
+ * tab's recommendations and whether new users go straight into a room. Small and in memory;
  * HttpBackend answers the home paths from it, and tests change it through HttpBackend.home.
  */
 
@@ -65,6 +66,10 @@ public class HomeBook {
     public final List<Campaign> campaigns = new ArrayList<>();
     /** The anchors shown at the top of the hot page (the first two live ones of these). */
     public final List<Integer> topAnchors = new ArrayList<>();
+    /** The anchors the follow tab recommends under the followed ones. */
+    public final List<Integer> recommended = new ArrayList<>();
+    /** Whether a new user goes straight into a room from home (the app config's autoIntoRoom). */
+    public volatile boolean autoIntoRoom;
     /** The anchors who are pay agents (the recharge advice rooms). */
     public final List<Integer> agents = new ArrayList<>();
     /** An anchor's place: {longitude, latitude}. */

@@ -1091,7 +1091,16 @@ public final class HttpBackend {
         }, "/Fans/MultiFollow");
         route(call -> {
             BackendState.UserRecord me = caller(call);
-            return page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
+            Map<String, Object> m = page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
+            // the follow tab's recommended rooms (FollowModel.AnyAnchor, room type 0: live rooms)
+            List<Map<String, Object>> recommends = anchors(home.recommended, me.idx);
+            for (Map<String, Object> r : recommends) {
+                r.put("roomid", r.get("roomId"));
+                r.put("serverid", r.get("serverId"));
+                r.put("roomName", r.get("nickname"));
+            }
+            m.put("recommends", recommends);
+            return m;
         }, "/Fans/FollowList", "/mxyh/onfoll");
         route(call -> {
             BackendState.UserRecord me = caller(call);
@@ -1194,6 +1203,8 @@ public final class HttpBackend {
             m.put("tabList", tabs);
             return m;
         }, "/Room/GetHotTab");
+        // the app config (AppConfig): whether a new user goes straight into a room
+        route(call -> Collections.singletonMap("autoIntoRoom", home.autoIntoRoom), "/config/AppConfig");
 
         // a room's contribution rank: the room anchor's gift senders by what they paid (sumprice), one page
         route(call -> {

@@ -17,8 +17,8 @@ import java.util.HashMap;
  */
 public class MoreDataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run densely from 1 to 18, in layout file name order. 0 is never used, because it is
-   * what the lookup returns for an unknown layout.
+   * Local ids run densely from 1 to 20: 1 to 18 in layout file name order, then the follow list's
+   * rows. 0 is never used, because it is what the lookup returns for an unknown layout.
    */
   private static final int LAYOUT_ACTIVITYEVALUATION = 1;
 
@@ -56,7 +56,11 @@ public class MoreDataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIDEOCALLRECHARGEDF = 18;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final int LAYOUT_ITEMFOLLOWTGLIVE = 19;
+
+  private static final int LAYOUT_ITEMSQUAREVIDEO = 20;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zalveren.miaolive.R.layout.activity_evaluation, LAYOUT_ACTIVITYEVALUATION);
@@ -77,6 +81,8 @@ public class MoreDataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zalveren.miaolive.R.layout.share_type_item, LAYOUT_SHARETYPEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zalveren.miaolive.R.layout.successful_evaluation_df, LAYOUT_SUCCESSFULEVALUATIONDF);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zalveren.miaolive.R.layout.video_call_recharge_df, LAYOUT_VIDEOCALLRECHARGEDF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zalveren.miaolive.R.layout.item_follow_tg_live, LAYOUT_ITEMFOLLOWTGLIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zalveren.miaolive.R.layout.item_square_video, LAYOUT_ITEMSQUAREVIDEO);
   }
 
   /**
@@ -200,6 +206,18 @@ public class MoreDataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for video_call_recharge_df is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMFOLLOWTGLIVE: {
+          if ("layout/item_follow_tg_live_0".equals(tag)) {
+            return new ItemFollowTgLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_follow_tg_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSQUAREVIDEO: {
+          if ("layout/item_square_video_0".equals(tag)) {
+            return new ItemSquareVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_square_video is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -231,7 +249,7 @@ public class MoreDataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(18);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(20);
 
     static {
       layoutIds.put("layout/activity_evaluation_0", com.zalveren.miaolive.R.layout.activity_evaluation);
@@ -252,6 +270,8 @@ public class MoreDataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/share_type_item_0", com.zalveren.miaolive.R.layout.share_type_item);
       layoutIds.put("layout/successful_evaluation_df_0", com.zalveren.miaolive.R.layout.successful_evaluation_df);
       layoutIds.put("layout/video_call_recharge_df_0", com.zalveren.miaolive.R.layout.video_call_recharge_df);
+      layoutIds.put("layout/item_follow_tg_live_0", com.zalveren.miaolive.R.layout.item_follow_tg_live);
+      layoutIds.put("layout/item_square_video_0", com.zalveren.miaolive.R.layout.item_square_video);
     }
   }
 }

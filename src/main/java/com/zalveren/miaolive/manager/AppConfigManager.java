@@ -67,7 +67,8 @@ public class AppConfigManager {
     }
 
     /**
-     * Loads the app config (voice-room themes) from the server.
+     * Loads the app config (voice-room themes, new users' auto-enter) from the server; a sign-in
+     * (LoginManager) does it.
      */
     public void load() {
         LiveApi.getAppConfig().subscribe(this::setAppConfig, throwable -> {
@@ -77,6 +78,7 @@ public class AppConfigManager {
     public synchronized void setAppConfig(AppConfig config) {
         if (config != null) {
             vrRoomThemes = config.getVrRoomThemeList();
+            autoIntoRoom = config.isAutoIntoRoom();
         }
     }
 

@@ -258,6 +258,10 @@ public class LoginManager {
         if (success && User.get().getIdx() > 0) {
             rememberAccount();
         }
+        if (success) {
+            // the server's app config (voice-room themes, new users' auto-enter) for the home that follows
+            AppConfigManager.getInstance().load();
+        }
         pendingSave = false;
         pendingAccount = null;
         pendingPassword = null;

@@ -1,13 +1,14 @@
 package com.zalveren.miaolive.model;
 
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.tg.base.model.Anchor;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
-public class FamilyAnchorInfo extends BaseNode implements Serializable {
+public class FamilyAnchorInfo extends BaseExpandNode implements Serializable {
     private List<Anchor> onlineUsers;
-    private boolean expanded;
     private int index;
     private String bigpic;
     private long catfood;
@@ -17,10 +18,6 @@ public class FamilyAnchorInfo extends BaseNode implements Serializable {
 
     public List<Anchor> getOnlineUsers() {
         return onlineUsers;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
     }
 
     public void setIndex(int index) {
@@ -51,15 +48,11 @@ public class FamilyAnchorInfo extends BaseNode implements Serializable {
         return liveNum;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
 
-
-    /** A list entry without children. */
+    /** The card opens to its online anchors (AnchorNodeProvider rows). */
     @Override
     public List<BaseNode> getChildNode() {
-        return null;
+        return onlineUsers == null ? null : new ArrayList<>(onlineUsers);
     }
 
 }

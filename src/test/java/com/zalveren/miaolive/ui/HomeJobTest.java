@@ -6,6 +6,7 @@ import static com.zalveren.miaolive.ui.JobTestSupport.collectTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.im.fragment.MessageHomeFragment;
 import com.zalveren.miaolive.majia.base.BaseMeFragment;
+import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
@@ -88,6 +90,7 @@ public class HomeJobTest {
         socket = SocketServer.startWith(BackendState.get(), 0);
         http = HttpBackend.start(0);
         pointAppAt(http, socket);
+        JobTestSupport.signedOut();
 
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550700"), "5550700").blockingFirst();
         // LoginVerifyCodeFragment -> LoginActivity.loginThirdUser(thirdUser, 13)
@@ -95,6 +98,21 @@ public class HomeJobTest {
         waitUntil(() -> User.get().getIdx() == me.getIdx());
         assertTrue(User.get().isLogin());
         assertFalse(User.get().isTourist());
+        // the app config the sign-in loaded is in
+        waitForConfig();
+    }
+
+    private void waitForConfig() throws InterruptedException {
+        waitUntil("app config", () -> AppConfigManager.getInstance().isAutoIntoRoom() == http.home.autoIntoRoom);
+    }
+
+    /** A made-up anchor, live in the room given. */
+    private static BackendState.UserRecord liveAnchor(String phone, String name, int roomId) {
+        BackendState.UserRecord anchor = BackendState.get().findOrCreateByPhone(phone);
+        anchor.nickname = name;
+        anchor.roomId = roomId;
+        BackendState.get().sync(anchor);
+        return anchor;
     }
 
     @After
@@ -265,7 +283,14 @@ public class HomeJobTest {
     }
 
     @Test
-    public void theFamilyPageListsTheFamiliesWithTheirLiveAnchors() throws Exception {
+    public void aFamilyCardOpensToItsLiveAnchorsAndAnAnchorsTapOpensTheRoom() throws Exception {
+        BackendState.UserRecord zara = liveAnchor("5550781", "Zara Moon", 951);
+        BackendState.UserRecord quinn = liveAnchor("5550782", "Quinn Vale", 952);
+        http.home.families.clear();
+        HomeBook.Family moonlit = http.home.addFamily("Moonlit Clan");
+        moonlit.members.add(zara.idx);
+        moonlit.members.add(quinn.idx);
+        http.home.addFamily("Sunrise Guild").members.add(liveAnchor("5550783", "Leo Frost", 954).idx);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         Fragment home = controller.get().getSupportFragmentManager()
                 .findFragmentByTag(BaseHomeFragment.class.getSimpleName());
@@ -279,12 +304,26 @@ public class HomeJobTest {
             }
         }
         RecyclerView list = family.requireView().findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == http.home.families.size());
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         List<String> shown = texts(list);
-        HomeBook.Family first = http.home.families.get(0);
-        assertTrue(first.name + " in " + shown, shown.contains(first.name));
-        String live = controller.get().getString(R.string.live_size, first.members.size());
-        assertTrue(live + " in " + shown, shown.contains(live));
+        String live = controller.get().getString(R.string.live_size, 2);
+        assertTrue(shown.contains("Moonlit Clan") && shown.contains("Sunrise Guild") && shown.contains(live));
+        assertFalse(String.valueOf(shown), shown.contains("Zara Moon"));
+
+        // the Moonlit card opens to its two live anchors, under it and over the next card
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(4, list.getAdapter().getItemCount());
+        shown = texts(list);
+        assertTrue(String.valueOf(shown), shown.indexOf("Zara Moon") < shown.indexOf("Quinn Vale")
+                && shown.indexOf("Quinn Vale") < shown.indexOf("Sunrise Guild") && !shown.contains("Leo Frost"));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), started.getComponent().getClassName());
+        Anchor room = started.getParcelableExtra("enter_room");
+        assertEquals(quinn.idx, room.getUserIdx());
+        assertEquals(quinn.roomId, room.getRoomId());
+        ArrayList<Anchor> members = started.getParcelableArrayListExtra("follow_list");
+        assertEquals(2, members.size());
     }
 
     @Test
@@ -353,6 +392,51 @@ public class HomeJobTest {
                 .findFragmentByTag(FollowFragment.class.getSimpleName()).requireView();
         waitUntil(() -> texts(tab).contains(live.get(0).nickname) && texts(tab).contains(live.get(1).nickname));
         assertFalse(texts(tab).contains(live.get(2).nickname));
+    }
+
+    @Test
+    public void withNoFollowsTheFollowTabShowsItsEmptyRowOverTheRecommendedAnchors() throws Exception {
+        http.home.recommended.add(liveAnchor("5550784", "Zara Moon", 951).idx);
+        http.home.recommended.add(liveAnchor("5550785", "Quinn Vale", 952).idx);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.home_tab_follow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = controller.get().getSupportFragmentManager()
+                .findFragmentByTag(FollowFragment.class.getSimpleName()).requireView();
+        String empty = controller.get().getString(R.string.follow_list_empty);
+        String header = controller.get().getString(R.string.follow_list_recommended);
+        waitUntil(() -> texts(tab).contains("Quinn Vale"));
+        // the empty row and the header draw with their own layouts, in the list's order
+        List<String> shown = texts(tab);
+        assertTrue(String.valueOf(shown), shown.contains(empty) && shown.indexOf(empty) < shown.indexOf(header)
+                && shown.indexOf(header) < shown.indexOf("Zara Moon"));
+    }
+
+    @Test
+    public void aNewUserGoesStraightIntoARoomWhenTheAppConfigSaysSo() throws Exception {
+        http.home.autoIntoRoom = true;
+        // the tabs get no row in the hot list, so its first rows are anchors
+        http.home.tabs.forEach(tab -> tab.position = 0);
+        // a new user signs in: the sign-in loads the app config
+        BaseSocket.getInstance().logout();
+        JobTestSupport.signedOut();
+        JobTestSupport.signIn("5550786");
+        waitForConfig();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), started.getComponent().getClassName());
+        // one of the hot list's first three anchors, with no follow suggestions first
+        List<Integer> firstThree = new ArrayList<>();
+        for (BackendState.UserRecord anchor : BackendState.get().liveAnchors().subList(0, 3)) {
+            firstThree.add(anchor.idx);
+        }
+        Anchor room = started.getParcelableExtra("enter_room");
+        assertTrue(room.getUserIdx() + " in " + firstThree, firstThree.contains(room.getUserIdx()));
+        assertEquals(BackendState.get().getUser(room.getUserIdx()).roomId, room.getRoomId());
+        assertNull(hotPage(activity).getParentFragmentManager()
+                .findFragmentByTag(SuggestFollowDialogFragment.class.getSimpleName()));
     }
 
     private static HotAnchorFragment hotPage(HomeActivity activity) {

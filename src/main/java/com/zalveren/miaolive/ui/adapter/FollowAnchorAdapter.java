@@ -42,6 +42,12 @@ public class FollowAnchorAdapter extends MultiItemAdapter<Anchor> {
     }
 
     @Override
+    protected int getItemType(Anchor item) {
+        // The rows carry their types (Anchor.TYPE_*): 5 the recommended header, 6 the empty row.
+        return item.getItemType();
+    }
+
+    @Override
     protected void convert(@NonNull ViewDataBinding binding, Anchor item, int position) {
         if (binding instanceof HotAnchorListItemBinding) {
             HotAnchorListItemBinding anchorListItemBinding = (HotAnchorListItemBinding) binding;
