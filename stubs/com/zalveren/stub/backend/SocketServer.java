@@ -233,7 +233,7 @@ public class SocketServer {
         final int minorIdx;
         final int majorRoom;
         final int minorRoom;
-        boolean started;
+        volatile boolean started;
         long majorCoin;
         long minorCoin;
         final List<String> majorGivers = new ArrayList<>();
@@ -250,6 +250,14 @@ public class SocketServer {
 
     /** Seconds a PK runs, as its packets tell the rooms. */
     static final int PK_SECONDS = 300;
+    /** Seconds a PK runs before its timer ends it (tests shorten it). */
+    public int pkSeconds = PK_SECONDS;
+    /** Seconds an invite waits for its answer before it times out (20608, 20631). */
+    public int pkInviteSeconds = 30;
+    /** A PK's early end asked of the opponent, its refusal, and an anchor's PK mute. */
+    static final int PK_END_ASKED = 20640;
+    static final int PK_END_REFUSED = 20642;
+    static final int PK_MUTE = 20644;
     /** PKs invited or running; each anchor is in at most one. */
     private final List<Pk> pks = new CopyOnWriteArrayList<>();
     private long nextPkOrder = 1;
@@ -546,6 +554,21 @@ public class SocketServer {
                 case SocketCmd.END_PK:
                     endPk(this);
                     break;
+                case PK_END_ASKED:
+                    // int fromIdx, int toIdx (the opponent), int toRoomId, long orderId: the opponent is asked
+                case PK_END_REFUSED:
+                    // int toIdx (who refuses), int fromIdx (who asked), int roomId, long orderId: the PK
+                    // goes on, the asker is told
+                    pkToOpponent(this, PacketCodec.readInt(p, 4), cmd, p);
+                    break;
+                case PK_MUTE: {
+                    // int userIdx, int status (1 sound on): both PK rooms are told (PkVoiceState)
+                    Pk pk = pkOf(account.idx);
+                    if (pk != null && pk.started) {
+                        pkRooms(pk, cmd, p);
+                    }
+                    break;
+                }
                 case VOICE_MIC_REQUEST:
                     // int fromIdx, int toIdx, int seat (-1 any free seat), ...
                     if (PacketCodec.readInt(p, 0) == PacketCodec.readInt(p, 4) && queuesMic(this)) {
@@ -783,6 +806,11 @@ public class SocketServer {
         s.send(SocketCmd.ENTER_ROOM_RESULT, PacketCodec.writer().putInt(0).toBytes());
         // anchors on mic: the room's anchor, live when the HTTP side has it live
         int anchorIdx = roomAnchor(roomId);
+        if (anchorIdx == 0 && roomId == 100000 + s.account.idx) {
+            // the account's own room before its first show (numbered as /Room/CheckRoom does): its
+            // entry (with the star level) is on the list before the anchor takes the mic
+            anchorIdx = s.account.idx;
+        }
         Show show = shows.get(anchorIdx);
         if (show != null && show.roomId == roomId && anchorIdx != s.account.idx) {
             show.viewers.add(s.account.idx);
@@ -1162,12 +1190,42 @@ public class SocketServer {
             pk = new Pk(nextPkOrder++, s.account.idx, toIdx, mine.roomId, toRoomId);
         }
         pks.add(pk);
-        sendTo(toIdx, SocketCmd.PK_INVITE, pkRecord(pk, PK_SECONDS));
+        sendTo(toIdx, SocketCmd.PK_INVITE, pkRecord(pk, pkSeconds));
+        after(pkInviteSeconds, () -> {
+            if (!pk.started && pks.remove(pk)) {
+                // unanswered: both anchors hear it timed out (20608: minorIdx, majorIdx, resetPk)
+                // and that the invite expired (20631)
+                for (int idx : new int[]{pk.majorIdx, pk.minorIdx}) {
+                    sendTo(idx, 20608, PacketCodec.writer().putInt(pk.minorIdx).putInt(pk.majorIdx).putInt(0).toBytes());
+                    sendTo(idx, 20631, pkRecord(pk, 0));
+                }
+            }
+        });
+    }
+
+    /** Runs task once, seconds from now, on a timer thread of its own. */
+    private static void after(int seconds, Runnable task) {
+        java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "stub-pk-timer");
+            t.setDaemon(true);
+            return t;
+        });
+        timer.schedule(task, seconds, java.util.concurrent.TimeUnit.SECONDS);
+        timer.shutdown();
+    }
+
+    /** An anchor of a running PK sends cmd to the opponent, who must be toIdx. */
+    private void pkToOpponent(Session s, int toIdx, int cmd, byte[] payload) {
+        Pk pk = pkOf(s.account.idx);
+        if (pk != null && pk.started && toIdx != s.account.idx && (toIdx == pk.majorIdx || toIdx == pk.minorIdx)) {
+            sendTo(toIdx, cmd, payload);
+        }
     }
 
     /**
      * The invitee answers: accepted, both anchors switch to the PK (20602) and both rooms see it
-     * start (20613); refused, the PK is dropped and the inviter hears no more.
+     * start (20613), and it ends after pkSeconds; refused, the PK is dropped and the inviter hears
+     * no more.
      */
     private void pkRespond(Session s, int fromIdx, int status) {
         Pk pk = pkOf(s.account.idx);
@@ -1179,10 +1237,11 @@ public class SocketServer {
             return;
         }
         pk.started = true;
-        byte[] record = pkRecord(pk, PK_SECONDS);
+        byte[] record = pkRecord(pk, pkSeconds);
         sendTo(pk.majorIdx, 20602, record);
         sendTo(pk.minorIdx, 20602, record);
         pkRooms(pk, 20613, record);
+        after(pkSeconds, () -> finishPk(pk));
     }
 
     /**
@@ -1220,17 +1279,22 @@ public class SocketServer {
         pkRooms(pk, 20614, contribution.toBytes());
     }
 
-    /**
-     * One of the anchors ends the PK: both rooms get the final score (20606), their result
-     * (20623: won or not, with the winner's portrait, name and coins) and the end (20618).
-     */
+    /** One of the anchors ends the PK (or drops an invite not answered yet). */
     private void endPk(Session s) {
         Pk pk = pkOf(s.account.idx);
         if (pk == null) {
             return;
         }
-        pks.remove(pk);
-        if (!pk.started) {
+        finishPk(pk);
+    }
+
+    /**
+     * The PK ends (asked by an anchor, or its time ran out): both rooms get the final score
+     * (20606), their result (20623: won or not, with the winner's portrait, name and coins) and the
+     * end (20618). A PK ended already is left alone.
+     */
+    private void finishPk(Pk pk) {
+        if (!pks.remove(pk) || !pk.started) {
             return;
         }
         pkRooms(pk, 20606, PacketCodec.writer().putInt((int) pk.majorCoin).putInt(0).putInt((int) pk.minorCoin)

@@ -45,6 +45,8 @@ public class TestAppHolder extends AppHolder {
                 throw new IllegalStateException(e);
             }
             User.init(this);
+            // a new process remembers no click (the clock starts again with each test)
+            com.zalveren.miaolive.util.ClickThrottle.reset();
             super.onCreate();
         }
     }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.zalveren.miaolive.util.BeautySaveManager;
 import com.syvavan.stmobile.engine.STEffectsEngine;
@@ -209,6 +211,13 @@ public class AnchorLiveJobTest {
         waitUntil(() -> socket.usersInRoom(7201).contains(rival.getUserIdx()));
         rival.inviteUpPhone(rival.getUserIdx(), 0, rival.getUserIdx(), "rival-stream".getBytes());
         waitUntil(() -> rivalGot.contains(SocketCmd.UP_PHONE));
+        // an invite left unanswered times out: the question closes, the invitation has expired
+        socket.pkInviteSeconds = 1;
+        rival.pkInvite(me, show.roomId, "anchor", "", "", "", 1);
+        waitUntil(() -> broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") != null);
+        waitUntil(() -> broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null
+                && room.get().getString(R.string.receiver_expire).equals(ShadowToast.getTextOfLatestToast()));
+        socket.pkInviteSeconds = 30;
         rival.pkInvite(me, show.roomId, "anchor", "", "", "", 1);
         waitUntil(() -> broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") != null);
         DialogFragment invite = (DialogFragment) broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment");
@@ -230,8 +239,13 @@ public class AnchorLiveJobTest {
             return texts.contains(String.valueOf(price));
         });
 
-        // the rival ends the PK: this side won, its result card's confirm opens the punishments
-        rival.endPk(rival.getUserIdx(), me, show.roomId, 1, 1L);
+        // the rival asks to end the PK early (20640) and this anchor agrees: this side won, its
+        // result card's confirm opens the punishments
+        rival.sendMsg(20640, rival.getUserIdx(), me, show.roomId, 2L);
+        waitUntil(() -> broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") != null
+                && broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment").getView() != null);
+        ((DialogFragment) broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment")).requireView()
+                .findViewById(R.id.left_button).performClick();
         waitUntil(() -> overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment") != null);
         Fragment card = overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment");
         waitUntil(() -> card.getView() != null);
@@ -268,17 +282,34 @@ public class AnchorLiveJobTest {
         STEffectsEngine engine = ((CameraRender) preview.getCameraCapture()).getSTEffectsEngine();
         assertEquals(BeautySaveManager.INSTANCE.loadParam().saveBeatuyWhite.value, engine.getBeautyStrength(101), 0.01f);
 
-        // the first item (whiten) is dragged to 0.8: the panel saves it for the next show
+        // the first item (whiten) is dragged to 0.8: the panel settles (the main looper runs out of
+        // work, no layout asked for again) and saves it for the next show
         SeekBar strength = findSeekBar(panel.requireView().findViewById(R.id.sb_strength));
-        strength.setProgress(strength.getMax() * 8 / 10);
-        shadowOf(strength).getOnSeekBarChangeListener().onProgressChanged(strength, strength.getProgress(), true);
+        float x = strength.getPaddingLeft() + 0.8f * (strength.getWidth() - strength.getPaddingLeft() - strength.getPaddingRight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            strength.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, strength.getHeight() / 2f, 0));
+        }
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue("the looper idles", looper.isIdle());
         assertEquals(0.8f, BeautySaveManager.INSTANCE.loadParam().saveBeatuyWhite.value, 0.01f);
         // and the preview's engine took it
         assertEquals(0.8f, engine.getBeautyStrength(101), 0.01f);
     }
 
     @Test
-    public void liveAnchorPicksABeautySticker() throws Exception {
+    public void aStarAnchorPicksABeautyStickerOnHisOwnShow() throws Exception {
+        // a star anchor (star level 2 on both sides of the stand-in) signs in again with it
+        int me = User.get().getIdx();
+        BackendState.get().getUser(me).starLevel = 2;
+        BackendState.get().account(me).starLevel = 2;
+        BaseSocket.getInstance().logout();
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).handleThirdLogin(
+                LiveApi.smsLogin(BackendState.get().sendSmsCode("5557001"), "5557001").blockingFirst(), 13, false);
+        waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getStarAnchor() != null
+                && User.get().getStarAnchor().getStarLevel() == 2);
         // home's start loads the sticker list
         BeautyStickerManager.loadBeautyStickers();
         waitUntil(() -> BeautyStickerManager.getBeautyStickers() != null);
@@ -290,9 +321,13 @@ public class AnchorLiveJobTest {
                 && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
         TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();
 
-        // the room menu's dynamic stickers: the "no sticker" entry and the two of the list; the
-        // picker starts on "no sticker", which turns stickers off
-        overlay.onSelect(277);
+        // the room menu offers him both sticker items; the dynamic stickers: the "no sticker"
+        // entry and the two of the list; the picker starts on "no sticker", which turns stickers off
+        waitForAnchorOnMic(me);
+        android.view.View menu = roomMenu(overlay);
+        assertEquals(android.view.View.VISIBLE, menu.findViewById(R.id.room_menu_sticker).getVisibility());
+        assertEquals(android.view.View.VISIBLE, menu.findViewById(R.id.room_menu_dynamic_sticker).getVisibility());
+        menu.findViewById(R.id.room_menu_dynamic_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) overlay.getChildFragmentManager().findFragmentByTag("BeautyStickerDF");
         assertNotNull("the sticker picker", picker);
@@ -315,10 +350,26 @@ public class AnchorLiveJobTest {
         grid.layout(0, 0, 1080, 600);
         assertTrue(grid.getChildAt(1).isSelected() && !grid.getChildAt(0).isSelected());
 
-        // the sticker templates (room menu 274) open over the overlay, its reminder hidden
-        overlay.onSelect(274);
+        // the menu's sticker templates open over the overlay, its reminder hidden
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        roomMenu(overlay).findViewById(R.id.room_menu_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(overlay.getParentFragmentManager().findFragmentByTag("StickerTemplateDF"));
         assertEquals(android.view.View.GONE, overlay.requireView().findViewById(R.id.btn_sticker).getVisibility());
+    }
+
+    /** Waits until the room's anchor list (which the room menu reads) has the anchor on the mic. */
+    private void waitForAnchorOnMic(int idx) throws InterruptedException {
+        com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel rooms = new androidx.lifecycle.ViewModelProvider(room.get())
+                .get(com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel.class);
+        waitUntil(() -> rooms.findAnchorById(idx) != null);
+    }
+
+    /** The overlay's chat switch opens the room menu: its items. */
+    private static android.view.View roomMenu(TopLayerFragment overlay) {
+        overlay.requireView().findViewById(R.id.iv_chat_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -341,17 +392,12 @@ public class AnchorLiveJobTest {
                 && live.getMainDialog().getTopLayerFragment().getView() != null);
         waitUntil(() -> socket.usersInRoom(star.roomId).contains(User.get().getIdx()));
         TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
-        com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel rooms = new androidx.lifecycle.ViewModelProvider(room.get())
-                .get(com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel.class);
-        waitUntil(() -> rooms.findAnchorById(star.idx) != null);
+        waitForAnchorOnMic(star.idx);
 
-        overlay.requireView().findViewById(R.id.iv_chat_switch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.view.View templates = menu.getContentView().findViewById(R.id.room_menu_sticker);
+        android.view.View menu = roomMenu(overlay);
+        android.view.View templates = menu.findViewById(R.id.room_menu_sticker);
         assertEquals(android.view.View.VISIBLE, templates.getVisibility());
-        assertEquals(android.view.View.VISIBLE,
-                menu.getContentView().findViewById(R.id.room_menu_dynamic_sticker).getVisibility());
+        assertEquals(android.view.View.VISIBLE, menu.findViewById(R.id.room_menu_dynamic_sticker).getVisibility());
         templates.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the sticker templates",

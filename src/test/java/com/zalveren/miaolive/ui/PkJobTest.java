@@ -21,6 +21,8 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.net.PacketCodec;
+import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.view.PkLayout;
 import com.zalveren.stub.backend.BackendState;
@@ -48,8 +50,8 @@ import java.util.List;
 /**
  * A PK seen from a viewer's seat: two anchors on the air on their own connections, the viewer in
  * the first one's room; the first invites the second, who accepts; the room shows the PK bar, a
- * gift the viewer gives to its anchor counts on the bar, and when the anchor ends the PK the room
- * gets the result card.
+ * gift the viewer gives to its anchor counts on the bar, and when the anchor ends the PK (or its
+ * time runs out) the room gets the result card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PkJobTest {
@@ -81,8 +83,8 @@ public class PkJobTest {
     }
 
     /** An anchor on its own connection, gone live in its room. */
-    private BaseSocket anchorOnAir(String name, int roomId) throws InterruptedException {
-        BaseSocket anchor = JobTestSupport.otherViewer(socket, name, roomId, 1, (action, payload) -> { });
+    private BaseSocket anchorOnAir(String name, int roomId, BaseSocket.PacketHandler handler) throws InterruptedException {
+        BaseSocket anchor = JobTestSupport.otherViewer(socket, name, roomId, 1, handler);
         anchor.inviteUpPhone(anchor.getUserIdx(), 0, anchor.getUserIdx(), (name + "-stream").getBytes());
         anchors.add(anchor);
         return anchor;
@@ -91,18 +93,9 @@ public class PkJobTest {
     @Test
     public void aPkShowsTheBarTheScoreAndTheResultCard() throws Exception {
         ThirdUser me = JobTestSupport.signIn("5557101");
-        BaseSocket major = anchorOnAir("pk-major", 7101);
-        BaseSocket minor = anchorOnAir("pk-minor", 7102);
-
-        // the viewer opens the major anchor's room as the hot list does
-        Anchor anchor = new Anchor();
-        anchor.setRoomId(7101);
-        anchor.setServerId(1);
-        anchor.setUserIdx(major.getUserIdx());
-        anchor.setAnchorName("pk-major");
-        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), anchor);
-        room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        TopLayerFragment overlay = JobTestSupport.waitForRoomOverlay(room.get(), socket, 7101, me.getIdx());
+        BaseSocket major = anchorOnAir("pk-major", 7101, (action, payload) -> { });
+        BaseSocket minor = anchorOnAir("pk-minor", 7102, (action, payload) -> { });
+        TopLayerFragment overlay = watch(major, me);
 
         // the major anchor invites the minor one, who accepts: the PK bar shows in the room
         major.pkInvite(minor.getUserIdx(), 7102, "pk-minor", "", "", "", 1);
@@ -135,6 +128,41 @@ public class PkJobTest {
         Fragment card = overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment");
         waitUntil(() -> card.getView() != null);
         assertTrue(texts(card.requireView()).toString(), texts(card.requireView()).contains("pk-major"));
+    }
+
+    @Test
+    public void aPkEndsOnItsTimerWithTheResultOnBothSides() throws Exception {
+        ThirdUser me = JobTestSupport.signIn("5557102");
+        socket.pkSeconds = 2;
+        BaseSocket major = anchorOnAir("pk-major", 7101, (action, payload) -> { });
+        List<PacketCodec.Packet> minorGot = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BaseSocket minor = anchorOnAir("pk-minor", 7102, (action, payload) -> minorGot.add(new PacketCodec.Packet(action, payload)));
+        TopLayerFragment overlay = watch(major, me);
+
+        // the minor anchor accepts the invite; nobody ends the PK: when its time is up both rooms
+        // get the result, the viewer's the card with the winner (a tie goes to the inviter)
+        major.pkInvite(minor.getUserIdx(), 7102, "pk-minor", "", "", "", 1);
+        waitUntil(() -> minorGot.stream().anyMatch(p -> p.cmd == SocketCmd.PK_INVITE));
+        minor.pkInviteRespond(major.getUserIdx(), 7101, 1, "pk-major", "", "", "", 0L, 1);
+        waitUntil(() -> overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment") != null);
+        Fragment card = overlay.getChildFragmentManager().findFragmentByTag("PkSuccessDialogFragment");
+        waitUntil(() -> card.getView() != null);
+        assertTrue(texts(card.requireView()).toString(), texts(card.requireView()).contains("pk-major"));
+        // the minor's room gets its result: lost (status 0), then the PK's end
+        waitUntil(() -> minorGot.stream().anyMatch(p -> p.cmd == 20623 && PacketCodec.readInt(p.payload, 0) == 0)
+                && minorGot.stream().anyMatch(p -> p.cmd == SocketCmd.END_PK));
+    }
+
+    /** The viewer opens the major anchor's room as the hot list does: its overlay. */
+    private TopLayerFragment watch(BaseSocket major, ThirdUser me) throws InterruptedException {
+        Anchor anchor = new Anchor();
+        anchor.setRoomId(7101);
+        anchor.setServerId(1);
+        anchor.setUserIdx(major.getUserIdx());
+        anchor.setAnchorName("pk-major");
+        Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), anchor);
+        room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        return JobTestSupport.waitForRoomOverlay(room.get(), socket, 7101, me.getIdx());
     }
 
     private static List<String> texts(View view) {

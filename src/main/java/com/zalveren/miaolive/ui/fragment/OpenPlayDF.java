@@ -56,7 +56,8 @@ public class OpenPlayDF extends BaseDialogFragment {
     }
 
     /**
-     * The user's own room (as the server has it for the user): the anchor is the user.
+     * The user's own room (as the server has it for the user): the anchor is the user, with his
+     * star level (the room menu offers a star anchor the stickers).
      */
     private void startLive() {
         User user = User.get();
@@ -69,6 +70,7 @@ public class OpenPlayDF extends BaseDialogFragment {
                     anchor.setSmallPic(user.getPhoto());
                     anchor.setRoomId(room.getRoomId());
                     anchor.setServerId(room.getId());
+                    anchor.setStarLevel(user.getStarAnchor().getStarLevel());
                     dismissAllowingStateLoss();
                     if (onLiveListener != null) {
                         onLiveListener.accept(anchor);

@@ -117,6 +117,11 @@ public class TextThumbSeekBar extends FrameLayout {
 
     private void updateThumbText() {
         thumbText.setText(String.valueOf(Math.round(getValue() * STEPS)));
+        placeThumbText();
+    }
+
+    /** Moves the text over the thumb; setting the text asks for a layout, so onLayout only moves it. */
+    private void placeThumbText() {
         int available = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
         if (available > 0 && seekBar.getMax() > 0) {
             float x = seekBar.getPaddingLeft() + available * seekBar.getProgress() / (float) seekBar.getMax();
@@ -127,6 +132,6 @@ public class TextThumbSeekBar extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        updateThumbText();
+        placeThumbText();
     }
 }
