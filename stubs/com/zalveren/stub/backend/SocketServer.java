@@ -1238,7 +1238,7 @@ public class SocketServer {
         }
         pks.add(pk);
         sendTo(toIdx, SocketCmd.PK_INVITE, pkRecord(pk, pkSeconds));
-        after(pkInviteSeconds, () -> {
+        after(pkInviteSeconds * 1000L, () -> {
             if (!pk.started && pks.remove(pk)) {
                 // unanswered: both anchors hear it timed out (20608: minorIdx, majorIdx, resetPk)
                 // and that the invite expired (20631)
@@ -1250,14 +1250,14 @@ public class SocketServer {
         });
     }
 
-    /** Runs task once, seconds from now, on a timer thread of its own. */
-    private static void after(int seconds, Runnable task) {
+    /** Runs task once, millis from now, on a timer thread of its own (PK and lottery ends). */
+    private static void after(long millis, Runnable task) {
         java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "stub-pk-timer");
+            Thread t = new Thread(r, "stub-timer");
             t.setDaemon(true);
             return t;
         });
-        timer.schedule(task, seconds, java.util.concurrent.TimeUnit.SECONDS);
+        timer.schedule(task, Math.max(0, millis), java.util.concurrent.TimeUnit.MILLISECONDS);
         timer.shutdown();
     }
 
@@ -1288,7 +1288,7 @@ public class SocketServer {
         sendTo(pk.majorIdx, 20602, record);
         sendTo(pk.minorIdx, 20602, record);
         pkRooms(pk, 20613, record);
-        after(pkSeconds, () -> finishPk(pk));
+        after(pkSeconds * 1000L, () -> finishPk(pk));
     }
 
     /**
@@ -2042,7 +2042,7 @@ public class SocketServer {
                     other.send(LOTTERY_DRAW, draw);
                 }
             }
-            scheduleDraw(lottery);
+            after(lottery.endsAt - System.currentTimeMillis(), () -> drawLottery(lottery));
         }
     }
 
@@ -2082,17 +2082,6 @@ public class SocketServer {
                 other.send(cmd, payload);
             }
         }
-    }
-
-    private void scheduleDraw(BackendState.LotteryRecord lottery) {
-        java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "stub-lottery");
-            t.setDaemon(true);
-            return t;
-        });
-        timer.schedule(() -> drawLottery(lottery), Math.max(0, lottery.endsAt - System.currentTimeMillis()),
-                java.util.concurrent.TimeUnit.MILLISECONDS);
-        timer.shutdown();
     }
 
     /**
