@@ -193,6 +193,8 @@ public class RoomActivity extends BaseRoomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         liveRoom = getVM(RoomViewModel.class);
+        // the notice is shared by the room's models: a room entered starts without the last one's
+        liveRoom.setVoiceNoticeLiveData(new MutableLiveData<>());
 
         // The room type must be set before initRoom, because the whole setup branches on it. A
         // missing extra means a live room.

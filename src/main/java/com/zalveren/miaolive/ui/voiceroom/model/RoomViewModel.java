@@ -24,7 +24,8 @@ public class RoomViewModel extends AbstractChatVideoRoom {
 
     /**
      * The notice of the room the user is in (1073), one for all of the room's models: the notice
-     * dialog reads it through a model of its own. Leaving the room sets a new, empty one.
+     * dialog reads it through a model of its own. Entering a room (RoomActivity.onCreate) and a
+     * slide to another room set a new, empty one.
      */
     private static MutableLiveData<VoiceRoomNotice> voiceNoticeLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> muteLiveData = new MutableLiveData<>();
