@@ -83,6 +83,14 @@ public class SocketServer {
      * int video, ...): the user takes the seat, the room is told as in the voice room (31017/31018).
      */
     static final int MULTI_MIC_REQUEST = 30018;
+    /**
+     * The multi-person room's manager seats a user (30015: int fromIdx, int toIdx, int seat, ...;
+     * the queue dialog and the card) or drops a user's request (30017: int roomId, int userIdx). A
+     * room set to manual (autoPhone 0) queues its users' own requests as a voice room does (31021,
+     * 31019, 31020 on entry).
+     */
+    static final int MULTI_SEAT_USER = 30015;
+    static final int MULTI_QUEUE_REMOVE = 30017;
     /** The multi-person room's off-mic (int fromIdx, int toIdx, int seat): toIdx leaves its seat (31018). */
     static final int MULTI_DOWN_MIC = 30021;
     /**
@@ -595,7 +603,18 @@ public class SocketServer {
                     }
                     break;
                 case MULTI_MIC_REQUEST:
-                    takeSeat(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8));
+                    // int toIdx, int fromIdx, int seat, ...
+                    if (PacketCodec.readInt(p, 0) == PacketCodec.readInt(p, 4) && queuesMic(this)) {
+                        queueForMic(this, PacketCodec.readInt(p, 8));
+                    } else {
+                        takeSeat(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 8));
+                    }
+                    break;
+                case MULTI_SEAT_USER:
+                    takeSeat(this, PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
+                    break;
+                case MULTI_QUEUE_REMOVE:
+                    leaveQueue(roomId, PacketCodec.readInt(p, 4));
                     break;
                 case MULTI_DOWN_MIC:
                     leaveSeat(roomId, PacketCodec.readInt(p, 4));
@@ -879,6 +898,9 @@ public class SocketServer {
             userList.putBytes(liveRoomUser(user, anchorIdx));
         }
         s.send(SocketCmd.ROOM_USER_LIST, userList.toBytes());
+        if (roomType == 1) {
+            sendQueue(s, roomId);
+        }
         broadcast(roomId, SocketCmd.USER_ENTER, liveRoomUser(s.account, anchorIdx), s);
         // the entry line (20037: int roomId, int previousAnchorId, int nextAnchorId, int userIdx;
         // a viewer comes onto no mic) and the new head count (20023)
@@ -1015,14 +1037,7 @@ public class SocketServer {
         if (voiceNotices.containsKey(roomId)) {
             s.send(VOICE_NOTICE, voiceNotices.get(roomId));
         }
-        List<Integer> queue = queueOf(roomId);
-        if (!queue.isEmpty()) {
-            PacketCodec.Writer w = PacketCodec.writer().putInt(queue.size()).putInt(queue.size());
-            for (int idx : queue) {
-                w.putBytes(queueRecord(state.find(idx), -1));
-            }
-            s.send(VOICE_QUEUE, w.toBytes());
-        }
+        sendQueue(s, roomId);
         int[] game = roomGames.get(roomId);
         if (game != null) {
             s.send(VOICE_GAME_RUNNING, PacketCodec.writer().putInt(game[0]).putInt(game[1]).toBytes());
@@ -1044,6 +1059,7 @@ public class SocketServer {
                 PacketCodec.writer().putInt(s.account.idx).toBytes(), s);
         if (s.roomType == 1) {
             leaveSeat(roomId, s.account.idx);
+            leaveQueue(roomId, s.account.idx);
         }
         if (s.roomType == 2) {
             leaveSeat(roomId, s.account.idx);
@@ -1360,12 +1376,12 @@ public class SocketServer {
     }
 
     /**
-     * A voice room whose setting has autoPhone 0 queues the requests of its users; its owner and
-     * admins take their seats at once.
+     * A voice or multi-person room whose setting has autoPhone 0 queues the requests of its users;
+     * its owner and admins take their seats at once.
      */
     private boolean queuesMic(Session s) {
         BackendState.PartyRoom party = backend == null ? null : backend.partyRoom(s.roomId);
-        return s.roomType == 2 && party != null && party.autoPhone == 0
+        return (s.roomType == 1 || s.roomType == 2) && party != null && party.autoPhone == 0
                 && party.ownerIdx != s.account.idx && !party.admins.contains(s.account.idx);
     }
 
@@ -1382,6 +1398,18 @@ public class SocketServer {
     private static byte[] queueRecord(SocketState.Account a, int seat) {
         return PacketCodec.writer().putInt(a.idx).putInt(a.level).putInt(0).putInt(a.sex).putInt(seat)
                 .putString(a.nickname, 64).putString(a.photo, 256).toBytes();
+    }
+
+    /** The room's up-mic queue to a newcomer (31020), when anyone waits. */
+    private void sendQueue(Session s, int roomId) {
+        List<Integer> queue = queueOf(roomId);
+        if (!queue.isEmpty()) {
+            PacketCodec.Writer w = PacketCodec.writer().putInt(queue.size()).putInt(queue.size());
+            for (int idx : queue) {
+                w.putBytes(queueRecord(state.find(idx), -1));
+            }
+            s.send(VOICE_QUEUE, w.toBytes());
+        }
     }
 
     /** The user joins the room's up-mic queue once; the room is told (31021). */

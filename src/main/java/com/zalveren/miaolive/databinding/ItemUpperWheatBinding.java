@@ -14,7 +14,13 @@ import com.zalveren.miaolive.R;
 
 public abstract class ItemUpperWheatBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.Button ivAvatar;
+
+    @NonNull
     public final com.tg.base.view.PhotoView ivHead;
+
+    @NonNull
+    public final android.widget.Button ivKick;
 
     @NonNull
     public final android.widget.TextView tvName;
@@ -26,10 +32,14 @@ public abstract class ItemUpperWheatBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected ItemUpperWheatBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.Button ivAvatar
         , com.tg.base.view.PhotoView ivHead
+        , android.widget.Button ivKick
         , android.widget.TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivAvatar = ivAvatar;
         this.ivHead = ivHead;
+        this.ivKick = ivKick;
         this.tvName = tvName;
     }
 

@@ -20,8 +20,10 @@ public class ItemUpperWheatBindingImpl extends ItemUpperWheatBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_head, 1);
-        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.iv_head, 2);
+        sViewsWithIds.put(R.id.iv_kick, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
     }
 
     @NonNull
@@ -29,13 +31,15 @@ public class ItemUpperWheatBindingImpl extends ItemUpperWheatBinding {
     private long mDirtyFlags = -1L;
 
     public ItemUpperWheatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemUpperWheatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.tg.base.view.PhotoView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[1]
+            , (com.tg.base.view.PhotoView) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -16,5 +16,8 @@ class UpperWheatListAdapter(data: List<RoomUser>?):BaseAdapter<RoomUser, ItemUpp
         binding.tvName.text = item?.nickname
         binding.setPosition(position)
         binding.setListener(listener)
+        // the row's seat and remove buttons report to the child-click listener (the queue dialog)
+        binding.ivAvatar.setOnClickListener { dispatchChildClick(it, position) }
+        binding.ivKick.setOnClickListener { dispatchChildClick(it, position) }
     }
 }

@@ -25,6 +25,7 @@ import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxNewDF;
 import com.zalveren.miaolive.ui.multiplayervideo.MultiVideoDispatcher;
 import com.zalveren.miaolive.ui.multiplayervideo.dialog.UpMicManagerDialog;
 import com.zalveren.miaolive.ui.multiplayervideo.model.ChatVideoInfo;
+import com.zalveren.miaolive.ui.multiplayervideo.model.MrCancelUpPhone;
 import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.GameFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.GameState;
@@ -48,7 +49,8 @@ import io.agora.rtc.mediaio.AgoraTextureView;
  * argument "uid" (the current user): the room screen of BaseChatVideoDfFragment on the activity's
  * RoomViewModel. BaseRoomActivity hands it every room packet through onSeatEvent. It handles the
  * views the base listens to and the base's hooks (mic, invite, manager, beauty, seat menu, seat
- * message, confirm dialog) with the room screens the voice room opens for the same actions.
+ * message, confirm dialog) with the room screens the voice room opens for the same actions, and
+ * keeps the mic queue (31019-31021) and a card's gift (10001) as the voice room does.
  */
 public class ChatRoomFragment extends BaseChatVideoDfFragment {
 
@@ -158,6 +160,23 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
             case 31017:
             case 31018:
                 seatChanged((VideoChatDownMic) data);
+                break;
+            case 31019:
+                // the mic queue (UpMicManagerDialog), as the voice room keeps it: one leaves it,
+                // the whole queue on entry, one asks for a seat
+                roomViewModel.setCancleUpMicUser((MrCancelUpPhone) data);
+                break;
+            case 31020:
+                roomViewModel.setUpMicList((List<RoomUser>) data);
+                break;
+            case 31021:
+                roomViewModel.setUpMicUser((RoomUser) data);
+                break;
+            case 10001:
+                // "Send a gift" on a user's card (ChatRoomBottomDF): the panel opens on that user
+                showGiftPanel();
+                RoomUserManager.getInstance().setUpMicUser((RoomUser) data);
+                giftPanelView.updateSendUser();
                 break;
             case SocketCmd.CHAT:
             case 20013:
