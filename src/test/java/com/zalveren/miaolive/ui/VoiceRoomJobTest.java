@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -127,6 +129,11 @@ public class VoiceRoomJobTest {
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
 
         home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return enterFromHome(room);
+    }
+
+    /** Taps the room's row in the hot list of the home screen; the room screen starts with the intent the row gave. */
+    private RoomActivity enterFromHome(BackendState.PartyRoom room) throws Exception {
         Fragment homeTab = home.get().getSupportFragmentManager().findFragmentByTag(BaseHomeFragment.class.getSimpleName());
         Fragment hot = homeTab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HotAnchorFragment).findFirst().get();
@@ -158,9 +165,12 @@ public class VoiceRoomJobTest {
 
     /** The voice room from the home list, with its seats: the owner on the first, the others free. */
     private RoomActivity openVoiceRoom(BackendState.PartyRoom room) throws Exception {
-        BackendState.UserRecord owner = BackendState.get().getUser(room.ownerIdx);
-        RoomActivity activity = openFromHomeList(room);
+        return seatsShown(openFromHomeList(room), room);
+    }
 
+    /** The voice room's seats as the room shows them: its owner on the first, the others free. */
+    private RoomActivity seatsShown(RoomActivity activity, BackendState.PartyRoom room) throws Exception {
+        BackendState.UserRecord owner = BackendState.get().getUser(room.ownerIdx);
         // the seats the room holds: its owner on the first seat, the others free
         waitUntil(() -> seatGrid(activity) != null && seatGrid(activity).getAdapter() != null
                 && seatGrid(activity).getAdapter().getItemCount() == 9, "seat list");
@@ -278,17 +288,22 @@ public class VoiceRoomJobTest {
     }
 
     private static View queueRow(RecyclerView queue, String name) {
-        queue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View row = rowWith(queue, name);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btnManage).getVisibility());
+        return row;
+    }
+
+    /** The row of the list, laid out as a frame does, that shows the name. */
+    private static View rowWith(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        queue.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < queue.getChildCount(); i++) {
-            View row = queue.getChildAt(i);
-            if (texts(row).contains(name)) {
-                assertEquals(View.VISIBLE, row.findViewById(R.id.btnManage).getVisibility());
-                return row;
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError(name + " has no row in the queue");
+        throw new AssertionError(name + " has no row in the list");
     }
 
     /**
@@ -378,6 +393,44 @@ public class VoiceRoomJobTest {
         waitUntil(() -> room.findViewById(R.id.edit_container).getVisibility() == View.VISIBLE, "chat input");
         typeAndSend(room, "hello from me");
         waitUntil(() -> heard.stream().anyMatch(p -> p.startsWith("31006 ") && p.contains("hello from me")), "my line at zoe");
+        zoe.logout();
+    }
+
+    /**
+     * The notice of a room stays with it: I leave the room by its close button and enter the
+     * locked voice room from home, which was sent no notice; its chat and Notice dialog show none.
+     */
+    @Test
+    public void aRoomsNoticeIsNotShownInTheNextRoom() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        RoomActivity first = openVoiceRoom(party);
+        View room = first.getVoiceRoomFragment().getRoomFragment().getView();
+        BaseSocket zoe = guestInRoom("zoe", party, 2);
+        byte[] notice = "Quiet after ten".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        zoe.sendMsg(1073, party.roomId, 1, new ChatMessage("House rules", 64), notice.length, new ChatMessage("Quiet after ten", notice.length));
+        waitUntil(() -> texts(room).stream().anyMatch(t -> t.contains("House rules")), "the room's notice");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_room_close).performClick();
+        assertTrue(first.isFinishing());
+        controller.pause().stop().destroy();
+        BackendState.PartyRoom locked = BackendState.get().partyRooms().get(1);
+        RoomActivity next = enterFromHome(locked);
+        waitUntil(() -> next.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment") != null
+                && next.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment").getView() != null, "password page");
+        View page = next.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment").getView();
+        ((TextView) page.findViewById(R.id.passwordView)).setText(locked.password);
+        page.findViewById(R.id.tvEnter).performClick();
+        seatsShown(next, locked);
+
+        View nextRoom = next.getVoiceRoomFragment().getRoomFragment().getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        nextRoom.findViewById(R.id.iv_close_game).performClick();
+        waitUntil(() -> shows(next.getSupportFragmentManager(), "VoiceRoomNoticeDF"), "the notice dialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(texts(find(next.getSupportFragmentManager(), "VoiceRoomNoticeDF").getView()).stream()
+                .anyMatch(t -> t.contains("House rules") || t.contains("Quiet after ten")));
+        assertFalse(texts(nextRoom).stream().anyMatch(t -> t.contains("House rules")));
         zoe.logout();
     }
 
@@ -536,6 +589,15 @@ public class VoiceRoomJobTest {
         typeAndSend(room, "hello from me");
         waitUntil(() -> heard.stream().anyMatch(p -> p.contains("hello from me")), "my line at bob");
 
+        // every control of the bottom bar shows an image or a word
+        for (int id : new int[]{R.id.iv_toggle_chat, R.id.iv_call_mic, R.id.iv_beauty, R.id.iv_share_action,
+                R.id.iv_more_op, R.id.iv_gift_action, R.id.iv_toggle_gift}) {
+            assertNotNull(room.getResources().getResourceEntryName(id), ((ImageView) room.findViewById(id)).getDrawable());
+        }
+        for (int id : new int[]{R.id.tv_input_chat, R.id.tv_invite, R.id.tv_rank_hint}) {
+            assertNotEquals("", ((TextView) room.findViewById(id)).getText().toString());
+        }
+
         // the bottom bar's share and more buttons open the share sheet and the more menu
         FragmentManager screens = activity.getChatRoomFragment().getChildFragmentManager();
         room.findViewById(R.id.iv_share_action).performClick();
@@ -576,6 +638,73 @@ public class VoiceRoomJobTest {
 
         guest.exitRoom();
         waitUntil(() -> seats.getDataList().get(2).getUser().getIdx() == 0, "seat 2 free again");
+    }
+
+    /**
+     * In the multi-person room a guest's card, from his chat line: its message sheet's "Send a
+     * gift" opens the gift panel on him, and the gift given is charged to me and paid to him.
+     */
+    @Test
+    public void aGiftFromAGuestsCardInTheMultiRoomIsCharged() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
+        RoomActivity activity = openFromHomeList(party);
+        waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
+        View room = activity.getChatRoomFragment().getView();
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
+        guest = guestInRoom("bob", party, 1);
+        guest.chat(0, 0, "hello from bob".getBytes(com.zalveren.miaolive.util.ByteUtils.CHARSET));
+
+        JobTestSupport.waitForRow(room.findViewById(R.id.barrage_listview), "bob", "hello from bob").performClick();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        waitUntil(() -> shows(manager, "UserCardDF", "bob"), "bob's card");
+        find(manager, "UserCardDF").requireView().findViewById(R.id.llPrivateMessage).performClick();
+        waitUntil(() -> shows(manager, "ChatRoomBottomDF", activity.getString(R.string.ch_send_gift)), "his sheet");
+        find(manager, "ChatRoomBottomDF").requireView().findViewById(R.id.chat_btn_normal_seal).performClick();
+        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
+        waitUntil(panel::isShowing, "gift panel");
+
+        long before = socketServer.getState().cash(User.get().getIdx());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        clickCell(panel, "Cake");
+        Gift picked = panel.selectCurrentGift();
+        panel.findViewById(R.id.btnGive).performClick();
+
+        int myIdx = User.get().getIdx();
+        long price = (long) Math.max(1, picked.getCount()) * socketServer.getState().giftPrice(picked.getGiftId());
+        waitUntil(() -> paidBy(guest, myIdx) == price, "the gift to bob");
+        assertEquals(before - price, socketServer.getState().cash(myIdx));
+    }
+
+    /**
+     * In a multi-person room set to manual (autoPhone 0) a guest's mic request waits in the queue:
+     * the manager's queue button shows him there, and his row's seat button seats him.
+     */
+    @Test
+    public void aManagerSeatsAGuestFromTheMultiRoomsQueue() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
+        party.autoPhone = 0;
+        myLed = User.LED_MANAGER;
+        try {
+            RoomActivity activity = openFromHomeList(party);
+            waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
+            View room = activity.getChatRoomFragment().getView();
+            ChatRoomAnchorView seats = room.findViewById(R.id.chat_room_anchor_view);
+            guest = guestInRoom("bob", party, 1);
+            guest.sendMsg(30018, guest.getUserIdx(), guest.getUserIdx(), 2, 1, 1, new ChatMessage("", 32), 0);
+
+            room.findViewById(R.id.iv_manager_setting).performClick();
+            FragmentManager manager = activity.getSupportFragmentManager();
+            waitUntil(() -> shows(manager, "UpMicManagerDialog", "bob"), "bob in the queue");
+            assertEquals(0, seats.getDataList().get(2).getUser().getIdx());
+
+            RecyclerView queue = find(manager, "UpMicManagerDialog").requireView().findViewById(R.id.recycler_view);
+            rowWith(queue, "bob").findViewById(R.id.iv_avatar).performClick();
+            waitUntil(() -> seats.getDataList().get(2).getUser().getIdx() == guest.getUserIdx(), "bob on seat 2");
+            waitUntil(() -> !texts(queue).contains("bob"), "bob out of the queue");
+        } finally {
+            party.autoPhone = 1;
+        }
     }
 
     /** The gift catalogue loaded, the room's gift button opens the gift panel. */
