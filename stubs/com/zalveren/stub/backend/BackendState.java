@@ -31,7 +31,8 @@ public final class BackendState {
         public int roomId;
         public int serverId = 1;
         public String flv = "";
-        public int roomType = 1;
+        /** The kind of the user's room as the lists answer it (0: a live show). */
+        public int roomType;
         /** VIP level a viewer needs to enter the room (0: anyone). */
         public int vipRoomLevel;
         /** A star anchor's level (0: not a star anchor); star anchors' rooms offer sticker templates. */
@@ -220,7 +221,6 @@ public final class BackendState {
             anchor.nickname = names[i];
             anchor.level = 10 + i;
             anchor.roomId = 900 + i;
-            anchor.roomType = 1;
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
             anchor.starLevel = i == names.length - 1 ? 2 : 0;
             sync(anchor);

@@ -83,8 +83,9 @@ public class HomeBook {
         addAd("bannerList", "Families", "http://127.0.0.1/H5/Family/Index", 0);
         addAd("bannerList", "New stars", "", anchors.get(1));
         addTab(TAB_HOT, "Hot", 0);
-        addTab(TAB_NEARBY, "Nearby", 2).anchors.add(anchors.get(0));
-        addTab(TAB_NEW, "New", 3).anchors.add(anchors.get(anchors.size() - 1));
+        // the tab rows sit below the hot list's first three rows (a new user's room is one of those)
+        addTab(TAB_NEARBY, "Nearby", 4).anchors.add(anchors.get(0));
+        addTab(TAB_NEW, "New", 5).anchors.add(anchors.get(anchors.size() - 1));
         places.put(anchors.get(0), new double[]{121.47, 31.23});
         topAnchors.add(anchors.get(0));
         topAnchors.add(anchors.get(1));

@@ -1106,7 +1106,7 @@ public final class HttpBackend {
         route(call -> {
             BackendState.UserRecord me = caller(call);
             Map<String, Object> m = page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
-            // the follow tab's recommended rooms (FollowModel.AnyAnchor, room type 0: live rooms)
+            // the follow tab's recommended rooms (FollowModel.AnyAnchor, the anchor's room type: 0 a live show)
             List<Map<String, Object>> recommends = anchors(home.recommended, me.idx);
             for (Map<String, Object> r : recommends) {
                 r.put("roomid", r.get("roomId"));

@@ -241,14 +241,15 @@ public class HomeJobTest {
         int rows = live.size() + 2 + BackendState.get().partyRooms().size();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
 
-        // Nearby's row sits at the list's second place, New's at its third: each opens its own list
+        // Nearby's row sits at the list's fourth place, New's at its fifth: each opens its own list
         int[] tabs = {HomeBook.TAB_NEARBY, HomeBook.TAB_NEW};
         String[] paths = {"/mxfj/nearList", "/mxfj/nrLine"};
         for (int i = 0; i < tabs.length; i++) {
             // a tap within a second of the last one is taken as a double tap
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            list.scrollToPosition(3 + i);
             layout(list);
-            View row = list.findViewHolderForAdapterPosition(1 + i).itemView;
+            View row = list.findViewHolderForAdapterPosition(3 + i).itemView;
             // the tab's own row: its name and how many are live there
             String tabName = http.home.tab(tabs[i]).name;
             List<String> rowTexts = new ArrayList<>();
@@ -396,7 +397,8 @@ public class HomeJobTest {
 
     @Test
     public void withNoFollowsTheFollowTabShowsItsEmptyRowOverTheRecommendedAnchors() throws Exception {
-        http.home.recommended.add(liveAnchor("5550784", "Zara Moon", 951).idx);
+        BackendState.UserRecord zara = liveAnchor("5550784", "Zara Moon", 951);
+        http.home.recommended.add(zara.idx);
         http.home.recommended.add(liveAnchor("5550785", "Quinn Vale", 952).idx);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         controller.get().findViewById(R.id.home_tab_follow).performClick();
@@ -410,13 +412,29 @@ public class HomeJobTest {
         List<String> shown = texts(tab);
         assertTrue(String.valueOf(shown), shown.contains(empty) && shown.indexOf(empty) < shown.indexOf(header)
                 && shown.indexOf(header) < shown.indexOf("Zara Moon"));
+
+        // a recommended anchor's row opens his live room
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = JobTestSupport.find(tab, RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> rowTexts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), rowTexts);
+            if (rowTexts.contains("Zara Moon")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        waitUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("room_type", -1));
+        Anchor room = started.getParcelableExtra("enter_room");
+        assertEquals(zara.idx, room.getUserIdx());
+        assertEquals(951, room.getRoomId());
     }
 
     @Test
     public void aNewUserGoesStraightIntoARoomWhenTheAppConfigSaysSo() throws Exception {
         http.home.autoIntoRoom = true;
-        // the tabs get no row in the hot list, so its first rows are anchors
-        http.home.tabs.forEach(tab -> tab.position = 0);
         // a new user signs in: the sign-in loads the app config
         BaseSocket.getInstance().logout();
         JobTestSupport.signedOut();
