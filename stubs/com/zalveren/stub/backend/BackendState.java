@@ -224,10 +224,6 @@ public final class BackendState {
             anchor.flv = "rtmp://127.0.0.1/live/" + anchor.idx;
             anchor.starLevel = i == names.length - 1 ? 2 : 0;
             sync(anchor);
-            // its account (the login answer, the user info) says the same star level
-            if (socketState != null) {
-                socketState.find(anchor.idx).starLevel = anchor.starLevel;
-            }
         }
         // the anchors' voice rooms (one asks for a password) and a multi-person video room
         List<UserRecord> anchors = new ArrayList<>(users.values());
@@ -266,7 +262,7 @@ public final class BackendState {
         return user;
     }
 
-    /** Copies what the socket side shows of an account (name, nickname, level, photo, sex). */
+    /** Copies what the socket side shows of an account (name, nickname, level, photo, sex, star level). */
     public synchronized void sync(UserRecord user) {
         if (socketState == null) {
             return;
@@ -287,6 +283,7 @@ public final class BackendState {
         account.sex = user.sex;
         account.sign = user.signature;
         account.phone = user.phone;
+        account.starLevel = user.starLevel;
     }
 
     /** The socket side's account of the user (its login extras), or null when unbound. */

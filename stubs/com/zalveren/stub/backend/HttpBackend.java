@@ -573,7 +573,7 @@ public final class HttpBackend {
         other.put("fansnum", state.fansOf(u.idx).size());
         other.put("hufan", state.isFollowing(u.idx, viewer) ? 1 : 0);
         SocketState.Account account = state.account(u.idx);
-        other.put("starlevel", account == null ? 0 : account.starLevel);
+        other.put("starlevel", u.starLevel);
         other.put("anchorLevel", u.isLive() ? u.level : 0);
         other.put("owncash", state.cashOf(u.idx));
         other.put("isSign", account != null && account.signed ? 1 : 0);

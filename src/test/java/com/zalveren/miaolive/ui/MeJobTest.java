@@ -460,8 +460,10 @@ public class MeJobTest {
     @Test
     public void followingAStarAnchorOffersItsLivePushSwitch() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551400"), "5551400").blockingFirst();
-        BackendState.UserRecord star = BackendState.get().liveAnchors().stream().filter(a -> a.starLevel > 0)
-                .findFirst().get();
+        // a made-up star anchor: his record's star level
+        BackendState.UserRecord star = BackendState.get().findOrCreateByPhone("5551401");
+        star.nickname = "Vera Star";
+        star.starLevel = 2;
         BackendState.get().follow(star.idx, me.getIdx(), true);
         BackendState.get().follow(BackendState.get().liveAnchors().get(0).idx, me.getIdx(), true);
         HomeActivity home = loginAndGoHome(me);
