@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.R;
@@ -423,6 +424,31 @@ public class MeJobTest {
         assertEquals(android.view.View.VISIBLE, rows.getChildAt(1).findViewById(R.id.currentIcon).getVisibility());
         TextView switchButton = firstRow.findViewById(R.id.switchButton);
         assertEquals("Switch", switchButton.getText().toString());
+
+        // the title bar's edit action: delete buttons in place of the switch buttons; one takes the
+        // second account off the list, and the action again brings the switch buttons back
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView edit = JobTestSupport.find(again.findViewById(R.id.toolbar), ActionMenuItemView.class);
+        assertEquals("Edit", edit.getText().toString());
+        edit.performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(android.view.View.GONE, rows.getChildAt(0).findViewById(R.id.switchButton).getVisibility());
+        TextView delete = rows.getChildAt(1).findViewById(R.id.deleteButton);
+        assertEquals("Delete", delete.getText().toString());
+        assertEquals(android.view.View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(1, LoginManager.getInstance(again).getSignedInAccounts().size());
+        edit.performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        switchButton = rows.getChildAt(0).findViewById(R.id.switchButton);
+        assertEquals(String.valueOf(first.getIdx()), ((TextView) rows.getChildAt(0).findViewById(R.id.idText)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, switchButton.getVisibility());
         switchButton.performClick();
         await("the first account signed in again", () -> User.get().getIdx() == first.getIdx() && again.isFinishing());
 
