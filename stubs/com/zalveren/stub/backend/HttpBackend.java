@@ -573,7 +573,7 @@ public final class HttpBackend {
         other.put("fansnum", state.fansOf(u.idx).size());
         other.put("hufan", state.isFollowing(u.idx, viewer) ? 1 : 0);
         SocketState.Account account = state.account(u.idx);
-        other.put("starlevel", account == null ? 0 : account.starLevel);
+        other.put("starlevel", u.starLevel);
         other.put("anchorLevel", u.isLive() ? u.level : 0);
         other.put("owncash", state.cashOf(u.idx));
         other.put("isSign", account != null && account.signed ? 1 : 0);
@@ -1106,7 +1106,7 @@ public final class HttpBackend {
         route(call -> {
             BackendState.UserRecord me = caller(call);
             Map<String, Object> m = page(anchors(state.followsOf(me.idx), me.idx), intParam(call, 1, "page"));
-            // the follow tab's recommended rooms (FollowModel.AnyAnchor, room type 0: live rooms)
+            // the follow tab's recommended rooms (FollowModel.AnyAnchor, the anchor's room type: 0 a live show)
             List<Map<String, Object>> recommends = anchors(home.recommended, me.idx);
             for (Map<String, Object> r : recommends) {
                 r.put("roomid", r.get("roomId"));
