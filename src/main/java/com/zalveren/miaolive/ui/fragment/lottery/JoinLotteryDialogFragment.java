@@ -1,6 +1,8 @@
 package com.zalveren.miaolive.ui.fragment.lottery;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import java.util.Locale;
 import java.util.TreeMap;
 
 /**
- * Room dialog listing the running lotteries (argument "data": lottery range → LotteryDrawModel, "tab":
+ * Room dialog listing the running lotteries (argument "data": position → LotteryDrawModel, "tab":
  * the range the banner showed), one row each with its name, what joins it, the prize, the time
  * left and the joins so far, and a join button that does what the lottery's condition asks
  * through the LotteryCallback: 1 says its chat line, 2 opens the gift panel on its gift, 3
@@ -52,6 +54,11 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
     private LotteryCallback lotteryCallback;
     private HashMap<Integer, LotteryDrawModel> lotteryMap = new HashMap<>();
     private ViewGroup rows;
+    /**
+     * Runs the rows' ticks: once the dialog's window is gone, the rows' own removeCallbacks no
+     * longer reaches a tick they posted.
+     */
+    private final Handler ticks = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::refreshRows;
 
     public void setLotteryCallback(LotteryCallback lotteryCallback) {
@@ -77,7 +84,7 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = FragmentJoinLotteryBinding.inflate(inflater, container, false).getRoot();
         rows = root.findViewById(R.id.lotteryRows);
-        // by range: the room's lottery first, then the station's
+        // in the map's order: the room's lotteries first, then the station's
         for (LotteryDrawModel model : new TreeMap<>(lotteryMap).values()) {
             View row = inflater.inflate(R.layout.item_join_lottery, rows, false);
             row.setTag(model);
@@ -92,7 +99,8 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        rows.removeCallbacks(tick);
+        ticks.removeCallbacks(tick);
+        rows = null;
         super.onDestroyView();
     }
 
@@ -170,8 +178,8 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
             ((TextView) row.findViewById(R.id.tvLotteryState)).setText(getString(R.string.join_lottery_state,
                     String.format(Locale.US, "%02d:%02d", left / 60, left % 60), model.getJoinNum()));
         }
-        rows.removeCallbacks(tick);
-        rows.postDelayed(tick, 1000);
+        ticks.removeCallbacks(tick);
+        ticks.postDelayed(tick, 1000);
     }
 
     public void onEvent(UpdateLotteryNum updateLotteryNum) {
