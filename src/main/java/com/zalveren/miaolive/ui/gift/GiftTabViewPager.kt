@@ -64,7 +64,8 @@ open class GiftTabViewPager @JvmOverloads constructor(
     private var currentPage: Int = 0
     private var giftMap: LinkedHashMap<HomeTab, List<Gift>>? = null
     private var pagers: MutableList<ViewGroup> = ArrayList()
-    private var selectedItemView: View? = null
+    var selectedItemView: View? = null
+        private set
     var giftPanelClickListener: GiftPanelClickListener? = null
     private var clickIndex: Int = 0
     private var savedClickIndex: Int = 0

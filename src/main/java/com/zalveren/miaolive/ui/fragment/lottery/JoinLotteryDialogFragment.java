@@ -28,8 +28,8 @@ import java.util.TreeMap;
  * Room dialog listing the running lotteries (argument "data": position → LotteryDrawModel, "tab":
  * the range the banner showed), one row each with its name, what joins it, the prize, the time
  * left and the joins so far, and a join button that does what the lottery's condition asks
- * through the LotteryCallback: 1 says its chat line, 2 opens the gift panel on its gift, 3
- * recharges, any other shares the room. UpdateLotteryNum refreshes a lottery's join count;
+ * through the LotteryCallback: 1 says its chat line, 2 opens the gift panel on its gift and
+ * count, 3 recharges, any other shares the room. UpdateLotteryNum refreshes a lottery's join count;
  * JoinLotterySuccess closes the dialog.
  */
 public class JoinLotteryDialogFragment extends BaseDialogFragment {
@@ -147,6 +147,11 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
                 return;
             case 2:
                 Gift gift = GiftManager.getInstance().getGiftById(model.getGiftId());
+                if (gift != null) {
+                    // a copy carrying the count the lottery asks for, which the panel picks with it
+                    gift = gift.clone();
+                    gift.setCount(model.getGiftNum());
+                }
                 dismissAllowingStateLoss();
                 lotteryCallback.onOpenGiftPanel(gift, model.getAnchorIdx());
                 return;
