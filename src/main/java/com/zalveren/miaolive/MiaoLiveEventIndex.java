@@ -456,6 +456,7 @@ public class MiaoLiveEventIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(WebRechargeDialogFragment.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", EventOrder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", EventPayResult.class, ThreadMode.MAIN),
         }));
 

@@ -14,17 +14,26 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tg.base.util.ToastUtils;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.model.event.EventOrder;
 import com.zalveren.miaolive.model.event.EventPayResult;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.third.c.AlipayHandler;
+import com.zalveren.miaolive.third.c.PayHandler;
+import com.zalveren.miaolive.third.c.WeChatPayHandler;
+import com.zalveren.miaolive.ui.JsInjection;
 import com.zalveren.miaolive.util.DomainConfig;
 
 /**
  * H5 recharge page shown as a bottom dialog over the room or web page. The page pays through the
- * app, whose outcome arrives as an EventPayResult: its message is shown, and a success closes the
- * dialog.
+ * app's "android" interface: an order is created with the chosen method, comes back as an
+ * EventOrder and is paid; the outcome arrives as an EventPayResult: its message is shown, and a
+ * success closes the dialog.
  */
 public class WebRechargeDialogFragment extends BaseDialogFragment {
+
+    private PayHandler payHandler;
 
     public static WebRechargeDialogFragment newInstance(FragmentActivity activity) {
         return new WebRechargeDialogFragment();
@@ -37,6 +46,25 @@ public class WebRechargeDialogFragment extends BaseDialogFragment {
         WebView web = new WebView(inflater.getContext());
         web.getSettings().setJavaScriptEnabled(true);
         web.setWebViewClient(new WebViewClient());
+        // the app's interface, as WebActivity adds it: the page's pay call orders and pays here
+        JsInjection jsInjection = new JsInjection(requireActivity());
+        jsInjection.setCallback(new JsInjection.JsInjectionListener() {
+            @Override
+            public void openUrl(String url) {
+                web.loadUrl(url);
+            }
+
+            @Override
+            public void onBack() {
+                dismissAllowingStateLoss();
+            }
+
+            @Override
+            public void onPayRequest(String payType, String id) {
+                pay(payType, id);
+            }
+        });
+        web.addJavascriptInterface(jsInjection, "android");
         web.loadUrl(DomainConfig.getBroadUrl("/Pay/ExChange") + "?useridx=" + User.get().getIdx()
                 + "&token=" + BaseSocket.getInstance().getToken() + "&menuType=0&apiversion=3");
         registerEventBus();
@@ -47,6 +75,28 @@ public class WebRechargeDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         applyWindow(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * payType names the method ("alipay", otherwise WeChat); id is the amount, as
+     * RechargeH5Activity reads them.
+     */
+    private void pay(String payType, String id) {
+        int cash;
+        try {
+            cash = Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            ToastUtils.showText(getString(R.string.recharge_h5_bad_amount));
+            return;
+        }
+        payHandler = "alipay".equalsIgnoreCase(payType) ? new AlipayHandler() : new WeChatPayHandler();
+        payHandler.createOrder(User.get().getIdx(), cash);
+    }
+
+    public void onEvent(EventOrder eventOrder) {
+        if (payHandler != null && eventOrder.getOrder() != null) {
+            payHandler.pay(requireActivity(), eventOrder.getOrder());
+        }
     }
 
     public void onEvent(EventPayResult payResult) {
