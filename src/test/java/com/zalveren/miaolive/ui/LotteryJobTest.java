@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.LotteryDetailModel;
 import com.zalveren.miaolive.model.ThirdUser;
@@ -37,8 +39,10 @@ import com.zalveren.miaolive.ui.activity.MyLotteryManagerActivity;
 import com.zalveren.miaolive.majia.base.BaseMeFragment;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.LotteryRecordModel;
+import com.zalveren.miaolive.ui.fragment.drawlottery.LotteryManager;
 import com.zalveren.miaolive.ui.fragment.drawlottery.SendGiftLotteryFragment;
 import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
+import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.struct.ChatMessage;
 import com.zalveren.stub.backend.BackendState;
@@ -56,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,8 +69,10 @@ import java.util.List;
  * the lottery manager, its button the lottery form; the user types a name, amount and count, picks
  * a gift on the send-gift tab and starts it; the stand-in takes it over the socket, the form closes
  * with it as its result, and the manager lists it as running. A room with a running lottery shows
- * its banner with the time left; a tap on it lists the room's lotteries, joining a chat lottery says
- * its line, and at its end the room is told the winner, who is paid and on the prize record.
+ * its banner with the time left; a tap on it lists the room's lotteries (every one of them),
+ * joining a chat lottery says its line, a gift lottery's give opens the gift panel on its gift and
+ * count, the dialog closes without a later tick, and at its end the room is told the winner, who
+ * is paid and on the prize record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
@@ -254,6 +261,111 @@ public class LotteryJobTest {
         LotteryRecordModel.ResultBean prize = LiveApi.getPrizeRecord(me.getIdx(), 1).blockingFirst().getResult().get(0);
         assertEquals(nickname, prize.getNickName());
         assertEquals("10", prize.getReward_Amount());
+    }
+
+    @Test
+    public void twoRoomLotteriesAreListedAndTheClosedDialogLeavesTheRoomRunning() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment top = enterRoomWithLarry("5550903", anchor);
+        startLottery(anchor, 1, 0, 0, "Chat draw", "lucky day");
+        startLottery(anchor, 2, 2, 10, "Gift draw", "");
+        JoinLotteryDialogFragment dialog = openJoinDialog(top, 2);
+        ViewGroup rows = dialog.requireView().findViewById(R.id.lotteryRows);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(java.util.Arrays.asList(
+                "Chat draw", "Say in the chat: lucky day", "Gift draw", "Give Heart × 10")));
+
+        // the back key closes it; a second later its rows' tick would have run
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitUntil("the dialog closed", () -> joinDialog(top) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(top.isResumed() && !room.get().isFinishing());
+    }
+
+    @Test
+    public void giftLotteryGiveOpensThePanelOnItsGiftAndCountsTheJoin() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        ThirdUser me = JobTestSupport.signIn("5550904");
+        GiftManager.getInstance().loadGifts(true);
+        waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(2) != null);
+        TopLayerFragment top = enterRoomWithLarry(null, anchor);
+        RoomViewModel roomModel = new ViewModelProvider(room.get()).get(RoomViewModel.class);
+        waitUntil("the anchor on the mic", () -> roomModel.findAnchorById(anchor.idx) != null);
+        startLottery(anchor, 2, 2, 10, "Heart draw", "");
+        long cash = BackendState.get().account(me.getIdx()).cash;
+
+        // Give: the dialog closes and the panel opens on Heart × 10
+        View give = openJoinDialog(top, 1).requireView().findViewById(R.id.btnJoinLottery);
+        assertEquals("Give", String.valueOf(((TextView) give).getText()));
+        give.performClick();
+        waitUntil("the dialog closed", () -> joinDialog(top) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GiftPanelView panel = JobTestSupport.find(top.requireView(), GiftPanelView.class);
+        waitUntil("the panel on Heart × 10", () -> layout(room.get()) && panel.isShown()
+                && texts(cell(panel, "Heart")).contains("X10"));
+        assertEquals(View.VISIBLE, cell(panel, "Heart").findViewById(R.id.ivSelect).getVisibility());
+
+        // its give is the lottery's: ten hearts, counted as a join
+        panel.findViewById(R.id.btnGive).performClick();
+        BackendState.LotteryRecord lottery = BackendState.get().lotteriesOf(other.getUserIdx()).get(0);
+        waitUntil("the join counted", () -> lottery.joined.contains(me.getIdx()));
+        assertEquals(cash - 100, BackendState.get().account(me.getIdx()).cash);
+    }
+
+    /** Signs in (unless phone is null), enters the anchor's room and has Larry watch it on his own device. */
+    private TopLayerFragment enterRoomWithLarry(String phone, BackendState.UserRecord anchor) throws Exception {
+        int me = phone == null ? User.get().getIdx() : JobTestSupport.signIn(phone).getIdx();
+        room = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(anchor)).setup();
+        TopLayerFragment top = JobTestSupport.waitForRoomOverlay(room.get(), socket, anchor.roomId, me);
+        BackendState.UserRecord larry = BackendState.get().findOrCreateByPhone("5550932");
+        larry.nickname = "larry";
+        larry.password = "pw";
+        BackendState.get().sync(larry);
+        other = JobTestSupport.otherViewer(socket, "5550932", anchor.roomId, anchor.serverId, (action, payload) -> { });
+        return top;
+    }
+
+    /**
+     * Larry starts a 60 s room lottery of 2 shares of 15 as the lottery form sends it: joined by a
+     * chat line (condition 1) or by giftNum of a gift (2).
+     */
+    private void startLottery(BackendState.UserRecord anchor, int condition, int giftId, int giftNum,
+                              String name, String chat) {
+        other.sendMsg(90001, 1, other.getUserIdx(), anchor.roomId, anchor.roomId, 1, condition, 0, 2, 15,
+                giftId, giftNum, anchor.idx, 0, 60, new ChatMessage(name, 64), new ChatMessage(chat, 64), 0);
+    }
+
+    /** Taps the room's lottery banner once the room has the lotteries, and waits for the join dialog. */
+    private JoinLotteryDialogFragment openJoinDialog(TopLayerFragment top, int lotteries) throws InterruptedException {
+        View banner = top.requireView().findViewById(R.id.lotteryBanner);
+        waitUntil("the banner", () -> banner.getVisibility() == View.VISIBLE && layout(room.get())
+                && banner.findViewWithTag("Lottery") != null
+                && LotteryManager.getInstance().getLotteries().size() == lotteries);
+        ((View) banner.findViewWithTag("Lottery").getParent()).performClick();
+        waitUntil("the join dialog", () -> joinDialog(top) != null && joinDialog(top).getView() != null);
+        return joinDialog(top);
+    }
+
+    /** The gift panel's cell that shows the gift's name. */
+    private static View cell(View view, String name) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                View child = ((RecyclerView) view).getChildAt(i);
+                if (texts(child).contains(name) && child.isShown()) {
+                    return child;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cell(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static JoinLotteryDialogFragment joinDialog(TopLayerFragment top) {
