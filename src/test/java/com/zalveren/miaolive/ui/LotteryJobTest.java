@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,8 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.JsInjection;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.WebRechargeDialogFragment;
 import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.LotteryDetailModel;
@@ -71,8 +74,9 @@ import java.util.List;
  * with it as its result, and the manager lists it as running. A room with a running lottery shows
  * its banner with the time left; a tap on it lists the room's lotteries (every one of them),
  * joining a chat lottery says its line, a gift lottery's give opens the gift panel on its gift and
- * count, the dialog closes without a later tick, and at its end the room is told the winner, who
- * is paid and on the prize record.
+ * count, a recharge lottery's opens the recharge page, whose pay ends unpaid, the dialog closes
+ * without a later tick, and at its end the room is told the winner, who is paid and on the prize
+ * record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
@@ -311,6 +315,26 @@ public class LotteryJobTest {
         BackendState.LotteryRecord lottery = BackendState.get().lotteriesOf(other.getUserIdx()).get(0);
         waitUntil("the join counted", () -> lottery.joined.contains(me.getIdx()));
         assertEquals(cash - 100, BackendState.get().account(me.getIdx()).cash);
+    }
+
+    @Test
+    public void rechargeLotteryOpensTheRechargePageWhosePayEndsUnpaid() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment top = enterRoomWithLarry("5550905", anchor);
+        startLottery(anchor, 3, 0, 0, "Recharge draw", "");
+        long cash = BackendState.get().account(User.get().getIdx()).cash;
+        View recharge = openJoinDialog(top, 1).requireView().findViewById(R.id.btnJoinLottery);
+        assertEquals("Recharge", String.valueOf(((TextView) recharge).getText()));
+        recharge.performClick();
+        waitUntil("the dialog closed", () -> joinDialog(top) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the recharge page asks the app to pay 6 coins' worth with WeChat: nothing is paid
+        WebView web = (WebView) top.getChildFragmentManager()
+                .findFragmentByTag(WebRechargeDialogFragment.class.getSimpleName()).requireView();
+        ((JsInjection) shadowOf(web).getJavascriptInterface("android")).onPay("wechat", "6");
+        waitUntil("unpaid", () -> "WeChat Pay is not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cash, BackendState.get().account(User.get().getIdx()).cash);
     }
 
     /** Signs in (unless phone is null), enters the anchor's room and has Larry watch it on his own device. */
