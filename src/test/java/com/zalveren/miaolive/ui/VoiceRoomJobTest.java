@@ -456,26 +456,7 @@ public class VoiceRoomJobTest {
         waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
 
         zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
-        JobTestSupport.waitForRow(room.findViewById(R.id.chat_default), "zoe", "hello from zoe").performClick();
-        FragmentManager manager = activity.getSupportFragmentManager();
-        waitUntil(() -> shows(manager, "UserCardDF", "zoe"), "zoe's card");
-        find(manager, "UserCardDF").requireView().findViewById(R.id.llPrivateMessage).performClick();
-        waitUntil(() -> shows(manager, "ChatRoomBottomDF", activity.getString(R.string.ch_send_gift)), "her sheet");
-        find(manager, "ChatRoomBottomDF").requireView().findViewById(R.id.chat_btn_normal_seal).performClick();
-        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
-        waitUntil(panel::isShowing, "gift panel");
-
-        long before = socketServer.getState().cash(User.get().getIdx());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        clickCell(panel, "Cake");
-        Gift picked = panel.selectCurrentGift();
-        assertEquals(3, picked.getGiftId());
-        panel.findViewById(R.id.btnGive).performClick();
-
-        int myIdx = User.get().getIdx();
-        long each = (long) Math.max(1, picked.getCount()) * socketServer.getState().giftPrice(picked.getGiftId());
-        waitUntil(() -> paidBy(zoe, myIdx) == each, "the gift to zoe");
-        assertEquals(before - each, socketServer.getState().cash(myIdx));
+        giveCakeFromTheCard(activity, room, JobTestSupport.waitForRow(room.findViewById(R.id.chat_default), "zoe", "hello from zoe"), zoe, "zoe");
         zoe.logout();
     }
 
@@ -655,11 +636,19 @@ public class VoiceRoomJobTest {
         guest = guestInRoom("bob", party, 1);
         guest.chat(0, 0, "hello from bob".getBytes(com.zalveren.miaolive.util.ByteUtils.CHARSET));
 
-        JobTestSupport.waitForRow(room.findViewById(R.id.barrage_listview), "bob", "hello from bob").performClick();
+        giveCakeFromTheCard(activity, room, JobTestSupport.waitForRow(room.findViewById(R.id.barrage_listview), "bob", "hello from bob"), guest, "bob");
+    }
+
+    /**
+     * A tap on the guest's chat row opens her card; its message sheet's "Send a gift" opens the
+     * room's gift panel, and Cake given there is charged to me and paid to her.
+     */
+    private void giveCakeFromTheCard(RoomActivity activity, View room, View row, BaseSocket to, String name) throws Exception {
+        row.performClick();
         FragmentManager manager = activity.getSupportFragmentManager();
-        waitUntil(() -> shows(manager, "UserCardDF", "bob"), "bob's card");
+        waitUntil(() -> shows(manager, "UserCardDF", name), name + "'s card");
         find(manager, "UserCardDF").requireView().findViewById(R.id.llPrivateMessage).performClick();
-        waitUntil(() -> shows(manager, "ChatRoomBottomDF", activity.getString(R.string.ch_send_gift)), "his sheet");
+        waitUntil(() -> shows(manager, "ChatRoomBottomDF", activity.getString(R.string.ch_send_gift)), "the card's sheet");
         find(manager, "ChatRoomBottomDF").requireView().findViewById(R.id.chat_btn_normal_seal).performClick();
         ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
         waitUntil(panel::isShowing, "gift panel");
@@ -668,11 +657,12 @@ public class VoiceRoomJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         clickCell(panel, "Cake");
         Gift picked = panel.selectCurrentGift();
+        assertEquals(3, picked.getGiftId());
         panel.findViewById(R.id.btnGive).performClick();
 
         int myIdx = User.get().getIdx();
         long price = (long) Math.max(1, picked.getCount()) * socketServer.getState().giftPrice(picked.getGiftId());
-        waitUntil(() -> paidBy(guest, myIdx) == price, "the gift to bob");
+        waitUntil(() -> paidBy(to, myIdx) == price, "the gift to " + name);
         assertEquals(before - price, socketServer.getState().cash(myIdx));
     }
 

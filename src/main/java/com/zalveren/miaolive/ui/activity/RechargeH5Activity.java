@@ -60,20 +60,26 @@ public class RechargeH5Activity extends WebActivity {
         context.startActivity(intent);
     }
 
-    /**
-     * payType names the method ("alipay", otherwise WeChat); id is the amount to pay.
-     */
     @Override
     protected void onPay(String payType, String id) {
+        payHandler = createOrder(this, payType, id);
+    }
+
+    /**
+     * payType names the method ("alipay", otherwise WeChat); id is the amount to pay. Creates the
+     * order and returns the handler that pays it, or null (and says so) when id is no amount.
+     */
+    public static PayHandler createOrder(Context context, String payType, String id) {
         int cash;
         try {
             cash = Integer.parseInt(id);
         } catch (NumberFormatException e) {
-            ToastUtils.showText(getString(R.string.recharge_h5_bad_amount));
-            return;
+            ToastUtils.showText(context.getString(R.string.recharge_h5_bad_amount));
+            return null;
         }
-        payHandler = "alipay".equalsIgnoreCase(payType) ? new AlipayHandler() : new WeChatPayHandler();
-        payHandler.createOrder(User.get().getIdx(), cash);
+        PayHandler handler = "alipay".equalsIgnoreCase(payType) ? new AlipayHandler() : new WeChatPayHandler();
+        handler.createOrder(User.get().getIdx(), cash);
+        return handler;
     }
 
     public void onEvent(EventOrder eventOrder) {

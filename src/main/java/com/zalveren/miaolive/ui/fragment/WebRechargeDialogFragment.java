@@ -14,15 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tg.base.util.ToastUtils;
-import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.event.EventOrder;
 import com.zalveren.miaolive.model.event.EventPayResult;
 import com.zalveren.miaolive.net.BaseSocket;
-import com.zalveren.miaolive.third.c.AlipayHandler;
 import com.zalveren.miaolive.third.c.PayHandler;
-import com.zalveren.miaolive.third.c.WeChatPayHandler;
 import com.zalveren.miaolive.ui.JsInjection;
+import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.util.DomainConfig;
 
 /**
@@ -61,7 +59,7 @@ public class WebRechargeDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onPayRequest(String payType, String id) {
-                pay(payType, id);
+                payHandler = RechargeH5Activity.createOrder(requireContext(), payType, id);
             }
         });
         web.addJavascriptInterface(jsInjection, "android");
@@ -75,22 +73,6 @@ public class WebRechargeDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         applyWindow(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    /**
-     * payType names the method ("alipay", otherwise WeChat); id is the amount, as
-     * RechargeH5Activity reads them.
-     */
-    private void pay(String payType, String id) {
-        int cash;
-        try {
-            cash = Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            ToastUtils.showText(getString(R.string.recharge_h5_bad_amount));
-            return;
-        }
-        payHandler = "alipay".equalsIgnoreCase(payType) ? new AlipayHandler() : new WeChatPayHandler();
-        payHandler.createOrder(User.get().getIdx(), cash);
     }
 
     public void onEvent(EventOrder eventOrder) {
