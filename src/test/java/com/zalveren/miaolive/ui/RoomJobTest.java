@@ -308,6 +308,7 @@ public class RoomJobTest {
         ThirdUser me = signIn("5550912");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
         TopLayerFragment overlay = enterRoom(me, anchor);
+        int roomId = anchor.roomId;
         // the anchor's own connection, signed in with its idx and token, goes off the mic
         anchorInTheRoom(anchor).downPhone();
         waitUntil("the end screen", () -> overlay.requireActivity().getSupportFragmentManager()
@@ -327,6 +328,7 @@ public class RoomJobTest {
         screen.findViewById(R.id.btn_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlay.requireActivity().isFinishing());
+        waitUntil("out of the room on the server", () -> !server.usersInRoom(roomId).contains(me.getIdx()));
     }
 
     @Test
@@ -364,6 +366,7 @@ public class RoomJobTest {
         voice.setUserIdx(owner.idx);
         ArrayList<com.tg.base.model.Anchor> follow = intent.getParcelableArrayListExtra("follow_list");
         follow.add(voice);
+        follow.add(follow.get(0));
         intent.putParcelableArrayListExtra("follow_list", follow);
         controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
         RoomActivity activity = controller.get();
@@ -382,6 +385,15 @@ public class RoomJobTest {
                     .findViewById(R.id.rvSeats), texts);
             return texts.contains(owner.nickname);
         });
+
+        // on into the live room again: no screen of the voice room (nor its guide) is left
+        swipeUp(activity);
+        waitUntil("back in the live room on the server", () -> server.usersInRoom(first.roomId).contains(me.getIdx())
+                && !server.usersInRoom(party.roomId).contains(me.getIdx()));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(String.valueOf(f), f.getClass().getName().contains(".voiceroom.")
+                    || f instanceof GuideSequenceFragment);
+        }
     }
 
     /** A quick upward swipe on the room's slide layer. */

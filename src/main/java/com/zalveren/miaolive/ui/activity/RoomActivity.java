@@ -38,6 +38,7 @@ import com.zalveren.miaolive.model.event.Parameter;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.debug.MiaoDebugFragment;
 import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
+import com.zalveren.miaolive.ui.fragment.GuideSequenceFragment;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.ui.fragment.VipDF;
@@ -48,6 +49,9 @@ import com.zalveren.miaolive.ui.view.RoomSlideLayout;
 import com.zalveren.miaolive.ui.voiceroom.fragment.GameFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.GameState;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoicePwdFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.CommonUtil;
 import com.zalveren.miaolive.util.DensityUtil;
@@ -605,6 +609,7 @@ public class RoomActivity extends BaseRoomActivity {
             if (voiceFragment.getRoomFragment()!=null){
                 voiceFragment.getRoomFragment().showShareDialog();
             }
+            removeFragment(VoiceTalkFragment.class, VoiceRoomFragment.class, VoicePwdFragment.class, GuideSequenceFragment.class);
             removeFragment(voiceFragment);
         }
         clearRoomState();

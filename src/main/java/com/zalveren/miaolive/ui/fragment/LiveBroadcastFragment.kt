@@ -1784,9 +1784,10 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
 
     override fun onAnchorChosen(anchor: RoomUser) = onSwitchAnchor(anchor)
 
-    override fun onReturnHome() = onFinish()
+    // The end screens' ways out leave the room on the server, as the close button does.
+    override fun onReturnHome() = closeRoom()
 
-    override fun onExit() = onFinish()
+    override fun onExit() = closeRoom()
 
     open fun isEnded(): Boolean {
         return endFragment != null
