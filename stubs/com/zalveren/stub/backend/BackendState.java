@@ -40,6 +40,11 @@ public final class BackendState {
         public long doubleUntil;
         /** The face of the anchor's open cat house (0: no cat house). */
         public int catHouseFace;
+        /**
+         * The anchor may lock his own show behind an entry gift (/Room/CheckRoom's hasPwd: the room
+         * menu's lock item and the pre-live dialog's private icon).
+         */
+        public boolean giftRoom = true;
 
         UserRecord(int idx) {
             this.idx = idx;

@@ -937,6 +937,7 @@ public final class HttpBackend {
             m.put("roomId", u.roomId > 0 ? u.roomId : 100000 + u.idx);
             m.put("id", u.serverId);
             m.put("userIdx", u.idx);
+            m.put("hasPwd", u.giftRoom);
             return m;
         }, "/Room/CheckRoom");
         // going live: the push-dispatch GET (an account's liveUrl template PUSH_DISPATCH + "%s",

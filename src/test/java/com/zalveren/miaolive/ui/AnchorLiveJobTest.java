@@ -35,7 +35,6 @@ import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.EndLiveFragment;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
-import com.zalveren.miaolive.ui.fragment.OpenPlayDF;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
@@ -120,21 +119,7 @@ public class AnchorLiveJobTest {
     /** Home's centre button, "Start live", the real-name notice, the room: its pre-live dialog. */
     private DialogFragment openPreLiveDialog() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity activity = home.get();
-        activity.findViewById(R.id.home_rl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OpenPlayDF sheet = (OpenPlayDF) find(activity, OpenPlayDF.class);
-        assertNotNull("the go-live sheet", sheet);
-        ((ViewGroup) sheet.requireView()).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // not verified yet: the real-name notice, whose OK goes on into the room
-        waitUntil(() -> find(activity, com.zalveren.miaolive.ui.fragment.RealNameDialogFragment.class) != null);
-        DialogFragment notice = (DialogFragment) find(activity, com.zalveren.miaolive.ui.fragment.RealNameDialogFragment.class);
-        assertNotNull("the real-name notice", notice);
-        notice.requireView().findViewById(R.id.dialog_real_confirm).performClick();
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(open.getBooleanExtra("open_live", false));
+        Intent open = JobTestSupport.ownShowIntent(home.get());
 
         room = Robolectric.buildActivity(RoomActivity.class, open).setup();
         LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
@@ -434,15 +419,6 @@ public class AnchorLiveJobTest {
         throw new AssertionError("the viewer got no packet " + cmd);
     }
 
-    private static Fragment find(HomeActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theAnchorLocksTheShowAndItsTimeCountsDown() throws Exception {
         com.zalveren.miaolive.manager.GiftManager.getInstance().loadGifts(true);
@@ -456,8 +432,9 @@ public class AnchorLiveJobTest {
                 && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
         TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();
 
-        // the room menu's gift lock: a gift and its number; the lock runs the default 30 minutes
-        overlay.onSelect(276);
+        // the room menu's lock item opens the lock sheet: a gift and its number; the lock runs the
+        // default 30 minutes
+        roomMenu(overlay).findViewById(R.id.room_menu_lock_room).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.FragmentManager fm = overlay.getParentFragmentManager();
         ((DialogFragment) fm.findFragmentByTag("GiftRoomAnchorSettingDF")).requireView()
@@ -476,6 +453,16 @@ public class AnchorLiveJobTest {
         waitUntil(() -> lockTime.getVisibility() == android.view.View.VISIBLE && lockTime.getText().toString().equals("29:59"));
         // a second later it shows one second less
         waitUntil(() -> lockTime.getText().toString().equals("29:58"));
+
+        // the lock item again: "Cancel the lock" and its confirm open the show, the countdown goes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        roomMenu(overlay).findViewById(R.id.room_menu_lock_room).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) fm.findFragmentByTag("GiftRoomAnchorSettingDF")).requireView()
+                .findViewById(R.id.tvCancelLock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) fm.findFragmentByTag("GiftRoomCancelDF")).requireView().findViewById(R.id.button2).performClick();
+        waitUntil(() -> lockTime.getVisibility() == android.view.View.GONE);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zalveren.miaolive.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.Chat;
@@ -25,8 +28,11 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
+import com.zalveren.miaolive.ui.fragment.OpenPlayDF;
+import com.zalveren.miaolive.ui.fragment.RealNameDialogFragment;
 import com.zalveren.miaolive.ui.fragment.SVGAAnimFragment;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.util.SpUtil;
@@ -144,6 +150,30 @@ final class JobTestSupport {
         Intent intent = RoomActivity.getIntent(AppHolder.getInstance(), followList.get(0));
         intent.putParcelableArrayListExtra("follow_list", followList);
         return intent;
+    }
+
+    /**
+     * Home's centre button, "Start live" and OK on the real-name notice (not verified yet): the
+     * intent home opens the user's own show with.
+     */
+    static Intent ownShowIntent(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.home_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = shown(home, OpenPlayDF.class);
+        assertNotNull("the go-live sheet", sheet);
+        ((ViewGroup) sheet.requireView()).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the real-name notice", () -> shown(home, RealNameDialogFragment.class) != null);
+        shown(home, RealNameDialogFragment.class).requireView().findViewById(R.id.dialog_real_confirm).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("open_live", false));
+        return open;
+    }
+
+    private static Fragment shown(FragmentActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .findFirst().orElse(null);
     }
 
     /** Waits until the live room's overlay is up and the viewer's socket is in the room; returns the overlay. */

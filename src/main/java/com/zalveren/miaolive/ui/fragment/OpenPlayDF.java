@@ -57,7 +57,8 @@ public class OpenPlayDF extends BaseDialogFragment {
 
     /**
      * The user's own room (as the server has it for the user): the anchor is the user, with his
-     * star level (the room menu offers a star anchor the stickers).
+     * star level (the room menu offers a star anchor the stickers) and whether he may lock the
+     * room (the room menu's lock item).
      */
     private void startLive() {
         User user = User.get();
@@ -71,6 +72,7 @@ public class OpenPlayDF extends BaseDialogFragment {
                     anchor.setRoomId(room.getRoomId());
                     anchor.setServerId(room.getId());
                     anchor.setStarLevel(user.getStarAnchor().getStarLevel());
+                    anchor.setHasPwd(room.isHasPwd());
                     dismissAllowingStateLoss();
                     if (onLiveListener != null) {
                         onLiveListener.accept(anchor);
