@@ -198,6 +198,12 @@ public class RoomExtrasJobTest {
         second.performClick();
         box.requireView().findViewById(R.id.btn_tail_dialog_blind).performClick();
         waitUntil(() -> server.getState().cash(me) == cash - 300);
+        // the box shows the cash left; its spin runs over the second box's prizes to the end, and
+        // the tabs are enabled again
+        waitUntil(() -> ((android.widget.TextView) box.requireView().findViewById(R.id.tv_cash)).getText()
+                .toString().equals(String.valueOf(cash - 300)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(second.isEnabled());
     }
 
     private static void clickText(View view, String text) {

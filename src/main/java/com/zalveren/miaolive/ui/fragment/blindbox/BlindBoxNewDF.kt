@@ -412,6 +412,7 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
             if (animator!!.isRunning) animator!!.cancel()
         }
         animator!!.setIntValues(0, end)
+        animator!!.removeAllUpdateListeners()
         animator!!.addUpdateListener { onAnimationUpdate(len, it) }
         animator!!.addListener(object : AnimatorListenerAdapter() {
             // The tabs and draw buttons stay disabled for the whole spin, so no new draw or tab
