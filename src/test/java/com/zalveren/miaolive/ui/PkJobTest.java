@@ -7,10 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.tg.base.model.Anchor;
@@ -23,7 +26,9 @@ import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.net.PacketCodec;
 import com.zalveren.miaolive.net.SocketCmd;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.view.PkLayout;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +57,7 @@ import java.util.List;
  * A PK seen from a viewer's seat: two anchors on the air on their own connections, the viewer in
  * the first one's room; the first invites the second, who accepts; the room shows the PK bar, a
  * gift the viewer gives to its anchor counts on the bar, and when the anchor ends the PK (or its
- * time runs out) the room gets the result card.
+ * time runs out) the room gets the result card. And from the anchor's seat: his own bar's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PkJobTest {
@@ -59,6 +65,7 @@ public class PkJobTest {
     private SocketServer socket;
     private HttpBackend http;
     private ActivityController<RoomActivity> room;
+    private ActivityController<HomeActivity> home;
     private final List<BaseSocket> anchors = new ArrayList<>();
 
     @Before
@@ -72,6 +79,9 @@ public class PkJobTest {
     public void stop() {
         if (room != null) {
             room.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.pause().stop().destroy();
         }
         for (BaseSocket anchor : anchors) {
             anchor.logout();
@@ -151,6 +161,50 @@ public class PkJobTest {
         // the minor's room gets its result: lost (status 0), then the PK's end
         waitUntil(() -> minorGot.stream().anyMatch(p -> p.cmd == 20623 && PacketCodec.readInt(p.payload, 0) == 0)
                 && minorGot.stream().anyMatch(p -> p.cmd == SocketCmd.END_PK));
+    }
+
+    /**
+     * The user's own show from home; a rival on the air invites him and he accepts: his PK bar
+     * mutes the PK (20644) and asks the rival to end it early (20640).
+     */
+    @Test
+    public void theAnchorsOwnBarMutesThePkAndAsksToEndItEarly() throws Exception {
+        int me = JobTestSupport.signIn("5557103").getIdx();
+        List<Integer> rivalGot = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BaseSocket rival = anchorOnAir("pk-rival", 7102, (action, payload) -> rivalGot.add(action));
+        shadowOf(AppHolder.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        room = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.ownShowIntent(home.get())).setup();
+        LiveBroadcastFragment broadcast = room.get().getLiveBraFragment();
+        waitUntil(() -> room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment") != null);
+        View preLive = ((DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("LiveDialogFragment")).requireView();
+        preLive.findViewById(R.id.setting_private).performClick(); // the default tab off: no share first
+        preLive.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        BackendState.UserRecord show = BackendState.get().getUser(me);
+        waitUntil(() -> show.isLive() && broadcast.getMainDialog() != null
+                && broadcast.getMainDialog().getTopLayerFragment() != null
+                && broadcast.getMainDialog().getTopLayerFragment().getView() != null);
+        TopLayerFragment overlay = broadcast.getMainDialog().getTopLayerFragment();
+
+        rival.pkInvite(me, show.roomId, "anchor", "", "", "", 1);
+        waitUntil(() -> broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") != null
+                && broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment").getView() != null);
+        ((DialogFragment) broadcast.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment")).requireView()
+                .findViewById(R.id.left_button).performClick();
+        waitUntil(() -> find(overlay.requireView(), PkLayout.class) != null
+                && find(overlay.requireView(), PkLayout.class).ispKing());
+        PkLayout bar = find(overlay.requireView(), PkLayout.class);
+
+        assertTrue(bar.findViewById(R.id.btn_mute).isShown() && bar.findViewById(R.id.btn_cancel_pk).isShown());
+        bar.findViewById(R.id.btn_mute).performClick();
+        waitUntil(() -> rivalGot.contains(20644));
+        bar.findViewById(R.id.btn_cancel_pk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment")).requireView()
+                .findViewById(R.id.right_button).performClick();
+        waitUntil(() -> rivalGot.contains(20640));
     }
 
     /** The viewer opens the major anchor's room as the hot list does: its overlay. */

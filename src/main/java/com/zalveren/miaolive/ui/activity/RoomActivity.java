@@ -341,6 +341,7 @@ public class RoomActivity extends BaseRoomActivity {
         // or transfer source is read.
         if (intent.getBooleanExtra("open_live", false)) {
             liveRoom.setLive(true);
+            AppHolder.getInstance().setLive(true);
             liveRoom.setLiveType(1);
         } else {
             MobclickAgent.onEvent(this, "main_live_click");

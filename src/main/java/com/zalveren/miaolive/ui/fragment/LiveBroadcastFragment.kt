@@ -507,6 +507,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
     private fun stopLive() {
         BaseSocket.getInstance().downPhone()
         liveRoomViewModel.isLive = false
+        AppHolder.getInstance().setLive(false)
         if (mainDialog != null) {
             val topLayerFragment = mainDialog!!.getTopLayerFragment()
             topLayerFragment?.onLiveStopped()
@@ -1745,6 +1746,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             endFragment = null
         }
         AppHolder.getInstance().setMajorAnchor(false)
+        AppHolder.getInstance().setLive(false)
         AppHolder.getInstance().setPK(false)
         AppHolder.getInstance().setClickPkRandomJoin(false)
         AppHolder.getInstance().setAnchorRoomIsPK(false)
