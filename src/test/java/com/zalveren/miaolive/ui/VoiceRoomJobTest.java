@@ -631,6 +631,8 @@ public class VoiceRoomJobTest {
         RoomActivity activity = openFromHomeList(party);
         waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
         View room = activity.getChatRoomFragment().getView();
+        String owner = BackendState.get().getUser(party.ownerIdx).nickname;
+        waitUntil(() -> texts(room.findViewById(R.id.chat_room_anchor_view)).contains(owner), "the anchor on a seat");
         GiftManager.getInstance().loadGifts(true);
         waitUntil(() -> GiftManager.getInstance().findGift(3) != null, "gift catalogue");
         guest = guestInRoom("bob", party, 1);
