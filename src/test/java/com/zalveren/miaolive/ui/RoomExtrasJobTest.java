@@ -195,7 +195,11 @@ public class RoomExtrasJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return second.isEnabled();
         });
+        androidx.recyclerview.widget.RecyclerView prizes = find(box.requireView(), androidx.recyclerview.widget.RecyclerView.class);
+        int firstBox = prizes.getAdapter().getItemCount();
         second.performClick();
+        // its prizes show before it is drawn
+        waitUntil(() -> prizes.getAdapter().getItemCount() != firstBox);
         box.requireView().findViewById(R.id.btn_tail_dialog_blind).performClick();
         waitUntil(() -> server.getState().cash(me) == cash - 300);
         // the box shows the cash left; its spin runs over the second box's prizes to the end, and
