@@ -195,7 +195,8 @@ public class TopBaseFragment extends BaseFragment {
     protected ShowMxGameMsgView gameMsgView;
     protected FireworkView fireworkView;
     protected GiftChannelLayout giftChannelLayout;
-    protected Handler mainHandler = new Handler();
+    /** The same Handler as handler, the name under which the overlay removes what is posted on it. */
+    protected Handler mainHandler = handler;
     protected ChatInputPanel sessionController;
     protected ChatRoomPanel actionPopupHelper;
     protected ChatSoftInputLayout roomAvatar;

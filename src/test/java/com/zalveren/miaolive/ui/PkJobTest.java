@@ -4,7 +4,9 @@ import static com.zalveren.miaolive.ui.JobTestSupport.find;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -165,7 +168,7 @@ public class PkJobTest {
 
     /**
      * The user's own show from home; a rival on the air invites him and he accepts: his PK bar
-     * mutes the PK (20644) and asks the rival to end it early (20640).
+     * mutes the PK (20644) and asks the rival to end it early (20640) on the question's OK, not its Cancel.
      */
     @Test
     public void theAnchorsOwnBarMutesThePkAndAsksToEndItEarly() throws Exception {
@@ -198,13 +201,31 @@ public class PkJobTest {
         PkLayout bar = find(overlay.requireView(), PkLayout.class);
 
         assertTrue(bar.findViewById(R.id.btn_mute).isShown() && bar.findViewById(R.id.btn_cancel_pk).isShown());
-        bar.findViewById(R.id.btn_mute).performClick();
-        waitUntil(() -> rivalGot.contains(20644));
+        // the early end's Cancel only closes the question: the mute after it reaches the rival, no 20640 before it
         bar.findViewById(R.id.btn_cancel_pk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment")).requireView()
-                .findViewById(R.id.right_button).performClick();
+        question(R.id.left_button, R.string.unfollow_confirm_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(room.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment"));
+        bar.findViewById(R.id.btn_mute).performClick();
+        waitUntil(() -> rivalGot.contains(20644));
+        assertFalse(rivalGot.contains(20640));
+        assertTrue(bar.ispKing());
+        // its OK asks the rival to end the PK; he agrees, and the PK ends
+        bar.findViewById(R.id.btn_cancel_pk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        question(R.id.right_button, R.string.unfollow_confirm_ok).performClick();
         waitUntil(() -> rivalGot.contains(20640));
+        rival.endPk(rival.getUserIdx(), me, show.roomId, 1, 0L);
+        waitUntil(() -> !bar.ispKing() && !bar.isShown());
+    }
+
+    /** A button of the early end's question, with the word it shows. */
+    private TextView question(int button, int word) {
+        TextView view = ((DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment"))
+                .requireView().findViewById(button);
+        assertEquals(room.get().getString(word), view.getText().toString());
+        return view;
     }
 
     /** The viewer opens the major anchor's room as the hot list does: its overlay. */

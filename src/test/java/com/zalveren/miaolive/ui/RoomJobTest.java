@@ -385,6 +385,8 @@ public class RoomJobTest {
                     .findViewById(R.id.rvSeats), texts);
             return texts.contains(owner.nickname);
         });
+        // a minute in the voice room: no timer of the live room left runs on its gone overlay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
         // on into the live room again: no screen of the voice room (nor its guide) is left
         swipeUp(activity);

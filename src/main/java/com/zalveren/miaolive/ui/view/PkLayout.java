@@ -787,7 +787,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             case R.id.btn_cancel_pk:
                 // On confirm, message 20640 sends this user's idx plus the opponent's idx, room
                 // and order id. This relies on currentInvite, which is set by initAnim.
-                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("你确定提前结束当前PK吗？", context.getString(2131822050), context.getString(2131820927));
+                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("你确定提前结束当前PK吗？", context.getString(2131820927), context.getString(2131822050));
                 dialog.setListener(new ConfirmDialogFragment.ConfirmListener() {
                     @Override
                     public void onNegativeClick() {
