@@ -72,11 +72,11 @@ import java.util.List;
  * the lottery manager, its button the lottery form; the user types a name, amount and count, picks
  * a gift on the send-gift tab and starts it; the stand-in takes it over the socket, the form closes
  * with it as its result, and the manager lists it as running. A room with a running lottery shows
- * its banner with the time left; a tap on it lists the room's lotteries (every one of them),
- * joining a chat lottery says its line, a gift lottery's give opens the gift panel on its gift and
- * count, a recharge lottery's opens the recharge page, whose pay ends unpaid, the dialog closes
- * without a later tick, and at its end the room is told the winner, who is paid and on the prize
- * record.
+ * its banner with the time left, counting down on one still running after others are drawn; a
+ * tap on it lists the room's lotteries (every one of them), joining a chat lottery says its line,
+ * a gift lottery's give opens the gift panel on its gift and count, a recharge lottery's opens the
+ * recharge page, whose pay ends unpaid, the dialog closes without a later tick, and at its end the
+ * room is told the winner, who is paid and on the prize record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
@@ -271,8 +271,8 @@ public class LotteryJobTest {
     public void twoRoomLotteriesAreListedAndTheClosedDialogLeavesTheRoomRunning() throws Exception {
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
         TopLayerFragment top = enterRoomWithLarry("5550903", anchor);
-        startLottery(anchor, 1, 0, 0, "Chat draw", "lucky day");
-        startLottery(anchor, 2, 2, 10, "Gift draw", "");
+        startLottery(anchor, 1, 0, 0, "Chat draw", "lucky day", 60);
+        startLottery(anchor, 2, 2, 10, "Gift draw", "", 60);
         JoinLotteryDialogFragment dialog = openJoinDialog(top, 2);
         ViewGroup rows = dialog.requireView().findViewById(R.id.lotteryRows);
         assertEquals(2, rows.getChildCount());
@@ -296,7 +296,7 @@ public class LotteryJobTest {
         TopLayerFragment top = enterRoomWithLarry(null, anchor);
         RoomViewModel roomModel = new ViewModelProvider(room.get()).get(RoomViewModel.class);
         waitUntil("the anchor on the mic", () -> roomModel.findAnchorById(anchor.idx) != null);
-        startLottery(anchor, 2, 2, 10, "Heart draw", "");
+        startLottery(anchor, 2, 2, 10, "Heart draw", "", 60);
         long cash = BackendState.get().account(me.getIdx()).cash;
 
         // Give: the dialog closes and the panel opens on Heart × 10
@@ -321,7 +321,7 @@ public class LotteryJobTest {
     public void rechargeLotteryOpensTheRechargePageWhosePayEndsUnpaid() throws Exception {
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
         TopLayerFragment top = enterRoomWithLarry("5550905", anchor);
-        startLottery(anchor, 3, 0, 0, "Recharge draw", "");
+        startLottery(anchor, 3, 0, 0, "Recharge draw", "", 60);
         long cash = BackendState.get().account(User.get().getIdx()).cash;
         View recharge = openJoinDialog(top, 1).requireView().findViewById(R.id.btnJoinLottery);
         assertEquals("Recharge", String.valueOf(((TextView) recharge).getText()));
@@ -350,14 +350,49 @@ public class LotteryJobTest {
         return top;
     }
 
+    @Test
+    public void theBannerKeepsCountingAndShowsTheLotteryLeftAfterOthersAreDrawn() throws Exception {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        TopLayerFragment top = enterRoomWithLarry("5550906", anchor);
+        // the newest takes the banner (Short draw); First draw, not on the banner, is drawn first
+        startLottery(anchor, 1, 0, 0, "First draw", "one", 8);
+        startLottery(anchor, 1, 0, 0, "Long draw", "two", 60);
+        startLottery(anchor, 1, 0, 0, "Short draw", "three", 20);
+        View banner = top.requireView().findViewById(R.id.lotteryBanner);
+        waitUntil("First drawn", () -> "First draw drawn: nobody joined".equals(ShadowToast.getTextOfLatestToast()));
+        String before = bannerTime(banner);
+        String after = bannerTime(banner);
+        assertTrue(before + " then " + after, before.matches("00:[01]\\d") && after.compareTo(before) < 0);
+
+        // the banner's own is drawn: the banner shows Long draw, counting down, and a tap lists it
+        waitUntil("Short drawn", () -> "Short draw drawn: nobody joined".equals(ShadowToast.getTextOfLatestToast()));
+        before = bannerTime(banner);
+        after = bannerTime(banner);
+        assertTrue(before + " then " + after, before.matches("00:[2-5]\\d") && after.compareTo(before) < 0);
+        View rows = openJoinDialog(top, 1).requireView().findViewById(R.id.lotteryRows);
+        assertTrue(texts(rows).toString(), texts(rows).contains("Long draw") && !texts(rows).contains("Short draw"));
+    }
+
+    /** The banner's time after two seconds of the room running as on a device. */
+    private String bannerTime(View banner) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        layout(room.get());
+        View page = banner.findViewWithTag("Lottery");
+        assertTrue("a banner page", banner.getVisibility() == View.VISIBLE && page != null);
+        return String.valueOf(((TextView) page.findViewById(R.id.time_lottery)).getText());
+    }
+
     /**
-     * Larry starts a 60 s room lottery of 2 shares of 15 as the lottery form sends it: joined by a
-     * chat line (condition 1) or by giftNum of a gift (2).
+     * Larry starts a room lottery of 2 shares of 15, running for the given seconds, as the lottery
+     * form sends it: joined by a chat line (condition 1) or by giftNum of a gift (2).
      */
     private void startLottery(BackendState.UserRecord anchor, int condition, int giftId, int giftNum,
-                              String name, String chat) {
+                              String name, String chat, int seconds) {
         other.sendMsg(90001, 1, other.getUserIdx(), anchor.roomId, anchor.roomId, 1, condition, 0, 2, 15,
-                giftId, giftNum, anchor.idx, 0, 60, new ChatMessage(name, 64), new ChatMessage(chat, 64), 0);
+                giftId, giftNum, anchor.idx, 0, seconds, new ChatMessage(name, 64), new ChatMessage(chat, 64), 0);
     }
 
     /** Taps the room's lottery banner once the room has the lotteries, and waits for the join dialog. */

@@ -24,7 +24,8 @@ import java.util.function.Consumer;
  * Lotteries of the current room. The room banner shows the current lottery; a lottery announced
  * while another runs waits as the pending one and takes over when the current one is drawn.
  * While a lottery runs, the banner listener hears onLotteryUpdate every second (countdown) and
- * on every count change, and onLotteryDelete when it is drawn; the draw's winners show as a toast.
+ * on every count change, and onLotteryDelete when the last one is drawn; the draw's winners show
+ * as a toast.
  */
 public class LotteryManager {
 
@@ -124,18 +125,21 @@ public class LotteryManager {
     /**
      * A lottery was drawn: a lottery of this room shows its winners. Answers whether it was the
      * current one; if so it leaves the banner and the pending lottery (if any) is offered next
-     * through {@link #requestLottery}.
+     * through {@link #requestLottery}, else the current one counts down again (the room stops the
+     * countdown for every draw). The banner listener hears onLotteryDelete only when no lottery
+     * is left: its removal is posted and would take the entry of the one offered next.
      */
     public boolean handleDrawResult(long lotId, DrawLotteryResultModel result) {
         if (lotteries.remove(lotId) != null && result != null) {
             showResult(result);
         }
         if (currentModel == null || currentModel.getLotId() != lotId) {
+            setCurrentModel(currentModel);
             return false;
         }
         currentModel = null;
         stopCountDown();
-        if (bannerListener != null) {
+        if (bannerListener != null && lotteries.isEmpty()) {
             bannerListener.onLotteryDelete();
         }
         return true;
