@@ -355,9 +355,9 @@ public class LotteryJobTest {
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
         TopLayerFragment top = enterRoomWithLarry("5550906", anchor);
         // the newest takes the banner (Short draw); First draw, not on the banner, is drawn first
-        startLottery(anchor, 1, 0, 0, "First draw", "one", 8);
+        startLottery(anchor, 1, 0, 0, "First draw", "one", 6);
         startLottery(anchor, 1, 0, 0, "Long draw", "two", 60);
-        startLottery(anchor, 1, 0, 0, "Short draw", "three", 20);
+        startLottery(anchor, 1, 0, 0, "Short draw", "three", 16);
         View banner = top.requireView().findViewById(R.id.lotteryBanner);
         waitUntil("First drawn", () -> "First draw drawn: nobody joined".equals(ShadowToast.getTextOfLatestToast()));
         String before = bannerTime(banner);
