@@ -151,10 +151,12 @@ public class SocketServer {
      * the prizes going to the drawer's backpack: the old box (int cardId, int count) spends the
      * cards gifts earned; the new one (int tab, int count) costs its tab's price a draw (the
      * BLIND_BOX switch's default, 100 and 200), the prizes of tab 0 the gifts under 100, of tab 1
-     * the others.
+     * the others. A new-box draw short of coins is refused with BLIND_BOX_CASH_SHORT (int cash left),
+     * an old-box draw short of cards with NOT_ENOUGH_CASH.
      */
     static final int BLIND_BOX_CARD_DRAW = 1090;
     static final int BLIND_BOX_DRAW = 1104;
+    static final int BLIND_BOX_CASH_SHORT = 99999207;
     static final int[] BLIND_BOX_PRICES = {100, 200};
     private final java.util.Random blindBoxLuck = new java.util.Random();
     static final int LOCK_ROOM = 21000;
@@ -1618,7 +1620,8 @@ public class SocketServer {
         boolean paid = cmd == BLIND_BOX_DRAW ? state.takeCash(s.account.idx, (long) BLIND_BOX_PRICES[tab] * count)
                 : state.takeBlindBoxCards(s.account.idx, count);
         if (!paid) {
-            s.send(SocketCmd.NOT_ENOUGH_CASH, PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
+            s.send(cmd == BLIND_BOX_DRAW ? BLIND_BOX_CASH_SHORT : SocketCmd.NOT_ENOUGH_CASH,
+                    PacketCodec.writer().putInt((int) state.cash(s.account.idx)).toBytes());
             return;
         }
         List<Integer> prizes = new ArrayList<>();

@@ -293,6 +293,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             case 20036:
             case 20915:
             case 20925:
+            case 99999207: // a blind box draw short of coins (the cash left): the room offers the recharge
                 room(bus, action, ByteUtils.readInt(b, 0));
                 break;
             // ---- room: code and text

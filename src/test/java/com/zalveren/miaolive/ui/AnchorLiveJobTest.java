@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.zalveren.deliver.RTMPDeliver;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.live.LiveFragment;
+import com.zalveren.miaolive.manager.GiftPropManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
@@ -94,6 +95,9 @@ public class AnchorLiveJobTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a game page closed earlier leaves the props ready (MiaoGameWebView.hideAnimator), which
+        // the overlay reads as it binds: its room menu button shows
+        GiftPropManager.propReady = true;
     }
 
     @After
@@ -353,9 +357,13 @@ public class AnchorLiveJobTest {
         waitUntil(() -> rooms.findAnchorById(idx) != null);
     }
 
-    /** The overlay's chat switch opens the room menu: its items. */
+    /** The overlay's chat switch, shown with its image, opens the room menu: its items. */
     private static android.view.View roomMenu(TopLayerFragment overlay) {
-        overlay.requireView().findViewById(R.id.iv_chat_switch).performClick();
+        android.widget.ImageView button = overlay.requireView().findViewById(R.id.iv_chat_switch);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.getVisibility() == android.view.View.VISIBLE && button.isShown());
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && button.getDrawable() != null);
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -381,6 +389,10 @@ public class AnchorLiveJobTest {
         waitUntil(() -> socket.usersInRoom(star.roomId).contains(User.get().getIdx()));
         TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
         waitForAnchorOnMic(star.idx);
+        // the bottom bar's controls show an image each
+        for (int id : new int[]{R.id.iv_chat_switch, R.id.iv_task, R.id.iv_tool2, R.id.iv_link_mic}) {
+            assertNotNull(((android.widget.ImageView) overlay.requireView().findViewById(id)).getDrawable());
+        }
 
         android.view.View menu = roomMenu(overlay);
         android.view.View templates = menu.findViewById(R.id.room_menu_sticker);

@@ -208,6 +208,20 @@ public class RoomExtrasJobTest {
                 .toString().equals(String.valueOf(cash - 300)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(second.isEnabled());
+
+        // with 150 coins left the second box's draw is refused: the box closes and the room offers
+        // the recharge
+        server.getState().addCash(me, 150 - server.getState().cash(me));
+        box.requireView().findViewById(R.id.btn_tail_dialog_blind).performClick();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        waitUntil(() -> fm.findFragmentByTag("BlindCashUnEnoughDialog") != null
+                && fm.findFragmentByTag("BlindCashUnEnoughDialog").getView() != null
+                && fm.findFragmentByTag("BlindBoxNewDF") == null);
+        List<String> texts = new ArrayList<>();
+        JobTestSupport.collectTexts(fm.findFragmentByTag("BlindCashUnEnoughDialog").requireView(), texts);
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.blind_cash_not_enough))
+                && texts.contains(activity.getString(R.string.recharge)));
+        assertEquals(150, server.getState().cash(me));
     }
 
     private static void clickText(View view, String text) {
