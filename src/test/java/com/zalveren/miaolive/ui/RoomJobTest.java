@@ -322,11 +322,11 @@ public class RoomJobTest {
         assertEquals(overlay.getString(R.string.cat_idx, String.valueOf(anchor.idx)),
                 ((TextView) screen.findViewById(R.id.tv_idx)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_time)).getText().toString().startsWith("Watched "));
-        // its container is the lower half of the screen: laid out as on a 1920 px phone (Robolectric's
-        // default screen is too short for the column)
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 960);
+        // laid out as on a 1920 px phone (Robolectric's default screen is too short for the column)
+        View decor = overlay.requireActivity().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
         TextView home = screen.findViewById(R.id.tv_home);
         assertEquals(overlay.getString(R.string.w_back_to_home), home.getText().toString());
         assertTrue(home.isShown() && home.getWidth() > 0 && home.getHeight() > 0);
