@@ -233,6 +233,8 @@ public class SocketServer {
     private final Map<Integer, int[]> voiceSeats = new HashMap<>();
     /** voice roomId -> idx of the users queued for the mic, in order */
     private final Map<Integer, List<Integer>> micQueues = new HashMap<>();
+    /** idx of a user queued for the mic -> the seat he asked for (-1 any free seat) */
+    private final Map<Integer, Integer> askedSeats = new java.util.concurrent.ConcurrentHashMap<>();
     /** voice roomId -> the game running in it: game id, idx of the user who opened it */
     private final Map<Integer, int[]> roomGames = new java.util.concurrent.ConcurrentHashMap<>();
     /** room id -> the room's notice as last set (the 1073 record) */
@@ -1406,7 +1408,7 @@ public class SocketServer {
         if (!queue.isEmpty()) {
             PacketCodec.Writer w = PacketCodec.writer().putInt(queue.size()).putInt(queue.size());
             for (int idx : queue) {
-                w.putBytes(queueRecord(state.find(idx), -1));
+                w.putBytes(queueRecord(state.find(idx), askedSeats.get(idx)));
             }
             s.send(VOICE_QUEUE, w.toBytes());
         }
@@ -1419,6 +1421,7 @@ public class SocketServer {
             if (queue.contains(s.account.idx)) {
                 return;
             }
+            askedSeats.put(s.account.idx, seat);
             queue.add(s.account.idx);
         }
         broadcast(s.roomId, VOICE_QUEUE_ASK, queueRecord(s.account, seat), null);

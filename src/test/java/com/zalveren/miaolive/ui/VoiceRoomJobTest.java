@@ -682,6 +682,7 @@ public class VoiceRoomJobTest {
             waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
             View room = activity.getChatRoomFragment().getView();
             ChatRoomAnchorView seats = room.findViewById(R.id.chat_room_anchor_view);
+            waitUntil(() -> seats.getDataList().get(0).getUser().getIdx() == party.ownerIdx, "the anchor on a seat");
             guest = guestInRoom("bob", party, 1);
             guest.sendMsg(30018, guest.getUserIdx(), guest.getUserIdx(), 2, 1, 1, new ChatMessage("", 32), 0);
 
