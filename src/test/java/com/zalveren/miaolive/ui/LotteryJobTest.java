@@ -337,19 +337,6 @@ public class LotteryJobTest {
         assertEquals(cash, BackendState.get().account(User.get().getIdx()).cash);
     }
 
-    /** Signs in (unless phone is null), enters the anchor's room and has Larry watch it on his own device. */
-    private TopLayerFragment enterRoomWithLarry(String phone, BackendState.UserRecord anchor) throws Exception {
-        int me = phone == null ? User.get().getIdx() : JobTestSupport.signIn(phone).getIdx();
-        room = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(anchor)).setup();
-        TopLayerFragment top = JobTestSupport.waitForRoomOverlay(room.get(), socket, anchor.roomId, me);
-        BackendState.UserRecord larry = BackendState.get().findOrCreateByPhone("5550932");
-        larry.nickname = "larry";
-        larry.password = "pw";
-        BackendState.get().sync(larry);
-        other = JobTestSupport.otherViewer(socket, "5550932", anchor.roomId, anchor.serverId, (action, payload) -> { });
-        return top;
-    }
-
     @Test
     public void theBannerKeepsCountingAndShowsTheLotteryLeftAfterOthersAreDrawn() throws Exception {
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
@@ -371,6 +358,19 @@ public class LotteryJobTest {
         assertTrue(before + " then " + after, before.matches("00:[2-5]\\d") && after.compareTo(before) < 0);
         View rows = openJoinDialog(top, 1).requireView().findViewById(R.id.lotteryRows);
         assertTrue(texts(rows).toString(), texts(rows).contains("Long draw") && !texts(rows).contains("Short draw"));
+    }
+
+    /** Signs in (unless phone is null), enters the anchor's room and has Larry watch it on his own device. */
+    private TopLayerFragment enterRoomWithLarry(String phone, BackendState.UserRecord anchor) throws Exception {
+        int me = phone == null ? User.get().getIdx() : JobTestSupport.signIn(phone).getIdx();
+        room = Robolectric.buildActivity(RoomActivity.class, JobTestSupport.roomIntent(anchor)).setup();
+        TopLayerFragment top = JobTestSupport.waitForRoomOverlay(room.get(), socket, anchor.roomId, me);
+        BackendState.UserRecord larry = BackendState.get().findOrCreateByPhone("5550932");
+        larry.nickname = "larry";
+        larry.password = "pw";
+        BackendState.get().sync(larry);
+        other = JobTestSupport.otherViewer(socket, "5550932", anchor.roomId, anchor.serverId, (action, payload) -> { });
+        return top;
     }
 
     /** The banner's time after two seconds of the room running as on a device. */

@@ -134,7 +134,9 @@ public class LotteryManager {
             showResult(result);
         }
         if (currentModel == null || currentModel.getLotId() != lotId) {
-            setCurrentModel(currentModel);
+            if (currentModel != null) {
+                startCountDown();
+            }
             return false;
         }
         currentModel = null;
