@@ -73,10 +73,11 @@ import java.util.List;
  * a gift on the send-gift tab and starts it; the stand-in takes it over the socket, the form closes
  * with it as its result, and the manager lists it as running. A room with a running lottery shows
  * its banner with the time left, counting down on one still running after others are drawn; a
- * tap on it lists the room's lotteries (every one of them), joining a chat lottery says its line,
- * a gift lottery's give opens the gift panel on its gift and count, a recharge lottery's opens the
- * recharge page, whose pay ends unpaid, the dialog closes without a later tick, and at its end the
- * room is told the winner, who is paid and on the prize record.
+ * tap on it lists the room's lotteries (every one of them; a drawn one leaves the open list),
+ * joining a chat lottery says its line, a gift lottery's give opens the gift panel on its gift and
+ * count, a recharge lottery's opens the recharge page, whose pay ends unpaid, the dialog closes
+ * without a later tick, and at its end the room is told the winner, who is paid and on the prize
+ * record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
@@ -345,18 +346,23 @@ public class LotteryJobTest {
         startLottery(anchor, 1, 0, 0, "First draw", "one", 6);
         startLottery(anchor, 1, 0, 0, "Long draw", "two", 60);
         startLottery(anchor, 1, 0, 0, "Short draw", "three", 16);
+        // a tap on the banner lists all three; First draw's row leaves the open dialog when it is drawn
+        View rows = openJoinDialog(top, 3).requireView().findViewById(R.id.lotteryRows);
+        assertTrue(texts(rows).toString(), texts(rows).contains("First draw"));
         View banner = top.requireView().findViewById(R.id.lotteryBanner);
         waitUntil("First drawn", () -> "First draw drawn: nobody joined".equals(ShadowToast.getTextOfLatestToast()));
         String before = bannerTime(banner);
         String after = bannerTime(banner);
         assertTrue(before + " then " + after, before.matches("00:[01]\\d") && after.compareTo(before) < 0);
+        assertTrue(texts(rows).toString(), !texts(rows).contains("First draw")
+                && texts(rows).containsAll(java.util.Arrays.asList("Long draw", "Short draw")));
 
         // the banner's own is drawn: the banner shows Long draw, counting down, and a tap lists it
         waitUntil("Short drawn", () -> "Short draw drawn: nobody joined".equals(ShadowToast.getTextOfLatestToast()));
         before = bannerTime(banner);
         after = bannerTime(banner);
         assertTrue(before + " then " + after, before.matches("00:[2-5]\\d") && after.compareTo(before) < 0);
-        View rows = openJoinDialog(top, 1).requireView().findViewById(R.id.lotteryRows);
+        rows = openJoinDialog(top, 1).requireView().findViewById(R.id.lotteryRows);
         assertTrue(texts(rows).toString(), texts(rows).contains("Long draw") && !texts(rows).contains("Short draw"));
     }
 

@@ -95,6 +95,13 @@ public class LotteryManager {
         return new ArrayList<>(lotteries.values());
     }
 
+    /**
+     * Whether the room still holds the lottery: handleDrawResult drops a drawn one.
+     */
+    public boolean hasLottery(long lotId) {
+        return lotteries.containsKey(lotId);
+    }
+
     public void updateLotteryNum(UpdateLotteryNum update) {
         if (update == null) {
             return;

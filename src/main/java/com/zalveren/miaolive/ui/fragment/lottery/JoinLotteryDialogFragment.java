@@ -19,6 +19,7 @@ import com.zalveren.miaolive.model.JoinLotterySuccess;
 import com.zalveren.miaolive.model.LotteryDrawModel;
 import com.zalveren.miaolive.model.UpdateLotteryNum;
 import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
+import com.zalveren.miaolive.ui.fragment.drawlottery.LotteryManager;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -30,7 +31,7 @@ import java.util.TreeMap;
  * left and the joins so far, and a join button that does what the lottery's condition asks
  * through the LotteryCallback: 1 says its chat line, 2 opens the gift panel on its gift and
  * count, 3 recharges, any other shares the room. UpdateLotteryNum refreshes a lottery's join count;
- * JoinLotterySuccess closes the dialog.
+ * a drawn lottery's row leaves at the next tick; JoinLotterySuccess closes the dialog.
  */
 public class JoinLotteryDialogFragment extends BaseDialogFragment {
 
@@ -171,7 +172,10 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
         }
     }
 
-    /** Time left and joins of every row, again each second while the dialog shows. */
+    /**
+     * Time left and joins of every row, again each second while the dialog shows; the row of a
+     * lottery drawn meanwhile (no longer among the room's) leaves.
+     */
     private void refreshRows() {
         if (rows == null) {
             return;
@@ -179,6 +183,10 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             LotteryDrawModel model = (LotteryDrawModel) row.getTag();
+            if (!LotteryManager.getInstance().hasLottery(model.getLotId())) {
+                rows.removeViewAt(i--);
+                continue;
+            }
             long left = model.getRemainTime();
             ((TextView) row.findViewById(R.id.tvLotteryState)).setText(getString(R.string.join_lottery_state,
                     String.format(Locale.US, "%02d:%02d", left / 60, left % 60), model.getJoinNum()));
