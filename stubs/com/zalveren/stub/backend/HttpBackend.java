@@ -426,6 +426,17 @@ public final class HttpBackend {
         return "";
     }
 
+    /** A grade's level reward: as many Roses as the grade. */
+    private static Map<String, Object> levelReward(int grade) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("propIcon", "");
+        m.put("propName", giftName(1));
+        m.put("description", giftName(1) + " x" + grade);
+        m.put("grade", String.valueOf(grade));
+        m.put("rewardCount", grade);
+        return m;
+    }
+
     private static int intParam(Call call, int def, String... keys) {
         for (String key : keys) {
             String v = call.param(key);
@@ -1372,18 +1383,12 @@ public final class HttpBackend {
             m.put("tabList", Collections.emptyList());
             return m;
         }, "/Gift/PackageGiftList");
-        // the level reward box (UpLevelRewardDf after a grade rose): the next grade's box holds as
-        // many Roses as that grade
-        route(call -> {
-            int next = intParam(call, 1, "level") + 1;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("propIcon", "");
-            m.put("propName", giftName(1));
-            m.put("description", giftName(1) + " x" + next);
-            m.put("grade", String.valueOf(next));
-            m.put("rewardCount", next);
-            return m;
-        }, "/Level/RewardGiftBox");
+        // the rewards of the grade reached (UpLevelRewardDf TYPE_UPLEVEL, from the voice room's
+        // grade rise: VoiceRoomFragment.showLevelReward on 20047)
+        route(call -> Collections.singletonList(levelReward(intParam(call, 1, "level"))), "/Level/UpLevelRewards");
+        // the next grade's reward box (UpLevelRewardDf TYPE_INFO, from the live room's grade rise:
+        // live/TopLayerFragmentImpl.showUpLevelReward on 20047)
+        route(call -> levelReward(intParam(call, 1, "level") + 1), "/Level/RewardGiftBox");
 
         // the blind box (type 0 the small prizes, 1 the big ones) and the caller's cards
         route(call -> {

@@ -443,10 +443,11 @@ public class VoiceRoomJobTest {
 
     /**
      * A seated guest's card, from her line in the chat: its message sheet's "Send a gift" opens the
-     * gift panel on her, and the gift picked there and given is charged to me and paid to her.
+     * gift panel on her, and the gift picked there and given is charged to me and paid to her. A
+     * second Cake raises my grade, and the level-up dialog shows the rewards of the grade reached.
      */
     @Test
-    public void aGiftFromASeatedGuestsCardIsCharged() throws Exception {
+    public void aGiftFromASeatedGuestsCardIsChargedAndAGradeRiseShowsItsRewards() throws Exception {
         BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(owner);
         View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
@@ -457,6 +458,21 @@ public class VoiceRoomJobTest {
 
         zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
         giveCakeFromTheCard(activity, room, JobTestSupport.waitForRow(room.findViewById(R.id.chat_default), "zoe", "hello from zoe"), zoe, "zoe");
+
+        // two Cakes (132 coins) take me from grade 1 to 2 (20047): grade 2's rewards show, and
+        // nothing reaches the main thread's uncaught handler (on a phone that ends the app)
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            room.findViewById(R.id.gift_panel).findViewById(R.id.btnGive).performClick();
+            waitUntil(() -> !uncaught.isEmpty() || shows(activity.getSupportFragmentManager(), "UpLevelRewardDf",
+                    "Level up to 2!", "Rose", "Rose x2"), "grade 2's rewards");
+            assertTrue("the main thread threw: " + uncaught, uncaught.isEmpty());
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
         zoe.logout();
     }
 
