@@ -558,7 +558,8 @@ public final class LiveApi {
         return get("/BlindBox/Preview")
                 .add("useridx", myIdx())
                 .add("type", tab)
-                .asClass(BlindBoxNewPreViewData.class);
+                .asClass(BlindBoxNewPreViewData.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<RedPacketLuck> getRedPacketLuck(Integer redId) {

@@ -589,6 +589,48 @@ public class VoiceRoomJobTest {
     }
 
     /**
+     * In the multi-person room the more menu's blind box gets its prizes on the main thread; a draw
+     * short of coins is refused: the box closes, the room offers the recharge and the coins stay.
+     */
+    @Test
+    public void aShortBlindBoxDrawInTheMultiRoomOffersTheRecharge() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
+        RoomActivity activity = openFromHomeList(party);
+        waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
+        activity.getChatRoomFragment().requireView().findViewById(R.id.iv_more_op).performClick();
+        FragmentManager screens = activity.getChatRoomFragment().getChildFragmentManager();
+        String blindBox = activity.getString(R.string.voice_more_blind_box);
+        waitUntil(() -> shows(screens, "VoiceMoreDialogFragment", blindBox), "more menu");
+        ArrayList<View> entry = new ArrayList<>();
+        find(screens, "VoiceMoreDialogFragment").requireView().findViewsWithText(entry, blindBox, View.FIND_VIEWS_WITH_TEXT);
+        entry.get(0).performClick();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        waitUntil(() -> find(fm, "BlindBoxNewDF") != null && find(fm, "BlindBoxNewDF").getView() != null, "the blind box");
+        View box = find(fm, "BlindBoxNewDF").requireView();
+        // the first box's prizes, then the second's by its tab: they reach the list on the main thread
+        RecyclerView prizes = box.findViewById(R.id.rvBlindBox);
+        waitUntil(() -> prizes.getAdapter() != null && prizes.getAdapter().getItemCount() > 0, "the first box's prizes");
+        List<Thread> changedOn = new CopyOnWriteArrayList<>();
+        prizes.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changedOn.add(Thread.currentThread());
+            }
+        });
+        box.findViewById(R.id.tab_two_dialog_blind).performClick();
+        waitUntil(() -> !changedOn.isEmpty(), "the second box's prizes");
+        assertEquals(Looper.getMainLooper().getThread(), changedOn.get(0));
+
+        int me = User.get().getIdx();
+        socketServer.getState().addCash(me, 50 - socketServer.getState().cash(me));
+        box.findViewById(R.id.btn_tail_dialog_blind).performClick();
+        waitUntil(() -> find(fm, "BlindBoxNewDF") == null && shows(fm, "BlindCashUnEnoughDialog",
+                activity.getString(R.string.blind_cash_not_enough), activity.getString(R.string.recharge),
+                activity.getString(android.R.string.cancel)), "the recharge offer");
+        assertEquals(50, socketServer.getState().cash(me));
+    }
+
+    /**
      * In the multi-person room a guest who goes up the mic (30018) takes a seat, a gift from the
      * panel to the seated guest is charged, and the seat is free again when the guest leaves.
      */

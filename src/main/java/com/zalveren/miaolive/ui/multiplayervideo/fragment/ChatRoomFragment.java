@@ -17,6 +17,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.manager.RoomUserManager;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.AlertDialogFragment;
+import com.zalveren.miaolive.ui.fragment.BlindCashUnEnoughDialog;
 import com.zalveren.miaolive.ui.fragment.TaskTotalDialogFragment;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.fragment.VoiceMoreDialogFragment;
@@ -55,6 +56,7 @@ import io.agora.rtc.mediaio.AgoraTextureView;
 public class ChatRoomFragment extends BaseChatVideoDfFragment {
 
     private int micState;
+    private BlindBoxNewDF blindBoxDialog;
 
     public static ChatRoomFragment newInstance() {
         return new ChatRoomFragment();
@@ -185,6 +187,13 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
             case 5:
                 publicChatAdapter.onChatMessage((Chat) data);
                 break;
+            case 99999207:
+                // a blind box draw short of coins: the box closes and the room offers the recharge
+                if (blindBoxDialog != null && blindBoxDialog.isDialogShowing()) {
+                    blindBoxDialog.dismiss();
+                }
+                new BlindCashUnEnoughDialog().showIfAbsent(requireActivity().getSupportFragmentManager());
+                break;
             default:
                 break;
         }
@@ -310,7 +319,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 
             @Override
             public void onBlindBoxSelected() {
-                new BlindBoxNewDF(roomViewModel.getWatchAnchorId()).showIfAbsent(requireActivity().getSupportFragmentManager());
+                blindBoxDialog = new BlindBoxNewDF(roomViewModel.getWatchAnchorId());
+                blindBoxDialog.showIfAbsent(requireActivity().getSupportFragmentManager());
             }
         });
         menu.showIfAbsent(getChildFragmentManager());
