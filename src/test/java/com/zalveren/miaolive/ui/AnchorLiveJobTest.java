@@ -185,6 +185,10 @@ public class AnchorLiveJobTest {
         assertEquals(me, PacketCodec.readInt(ended.payload, 0));
         waitUntil(() -> !show.isLive());
         waitUntil(() -> broadcast.getEndFragment() instanceof EndLiveFragment);
+        // it covers the room and its words read on it
+        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.assertCoversAndReads(broadcast.getEndFragment().requireView(), broadcast.requireView(),
+                R.id.tvUserCount, R.id.tv_live_time, R.id.btn_close_window, R.id.look_more);
     }
 
     @Test

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -296,6 +300,31 @@ final class JobTestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 clickCell(((ViewGroup) view).getChildAt(i), name);
             }
+        }
+    }
+
+    /**
+     * A screen laid over the room: it covers the room with an opaque colour, takes a tap on its empty
+     * lower corner (nothing beneath gets it) and its words contrast with that colour.
+     */
+    static void assertCoversAndReads(View screen, View room, int... textIds) {
+        int[] at = new int[2];
+        int[] roomAt = new int[2];
+        screen.getLocationOnScreen(at);
+        room.getLocationOnScreen(roomAt);
+        assertTrue("covers the room", at[0] <= roomAt[0] && at[1] <= roomAt[1]
+                && at[0] + screen.getWidth() >= roomAt[0] + room.getWidth()
+                && at[1] + screen.getHeight() >= roomAt[1] + room.getHeight());
+        assertTrue("a solid background", screen.getBackground() instanceof ColorDrawable);
+        int background = ((ColorDrawable) screen.getBackground()).getColor();
+        assertEquals("opaque", 0xFF, Color.alpha(background));
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                2, screen.getHeight() - 2, 0);
+        assertTrue("takes the touch", screen.dispatchTouchEvent(tap));
+        for (int id : textIds) {
+            TextView text = screen.findViewById(id);
+            double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), background);
+            assertTrue(text.getText() + " contrast " + contrast, contrast >= 4.5);
         }
     }
 

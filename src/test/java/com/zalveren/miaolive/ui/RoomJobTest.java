@@ -72,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -220,6 +221,8 @@ public class RoomJobTest {
         EditText input = overlay.getView().findViewById(R.id.chat_et);
         assertTrue(input.isShown());
         assertTrue(input.getText().toString(), input.getText().toString().contains("@bob"));
+        // the header stays where the layout puts it while the input is open
+        assertEquals(0f, overlay.getView().findViewById(R.id.topLayer_topBar).getTranslationY(), 0f);
         input.append("hello bob");
         overlay.getView().findViewById(R.id.chat_send).performClick();
         PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
@@ -304,11 +307,22 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void theAnchorEndingTheShowOpensTheEndScreen() throws Exception {
         ThirdUser me = signIn("5550912");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(2);
         TopLayerFragment overlay = enterRoom(me, anchor);
         int roomId = anchor.roomId;
+        // the laid-out overlay keeps the anchor's header (avatar, name, online count) on screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View bar = overlay.requireView().findViewById(R.id.topLayer_topBar);
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        int screenHeight = overlay.getResources().getDisplayMetrics().heightPixels;
+        assertTrue("the top bar at y " + at[1], at[1] >= 0 && at[1] + bar.getHeight() <= screenHeight);
+        for (int id : new int[]{R.id.iv_anchor_avatar, R.id.tv_anchor_nickname, R.id.tv_audience_count}) {
+            assertTrue(overlay.getResources().getResourceEntryName(id), bar.findViewById(id).isShown());
+        }
         // the anchor's own connection, signed in with its idx and token, goes off the mic
         anchorInTheRoom(anchor).downPhone();
         waitUntil("the end screen", () -> overlay.requireActivity().getSupportFragmentManager()
@@ -322,14 +336,13 @@ public class RoomJobTest {
         assertEquals(overlay.getString(R.string.cat_idx, String.valueOf(anchor.idx)),
                 ((TextView) screen.findViewById(R.id.tv_idx)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_time)).getText().toString().startsWith("Watched "));
-        // laid out as on a 1920 px phone (Robolectric's default screen is too short for the column)
-        View decor = overlay.requireActivity().getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView home = screen.findViewById(R.id.tv_home);
         assertEquals(overlay.getString(R.string.w_back_to_home), home.getText().toString());
         assertTrue(home.isShown() && home.getWidth() > 0 && home.getHeight() > 0);
+        // the end screen covers the room and its words read on it
+        JobTestSupport.assertCoversAndReads(screen, ((RoomActivity) overlay.requireActivity()).getLiveBraFragment().requireView(),
+                R.id.tv_time, R.id.tv_name, R.id.tv_idx, R.id.tv_follow, R.id.tv_home);
         screen.findViewById(R.id.tv_follow).performClick();
         waitUntil("the anchor followed", () -> BackendState.get().isFollowing(me.getIdx(), anchor.idx));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the screen throttles rapid clicks
