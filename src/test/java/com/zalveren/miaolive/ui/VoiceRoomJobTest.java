@@ -35,6 +35,7 @@ import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.adapter.HotAnchorAdapter;
 import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
+import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxNewAdapter;
 import com.zalveren.miaolive.ui.gift.ChatGiftPanelView;
 import com.zalveren.miaolive.ui.multiplayervideo.view.ChatRoomAnchorView;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -605,10 +607,12 @@ public class VoiceRoomJobTest {
     }
 
     /**
-     * In the multi-person room the more menu's blind box gets its prizes on the main thread; a draw
-     * short of coins is refused: the box closes, the room offers the recharge and the coins stay.
+     * In the multi-person room the more menu's blind box gets its prizes on the main thread and, on a
+     * phone, shows them and its controls on its sheet; a draw short of coins is refused: the box
+     * closes, the room offers the recharge and the coins stay.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aShortBlindBoxDrawInTheMultiRoomOffersTheRecharge() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
         RoomActivity activity = openFromHomeList(party);
@@ -626,6 +630,18 @@ public class VoiceRoomJobTest {
         // the first box's prizes, then the second's by its tab: they reach the list on the main thread
         RecyclerView prizes = box.findViewById(R.id.rvBlindBox);
         waitUntil(() -> prizes.getAdapter() != null && prizes.getAdapter().getItemCount() > 0, "the first box's prizes");
+        // on the phone's 400dp sheet each prize shows its row, its price on it
+        waitUntil(() -> prizes.getChildCount() == prizes.getAdapter().getItemCount(), "the prize rows");
+        for (int i = 0; i < prizes.getChildCount(); i++) {
+            View row = prizes.getChildAt(i);
+            int price = ((BlindBoxNewAdapter) prizes.getAdapter()).getItem(prizes.getChildAdapterPosition(row)).getPrice();
+            assertTrue(texts(row).toString(), shownInFull(row) && texts(row).contains(price + "币"));
+        }
+        // and so do the controls: the two boxes' tabs, Open 1/10/100, back and rules
+        for (int control : new int[] {R.id.tab_one_dialog_blind, R.id.tab_two_dialog_blind, R.id.btn_tail_dialog_blind,
+                R.id.btn_ten_dialog_blind, R.id.btn_hundred_dialog_blind, R.id.iv_back_dialog_blind, R.id.tv_rules_dialog_blind}) {
+            assertTrue(box.getResources().getResourceEntryName(control), shownInFull(box.findViewById(control)));
+        }
         List<Thread> changedOn = new CopyOnWriteArrayList<>();
         prizes.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -792,6 +808,14 @@ public class VoiceRoomJobTest {
         List<String> texts = new ArrayList<>();
         JobTestSupport.collectTexts(view, texts);
         return texts;
+    }
+
+    /** Whether the view shows in full in its window: at its layout's height, not squeezed or cut off at the edge. */
+    private static boolean shownInFull(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int height = view.getLayoutParams().height;
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth()
+                && seen.height() == view.getHeight() && (height < 0 || height == view.getHeight());
     }
 
     private static Fragment find(FragmentManager manager, String name) {
