@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -363,14 +364,26 @@ public class VoiceRoomJobTest {
     }
 
     /**
-     * A guest's line shows in the room's chat and a line I type in the chat input reaches her; the
-     * room's notice (1073) shows in the chat and in the Notice dialog.
+     * On a phone's screen the laid-out room keeps its header, rank row and tools where the layout
+     * puts them; a guest's line shows in the room's chat and a line I type in the chat input reaches
+     * her; the room's notice (1073) shows in the chat and in the Notice dialog.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void chatLinesGoBothWaysAndTheNoticeShowsInItsDialog() throws Exception {
         BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(owner);
         View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int screenHeight = room.getResources().getDisplayMetrics().heightPixels;
+        for (int id : new int[]{R.id.status_bar_panel, R.id.rank_panel, R.id.tools_layout}) {
+            View panel = room.findViewById(id);
+            int[] at = new int[2];
+            panel.getLocationOnScreen(at);
+            String name = room.getResources().getResourceEntryName(id) + " at y " + at[1];
+            assertTrue(name, panel.isShown() && at[1] >= 0 && at[1] + panel.getHeight() <= screenHeight);
+            assertEquals(name, 0f, panel.getTranslationY(), 0f);
+        }
         BaseSocket zoe = seatedGuest("zoe", owner, 3);
         waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "zoe seated");
 
