@@ -303,6 +303,15 @@ final class JobTestSupport {
         }
     }
 
+    /** The view shows, top and bottom within the screen's height. */
+    static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at y " + at[1],
+                view.isShown() && at[1] >= 0 && at[1] + view.getHeight() <= screenHeight);
+    }
+
     /**
      * A screen laid over the room: it covers the room with an opaque colour, takes a tap on its empty
      * lower corner (nothing beneath gets it) and its words contrast with that colour.

@@ -316,10 +316,7 @@ public class RoomJobTest {
         // the laid-out overlay keeps the anchor's header (avatar, name, online count) on screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View bar = overlay.requireView().findViewById(R.id.topLayer_topBar);
-        int[] at = new int[2];
-        bar.getLocationOnScreen(at);
-        int screenHeight = overlay.getResources().getDisplayMetrics().heightPixels;
-        assertTrue("the top bar at y " + at[1], at[1] >= 0 && at[1] + bar.getHeight() <= screenHeight);
+        JobTestSupport.assertOnScreen(bar);
         for (int id : new int[]{R.id.iv_anchor_avatar, R.id.tv_anchor_nickname, R.id.tv_audience_count}) {
             assertTrue(overlay.getResources().getResourceEntryName(id), bar.findViewById(id).isShown());
         }

@@ -376,14 +376,10 @@ public class VoiceRoomJobTest {
         RoomActivity activity = openVoiceRoom(owner);
         View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        int screenHeight = room.getResources().getDisplayMetrics().heightPixels;
         for (int id : new int[]{R.id.status_bar_panel, R.id.rank_panel, R.id.tools_layout}) {
             View panel = room.findViewById(id);
-            int[] at = new int[2];
-            panel.getLocationOnScreen(at);
-            String name = room.getResources().getResourceEntryName(id) + " at y " + at[1];
-            assertTrue(name, panel.isShown() && at[1] >= 0 && at[1] + panel.getHeight() <= screenHeight);
-            assertEquals(name, 0f, panel.getTranslationY(), 0f);
+            JobTestSupport.assertOnScreen(panel);
+            assertEquals(room.getResources().getResourceEntryName(id), 0f, panel.getTranslationY(), 0f);
         }
         BaseSocket zoe = seatedGuest("zoe", owner, 3);
         waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "zoe seated");
