@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -310,6 +311,21 @@ final class JobTestSupport {
         int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
         assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at y " + at[1],
                 view.isShown() && at[1] >= 0 && at[1] + view.getHeight() <= screenHeight);
+    }
+
+    /** Each text, in the colour it is drawn in, contrasts with the colour behind it (4.5:1). */
+    static void assertReadsOn(int background, TextView... texts) {
+        for (TextView text : texts) {
+            double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), background);
+            assertTrue(text.getText() + " contrast " + contrast, text.isShown() && contrast >= 4.5);
+        }
+    }
+
+    /** Where the view lies on the screen. */
+    static Rect screenRect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -320,6 +322,13 @@ public class RoomJobTest {
         for (int id : new int[]{R.id.iv_anchor_avatar, R.id.tv_anchor_nickname, R.id.tv_audience_count}) {
             assertTrue(overlay.getResources().getResourceEntryName(id), bar.findViewById(id).isShown());
         }
+        // its words read over the black video, and the day cash lies below the bar, clear of the avatar
+        TextView cash = overlay.requireView().findViewById(R.id.tv_anchor_cash);
+        JobTestSupport.assertReadsOn(Color.BLACK, bar.findViewById(R.id.tv_anchor_nickname),
+                bar.findViewById(R.id.tv_audience_count), cash);
+        Rect avatar = JobTestSupport.screenRect(bar.findViewById(R.id.iv_anchor_avatar));
+        assertFalse(cash.getText() + " over the avatar " + avatar,
+                Rect.intersects(avatar, JobTestSupport.screenRect(cash)));
         // the anchor's own connection, signed in with its idx and token, goes off the mic
         anchorInTheRoom(anchor).downPhone();
         waitUntil("the end screen", () -> overlay.requireActivity().getSupportFragmentManager()
