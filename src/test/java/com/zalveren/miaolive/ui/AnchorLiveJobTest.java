@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -185,10 +187,38 @@ public class AnchorLiveJobTest {
         assertEquals(me, PacketCodec.readInt(ended.payload, 0));
         waitUntil(() -> !show.isLive());
         waitUntil(() -> broadcast.getEndFragment() instanceof EndLiveFragment);
-        // it covers the room and its words read on it
+        // it covers the room and its words read on it; each number has its word beside it
         shadowOf(Looper.getMainLooper()).idle();
-        JobTestSupport.assertCoversAndReads(broadcast.getEndFragment().requireView(), broadcast.requireView(),
-                R.id.tvUserCount, R.id.tv_live_time, R.id.btn_close_window, R.id.look_more);
+        View end = broadcast.getEndFragment().requireView();
+        int[] values = {R.id.tvUserCount, R.id.tvCrashCount, R.id.tvGiftCount, R.id.tv_live_time, R.id.tv_valid_time};
+        String[] words = {"Viewers", "Coins", "Gifts", "Live time", "Valid time"};
+        int[] read = {R.id.tvUserCount, R.id.tv_live_time, R.id.btn_close_window, R.id.look_more, 0, 0, 0, 0, 0};
+        for (int i = 0; i < values.length; i++) {
+            View value = end.findViewById(values[i]);
+            assertTrue(words[i] + "'s number shows", value.isShown());
+            TextView word = wordBeside(value);
+            assertEquals(words[i], String.valueOf(word.getText()));
+            read[4 + i] = word.getId();
+        }
+        JobTestSupport.assertCoversAndReads(end, broadcast.requireView(), read);
+    }
+
+    /** A shown TextView on the value's row (overlapping it top to bottom) and beside it, not over it. */
+    private static TextView wordBeside(View value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        int[] v = new int[2];
+        int[] at = new int[2];
+        value.getLocationOnScreen(v);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            child.getLocationOnScreen(at);
+            if (child != value && child instanceof TextView && child.isShown()
+                    && at[1] < v[1] + value.getHeight() && v[1] < at[1] + child.getHeight()
+                    && (at[0] + child.getWidth() <= v[0] || v[0] + value.getWidth() <= at[0])) {
+                return (TextView) child;
+            }
+        }
+        throw new AssertionError("no word beside " + value.getResources().getResourceEntryName(value.getId()));
     }
 
     @Test
