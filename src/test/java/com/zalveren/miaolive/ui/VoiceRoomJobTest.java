@@ -616,8 +616,8 @@ public class VoiceRoomJobTest {
 
     /**
      * In the multi-person room the more menu's blind box gets its prizes on the main thread and, on a
-     * phone, shows them and its controls on its sheet; a draw short of coins is refused: the box
-     * closes, the room offers the recharge and the coins stay.
+     * phone, shows them and its controls on its sheet; a draw marks the won prize's row; a draw short
+     * of coins is refused: the box closes, the room offers the recharge and the coins stay.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -661,7 +661,25 @@ public class VoiceRoomJobTest {
         waitUntil(() -> !changedOn.isEmpty(), "the second box's prizes");
         assertEquals(Looper.getMainLooper().getThread(), changedOn.get(0));
 
+        // with enough coins a draw marks the won prize's row "x1"
         int me = User.get().getIdx();
+        socketServer.getState().addCash(me, 1000 - socketServer.getState().cash(me));
+        java.util.Map<Integer, Integer> bag = socketServer.getState().packageOf(me);
+        box.findViewById(R.id.btn_tail_dialog_blind).performClick();
+        waitUntil(() -> !socketServer.getState().packageOf(me).equals(bag), "the prize in the bag");
+        int won = socketServer.getState().packageOf(me).entrySet().stream()
+                .filter(e -> !e.getValue().equals(bag.get(e.getKey()))).findFirst().get().getKey();
+        BlindBoxNewAdapter rows = (BlindBoxNewAdapter) prizes.getAdapter();
+        waitUntil(() -> {
+            for (int i = 0; i < prizes.getChildCount(); i++) {
+                View row = prizes.getChildAt(i);
+                if (rows.getItem(prizes.getChildAdapterPosition(row)).getGiftId() == won) {
+                    return texts(row).contains("x1");
+                }
+            }
+            return false;
+        }, "the won row marked x1");
+
         socketServer.getState().addCash(me, 50 - socketServer.getState().cash(me));
         box.findViewById(R.id.btn_tail_dialog_blind).performClick();
         waitUntil(() -> find(fm, "BlindBoxNewDF") == null && shows(fm, "BlindCashUnEnoughDialog",

@@ -558,6 +558,9 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
         Chat chat = new Chat(274);
         chat.setContent(getString(R.string.chat_room_blind_box, blindBoxDraw.getGiftList().size()));
         appendChat(chat);
+        if (blindBoxDialog != null) {
+            blindBoxDialog.applyDrawResult(blindBoxDraw);
+        }
     }
 
     public void onEvent(Map<?, ?> map) {
