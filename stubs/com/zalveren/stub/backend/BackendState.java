@@ -90,6 +90,18 @@ public final class BackendState {
     /** The lucky gift: each one given wins its giver a multiple of its price back (SocketServer.luckyDraw). */
     public static final int LUCKY_GIFT = 8;
 
+    /**
+     * A grade's level reward: as many of this gift (Roses) as the grade. /Level/UpLevelRewards and
+     * /Level/RewardGiftBox answer it (HttpBackend.levelReward), and a grade rise puts the reward of
+     * the grade reached in the giver's backpack (SocketServer, after addExperience).
+     */
+    public static final int LEVEL_REWARD_GIFT = 1;
+
+    /** How many of LEVEL_REWARD_GIFT the grade's level reward holds. */
+    public static int levelRewardCount(int grade) {
+        return grade;
+    }
+
     /** The gift center: the same prices the socket side takes from the sender's cash. */
     public static final List<GiftRecord> GIFTS = Collections.unmodifiableList(java.util.Arrays.asList(
             new GiftRecord(1, "Rose", 1),

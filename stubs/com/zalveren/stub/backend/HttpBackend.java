@@ -426,14 +426,16 @@ public final class HttpBackend {
         return "";
     }
 
-    /** A grade's level reward: as many Roses as the grade. */
+    /** A grade's level reward (BackendState.LEVEL_REWARD_GIFT, levelRewardCount), as the level paths answer it. */
     private static Map<String, Object> levelReward(int grade) {
+        String name = giftName(BackendState.LEVEL_REWARD_GIFT);
+        int count = BackendState.levelRewardCount(grade);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("propIcon", "");
-        m.put("propName", giftName(1));
-        m.put("description", giftName(1) + " x" + grade);
+        m.put("propName", name);
+        m.put("description", name + " x" + count);
         m.put("grade", String.valueOf(grade));
-        m.put("rewardCount", grade);
+        m.put("rewardCount", count);
         return m;
     }
 

@@ -1851,6 +1851,10 @@ public class SocketServer {
         sendCash(s, 0);
         int grade = state.addExperience(s.account.idx, price);
         if (grade > 0) {
+            // the grade reached brings its level reward into the backpack (the one
+            // /Level/UpLevelRewards answers), there before the rise is told: the voice room's 20047
+            // re-reads the bag (VoiceRoomFragment.notifyGiftPanel), the live room's too
+            state.addPackage(s.account.idx, BackendState.LEVEL_REWARD_GIFT, BackendState.levelRewardCount(grade));
             s.send(GRADE_UP, PacketCodec.writer().putInt(1).putInt(grade).toBytes());
         }
     }

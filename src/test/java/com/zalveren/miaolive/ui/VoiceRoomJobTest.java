@@ -454,7 +454,8 @@ public class VoiceRoomJobTest {
     /**
      * A seated guest's card, from her line in the chat: its message sheet's "Send a gift" opens the
      * gift panel on her, and the gift picked there and given is charged to me and paid to her. A
-     * second Cake raises my grade, and the level-up dialog shows the rewards of the grade reached.
+     * second Cake raises my grade, and the level-up dialog shows the rewards of the grade reached,
+     * its title above them and no empty second reward; closed, the gift panel's bag tab counts them.
      */
     @Test
     public void aGiftFromASeatedGuestsCardIsChargedAndAGradeRiseShowsItsRewards() throws Exception {
@@ -469,6 +470,8 @@ public class VoiceRoomJobTest {
         zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
         giveCakeFromTheCard(activity, room, JobTestSupport.waitForRow(room.findViewById(R.id.chat_default), "zoe", "hello from zoe"), zoe, "zoe");
 
+        // the Roses in my bag before the rise (a new account starts with three)
+        int roses = socketServer.getState().packageOf(User.get().getIdx()).getOrDefault(1, 0);
         // two Cakes (132 coins) take me from grade 1 to 2 (20047): grade 2's rewards show, and
         // nothing reaches the main thread's uncaught handler (on a phone that ends the app)
         Thread main = Thread.currentThread();
@@ -483,7 +486,56 @@ public class VoiceRoomJobTest {
         } finally {
             main.setUncaughtExceptionHandler(handler);
         }
+
+        // the dialog reads from the top: its title, then the reward; a single reward shows no second
+        View dialog = find(activity.getSupportFragmentManager(), "UpLevelRewardDf").requireView();
+        TextView title = dialog.findViewById(R.id.tv_title);
+        TextView reward = dialog.findViewById(R.id.tvFirstDesc);
+        waitUntil(() -> title.getHeight() > 0 && reward.getHeight() > 0, "the dialog laid out");
+        assertEquals("Rose x2", reward.getText().toString());
+        assertTrue(title.getText() + " at y " + screenY(title) + ", " + reward.getText() + " at y " + screenY(reward),
+                screenY(title) < screenY(reward));
+        for (int id : new int[]{R.id.ivSecondReward, R.id.tvSecondName, R.id.tvSecondDesc}) {
+            assertFalse(dialog.getResources().getResourceEntryName(id) + " shows", dialog.findViewById(id).isShown());
+        }
+
+        // closed, the gift panel's bag tab counts grade 2's two Roses with those I had: a tap on
+        // the bag's Rose shows its description, "Rose x<how many>"
+        dialog.findViewById(R.id.iv_close).performClick();
+        waitUntil(() -> find(activity.getSupportFragmentManager(), "UpLevelRewardDf") == null, "the dialog closed");
+        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
+        assertTrue("the gift panel still open", panel.isShowing());
+        TextView bag = panel.findViewById(R.id.tv_package);
+        assertEquals("背包", bag.getText().toString());
+        bag.performClick();
+        String count = "Rose x" + (roses + 2);
+        View bagPage = panel.findViewById(R.id.rootViewPager2);
+        waitUntil(() -> {
+            clickCell(bagPage, "Rose");
+            return shownTexts(bagPage).contains(count);
+        }, "the bag's Roses counted: " + count);
         zoe.logout();
+    }
+
+    private static int screenY(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The texts the view shows: of its text views that are shown. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(shownTexts(group.getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     @Test
