@@ -493,8 +493,9 @@ public class VoiceRoomJobTest {
         TextView reward = dialog.findViewById(R.id.tvFirstDesc);
         waitUntil(() -> title.getHeight() > 0 && reward.getHeight() > 0, "the dialog laid out");
         assertEquals("Rose x2", reward.getText().toString());
-        assertTrue(title.getText() + " at y " + screenY(title) + ", " + reward.getText() + " at y " + screenY(reward),
-                screenY(title) < screenY(reward));
+        int titleY = JobTestSupport.screenRect(title).top;
+        int rewardY = JobTestSupport.screenRect(reward).top;
+        assertTrue(title.getText() + " at y " + titleY + ", " + reward.getText() + " at y " + rewardY, titleY < rewardY);
         for (int id : new int[]{R.id.ivSecondReward, R.id.tvSecondName, R.id.tvSecondDesc}) {
             assertFalse(dialog.getResources().getResourceEntryName(id) + " shows", dialog.findViewById(id).isShown());
         }
@@ -515,12 +516,6 @@ public class VoiceRoomJobTest {
             return shownTexts(bagPage).contains(count);
         }, "the bag's Roses counted: " + count);
         zoe.logout();
-    }
-
-    private static int screenY(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
     }
 
     /** The texts the view shows: of its text views that are shown. */
