@@ -152,7 +152,8 @@ public final class LiveApi {
         return get("/UserInfo/GetUserInfo")
                 .add("useridx", userIdx)
                 .add("platform", platform)
-                .asClass(UserInfo.class);
+                .asClass(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<UserInfo> getMineInfo() {
@@ -232,7 +233,8 @@ public final class LiveApi {
     public static Observable<PageList<Fans>> getFriendList() {
         return get("/Fans/FollowList")
                 .add("useridx", myIdx())
-                .asPageList(Fans.class);
+                .asPageList(Fans.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PageFollowPushList> getFollowPushList(int page) {
@@ -261,7 +263,8 @@ public final class LiveApi {
         return get("/Family/AnchorList")
                 .add("useridx", myIdx())
                 .add("page", page)
-                .asPageList(FamilyAnchorInfo.class);
+                .asPageList(FamilyAnchorInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // ---- guards ----
@@ -286,13 +289,15 @@ public final class LiveApi {
         return get("/Pk/Contribution")
                 .add("pkid", pkId)
                 .add("useridx", myIdx())
-                .asList(PkContributionAllUser.class);
+                .asList(PkContributionAllUser.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<Guard>> getMyGuards(int userIdx) {
         return get("/UserInfo/MyWard")
                 .add("useridx", userIdx)
-                .asList(Guard.class);
+                .asList(Guard.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // ---- rooms ----
@@ -408,7 +413,8 @@ public final class LiveApi {
     public static Observable<VoiceChatChannelHistory> getVoiceChatHistory() {
         return get("/VoiceRoom/ChatHistory")
                 .add("useridx", myIdx())
-                .asClass(VoiceChatChannelHistory.class);
+                .asClass(VoiceChatChannelHistory.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<RankPartyConfig>> getPartyRankConfig() {
@@ -443,7 +449,8 @@ public final class LiveApi {
         return get("/Share/RoomShare")
                 .add("roomid", roomId)
                 .add("useridx", userIdx)
-                .asClass(Share.class);
+                .asClass(Share.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Share> getVoiceRoomShareInfo(int roomId, int userIdx) {
@@ -538,13 +545,15 @@ public final class LiveApi {
     public static Observable<GiftList> getGiftCenter() {
         return get("/Gift/GiftCenter")
                 .add("useridx", myIdx())
-                .asClass(GiftList.class);
+                .asClass(GiftList.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<GiftList> getPackageGiftList() {
         return get("/Gift/PackageGiftList")
                 .add("useridx", myIdx())
-                .asClass(GiftList.class);
+                .asClass(GiftList.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<BlindBox> getBlindBox(int type) {
@@ -604,7 +613,8 @@ public final class LiveApi {
         return post("/Task/ReceiveSignReward")
                 .add("useridx", myIdx())
                 .add("day", day)
-                .asClass(String.class);
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<LevelReward>> getUpLevelRewards(int userIdx, int level) {
@@ -625,7 +635,8 @@ public final class LiveApi {
         return get("/Active/ActiveCenter")
                 .add("useridx", myIdx())
                 .add("page", page)
-                .asPageList(ActiveCenterData.class);
+                .asPageList(ActiveCenterData.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The ads: the home windows and the banners of the home lists. */

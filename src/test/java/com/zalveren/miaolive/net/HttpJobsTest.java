@@ -3,7 +3,11 @@ package com.zalveren.miaolive.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.tg.base.crypto.SignUtil;
 import com.tg.base.model.PageList;
@@ -17,17 +21,26 @@ import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
 /**
  * HTTP jobs as the app runs them (its Application, AppHolder, installs the request hook): the app
  * reaches the stand-in backend through its test-domain setting; GET requests are signed and every
  * request carries the common headers; a login finds or creates the user; a follow puts the anchor
- * in the follow list.
+ * in the follow list; the answers whose callers change views come on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpJobsTest {
@@ -91,13 +104,17 @@ public class HttpJobsTest {
     }
 
     @Test
-    public void followPutsTheAnchorInTheFollowList() {
+    public void followPutsTheAnchorInTheFollowList() throws InterruptedException {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550200"), "5550200").blockingFirst();
         User.get().setIdx(me.getIdx());
 
         FollowCode code = LiveApi.followUser(anchor2, 1).blockingFirst();
         assertNotNull(code);
-        PageList<Fans> follows = LiveApi.getFriendList().blockingFirst();
+        // the follow list answers on the main thread, which runs while the answer is awaited
+        AtomicReference<PageList<Fans>> answer = new AtomicReference<>();
+        LiveApi.getFriendList().subscribe(answer::set);
+        idleUntil(() -> answer.get() != null);
+        PageList<Fans> follows = answer.get();
         assertEquals(1, follows.getList().size());
         assertEquals(anchor2, follows.getList().get(0).getUserIdx());
 
@@ -114,6 +131,41 @@ public class HttpJobsTest {
         } catch (RuntimeException e) {
             Throwable cause = e.getCause() != null ? e.getCause() : e;
             assertEquals("106", cause.getLocalizedMessage());
+        }
+    }
+
+    /** Subscribed from another thread, each answer whose caller changes views comes on the main thread. */
+    @Test
+    public void answersForViewsComeOnTheMainThread() throws InterruptedException {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550400"), "5550400").blockingFirst();
+        User.get().setIdx(me.getIdx());
+        List<Observable<?>> answers = Arrays.asList(LiveApi.getVoiceChatHistory(), LiveApi.getFamilyAnchors(1),
+                LiveApi.getPackageGiftList(), LiveApi.getGiftCenter(), LiveApi.getFriendList(),
+                LiveApi.getUserInfo(anchor1, 0), LiveApi.getPkContribution(1), LiveApi.getActiveCenter(1),
+                LiveApi.getMyGuards(anchor1), LiveApi.receiveRewards(1),
+                LiveApi.getRoomShareInfo(BackendState.get().liveAnchors().get(0).roomId, me.getIdx()));
+        // the thread each answer (or error) came on
+        Map<Integer, Thread> cameOn = new ConcurrentHashMap<>();
+        Thread subscriber = new Thread(() -> {
+            for (int i = 0; i < answers.size(); i++) {
+                int at = i;
+                answers.get(i).subscribe(answer -> cameOn.put(at, Thread.currentThread()),
+                        error -> cameOn.put(at, Thread.currentThread()));
+            }
+        });
+        subscriber.start();
+        subscriber.join();
+        idleUntil(() -> cameOn.size() == answers.size());
+        for (int i = 0; i < answers.size(); i++) {
+            assertSame("answer " + i, Looper.getMainLooper().getThread(), cameOn.get(i));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
     }
 }

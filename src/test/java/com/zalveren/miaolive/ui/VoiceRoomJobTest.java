@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.tg.base.base.BaseHomeFragment;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
@@ -455,7 +457,8 @@ public class VoiceRoomJobTest {
      * A seated guest's card, from her line in the chat: its message sheet's "Send a gift" opens the
      * gift panel on her, and the gift picked there and given is charged to me and paid to her. A
      * second Cake raises my grade, and the level-up dialog shows the rewards of the grade reached,
-     * its title above them and no empty second reward; closed, the gift panel's bag tab counts them.
+     * its title above them and no empty second reward; closed, the gift panel's bag tab, looked at
+     * before, counts them; so it does after a Crown raises my grade again.
      */
     @Test
     public void aGiftFromASeatedGuestsCardIsChargedAndAGradeRiseShowsItsRewards() throws Exception {
@@ -470,8 +473,14 @@ public class VoiceRoomJobTest {
         zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
         giveCakeFromTheCard(activity, room, JobTestSupport.waitForRow(room.findViewById(R.id.chat_default), "zoe", "hello from zoe"), zoe, "zoe");
 
-        // the Roses in my bag before the rise (a new account starts with three)
+        // the Roses in my bag before the rise (a new account starts with three): the bag tab shows
+        // them, then the gifts tab is back for the next gift
         int roses = socketServer.getState().packageOf(User.get().getIdx()).getOrDefault(1, 0);
+        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
+        assertEquals("背包", ((TextView) panel.findViewById(R.id.tv_package)).getText().toString());
+        seeRosesInTheBag(panel, roses);
+        TabLayout.Tab gifts = ((TabLayout) panel.findViewById(R.id.tab_layout)).getTabAt(0);
+        gifts.view.performClick();
         // two Cakes (132 coins) take me from grade 1 to 2 (20047): grade 2's rewards show, and
         // nothing reaches the main thread's uncaught handler (on a phone that ends the app)
         Thread main = Thread.currentThread();
@@ -504,18 +513,29 @@ public class VoiceRoomJobTest {
         // the bag's Rose shows its description, "Rose x<how many>"
         dialog.findViewById(R.id.iv_close).performClick();
         waitUntil(() -> find(activity.getSupportFragmentManager(), "UpLevelRewardDf") == null, "the dialog closed");
-        ChatGiftPanelView panel = room.findViewById(R.id.gift_panel);
         assertTrue("the gift panel still open", panel.isShowing());
-        TextView bag = panel.findViewById(R.id.tv_package);
-        assertEquals("背包", bag.getText().toString());
-        bag.performClick();
-        String count = "Rose x" + (roses + 2);
+        seeRosesInTheBag(panel, roses + 2);
+
+        // a Crown (99 coins) takes me to grade 3 (231 coins): closed, its dialog leaves three more
+        gifts.view.performClick();
+        clickCell(panel, "Crown");
+        panel.findViewById(R.id.btnGive).performClick();
+        waitUntil(() -> shows(activity.getSupportFragmentManager(), "UpLevelRewardDf", "Level up to 3!", "Rose x3"),
+                "grade 3's rewards");
+        find(activity.getSupportFragmentManager(), "UpLevelRewardDf").requireView().findViewById(R.id.iv_close).performClick();
+        waitUntil(() -> find(activity.getSupportFragmentManager(), "UpLevelRewardDf") == null, "the dialog closed");
+        seeRosesInTheBag(panel, roses + 5);
+        zoe.logout();
+    }
+
+    /** Opens the gift panel's bag tab and taps its Rose until the Rose's description reads "Rose x<count>". */
+    private static void seeRosesInTheBag(ChatGiftPanelView panel, int count) throws InterruptedException {
+        panel.findViewById(R.id.tv_package).performClick();
         View bagPage = panel.findViewById(R.id.rootViewPager2);
         waitUntil(() -> {
             clickCell(bagPage, "Rose");
-            return shownTexts(bagPage).contains(count);
-        }, "the bag's Roses counted: " + count);
-        zoe.logout();
+            return shownTexts(bagPage).contains("Rose x" + count);
+        }, "the bag's Roses counted: Rose x" + count);
     }
 
     /** The texts the view shows: of its text views that are shown. */

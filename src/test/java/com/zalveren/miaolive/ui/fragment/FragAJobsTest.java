@@ -21,6 +21,8 @@ import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +57,7 @@ public class FragAJobsTest {
     }
 
     @Test
-    public void followCardFollowsTheRoomUserAndClosesOnceFollowed() {
+    public void followCardFollowsTheRoomUserAndClosesOnceFollowed() throws InterruptedException {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550300"), "5550300").blockingFirst();
         User.get().setIdx(me.getIdx());
         FollowManager.getInstance().clearFollowList();
@@ -83,7 +85,12 @@ public class FragAJobsTest {
         assertEquals(String.valueOf(anchor.getIdx()), backend.lastCall("/Fans/Follow").param("touseridx"));
         assertTrue(dialog.isAdded());
 
-        FollowManager.getInstance().setFollowList(LiveApi.getFriendList().blockingFirst().getList());
+        // the follow list answers on the main thread: the main looper runs until it is read
+        Disposable read = LiveApi.getFriendList().subscribe(page -> FollowManager.getInstance().setFollowList(page.getList()));
+        for (int i = 0; i < 100 && !read.isDisposed(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
         ShadowLooper.idleMainLooper();
         assertTrue(FollowManager.getInstance().isFollowed(anchor.getIdx()));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AutoFollowDF"));
