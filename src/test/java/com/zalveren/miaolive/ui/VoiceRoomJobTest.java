@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -499,6 +501,10 @@ public class VoiceRoomJobTest {
         for (int id : new int[]{R.id.ivSecondReward, R.id.tvSecondName, R.id.tvSecondDesc}) {
             assertFalse(dialog.getResources().getResourceEntryName(id) + " shows", dialog.findViewById(id).isShown());
         }
+        // a white card at least 280 dp wide, its title and reward reading on it
+        assertTrue("the dialog " + dialog.getWidth() + " px wide", dialog.getWidth() >= 280 * dialog.getResources().getDisplayMetrics().density);
+        assertTrue("the dialog's background " + dialog.getBackground(), dialog.getBackground() instanceof GradientDrawable);
+        JobTestSupport.assertReadsOn(((GradientDrawable) dialog.getBackground()).getColor().getDefaultColor(), title, reward);
 
         // closed, the gift panel's bag tab counts grade 2's two Roses with those I had: a tap on
         // the bag's Rose shows its description, "Rose x<how many>"
@@ -717,15 +723,23 @@ public class VoiceRoomJobTest {
         int won = socketServer.getState().packageOf(me).entrySet().stream()
                 .filter(e -> !e.getValue().equals(bag.get(e.getKey()))).findFirst().get().getKey();
         BlindBoxNewAdapter rows = (BlindBoxNewAdapter) prizes.getAdapter();
+        View[] wonRow = new View[1];
         waitUntil(() -> {
             for (int i = 0; i < prizes.getChildCount(); i++) {
                 View row = prizes.getChildAt(i);
                 if (rows.getItem(prizes.getChildAdapterPosition(row)).getGiftId() == won) {
+                    wonRow[0] = row;
                     return texts(row).contains("x1");
                 }
             }
             return false;
         }, "the won row marked x1");
+        // the mark (badge and "x1") covers none of the row's price
+        Rect price = JobTestSupport.screenRect(wonRow[0].findViewById(R.id.giftPrice));
+        for (int mark : new int[] {R.id.bottomImage, R.id.nameText}) {
+            Rect at = JobTestSupport.screenRect(wonRow[0].findViewById(mark));
+            assertFalse(box.getResources().getResourceEntryName(mark) + " " + at + " over the price " + price, Rect.intersects(at, price));
+        }
 
         socketServer.getState().addCash(me, 50 - socketServer.getState().cash(me));
         box.findViewById(R.id.btn_tail_dialog_blind).performClick();
