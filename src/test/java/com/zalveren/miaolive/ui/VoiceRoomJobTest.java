@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -608,8 +609,10 @@ public class VoiceRoomJobTest {
      * The multi-person video room (room type 1) from its home list row runs the room screen of
      * BaseChatVideoDfFragment: the room's anchor on the first of its four seats, the mic invite from
      * a free seat, a guest's chat line, my typed line at the guest, the share sheet and the more menu.
+     * Drawn as a device draws: the anchor has no photo, so the seat blurs the bundled default picture.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMultiPersonRoomShowsItsSeatsTheMicInviteAndAGuestsChat() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
         RoomActivity activity = openFromHomeList(party);
@@ -620,6 +623,9 @@ public class VoiceRoomJobTest {
         ChatRoomAnchorView seats = room.findViewById(R.id.chat_room_anchor_view);
         waitUntil(() -> texts(seats).contains(owner), "the anchor on a seat");
         assertEquals(party.ownerIdx, seats.getDataList().get(0).getUser().getIdx());
+        // the anchor has no photo: the seat shows the bundled default picture, blurred
+        assertEquals("", seats.getDataList().get(0).getUser().getPhoto());
+        assertNotNull(seats.findViewWithTag("ChatRoomAnchorAdapter0").getBackground());
         assertEquals(4, seats.getDataList().size());
 
         // a tap on a free seat asks for the mic there: the mic invite opens
