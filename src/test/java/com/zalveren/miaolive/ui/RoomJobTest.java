@@ -15,11 +15,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.File;
 import java.time.Duration;
@@ -225,6 +228,19 @@ public class RoomJobTest {
         assertTrue(input.getText().toString(), input.getText().toString().contains("@bob"));
         // the header stays where the layout puts it while the input is open
         assertEquals(0f, overlay.getView().findViewById(R.id.topLayer_topBar).getTranslationY(), 0f);
+        // the keyboard comes up: the anchor's name and the day cash below it slide off; both come back when it goes
+        View decor = overlay.requireActivity().getWindow().getDecorView();
+        View[] header = {overlay.getView().findViewById(R.id.tv_anchor_nickname),
+                overlay.getView().findViewById(R.id.tv_anchor_cash)};
+        keyboard(decor, decor.getHeight() / 3);
+        for (View view : header) {
+            Rect at = JobTestSupport.screenRect(view);
+            assertTrue(((TextView) view).getText() + " at " + at, at.bottom <= 0);
+        }
+        keyboard(decor, 0);
+        for (View view : header) {
+            JobTestSupport.assertOnScreen(view);
+        }
         input.append("hello bob");
         overlay.getView().findViewById(R.id.chat_send).performClick();
         PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
@@ -423,6 +439,19 @@ public class RoomJobTest {
             assertFalse(String.valueOf(f), f.getClass().getName().contains(".voiceroom.")
                     || f instanceof GuideSequenceFragment);
         }
+    }
+
+    /**
+     * A keyboard of the given height shows (0: it goes): the window gets it as an IME inset, and the
+     * display, which Robolectric gives as the window's visible frame, loses it.
+     */
+    private static void keyboard(View decor, int height) {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.getHeight() - height);
+        decor.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, height))
+                .setVisible(WindowInsets.Type.ime(), height > 0).build());
+        decor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** A quick upward swipe on the room's slide layer. */
