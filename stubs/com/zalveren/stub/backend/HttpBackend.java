@@ -129,6 +129,7 @@ public final class HttpBackend {
         server.createContext("/", this::handle);
         server.createContext("/gift/", this::giftFile);
         server.createContext("/pic/Sticker/", this::stickerFile);
+        server.createContext(SIGN_REWARD_PAGE, this::signRewardPage);
         addRoutes();
         addKidRoutes();
     }
@@ -249,6 +250,23 @@ public final class HttpBackend {
         exchange.sendResponseHeaders(200, zip.size());
         try (OutputStream os = exchange.getResponseBody()) {
             zip.writeTo(os);
+        }
+    }
+
+    /** The page a claimed sign-day gift box opens (the mall host's path). */
+    static final String SIGN_REWARD_PAGE = "/H5/Task/SignReward";
+
+    /** The sign-day gift page: a plain page naming the day. */
+    private void signRewardPage(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        parseQuery(exchange.getRequestURI().getRawQuery(), query);
+        String day = query.getOrDefault("day", "").replaceAll("[^0-9]", "");
+        byte[] out = ("<html><body><h1>Sign-in gift</h1><p>The gift box of day " + day + " is yours.</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
         }
     }
 
@@ -1415,6 +1433,15 @@ public final class HttpBackend {
             }
             return socket.tasks.activeList(caller(call).idx);
         }, "/Task/ActiveList");
+        // a signed gift day's box (RoomTaskDialogFragment.onProgress): claimed, answered with its page's path
+        route(call -> {
+            SocketState socket = state.socketState();
+            int day = intParam(call, 0, "day");
+            if (socket == null || !socket.tasks.claimGift(caller(call).idx, day)) {
+                throw new Failure(101, "no gift box to claim on day " + day);
+            }
+            return SIGN_REWARD_PAGE + "?day=" + day;
+        }, "/Task/ReceiveSignReward");
 
         // who opened a room red packet (RedPacketCoverDF, RedPacketReceiveDF), from the socket side
         route(call -> {

@@ -2021,7 +2021,8 @@ public class SocketServer {
 
     /**
      * The day's sign-in (3039: int signDay, ...): the day's coins go to the cash. Answered with the
-     * JSON text of the SignInfo (signState 2 when signed, content the tip), then the cash.
+     * JSON text of the SignInfo (signState 2 when signed, content the tip), then, for a gift day,
+     * its box to claim (updateType 1, spState 1), then the cash.
      */
     private void signDay(Session s, int day) {
         int coin = state.tasks.sign(s.account.idx, day);
@@ -2031,6 +2032,12 @@ public class SocketServer {
             state.addCash(s.account.idx, coin);
         }
         s.send(SocketCmd.SIGN_DAY, json(info));
+        if (coin >= 0 && state.tasks.spState(s.account.idx, day) == 1) {
+            java.util.Map<String, Object> gift = TaskBook.signInfo(day, 2, coin);
+            gift.put("spState", 1);
+            gift.put("updateType", 1);
+            s.send(SocketCmd.SIGN_DAY, json(gift));
+        }
         sendCash(s, 0);
     }
 

@@ -3,9 +3,12 @@ package com.zalveren.stub.backend;
 /*
  * Stand-in for the live service's daily tasks and seven-day sign-in (the service cannot be had).
  * Small and in memory, per account: the socket side answers the task list (3010) from it, pays a
- * finished task when it is claimed (3017) and the day's sign-in (3039).
+ * finished task when it is claimed (3017) and the day's sign-in (3039); the HTTP side hands out a
+ * signed gift day's box (/Task/ReceiveSignReward). A new date of its clock opens the next sign day.
  */
 
+import java.time.Clock;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -43,9 +46,15 @@ public class TaskBook {
     private final List<Section> sections = new ArrayList<>();
     private final Map<Integer, List<Task>> tasks = new HashMap<>();
     private final Map<Integer, Integer> daysSigned = new HashMap<>();
-    private final Set<Integer> signedToday = new HashSet<>();
+    /** The date each account last signed on, by the service's clock. */
+    private final Map<Integer, LocalDate> lastSigned = new HashMap<>();
     /** Coins of the seven sign-in days. */
     public int[] signCoins = {10, 20, 30, 40, 50, 60, 100};
+    /** The sign days that carry a gift box, and the boxes each account claimed. */
+    public int[] giftDays = {3, 7};
+    private final Map<Integer, Set<Integer>> giftsClaimed = new HashMap<>();
+    /** The service's clock: a day later, the next sign day is open. */
+    public volatile Clock clock = Clock.systemDefaultZone();
 
     public synchronized void addSection(int type, String title) {
         sections.add(new Section(type, title));
@@ -153,7 +162,24 @@ public class TaskBook {
     }
 
     public synchronized boolean signedToday(int idx) {
-        return signedToday.contains(idx);
+        return LocalDate.now(clock).equals(lastSigned.get(idx));
+    }
+
+    /** A sign day's gift box: 0 none (no gift that day, or not signed yet), 1 to claim, 2 claimed. */
+    public synchronized int spState(int idx, int day) {
+        boolean gift = false;
+        for (int d : giftDays) {
+            gift |= d == day;
+        }
+        if (!gift || day > daysSigned(idx)) {
+            return 0;
+        }
+        return giftsClaimed.getOrDefault(idx, new HashSet<>()).contains(day) ? 2 : 1;
+    }
+
+    /** Claims a signed gift day's box: false when that day has none to claim. */
+    public synchronized boolean claimGift(int idx, int day) {
+        return spState(idx, day) == 1 && giftsClaimed.computeIfAbsent(idx, k -> new HashSet<>()).add(day);
     }
 
     /**
@@ -162,26 +188,28 @@ public class TaskBook {
      */
     public synchronized int sign(int idx, int day) {
         int days = daysSigned(idx);
-        if (signedToday.contains(idx) || day != days + 1 || day > signCoins.length) {
+        if (signedToday(idx) || day != days + 1 || day > signCoins.length) {
             return -1;
         }
         daysSigned.put(idx, day);
-        signedToday.add(idx);
+        lastSigned.put(idx, LocalDate.now(clock));
         return signCoins[day - 1];
     }
 
     /**
      * The account's task list in MyTask's fields: the seven sign days (signState 2 signed, 1
-     * today's to sign, 0 later; currentSign is today's while not signed), the sections in order
-     * and each section's tasks under its title.
+     * today's to sign, 0 later; spState its gift box; currentSign is today's while not signed), the
+     * sections in order and each section's tasks under its title.
      */
     public synchronized Map<String, Object> taskInfo(int idx) {
         int days = daysSigned(idx);
-        boolean today = signedToday.contains(idx);
+        boolean today = signedToday(idx);
         List<Map<String, Object>> signInfos = new ArrayList<>();
         for (int d = 1; d <= signCoins.length; d++) {
             int state = d <= days ? 2 : (d == days + 1 && !today ? 1 : 0);
-            signInfos.add(signInfo(d, state, signCoins[d - 1]));
+            Map<String, Object> info = signInfo(d, state, signCoins[d - 1]);
+            info.put("spState", spState(idx, d));
+            signInfos.add(info);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("signInfos", signInfos);

@@ -125,11 +125,12 @@ public class ItemTaskSignBindingImpl extends ItemTaskSignBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // a click on the item hands its position to the listener
+            // a click on the day's gift box (enabled only while it can be claimed) hands its
+            // position to the listener; the row itself takes no click
             final java.lang.Object listener = mListener;
             final int position = mPosition;
-            // without a listener the row keeps the click its adapter gave it
-            if (listener != null) this.mboundView0.setOnClickListener(v -> {
+            if (listener != null) this.mboundView0.setOnClickListener(null);
+            if (listener != null) this.ivSignGiftBox.setOnClickListener(v -> {
                 if (listener instanceof com.zalveren.miaolive.base.OnItemClickListener) {
                     ((com.zalveren.miaolive.base.OnItemClickListener) listener).onClick(v, position);
                 } else if (listener instanceof com.zalveren.miaolive.listener.click.ItemClickListener.ItemClickCallback) {

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.miaolive.R;
@@ -29,6 +31,7 @@ import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.TaskActiveDialogFragment;
 import com.zalveren.miaolive.ui.fragment.TaskTotalDialogFragment;
 import com.zalveren.miaolive.ui.fragment.RoomTaskDialogFragment;
+import com.zalveren.miaolive.ui.fragment.WebDialogFragment;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Clock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +57,9 @@ import java.util.function.BooleanSupplier;
  * login, after which the socket asks for the task list and TaskManager holds it); the room task
  * dialog lists each task type's title row (item type 2) followed by its tasks (type 1), unfinished
  * ones first; the claim button of a finished task and the sign-in button pay their coins into the
- * backend's cash and the dialog shows them as taken.
+ * backend's cash and the dialog shows them as taken. Two days later (the backend's clock moved,
+ * the connection dropped overnight and the app logged in again) the signed third day's gift box
+ * takes the claim and opens its reward page; a day without a box takes no tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobTest {
@@ -115,12 +121,8 @@ public class TaskJobTest {
         waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
                 && live.getMainDialog().getTopLayerFragment().getView() != null);
         TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
-        click(overlay.requireView().findViewById(R.id.iv_task));
-        TaskTotalDialogFragment total = (TaskTotalDialogFragment) overlay.getChildFragmentManager()
-                .findFragmentByTag(TaskTotalDialogFragment.class.getSimpleName());
-        assertNotNull("task dialog", total);
-        RoomTaskDialogFragment dialog = (RoomTaskDialogFragment) total.getChildFragmentManager()
-                .findFragmentByTag(RoomTaskDialogFragment.class.getSimpleName());
+        RoomTaskDialogFragment dialog = openTasks(overlay);
+        TaskTotalDialogFragment total = (TaskTotalDialogFragment) dialog.getParentFragment();
         View root = dialog.requireView();
         RecyclerView list = root.findViewById(R.id.recycler_view);
         assertNotNull(list.getAdapter());
@@ -161,6 +163,11 @@ public class TaskJobTest {
         assertFalse(signButton.isEnabled());
         assertEquals(1, state.tasks.daysSigned(idx));
         assertEquals(2, task.getSignInfos().get(0).getSignState());
+        // day 1 has no gift box: a tap on it is taken by nothing
+        View dayOne = row(root.findViewById(R.id.rvSign), 0);
+        assertEquals(View.GONE, dayOne.findViewById(R.id.ivSignGiftBox).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("day 1 takes a tap", dayOne.performClick());
 
         // the second tab: the active rewards, each with its normal and its luxury reward
         total.requireView().findViewById(R.id.ftt_rb_active).performClick();
@@ -172,9 +179,47 @@ public class TaskJobTest {
         assertTrue(active.isVisible());
         assertFalse(dialog.isVisible());
         assertEquals(state.tasks.activeCoins.length, rewards.getAdapter().getItemCount());
+
+        // two more days, each signed from the task dialog opened again after the night
+        for (int day = 2; day <= 3; day++) {
+            ((TaskTotalDialogFragment) dialog.getParentFragment()).requireDialog().onBackPressed();
+            state.tasks.clock = Clock.offset(state.tasks.clock, Duration.ofDays(1));
+            socket.dropClients();
+            int next = day;
+            waitUntil("day " + day + " to sign", () -> TaskManager.getInstance().getMyTask().getCurrentSign() != null
+                    && TaskManager.getInstance().getMyTask().getCurrentSign().getSignDay() == next);
+            dialog = openTasks(overlay);
+            click(dialog.requireView().findViewById(R.id.btnSign));
+            waitUntil(() -> state.tasks.daysSigned(idx) == next);
+        }
+        // day 3's gift box shows, to claim; the claim opens the answered reward page
+        RecyclerView days = dialog.requireView().findViewById(R.id.rvSign);
+        waitUntil("day 3's box", () -> row(days, 2).findViewById(R.id.ivSignGiftBox).isShown());
+        View box = row(days, 2).findViewById(R.id.ivSignGiftBox);
+        assertTrue(box.isEnabled() && !box.isSelected() && box.getWidth() > 0 && box.getHeight() > 0);
+        click(box);
+        FragmentManager pages = dialog.getChildFragmentManager();
+        waitUntil("the reward page", () -> pages.findFragmentByTag(WebDialogFragment.class.getSimpleName()) != null);
+        assertTrue(row(days, 2).findViewById(R.id.ivSignGiftBox).isSelected());
+        assertEquals(2, state.tasks.spState(idx, 3));
+        WebDialogFragment page = (WebDialogFragment) pages.findFragmentByTag(WebDialogFragment.class.getSimpleName());
+        assertEquals("http://" + http.getTestDomain() + "/H5/Task/SignReward?day=3",
+                shadowOf((WebView) page.requireView()).getLastLoadedUrl());
+        // day 1's tap asked for nothing: the one request is day 3's
+        assertEquals(1, http.getCalls().stream().filter(c -> c.path.equals("/Task/ReceiveSignReward")).count());
     }
 
     // ---- steps
+
+    /** The room's task icon tapped: the task dialog's sign and task tab. */
+    private static RoomTaskDialogFragment openTasks(TopLayerFragment overlay) {
+        click(overlay.requireView().findViewById(R.id.iv_task));
+        TaskTotalDialogFragment total = (TaskTotalDialogFragment) overlay.getChildFragmentManager()
+                .findFragmentByTag(TaskTotalDialogFragment.class.getSimpleName());
+        assertNotNull("task dialog", total);
+        return (RoomTaskDialogFragment) total.getChildFragmentManager()
+                .findFragmentByTag(RoomTaskDialogFragment.class.getSimpleName());
+    }
 
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
