@@ -4,8 +4,8 @@ package com.zalveren.stub.backend;
  * Stand-in for the live service's home content (the service cannot be had): the ads (home
  * windows and the lists' banners), the home tabs and the anchors each tab lists, the anchors'
  * places, the top anchors of the hot page, the families, the campaigns, the pay agents, the follow
- * tab's recommendations and whether new users go straight into a room. Small and in memory;
- * HttpBackend answers the home paths from it, and tests change it through HttpBackend.home.
+ * tab's recommendations, the official contacts and whether new users go straight into a room.
+ * Small and in memory; HttpBackend answers the home paths from it, and tests change it through HttpBackend.home.
  */
 
 import java.util.ArrayList;
@@ -55,6 +55,14 @@ public class HomeBook {
         public String addTime = "";
     }
 
+    /** An official contact (/about/OfficialInfo); id 2 is the one for real-name help. */
+    public static class Contact {
+        public int id;
+        public String name;
+        public String weiXin;
+        public String line;
+    }
+
     /** Tab ids the app gives their own lists: 2 nearby (nearList), 99 new anchors (nrLine). */
     public static final int TAB_HOT = 1;
     public static final int TAB_NEARBY = 2;
@@ -72,6 +80,7 @@ public class HomeBook {
     public volatile boolean autoIntoRoom;
     /** The anchors who are pay agents (the recharge advice rooms). */
     public final List<Integer> agents = new ArrayList<>();
+    public final List<Contact> contacts = new ArrayList<>();
     /** An anchor's place: {longitude, latitude}. */
     public final Map<Integer, double[]> places = new LinkedHashMap<>();
 
@@ -94,6 +103,18 @@ public class HomeBook {
         family.members.addAll(anchors);
         addCampaign("Summer gala", 0);
         addCampaign("Gift week", 0);
+        addContact(1, "Customer service", "miao_service");
+        addContact(2, "Real-name help", "miao_realname");
+    }
+
+    public synchronized Contact addContact(int id, String name, String weiXin) {
+        Contact contact = new Contact();
+        contact.id = id;
+        contact.name = name;
+        contact.weiXin = weiXin;
+        contact.line = weiXin + "_line";
+        contacts.add(contact);
+        return contact;
     }
 
     public synchronized Ad addAd(String slot, String name, String link, int userIdx) {

@@ -1,10 +1,11 @@
 // Stand-in for the app's backend service, HTTP side: a plain server on loopback answering the
 // paths the app calls, in the envelope com.tg.base.net.http.ResponseParser reads
 // ({"code":100,"msg":..,"data":..,"keyflag":0}; 100 = success, 106 = no data, 401 = session
-// expired), from the in-memory BackendState that the requests change. It answers every host's
-// paths on one port: the app reaches it through its test-domain setting (SpUtil "isTestDomian" =
-// true and "test_doamin" = "127.0.0.1:<port>", see DomainConfig), which tests and the start
-// command set. Run: main([port]) or start(port) (0 = any free port).
+// expired), from the in-memory BackendState that the requests change. It stands in for the
+// signing service too (/sign/file, the e-sign upload). It answers every host's paths on one
+// port: the app reaches it through its test-domain setting (SpUtil "isTestDomian" = true and
+// "test_doamin" = "127.0.0.1:<port>", see DomainConfig), which tests and the start command set.
+// Run: main([port]) or start(port) (0 = any free port).
 package com.zalveren.stub.backend;
 
 import com.google.gson.Gson;
@@ -111,6 +112,8 @@ public final class HttpBackend {
     private final Map<Integer, String> logoutRequests = new java.util.concurrent.ConcurrentHashMap<>();
     /** Captcha challenges handed out (/ng/jyyz) and not used yet. */
     private final java.util.Set<String> challenges = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The e-sign file each account uploaded (/sign/file): username, Idx, Froms. */
+    private final Map<Integer, String[]> signingFiles = new java.util.concurrent.ConcurrentHashMap<>();
     /** Feedback each user sent: its text and the contact it left, in order. */
     private final Map<Integer, List<String[]>> feedback = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -895,6 +898,26 @@ public final class HttpBackend {
             }
             return "ok";
         }, "/Passport/ZhimaVerifySign");
+        // e-sign (the signing service): the upload is kept for the account, the confirm then marks it signed
+        route(call -> {
+            BackendState.UserRecord user = target(call, "Idx");
+            String[] file = {strParam(call, "username"), strParam(call, "Idx"), strParam(call, "Froms")};
+            if (file[0] == null || file[2] == null) {
+                throw new Failure(101, "username and Froms required");
+            }
+            signingFiles.put(user.idx, file);
+            return "ok";
+        }, "/sign/file");
+        route(call -> {
+            BackendState.UserRecord user = caller(call);
+            SocketState.Account account = state.account(user.idx);
+            if (account == null || !signingFiles.containsKey(user.idx)) {
+                throw new Failure(CODE_NO_DATA, "no signing file");
+            }
+            account.electronicSigned = true;
+            return "ok";
+        }, "/UserInfo/SigningConfirm");
+        route(call -> Collections.singletonMap("contact", new ArrayList<>(home.contacts)), "/about/OfficialInfo");
         // account cancellation: type 1 asks the state (201 while a request is being checked), 2 asks for it
         route(call -> {
             BackendState.UserRecord user = caller(call);

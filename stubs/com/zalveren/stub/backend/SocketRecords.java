@@ -39,6 +39,8 @@ final class SocketRecords {
         auth.put("status", a.realNameStatus);
         auth.put("realNameAuth", a.realNameAuthed);
         auth.put("idCard", a.idCard);
+        auth.put("force", a.realNameForce);
+        auth.put("residueNum", a.realNameResidue);
         java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
         m.put("bindPhone", a.phone != null && !a.phone.isEmpty());
         m.put("phoneNum", a.phone == null ? "" : a.phone);

@@ -47,6 +47,9 @@ public class SocketState {
         /** Real-name check: -1 none asked, 0 in audit, 1 passed, 2 video check pending. */
         public int realNameStatus = -1;
         public boolean realNameAuthed;
+        /** Going live needs a real name (realNameAuth's force), with this many attempts left (residueNum). */
+        public boolean realNameForce;
+        public int realNameResidue;
         /** Shares done toward the share task (SocketServer's 30000). */
         public int shares;
         /** When the account's VIP ends (ms since the epoch); 0 while it never had one. */

@@ -37,6 +37,8 @@ public class DomainConfig extends BaseConfig {
     private static String liveGlHost = "https://livegl.main-service.example";
     private static String catchatHost = "https://catchatapi.main-service.example";
     private static String mallHost = "https://mall.main-service.example";
+    /** The signing service (SignatureDialogFragment's upload). */
+    private static String signHost = "https://203.0.113.10";
     public static String activityUrl = "http://www.brand-site.example/2019/20190919/index.html";
     private static String payWebsiteHost = "https://pay.brand-site.example";
     public static String roomPicUploadPath = "/MultiRoom/RoomPicUpload";
@@ -202,6 +204,10 @@ public class DomainConfig extends BaseConfig {
             return getTestDomainUrl("");
         }
         return host;
+    }
+
+    public static String getSignUrl(String path) {
+        return host(signHost) + path;
     }
 
     public static String getTgApiUrl(String path) {

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.zalveren.miaolive.ui.fragment.EditPasswordFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
 import com.zalveren.miaolive.ui.view.LoginEditView;
+import com.zalveren.miaolive.ui.view.SignatureDialogFragment;
 import com.zalveren.miaolive.wxapi.WXEntryActivity;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
@@ -49,7 +51,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import j.f.h.z;
 
 
 /** Account jobs from the launcher: the signed-in user's state, SMS codes, passwords, the phone wizard. */
@@ -185,6 +192,73 @@ public class AccountJobTest {
         assertTrue(User.get().getRealNameAuth().isRealNameAuth());
         assertEquals("1101****002X", User.get().getRealNameAuth().getIdCard());
         assertTrue(BackendState.get().account(record.idx).realNameAuthed);
+    }
+
+    /** Forced real name with no attempts left: "Start live" shows no OK but the official WeChat to add. */
+    @Test
+    public void aForcedAccountWithNoAttemptsLeftIsToldToAddTheOfficialWeChat() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13100008888", "Pw2468");
+        BackendState.get().account(record.idx).realNameForce = true;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                awaitStartedActivity(signIn("13100008888", "Pw2468"))).setup().get();
+        View notice = JobTestSupport.realNameNotice(home);
+        assertEquals(home.getString(R.string.need_weixin), ((TextView) notice.findViewById(R.id.real_name_title)).getText().toString());
+        assertEquals(View.GONE, notice.findViewById(R.id.dialog_real_confirm).getVisibility());
+        String weiXin = http.home.contacts.stream().filter(c -> c.id == 2).findFirst().get().weiXin;
+        TextView contact = notice.findViewById(R.id.tv_weixin);
+        waitUntil("the contact", () -> home.getString(R.string.weixin_contact, weiXin).equals(contact.getText().toString()));
+        assertTrue(contact.isShown());
+    }
+
+    /** A real-named star anchor not e-signed: home's signing page, its upload and confirm; the next sign-in asks no more. */
+    @Test
+    public void aStarAnchorSignsTheContractFromHomeAndIsNotAskedAgain() throws Exception {
+        List<String> offMachine = refuseOffMachine();
+        BackendState.UserRecord record = phoneAccount("13100009999", "Pw1357");
+        SocketState.Account account = BackendState.get().account(record.idx);
+        account.starLevel = 2;
+        account.realName = "Mia Real";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                awaitStartedActivity(signIn("13100009999", "Pw1357"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((SignatureDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(SignatureDialogFragment.class.getSimpleName())).requireView();
+        String url = shadowOf((WebView) page.findViewById(R.id.sign_webview)).getLastLoadedUrl();
+        try (java.io.InputStream in = home.getAssets().open(url.replace("file:///android_asset/", ""))) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<title>"));
+        }
+
+        page.findViewById(R.id.upload_file_tv).performClick();
+        waitUntil("the confirm", () -> account.electronicSigned);
+        HttpBackend.Call upload = http.lastCall("/sign/file");
+        assertEquals("Mia Real", upload.param("username"));
+        assertEquals(String.valueOf(record.idx), upload.param("Idx"));
+        assertEquals(home.getString(R.string.app_name), upload.param("Froms"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(SignatureDialogFragment.class.getSimpleName()));
+
+        BaseSocket.getInstance().logout();
+        User.logout();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class,
+                awaitStartedActivity(signIn("13100009999", "Pw1357"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(User.get().getStarAnchor().isElectronicSigned());
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(SignatureDialogFragment.class.getSimpleName()));
+        assertEquals("[]", offMachine.toString());
+    }
+
+    /** From now on the app's HTTP client refuses, and lists, every request to a host off this machine. */
+    private static List<String> refuseOffMachine() {
+        List<String> refused = new java.util.concurrent.CopyOnWriteArrayList<>();
+        z.A(z.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (!"127.0.0.1".equals(chain.request().url().host())) {
+                refused.add(chain.request().url().toString());
+                throw new java.io.IOException("off this machine: " + chain.request().url());
+            }
+            return chain.proceed(chain.request());
+        }).build(), z.isDebug());
+        return refused;
     }
 
     /** QQ on the login page: QQ authorises this machine, the app exchanges it for an account, home opens. */

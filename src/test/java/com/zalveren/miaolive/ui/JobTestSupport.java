@@ -157,11 +157,8 @@ final class JobTestSupport {
         return intent;
     }
 
-    /**
-     * Home's centre button, "Start live" and OK on the real-name notice (not verified yet): the
-     * intent home opens the user's own show with.
-     */
-    static Intent ownShowIntent(HomeActivity home) throws InterruptedException {
+    /** Home's centre button and "Start live" (not verified yet): the real-name notice's view. */
+    static View realNameNotice(HomeActivity home) throws InterruptedException {
         home.findViewById(R.id.home_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sheet = shown(home, OpenPlayDF.class);
@@ -169,7 +166,15 @@ final class JobTestSupport {
         ((ViewGroup) sheet.requireView()).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil("the real-name notice", () -> shown(home, RealNameDialogFragment.class) != null);
-        shown(home, RealNameDialogFragment.class).requireView().findViewById(R.id.dialog_real_confirm).performClick();
+        return shown(home, RealNameDialogFragment.class).requireView();
+    }
+
+    /**
+     * Home's centre button, "Start live" and OK on the real-name notice (not verified yet): the
+     * intent home opens the user's own show with.
+     */
+    static Intent ownShowIntent(HomeActivity home) throws InterruptedException {
+        realNameNotice(home).findViewById(R.id.dialog_real_confirm).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("open_live", false));

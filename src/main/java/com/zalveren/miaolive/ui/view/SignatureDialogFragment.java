@@ -67,7 +67,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
 
     public void uploadSigningFile() {
         User user = User.get();
-        ParserFactory.newFormRequest("https://203.0.113.10/sign/file")
+        ParserFactory.newFormRequest(DomainConfig.getSignUrl("/sign/file"))
                 .addFormParam("username", user.getRealNameAuth().getRealName())
                 .addFormParam("Idx", String.valueOf(user.getIdx()))
                 .addFormParam("Froms", getString(R.string.app_name))
