@@ -85,14 +85,15 @@ final class SocketRecords {
     }
 
     /**
-     * One live-room anchor record (620 bytes): the room user record, then int online (1 live),
-     * int publicMic, int audioOn, int starLevel, liveFlv(256). The room's anchor holds its public
-     * mic also while off the air: an anchor going on the air takes his star level from it.
+     * One live-room anchor record (624 bytes): the room user record, then int online (1 live),
+     * int publicMic, int audioOn, int starLevel, liveFlv(256), int dayCash (the anchor's coins
+     * today). The room's anchor holds its public mic also while off the air: an anchor going on
+     * the air takes his star level from it.
      */
-    static byte[] anchor(SocketState.Account a, int online, String flv, int starLevel) {
+    static byte[] anchor(SocketState.Account a, int online, String flv, int starLevel, long dayCash) {
         return PacketCodec.writer()
                 .putBytes(roomUser(a)).putInt(online).putInt(1).putInt(online == 1 ? 1 : 0)
-                .putInt(starLevel).putString(flv, 256)
+                .putInt(starLevel).putString(flv, 256).putInt((int) dayCash)
                 .toBytes();
     }
 

@@ -119,6 +119,8 @@ public class SocketServer {
     static final int CARTOON_GIFT = 20951;
     /** The same gift to the rooms it was not given in: the gift's JSON (fromUser, toUser, gift). */
     static final int WORLD_CARTOON_GIFT = 20043;
+    /** After a gift to the room's anchor, the room gets his coins today (TodayCash: int idx, int cash). */
+    static final int TODAY_CASH = 20928;
     /**
      * Lucky gift wins: the giver wins price * count * a multiple drawn from LUCKY_MULTIPLES with
      * luckyDraw, paid into its cash; the room gets LuckyWin (int fromIdx, int toIdx, int giftId,
@@ -892,7 +894,7 @@ public class SocketServer {
             BackendState.UserRecord record = backend == null ? null : backend.getUser(anchorIdx);
             boolean live = record == null || record.isLive();
             anchors.putInt(1).putInt(1).putBytes(SocketRecords.anchor(anchor, live ? 1 : 0,
-                    record == null ? "" : record.flv, record == null ? 0 : record.starLevel));
+                    record == null ? "" : record.flv, record == null ? 0 : record.starLevel, state.dayCash(anchorIdx)));
         } else {
             anchors.putInt(0).putInt(0);
         }
@@ -1842,6 +1844,9 @@ public class SocketServer {
         byte[] gift = PacketCodec.writer().putInt(s.account.idx).putInt(toIdx).putInt(giftId).putInt(count)
                 .putInt(cartoon ? 2 : giftType).putInt(0).putInt(platform).putString("", 256).toBytes();
         broadcast(s.roomId, cartoon ? CARTOON_GIFT : SocketCmd.GIFT, gift, null);
+        if (toIdx == roomAnchor(s.roomId)) {
+            broadcast(s.roomId, TODAY_CASH, PacketCodec.writer().putInt(toIdx).putInt((int) state.dayCash(toIdx)).toBytes(), null);
+        }
         if (cartoon) {
             worldGift(s, toIdx, giftId, count, platform);
         }

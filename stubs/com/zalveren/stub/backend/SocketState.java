@@ -221,6 +221,11 @@ public class SocketState {
         return list;
     }
 
+    /** The receiver's coins today: all gifts paid to it (the stand-in's day is its run). */
+    public synchronized long dayCash(int toIdx) {
+        return giftsPaid.getOrDefault(toIdx, new HashMap<>()).values().stream().mapToLong(Long::longValue).sum();
+    }
+
     /** Coins given in gifts that make one grade: a giver's grade is 1 + what they gave / gradeCoins. */
     public int gradeCoins = 100;
     private final Map<Integer, Long> experience = new HashMap<>();

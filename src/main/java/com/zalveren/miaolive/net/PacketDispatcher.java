@@ -586,7 +586,10 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
         return user;
     }
 
-    /** int total, int count, then anchor records: a user record, online, publicMic, audioOn, starLevel, flv(256). */
+    /**
+     * int total, int count, then anchor records: a user record, online, publicMic, audioOn, starLevel,
+     * flv(256), dayCash (the anchor's coins today, the header's cash line).
+     */
     static List<RoomUser> readAnchors(byte[] b) {
         List<RoomUser> anchors = new ArrayList<>();
         int count = ByteUtils.readInt(b, 4);
@@ -604,6 +607,7 @@ public class PacketDispatcher implements BaseSocket.PacketHandler {
             anchor.setAudioOn(ByteUtils.readInt(record, USER_RECORD + 8) == 1);
             anchor.setStarLevel(ByteUtils.readInt(record, USER_RECORD + 12));
             anchor.setLiveFlv(ByteUtils.readString(record, USER_RECORD + 16, 256));
+            anchor.setDayCash(ByteUtils.readInt(record, USER_RECORD + 272));
             anchors.add(anchor);
         }
         return anchors;

@@ -492,13 +492,19 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void aGiftFromTheOverlaysPanelIsPaidFromOurCash() throws Exception {
         ThirdUser me = signIn("5550902");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
+        // cleo, in the room before us, gives the anchor two roses: the header reads his day's cash at our entry
+        otherViewer("cleo", anchor).sendGift(anchor.idx, 1, 2, 1, 0);
+        long day = 2L * server.getState().giftPrice(1);
+        waitUntil("cleo's roses paid", () -> server.getState().dayCash(anchor.idx) == day);
         TopLayerFragment overlay = enterRoom(me, anchor);
         RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
         waitUntil("the anchor on the mic", () -> room.findAnchorById(anchor.idx) != null);
-        otherViewer("cleo", anchor);
+        TextView dayCash = overlay.requireView().findViewById(R.id.tv_anchor_cash);
+        waitUntil("the day's cash at entry", () -> dayCash.getText().toString().equals(coins(overlay, day)));
         // the home screen loads the gift catalogue
         GiftManager.getInstance().loadGifts(true);
         waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(3) != null);
@@ -528,6 +534,24 @@ public class RoomJobTest {
         // the room shows our gift in a lane
         GiftControlLayout lanes = overlay.getView().findViewById(R.id.giftControlLayout);
         waitUntil("our gift in a lane", () -> lanes.getChildCount() == 1);
+        // each gift raises the header's day cash to the day's total; the second floats "+N" over it
+        long first = day + (long) count * server.getState().giftPrice(3);
+        waitUntil("the day's cash after our gift", () -> dayCash.getText().toString().equals(coins(overlay, first)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the panel throttles rapid clicks
+        panel.findViewById(R.id.btnGive).performClick();
+        int second = PacketCodec.readInt(awaitPacket(SocketCmd.GIFT, me.getIdx()).payload, 12)
+                * server.getState().giftPrice(3);
+        waitUntil("the day's cash after our second gift",
+                () -> dayCash.getText().toString().equals(coins(overlay, first + second)));
+        TextView floated = overlay.requireView().findViewById(R.id.floating_cash_2);
+        assertEquals("+" + second, floated.getText().toString());
+        assertTrue("floats", floated.isShown() && floated.getAnimation() != null);
+        assertTrue(Rect.intersects(JobTestSupport.screenRect(floated), JobTestSupport.screenRect(dayCash)));
+    }
+
+    /** The header's day cash as it reads ("N coins"). */
+    private static String coins(Fragment screen, long cash) {
+        return screen.getString(R.string.room_cash, com.zalveren.miaolive.util.AmountFormatter.format(screen.requireContext(), cash));
     }
 
     @Test
