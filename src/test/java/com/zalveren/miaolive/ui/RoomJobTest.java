@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -151,6 +152,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void enteringTheRoomShowsAnotherViewersChatAndSendsOurs() throws Exception {
         ThirdUser me = signIn("5550901");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
@@ -189,9 +191,20 @@ public class RoomJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlay.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof UserCardDF));
 
+        BaseSocket cai = JobTestSupport.otherViewer(server, "cai", anchor.roomId, anchor.serverId, (action, payload) -> { });
+        waitForRow(chatList, "cai", "entered the room");
         bob.chat(0, 0, "hi from bob".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's chat in the overlay", () -> hasChat(room, "hi from bob"));
+        waitForRow(chatList, "bob", "hi from bob");
+        // cai answers: both lines lie within the chat list
+        cai.chat(0, 0, "hi from cai".getBytes(PacketCodec.CHARSET));
+        View caisRow = waitForRow(chatList, "cai", "hi from cai");
         View bobsRow = waitForRow(chatList, "bob", "hi from bob");
+        Rect chatRect = JobTestSupport.screenRect(chatList);
+        for (View row : new View[]{bobsRow, caisRow}) {
+            assertTrue(JobTestSupport.screenRect(row) + " in " + chatRect, chatRect.contains(JobTestSupport.screenRect(row)));
+        }
+        cai.logout();
         // bob's barrages float over the room, each in a lane of the barrage layer
         server.getState().addCash(bob.getUserIdx(), 10);
         bob.shotBarrage(0, "bob barrage".getBytes(PacketCodec.CHARSET));
@@ -665,7 +678,10 @@ public class RoomJobTest {
         BaseSocket.getInstance().sendGift(anchor.idx, BackendState.BLIND_BOX_GIFT, 2, 1, 0);
         waitUntil("cards earned", () -> server.getState().blindBoxCards(me.getIdx()) == 2);
 
-        View icon = overlay.getView().findViewById(R.id.blindBoxEntry);
+        ImageView icon = overlay.getView().findViewById(R.id.blindBoxEntry);
+        // the entry shows its placeholder and says what it opens
+        assertTrue(icon.isShown() && icon.getDrawable() != null);
+        assertEquals(overlay.getString(R.string.live_bar_blind_box), String.valueOf(icon.getContentDescription()));
         icon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment box = overlay.requireActivity().getSupportFragmentManager()
