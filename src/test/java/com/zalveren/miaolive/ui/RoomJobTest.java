@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -151,6 +152,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void enteringTheRoomShowsAnotherViewersChatAndSendsOurs() throws Exception {
         ThirdUser me = signIn("5550901");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
@@ -189,9 +191,20 @@ public class RoomJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlay.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof UserCardDF));
 
+        BaseSocket cai = JobTestSupport.otherViewer(server, "cai", anchor.roomId, anchor.serverId, (action, payload) -> { });
+        waitForRow(chatList, "cai", "entered the room");
         bob.chat(0, 0, "hi from bob".getBytes(PacketCodec.CHARSET));
         waitUntil("bob's chat in the overlay", () -> hasChat(room, "hi from bob"));
+        waitForRow(chatList, "bob", "hi from bob");
+        // cai answers: both lines lie within the chat list
+        cai.chat(0, 0, "hi from cai".getBytes(PacketCodec.CHARSET));
+        View caisRow = waitForRow(chatList, "cai", "hi from cai");
         View bobsRow = waitForRow(chatList, "bob", "hi from bob");
+        Rect chatRect = JobTestSupport.screenRect(chatList);
+        for (View row : new View[]{bobsRow, caisRow}) {
+            assertTrue(JobTestSupport.screenRect(row) + " in " + chatRect, chatRect.contains(JobTestSupport.screenRect(row)));
+        }
+        cai.logout();
         // bob's barrages float over the room, each in a lane of the barrage layer
         server.getState().addCash(bob.getUserIdx(), 10);
         bob.shotBarrage(0, "bob barrage".getBytes(PacketCodec.CHARSET));
@@ -492,13 +505,19 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void aGiftFromTheOverlaysPanelIsPaidFromOurCash() throws Exception {
         ThirdUser me = signIn("5550902");
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(1);
+        // cleo, in the room before us, gives the anchor two roses: the header reads his day's cash at our entry
+        otherViewer("cleo", anchor).sendGift(anchor.idx, 1, 2, 1, 0);
+        long day = 2L * server.getState().giftPrice(1);
+        waitUntil("cleo's roses paid", () -> server.getState().dayCash(anchor.idx) == day);
         TopLayerFragment overlay = enterRoom(me, anchor);
         RoomViewModel room = new ViewModelProvider(overlay.requireActivity()).get(RoomViewModel.class);
         waitUntil("the anchor on the mic", () -> room.findAnchorById(anchor.idx) != null);
-        otherViewer("cleo", anchor);
+        TextView dayCash = overlay.requireView().findViewById(R.id.tv_anchor_cash);
+        waitUntil("the day's cash at entry", () -> dayCash.getText().toString().equals(coins(overlay, day)));
         // the home screen loads the gift catalogue
         GiftManager.getInstance().loadGifts(true);
         waitUntil("gift catalogue", () -> GiftManager.getInstance().findGift(3) != null);
@@ -528,6 +547,24 @@ public class RoomJobTest {
         // the room shows our gift in a lane
         GiftControlLayout lanes = overlay.getView().findViewById(R.id.giftControlLayout);
         waitUntil("our gift in a lane", () -> lanes.getChildCount() == 1);
+        // each gift raises the header's day cash to the day's total; the second floats "+N" over it
+        long first = day + (long) count * server.getState().giftPrice(3);
+        waitUntil("the day's cash after our gift", () -> dayCash.getText().toString().equals(coins(overlay, first)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the panel throttles rapid clicks
+        panel.findViewById(R.id.btnGive).performClick();
+        int second = PacketCodec.readInt(awaitPacket(SocketCmd.GIFT, me.getIdx()).payload, 12)
+                * server.getState().giftPrice(3);
+        waitUntil("the day's cash after our second gift",
+                () -> dayCash.getText().toString().equals(coins(overlay, first + second)));
+        TextView floated = overlay.requireView().findViewById(R.id.floating_cash_2);
+        assertEquals("+" + second, floated.getText().toString());
+        assertTrue("floats", floated.isShown() && floated.getAnimation() != null);
+        assertTrue(Rect.intersects(JobTestSupport.screenRect(floated), JobTestSupport.screenRect(dayCash)));
+    }
+
+    /** The header's day cash as it reads ("N coins"). */
+    private static String coins(Fragment screen, long cash) {
+        return screen.getString(R.string.room_cash, com.zalveren.miaolive.util.AmountFormatter.format(screen.requireContext(), cash));
     }
 
     @Test
@@ -641,7 +678,10 @@ public class RoomJobTest {
         BaseSocket.getInstance().sendGift(anchor.idx, BackendState.BLIND_BOX_GIFT, 2, 1, 0);
         waitUntil("cards earned", () -> server.getState().blindBoxCards(me.getIdx()) == 2);
 
-        View icon = overlay.getView().findViewById(R.id.blindBoxEntry);
+        ImageView icon = overlay.getView().findViewById(R.id.blindBoxEntry);
+        // the entry shows its placeholder and says what it opens
+        assertTrue(icon.isShown() && icon.getDrawable() != null);
+        assertEquals(overlay.getString(R.string.live_bar_blind_box), String.valueOf(icon.getContentDescription()));
         icon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment box = overlay.requireActivity().getSupportFragmentManager()
