@@ -195,6 +195,7 @@ public class VoiceRoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void aSeatTakenInTheRoomShowsOnTheSeatGrid() throws Exception {
         BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(owner);
@@ -205,6 +206,13 @@ public class VoiceRoomJobTest {
         waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "guest on seat 3");
         assertEquals(View.GONE, seatView(seatGrid(activity), 3).findViewById(R.id.voice_seat_add).getVisibility());
         assertEquals(BackendState.get().getUser(owner.ownerIdx).nickname, seatName(seatGrid(activity), 0));
+        // on a phone's screen the anchor's and zoe's seats lie within the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        for (int seat : new int[]{0, 3}) {
+            Rect at = JobTestSupport.screenRect(seatView(seatGrid(activity), seat));
+            assertTrue("seat " + seat + " at " + at, new Rect(0, 0, screen.widthPixels, screen.heightPixels).contains(at));
+        }
 
         // the guest leaves the room: the seat is free again
         guest.exitRoom();
@@ -464,6 +472,8 @@ public class VoiceRoomJobTest {
      * before, counts them; so it does after a Crown raises my grade again.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device measures it
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void aGiftFromASeatedGuestsCardIsChargedAndAGradeRiseShowsItsRewards() throws Exception {
         BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(owner);
@@ -515,6 +525,12 @@ public class VoiceRoomJobTest {
         assertTrue("the dialog " + dialog.getWidth() + " px wide", dialog.getWidth() >= 280 * dialog.getResources().getDisplayMetrics().density);
         assertTrue("the dialog's background " + dialog.getBackground(), dialog.getBackground() instanceof GradientDrawable);
         JobTestSupport.assertReadsOn(((GradientDrawable) dialog.getBackground()).getColor().getDefaultColor(), title, reward);
+        // the tip's lines, two or more on the card, all fit its height
+        TextView tip = dialog.findViewById(R.id.tv_tip);
+        int lines = tip.getLayout().getLineCount();
+        int textBottom = tip.getTotalPaddingTop() + tip.getLayout().getLineBottom(lines - 1) + tip.getTotalPaddingBottom();
+        assertTrue(tip.getText() + ": " + lines + " lines need " + textBottom + " px of " + tip.getHeight(),
+                lines >= 2 && textBottom <= tip.getHeight());
 
         // closed, the gift panel's bag tab counts grade 2's two Roses with those I had: a tap on
         // the bag's Rose shows its description, "Rose x<how many>"
@@ -639,6 +655,7 @@ public class VoiceRoomJobTest {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void theMultiPersonRoomShowsItsSeatsTheMicInviteAndAGuestsChat() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
         RoomActivity activity = openFromHomeList(party);
@@ -662,6 +679,21 @@ public class VoiceRoomJobTest {
         find(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF").requireView()
                 .findViewById(R.id.btnVoiceMic).performClick();
         waitUntil(() -> seats.getDataList().get(1).getUser().getIdx() == User.get().getIdx(), "me on seat 1");
+        // each seat's label, name and cash (and a free seat's button) lie apart, within their seat
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 4; i++) {
+            View seat = seats.findViewWithTag("ChatRoomAnchorAdapter" + i);
+            List<Rect> parts = new ArrayList<>();
+            for (int id : new int[]{R.id.tv_location, R.id.tv_name, R.id.tv_love_number, R.id.rl_seat_empty}) {
+                if (seat.findViewById(id).isShown()) {
+                    Rect at = JobTestSupport.screenRect(seat.findViewById(id));
+                    String where = "seat " + i + " " + room.getResources().getResourceEntryName(id) + " " + at;
+                    assertTrue(where + " outside " + JobTestSupport.screenRect(seat), JobTestSupport.screenRect(seat).contains(at));
+                    parts.forEach(other -> assertFalse(where + " over " + other, Rect.intersects(at, other)));
+                    parts.add(at);
+                }
+            }
+        }
 
         guest = guestInRoom("bob", party, 1);
         guest.chat(0, 0, "hello from bob".getBytes(com.zalveren.miaolive.util.ByteUtils.CHARSET));
@@ -813,6 +845,7 @@ public class VoiceRoomJobTest {
      * gift" opens the gift panel on him, and the gift given is charged to me and paid to him.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: its chat list below the seat tiles
     public void aGiftFromAGuestsCardInTheMultiRoomIsCharged() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
         RoomActivity activity = openFromHomeList(party);
