@@ -18,8 +18,8 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(32);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(33);
+        sIncludes.setIncludes(32,
             new String[] {"inland_me_shop_vip"},
             new int[] {13},
             new int[] {R.layout.inland_me_shop_vip});
@@ -74,10 +74,12 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
     private final android.view.View mboundView30;
     @NonNull
     private final android.view.View mboundView31;
+    @NonNull
+    private final android.widget.LinearLayout mboundView32;
     private long mDirtyFlags = -1L;
 
     public FragmentMeNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
 
     private FragmentMeNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -117,6 +119,8 @@ public class FragmentMeNewBindingImpl extends FragmentMeNewBinding {
         this.mboundView29 = (android.view.View) bindings[29];
         this.mboundView30 = (android.view.View) bindings[30];
         this.mboundView31 = (android.view.View) bindings[31];
+        this.mboundView32 = (android.widget.LinearLayout) bindings[32];
+        this.mboundView32.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tg.base.base.BaseHomeFragment;
 import com.tg.base.model.AdInfo;
@@ -62,7 +64,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -117,6 +122,9 @@ public class HomeJobTest {
 
     @After
     public void stop() {
+        if (ShadowView.useRealGraphics()) {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -127,7 +135,10 @@ public class HomeJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, drawn each frame as a device draws
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hotListShowsTheLiveAnchors() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
         assertEquals("home", activity.getCurrentTab());
@@ -153,6 +164,22 @@ public class HomeJobTest {
         assertEquals(rows, list.getAdapter().getItemCount());
         HttpBackend.Call call = http.lastCall("/mxfj/anchorList");
         assertEquals(String.valueOf(User.get().getIdx()), call.param("useridx"));
+
+        // a finger pulls the list down: the page asks the stand-in for the hot list again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect listRect = JobTestSupport.screenRect(list);
+        long asked = calls("/mxfj/anchorList");
+        JobTestSupport.drag(activity, listRect.centerX(), listRect.top + 60, listRect.top + 900);
+        waitUntil("the hot list asked again", () -> calls("/mxfj/anchorList") > asked);
+        SwipeRefreshLayout pull = hot.requireView().findViewById(R.id.refreshLayout);
+        waitUntil("the refresh shown", () -> !pull.isRefreshing());
+        // each row lies within the list's rect, or comes into it as the finger scrolls the list up
+        for (int i = 0; i < rows; i++) {
+            for (int drags = 0; !JobTestSupport.within(list, i, listRect); drags++) {
+                assertTrue("row " + i + " reached in " + listRect, drags < rows);
+                JobTestSupport.drag(activity, listRect.centerX(), listRect.bottom - 60, listRect.bottom - 60 - listRect.height() / 3f);
+            }
+        }
 
         // the page as the screen lays it out shows each live anchor's row
         List<String> shown = texts(hot.requireView());
@@ -284,7 +311,10 @@ public class HomeJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, drawn each frame as a device draws
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFamilyCardOpensToItsLiveAnchorsAndAnAnchorsTapOpensTheRoom() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true);
         BackendState.UserRecord zara = liveAnchor("5550781", "Zara Moon", 951);
         BackendState.UserRecord quinn = liveAnchor("5550782", "Quinn Vale", 952);
         http.home.families.clear();
@@ -292,6 +322,9 @@ public class HomeJobTest {
         moonlit.members.add(zara.idx);
         moonlit.members.add(quinn.idx);
         http.home.addFamily("Sunrise Guild").members.add(liveAnchor("5550783", "Leo Frost", 954).idx);
+        // the tab has no banners, and the stand-in errs on its families (a member it has no record of)
+        http.home.ads.removeIf(ad -> "bannerList".equals(ad.slot));
+        moonlit.members.add(null);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         Fragment home = controller.get().getSupportFragmentManager()
                 .findFragmentByTag(BaseHomeFragment.class.getSimpleName());
@@ -305,7 +338,32 @@ public class HomeJobTest {
             }
         }
         RecyclerView list = family.requireView().findViewById(R.id.recycler_view);
+        // the error: a message and the retry's word on the screen
+        View empty = family.requireView().findViewById(R.id.emptyView);
+        TextView retry = family.requireView().findViewById(R.id.retryButton);
+        waitUntil("the error shown", () -> http.lastCall("/Family/AnchorList") != null && empty.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> message = new ArrayList<>();
+        collectTexts(empty, message);
+        assertTrue(String.valueOf(message), message.contains(controller.get().getString(R.string.load_failed_start)));
+        assertEquals(controller.get().getString(R.string.w_refresh), retry.getText().toString());
+        JobTestSupport.assertOnScreen(retry);
+        assertFalse(list.isShown());
+        // the stand-in answers again: a tap on the retry loads the families, the list shows them
+        moonlit.members.remove(null);
+        retry.performClick();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the empty view goes", empty.isShown());
+        Rect listRect = JobTestSupport.screenRect(list);
+        assertTrue(list.isShown() && JobTestSupport.within(list, 0, listRect) && JobTestSupport.within(list, 1, listRect));
+        // a pull on the list asks for the families again; no other spinner is left turning
+        long asked = calls("/Family/AnchorList");
+        JobTestSupport.drag(controller.get(), listRect.centerX(), listRect.top + 60, listRect.top + 900);
+        waitUntil("the families asked again", () -> calls("/Family/AnchorList") > asked);
+        SwipeRefreshLayout pull = family.requireView().findViewById(R.id.refreshLayout);
+        waitUntil("the refresh shown", () -> !pull.isRefreshing());
+        assertFalse(((SwipeRefreshLayout) family.requireView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         List<String> shown = texts(list);
         String live = controller.get().getString(R.string.live_size, 2);
         assertTrue(shown.contains("Moonlit Clan") && shown.contains("Sunrise Guild") && shown.contains(live));
@@ -455,6 +513,10 @@ public class HomeJobTest {
         assertEquals(BackendState.get().getUser(room.getUserIdx()).roomId, room.getRoomId());
         assertNull(hotPage(activity).getParentFragmentManager()
                 .findFragmentByTag(SuggestFollowDialogFragment.class.getSimpleName()));
+    }
+
+    private long calls(String path) {
+        return http.getCalls().stream().filter(c -> c.path.equalsIgnoreCase(path)).count();
     }
 
     private static HotAnchorFragment hotPage(HomeActivity activity) {

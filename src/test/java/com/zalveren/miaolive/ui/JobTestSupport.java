@@ -321,6 +321,30 @@ final class JobTestSupport {
         }
     }
 
+    /**
+     * A finger's drag on the activity's window from (x, fromY) to (x, toY): a move each frame (16 ms
+     * on the clock), then held still before it lifts, so that it ends without a fling.
+     */
+    static void drag(android.app.Activity activity, float x, float fromY, float toY) {
+        long down = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 20, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** The list's row at this place is laid out, with a height, within the rect (on the screen). */
+    static boolean within(RecyclerView list, int position, Rect rect) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row != null && row.itemView.getHeight() > 0 && rect.contains(screenRect(row.itemView));
+    }
+
     /** Where the view lies on the screen. */
     static Rect screenRect(View view) {
         int[] at = new int[2];

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,12 +121,22 @@ public class MeJobTest {
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 
-    /** The me page's settings entry, the last row of its menu: the settings screen. */
+    /**
+     * The me page's settings entry, the last row of its menu: each row of the menu comes onto the
+     * screen as a finger scrolls the page up, and a tap on the last one opens the settings screen.
+     */
     private SettingActivity openSettings(HomeActivity home, MeFragment page) {
         androidx.recyclerview.widget.RecyclerView menu = page.requireView().findViewById(R.id.rvMenu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        android.view.View settingsRow = menu.getChildAt(menu.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int rows = menu.getAdapter().getItemCount();
+        for (int i = 0; i < rows; i++) {
+            for (int drags = 0; !JobTestSupport.within(menu, i, seen(page.requireView(), menu)); drags++) {
+                assertTrue("menu row " + i + " reached in " + seen(page.requireView(), menu), drags < 10);
+                Rect shown = seen(page.requireView());
+                JobTestSupport.drag(home, shown.centerX(), shown.bottom - 60, shown.bottom - 60 - shown.height() / 3f);
+            }
+        }
+        android.view.View settingsRow = menu.findViewHolderForAdapterPosition(rows - 1).itemView;
         ArrayList<String> rowTexts = new ArrayList<>();
         JobTestSupport.collectTexts(settingsRow, rowTexts);
         assertTrue(rowTexts.toString(), rowTexts.contains("Settings"));
@@ -133,6 +145,18 @@ public class MeJobTest {
         assertNotNull("the settings row opens settings", settings);
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+    }
+
+    /** Where the views overlap on the screen: the part of the innermost one that can be seen. */
+    private static Rect seen(android.view.View... views) {
+        Rect seen = new Rect(0, 0, views[0].getResources().getDisplayMetrics().widthPixels,
+                views[0].getResources().getDisplayMetrics().heightPixels);
+        for (android.view.View view : views) {
+            if (!seen.intersect(JobTestSupport.screenRect(view))) {
+                return new Rect();
+            }
+        }
+        return seen;
     }
 
     /** The activity the screen's tap opened, started. */
@@ -213,6 +237,7 @@ public class MeJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void settingsLogoutReturnsToLoginWithTheUserCleared() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550800"), "5550800").blockingFirst();
         HomeActivity home = loginAndGoHome(me);

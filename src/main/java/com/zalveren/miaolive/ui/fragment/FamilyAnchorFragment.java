@@ -148,6 +148,8 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
         // next loadMore shows the last-page toast and returns false.
         nextPage();
         hasLoaded = true;
+        // finishLoading (doFinally) ran before RxLife handed this answer over, with hasLoaded still unset
+        updateEmptyView();
     }
 
     private boolean onLoadError(Throwable throwable) throws Exception {
@@ -258,6 +260,8 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
         refreshLayout.setColorSchemeResources(R.color.pink_1);
 
         refreshLayout.setOnRefreshListener(this::onRefresh);
+        // the layout's inner refresh layout is SameListFragment's; a pull here is this page's
+        binding.swipeRefreshLayout.setEnabled(false);
 
         ((PreLoadLayout) binding.preloadView).setPreLoad(true);
 

@@ -103,6 +103,8 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
 
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        // the layout's outer refresh layout is FamilyAnchorFragment's; a pull here is this page's
+        binding.refreshLayout.setEnabled(false);
         recyclerView.setOnLoadMoreListener(this::loadMore);
 
         // tabId is already final here, because onCreate runs before onViewCreated.
