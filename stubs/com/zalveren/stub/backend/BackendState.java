@@ -168,6 +168,8 @@ public final class BackendState {
         /** VrRoomSetting.autoPhone: 1 a user's mic request seats them, 0 it queues for the managers */
         public int autoPhone = 1;
         public final Set<Integer> admins = new LinkedHashSet<>();
+        /** The star anchors who host in the room (a voice room's fans groups, /VoiceRoom/StarAnchors). */
+        public final List<Integer> starAnchors = new ArrayList<>();
 
         PartyRoom(int roomId, int type, int ownerIdx, String name) {
             this.roomId = roomId;
@@ -218,7 +220,7 @@ public final class BackendState {
         reset();
     }
 
-    /** Back to the starting state: three live anchors and nothing else. */
+    /** Back to the starting state: three live anchors, a star anchor off air, their party rooms. */
     public synchronized void reset() {
         users.clear();
         follows.clear();
@@ -249,6 +251,12 @@ public final class BackendState {
         locked.password = "2580";
         partyRooms.add(locked);
         partyRooms.add(new PartyRoom(920, 1, anchors.get(2).idx, "Yuki's party room"));
+        // a star anchor who is not live, and Yuki: the star anchors of Lily's voice room
+        UserRecord iris = create();
+        iris.nickname = "Star Iris";
+        iris.starLevel = 1;
+        sync(iris);
+        partyRooms.get(0).starAnchors.addAll(java.util.Arrays.asList(iris.idx, anchors.get(2).idx));
     }
 
     /**

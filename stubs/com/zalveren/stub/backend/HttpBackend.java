@@ -1536,6 +1536,22 @@ public final class HttpBackend {
             caller(call);
             return null;
         }, "/FansGroup/WearMedal", "/MultiRoom/ManagerAction", "/MultiRoom/BlockAction");
+        // a voice room's star anchors (VoiceStarAnchorList), each with whether the user joined its fans group
+        route(call -> {
+            List<Integer> joined = state.fansGroupsOf(caller(call).idx);
+            BackendState.PartyRoom room = state.partyRoom(intParam(call, 0, "roomid"));
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (int idx : room == null ? Collections.<Integer>emptyList() : room.starAnchors) {
+                BackendState.UserRecord u = state.getUser(idx);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("useridx", idx);
+                m.put("nickName", u.nickname);
+                m.put("smallPic", u.photo);
+                m.put("isJoinedFg", joined.contains(idx) ? 1 : 0);
+                result.add(m);
+            }
+            return Collections.singletonMap("result", result);
+        }, "/VoiceRoom/StarAnchors");
         // a voice room's fans group for the user: the room owner's group (FansGroupBean), 101 when
         // the user has not joined it, as CheckJoined answers
         route(call -> {

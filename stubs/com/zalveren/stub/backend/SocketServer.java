@@ -134,8 +134,13 @@ public class SocketServer {
     static final int GRADE_UP = 20047;
     /**
      * Fireworks: one is lit with SocketCmd.SEND_FIREWORK (int roomId, int anchorIdx, int index) for
-     * fireworkPrice; the other rooms get its banner (40000), the room its countdown (40002); after
-     * fireworkWait seconds it goes off in the room (40003) and the banner closes elsewhere (40001).
+     * fireworkPrice; every room gets its banner (40000; the lit room's own shows none but makes the
+     * firework's view), the room its countdown (40002); after fireworkWait seconds it goes off in
+     * the room (40003, its pos = index) and the banner closes elsewhere (40001). Its gift is then
+     * claimed with GET_FIREWORK_REWARD (int index, then the MD5 hex of
+     * "P:<pos>U:<fromIdx>R:<roomId>SIGN_SALT_PLACEHOLDER"): the first claim from the room gets
+     * fireworkReward coins (its cash is sent, 16), and the room is told the gift is gone (40006);
+     * later claims get nothing.
      */
     static final int FIREWORK_TRANSFER = 40000;
     static final int FIREWORK_TRANSFER_END = 40001;
@@ -143,6 +148,10 @@ public class SocketServer {
     static final int FIREWORK_OFF = 40003;
     public int fireworkPrice = 100;
     public int fireworkWait = 10;
+    static final int FIREWORK_GONE = 40006;
+    public int fireworkReward = 30;
+    /** Fireworks gone off whose gift no one claimed yet: "roomId:index" -> the lighter's idx. */
+    private final Map<String, Integer> fireworkGifts = new java.util.concurrent.ConcurrentHashMap<>();
     /** The blind box's standing, asked with int userIdx (BlindBoxNewDF). */
     static final int BLIND_BOX_VALUE = 1103;
     static final int BLIND_BOX_LUCK_CARDS = 10;
@@ -507,6 +516,9 @@ public class SocketServer {
                     break;
                 case SocketCmd.SEND_FIREWORK:
                     firework(this, PacketCodec.readInt(p, 0), PacketCodec.readInt(p, 4), PacketCodec.readInt(p, 8));
+                    break;
+                case SocketCmd.GET_FIREWORK_REWARD:
+                    fireworkGift(this, PacketCodec.readInt(p, 0), new String(p, 4, p.length - 4, java.nio.charset.StandardCharsets.UTF_8));
                     break;
                 case SocketCmd.USER_SIGN:
                     reward(this, cmd, 0, state.signIn(account.idx) ? state.signCoin : 0);
@@ -1925,20 +1937,21 @@ public class SocketServer {
                 .putInt(s.roomType).putString(from.nickname, 64).putString(to == null ? "" : to.nickname, 64)
                 .putString(to == null ? "" : to.photo, 256).toBytes();
         for (Session other : sessions) {
-            if (other.account != null && other.roomId != 0 && other.roomId != roomId) {
+            if (other.account != null && other.roomId != 0) {
                 other.send(FIREWORK_TRANSFER, transfer);
             }
         }
         broadcast(roomId, FIREWORK_LIT, PacketCodec.writer().putInt(from.level).putInt(fireworkWait)
                 .putString(from.nickname, 64).toBytes(), null);
         byte[] off = PacketCodec.writer().putInt(from.idx).putInt(from.level).putInt(index)
-                .putString(from.nickname, 64).putString(from.photo, 256).putString(String.valueOf(index), 64).toBytes();
+                .putString(from.nickname, 64).putString(from.photo, 256).putInt(index).toBytes();
         java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "stub-firework");
             t.setDaemon(true);
             return t;
         });
         timer.schedule(() -> {
+            fireworkGifts.put(roomId + ":" + index, from.idx);
             broadcast(roomId, FIREWORK_OFF, off, null);
             for (Session other : sessions) {
                 if (other.account != null && other.roomId != 0 && other.roomId != roomId) {
@@ -1947,6 +1960,19 @@ public class SocketServer {
             }
         }, fireworkWait, java.util.concurrent.TimeUnit.SECONDS);
         timer.shutdown();
+    }
+
+    /** A claim of a firework's gift (see FIREWORK_TRANSFER): the first one signed for it is paid. */
+    private void fireworkGift(Session s, int index, String sign) {
+        String key = s.roomId + ":" + index;
+        Integer fromIdx = fireworkGifts.get(key);
+        if (fromIdx == null || !sign.equals(com.tg.base.crypto.SignUtil.sign("P:" + index + "U:" + fromIdx + "R:" + s.roomId
+                + "SIGN_SALT_PLACEHOLDER")) || fireworkGifts.remove(key) == null) {
+            return;
+        }
+        state.addCash(s.account.idx, fireworkReward);
+        sendCash(s, 0);
+        broadcast(s.roomId, FIREWORK_GONE, null, null);
     }
 
     /**

@@ -9,12 +9,12 @@ public class Firework implements Serializable {
     private String fromName;
     private String fromPhoto;
     private int fromLevel;
-    private String pos;
+    private int pos;
     private int index;
 
     /**
      * The firework of this room goes off (40003): int fromIdx, int fromLevel, int index,
-     * fromName(64), fromPhoto(256), pos(64).
+     * fromName(64), fromPhoto(256), int pos (signed with the claim of its gift, 20931).
      */
     public Firework(byte[] b) {
         fromIdx = ByteUtils.readInt(b, 0);
@@ -22,7 +22,7 @@ public class Firework implements Serializable {
         index = ByteUtils.readInt(b, 8);
         fromName = ByteUtils.readString(b, 12, 64);
         fromPhoto = ByteUtils.readString(b, 76, 256);
-        pos = ByteUtils.readString(b, 332, 64);
+        pos = ByteUtils.readInt(b, 332);
     }
 
     public int getFromIdx() {
@@ -41,7 +41,7 @@ public class Firework implements Serializable {
         return fromLevel;
     }
 
-    public String getPos() {
+    public int getPos() {
         return pos;
     }
 

@@ -35,6 +35,7 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.net.SocketCmd;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.adapter.HotAnchorAdapter;
@@ -370,12 +371,15 @@ public class VoiceRoomJobTest {
     }
 
     /**
-     * On a phone's screen the laid-out room keeps its header, rank row and tools where the layout
-     * puts them; a guest's line shows in the room's chat and a line I type in the chat input reaches
-     * her; the room's notice (1073) shows in the chat and in the Notice dialog.
+     * On a phone's screen (drawn as a device draws) the laid-out room keeps its header, rank row and
+     * tools where the layout puts them, Follow clear of the user list and Share, Exit with a width,
+     * the chat entry clear of the tools and the emoji button showing; a guest's line shows in the
+     * room's chat and a line I type in the chat input reaches her; the room's notice (1073) shows in
+     * the chat and in the Notice dialog.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chatLinesGoBothWaysAndTheNoticeShowsInItsDialog() throws Exception {
         BackendState.PartyRoom owner = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(owner);
@@ -386,6 +390,18 @@ public class VoiceRoomJobTest {
             JobTestSupport.assertOnScreen(panel);
             assertEquals(room.getResources().getResourceEntryName(id), 0f, panel.getTranslationY(), 0f);
         }
+        room.requestLayout(); // the next frame lays the room out on the phone's screen
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect follow = JobTestSupport.screenRect(room.findViewById(R.id.iv_headFollow));
+        for (int id : new int[]{R.id.user_list_view, R.id.rl_share}) {
+            Rect at = JobTestSupport.screenRect(room.findViewById(id));
+            assertFalse("Follow " + follow + " over " + at, Rect.intersects(follow, at));
+        }
+        Rect hint = JobTestSupport.screenRect(room.findViewById(R.id.edit_hint));
+        Rect queue = JobTestSupport.screenRect(room.findViewById(R.id.iv_fun_btn));
+        assertFalse("the chat entry " + hint + " over Queue " + queue, Rect.intersects(hint, queue));
+        assertTrue("Exit's width", room.findViewById(R.id.iv_room_close).getWidth() > 0);
+        assertNotNull(((ImageView) room.findViewById(R.id.emoji_icon)).getDrawable());
         BaseSocket zoe = seatedGuest("zoe", owner, 3);
         waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "zoe seated");
 
@@ -447,6 +463,83 @@ public class VoiceRoomJobTest {
                 .anyMatch(t -> t.contains("House rules") || t.contains("Quiet after ten")));
         assertFalse(texts(nextRoom).stream().anyMatch(t -> t.contains("House rules")));
         zoe.logout();
+    }
+
+    /**
+     * The chat's fans-group button lists the room's two star anchors and joins the first one's fans
+     * group (the stand-in records it); the chat's clear button empties the chat.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theChatsFansGroupButtonJoinsAStarAnchorAndClearEmptiesTheChat() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        RoomActivity activity = openVoiceRoom(party);
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+        BaseSocket zoe = seatedGuest("zoe", party, 3);
+        zoe.sendMsg(31006, zoe.getUserIdx(), 0, 0, new ChatMessage("", 32), new ChatMessage("hello from zoe", 14));
+        RecyclerView chat = room.findViewById(R.id.chat_default);
+        JobTestSupport.waitForRow(chat, "zoe", "hello from zoe");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(room.findViewById(R.id.barrage_join_voice_fans).isShown());
+        room.findViewById(R.id.barrage_join_voice_fans).performClick();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        String first = BackendState.get().getUser(party.starAnchors.get(0)).nickname;
+        String second = BackendState.get().getUser(party.starAnchors.get(1)).nickname;
+        // one star anchor to a row: the first, then the second when the list is scrolled to it
+        waitUntil(() -> shows(manager, "JoinFansGroupDF", first), "the room's first star anchor");
+        RecyclerView stars = find(manager, "JoinFansGroupDF").requireView().findViewById(R.id.rvAnchors);
+        assertEquals(2, stars.getAdapter().getItemCount());
+        stars.scrollToPosition(1);
+        waitUntil(() -> shows(manager, "JoinFansGroupDF", second), "the room's second star anchor");
+        find(manager, "JoinFansGroupDF").requireView().findViewById(R.id.btnJoinGroup).performClick();
+        int me = User.get().getIdx();
+        waitUntil(() -> BackendState.get().fansGroupsOf(me).contains(party.starAnchors.get(0)), first + "'s fans group joined");
+        assertFalse(BackendState.get().fansGroupsOf(me).contains(party.starAnchors.get(1)));
+        dismissAll(manager);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.clear_btn).performClick();
+        waitUntil(() -> chat.getAdapter().getItemCount() == 0 && !texts(chat).contains("hello from zoe"), "the chat emptied");
+        zoe.logout();
+    }
+
+    /**
+     * A guest lights a firework in the voice room: its countdown shows, then it goes off and its
+     * gift lands in the room; my tap on it claims it and my coins rise by the reward, once: a later
+     * claim of the same gift, signed as the app signs it, gets nothing.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aFireworkLitInTheVoiceRoomCountsDownAndItsGiftIsClaimedOnce() throws Exception {
+        socketServer.fireworkWait = 2;
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        RoomActivity activity = openVoiceRoom(party);
+        View room = activity.getVoiceRoomFragment().getRoomFragment().getView();
+        BaseSocket hal = guestInRoom("hal", party, 2);
+        hal.sendFirework(party.roomId, party.ownerIdx, 3);
+
+        waitUntil(() -> room.findViewById(R.id.send_firework_desc) != null
+                && ((TextView) room.findViewById(R.id.send_firework_desc)).getText().toString().contains("hal"), "the countdown");
+        waitUntil(() -> room.findViewById(R.id.iv_reward) != null && room.findViewById(R.id.iv_reward).isShown(), "the firework's gift");
+        View gift = room.findViewById(R.id.iv_reward);
+        int me = User.get().getIdx();
+        long cash = socketServer.getState().cash(me);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        gift.performClick();
+        waitUntil(() -> User.get().getCash() == cash + socketServer.fireworkReward && !gift.isShown(), "my coins up by the reward, the gift gone");
+        assertEquals(cash + socketServer.fireworkReward, socketServer.getState().cash(me));
+
+        // hal claims it after me: nothing for him (his cash, asked after the claim, stays)
+        long halCash = socketServer.getState().cash(hal.getUserIdx());
+        long answers = heard.stream().filter(p -> p.startsWith(SocketCmd.USER_CHARGE + " ")).count();
+        String signed = String.format(java.util.Locale.ENGLISH, "P:%dU:%dR:%dSIGN_SALT_PLACEHOLDER", 3, hal.getUserIdx(), party.roomId);
+        hal.getFireworkReward(3, com.tg.base.crypto.SignUtil.sign(signed).getBytes());
+        hal.updateCash4Charge();
+        waitUntil(() -> heard.stream().filter(p -> p.startsWith(SocketCmd.USER_CHARGE + " ")).count() > answers, "hal's cash answered");
+        assertEquals(halCash, socketServer.getState().cash(hal.getUserIdx()));
+        assertEquals(cash + socketServer.fireworkReward, socketServer.getState().cash(me));
+        hal.logout();
     }
 
     /** Types the line into the chat input (chat_et), as the keyboard does, and taps its send button. */

@@ -370,7 +370,8 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
         loadingLayout = rootView.findViewById(R.id.loading_layout);
         guardAvatar = rootView.findViewById(R.id.iv_guard_icon);
         guardAvatar.setOnClickListener(this);
-        for (int id : new int[]{R.id.rl_share, R.id.iv_room_close, R.id.iv_fun_btn, R.id.iv_exit_game, R.id.iv_close_game, R.id.iv_send_flower, R.id.iv_watch_user}) {
+        for (int id : new int[]{R.id.rl_share, R.id.iv_room_close, R.id.iv_fun_btn, R.id.iv_exit_game, R.id.iv_close_game, R.id.iv_send_flower, R.id.iv_watch_user,
+                R.id.barrage_join_voice_fans, R.id.clear_btn, R.id.iv_finish, R.id.tv_sendMessage, R.id.tv_mike_operate, R.id.iv_vip_seat, R.id.iv_firework_gift}) {
             rootView.findViewById(id).setOnClickListener(this);
         }
         loadingLayout.setOnClickListener(this);

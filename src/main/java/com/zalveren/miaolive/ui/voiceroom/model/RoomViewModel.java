@@ -117,8 +117,13 @@ public class RoomViewModel extends AbstractChatVideoRoom {
         }
     }
 
-    /** Voice-room anchors (action 31004): the seats in order. */
+    /**
+     * Voice-room anchors (action 31004): the seats in order, free ones too. The first seated one
+     * becomes the room's current anchor, as AbstractChatVideoRoom.initAnchorList makes it.
+     */
     public void initAnchorList(VoiceStreamInfo info) {
+        anchorList.clear();
+        super.initAnchorList(info);
         anchorList.clear();
         if (info != null && info.getAnchorList() != null) {
             anchorList.addAll(info.getAnchorList());
