@@ -229,12 +229,13 @@ public class AccountJobTest {
         }
 
         page.findViewById(R.id.upload_file_tv).performClick();
+        androidx.appcompat.app.AlertDialog submitted = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         waitUntil("the confirm", () -> account.electronicSigned);
         HttpBackend.Call upload = http.lastCall("/sign/file");
         assertEquals("Mia Real", upload.param("username"));
         assertEquals(String.valueOf(record.idx), upload.param("Idx"));
         assertEquals(home.getString(R.string.app_name), upload.param("Froms"));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        submitted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag(SignatureDialogFragment.class.getSimpleName()));
 
