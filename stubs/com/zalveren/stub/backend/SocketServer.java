@@ -917,6 +917,13 @@ public class SocketServer {
         }
         s.send(SocketCmd.ROOM_USER_LIST, userList.toBytes());
         if (roomType == 1) {
+            // the guests already on seats past the anchor's, each as the room was told when he sat (31017)
+            int[] taken = seatsOf(roomId);
+            for (int i = 1; i < taken.length; i++) {
+                if (taken[i] != 0) {
+                    s.send(VOICE_UP_MIC, PacketCodec.writer().putInt(taken[i]).putInt(i).putInt(1).toBytes());
+                }
+            }
             sendQueue(s, roomId);
         }
         broadcast(roomId, SocketCmd.USER_ENTER, liveRoomUser(s.account, anchorIdx), s);

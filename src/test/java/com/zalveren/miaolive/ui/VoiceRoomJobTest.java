@@ -131,13 +131,18 @@ public class VoiceRoomJobTest {
      * and taps the hot list's row of the room; the room screen starts with the intent the row gave.
      */
     private RoomActivity openFromHomeList(BackendState.PartyRoom room) throws Exception {
+        signInToHome();
+        return enterFromHome(room);
+    }
+
+    /** Signs in as the app does and opens home. */
+    private void signInToHome() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550711"), "5550711").blockingFirst();
         BackendState.get().account(me.getIdx()).led = myLed;
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me.getIdx()), me.getToken(), 5);
         waitUntil(() -> BaseSocket.getInstance().isLoggedIn() && User.get().getIdx() == me.getIdx(), "socket login");
 
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        return enterFromHome(room);
     }
 
     /** Taps the room's row in the hot list of the home screen; the room screen starts with the intent the row gave. */
@@ -726,6 +731,15 @@ public class VoiceRoomJobTest {
         return guest;
     }
 
+    /** A guest in the multi-person room asks for a seat (30018); returns once the room is told he took it (31017). */
+    private BaseSocket multiRoomSeatedGuest(String name, BackendState.PartyRoom owner, int seat) throws Exception {
+        BaseSocket guest = guestInRoom(name, owner, 1);
+        long told = heard.stream().filter(p -> p.startsWith("31017 ")).count();
+        guest.sendMsg(30018, guest.getUserIdx(), guest.getUserIdx(), seat, 1, 1, new ChatMessage("", 32), 0);
+        waitUntil(() -> heard.stream().filter(p -> p.startsWith("31017 ")).count() > told, name + " on seat " + seat);
+        return guest;
+    }
+
     /** Another user on its own connection, signed in and in the room (room type 2: voice, 1: multi-person). */
     private BaseSocket guestInRoom(String name, BackendState.PartyRoom owner, int type) throws Exception {
         BaseSocket guest = new BaseSocket() {
@@ -742,8 +756,9 @@ public class VoiceRoomJobTest {
 
     /**
      * The multi-person video room (room type 1) from its home list row runs the room screen of
-     * BaseChatVideoDfFragment: the room's anchor on the first of its four seats, the mic invite from
-     * a free seat, a guest's chat line, my typed line at the guest, the share sheet and the more menu.
+     * BaseChatVideoDfFragment: the room's anchor on the first of its four seats, the guests who sat
+     * before I entered on theirs, a guest who sits down after, the mic invite from a free seat, a
+     * guest's chat line, my typed line at the guest, the share sheet and the more menu.
      * Drawn as a device draws: the anchor has no photo, so the seat blurs the bundled default picture.
      */
     @Test
@@ -751,7 +766,11 @@ public class VoiceRoomJobTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void theMultiPersonRoomShowsItsSeatsTheMicInviteAndAGuestsChat() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().stream().filter(r -> r.type == 1).findFirst().get();
-        RoomActivity activity = openFromHomeList(party);
+        signInToHome();
+        // two guests sit down before I enter, seat 2 free between them
+        BaseSocket dan = multiRoomSeatedGuest("dan", party, 1);
+        BaseSocket eve = multiRoomSeatedGuest("eve", party, 3);
+        RoomActivity activity = enterFromHome(party);
         String owner = BackendState.get().getUser(party.ownerIdx).nickname;
 
         waitUntil(() -> activity.getChatRoomFragment().getView() != null, "room screen");
@@ -763,15 +782,12 @@ public class VoiceRoomJobTest {
         assertEquals("", seats.getDataList().get(0).getUser().getPhoto());
         assertNotNull(seats.findViewWithTag("ChatRoomAnchorAdapter0").getBackground());
         assertEquals(4, seats.getDataList().size());
-
-        // a tap on a free seat asks for the mic there: the mic invite opens
-        seats.findViewWithTag("ChatRoomAnchorAdapter1").findViewById(R.id.rl_seat_empty).performClick();
-        waitUntil(() -> shown(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF"), "mic invite");
-        // its voice button sends the request (30018): I take that seat
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        find(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF").requireView()
-                .findViewById(R.id.btnVoiceMic).performClick();
-        waitUntil(() -> seats.getDataList().get(1).getUser().getIdx() == User.get().getIdx(), "me on seat 1");
+        // each guest on the seat he took, the seat between them free
+        waitUntil(() -> seats.getDataList().get(1).getUser().getIdx() == dan.getUserIdx()
+                && seats.getDataList().get(3).getUser().getIdx() == eve.getUserIdx()
+                && texts(seats).containsAll(java.util.Arrays.asList("dan", "eve")), "dan on seat 1, eve on seat 3");
+        assertEquals(0, seats.getDataList().get(2).getUser().getIdx());
+        assertTrue(seats.findViewWithTag("ChatRoomAnchorAdapter2").findViewById(R.id.rl_seat_empty).isShown());
         // each seat's label, name and cash (and a free seat's button) lie apart, within their seat
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < 4; i++) {
@@ -788,7 +804,23 @@ public class VoiceRoomJobTest {
             }
         }
 
+        // a third guest who sits down after I entered shows on his seat
         guest = guestInRoom("bob", party, 1);
+        guest.sendMsg(30018, guest.getUserIdx(), guest.getUserIdx(), 2, 1, 1, new ChatMessage("", 32), 0);
+        waitUntil(() -> seats.getDataList().get(2).getUser().getIdx() == guest.getUserIdx() && texts(seats).contains("bob"), "bob on seat 2");
+        // dan leaves the room: his seat is free again
+        dan.exitRoom();
+        waitUntil(() -> seats.getDataList().get(1).getUser().getIdx() == 0, "seat 1 free again");
+
+        // a tap on a free seat asks for the mic there: the mic invite opens
+        seats.findViewWithTag("ChatRoomAnchorAdapter1").findViewById(R.id.rl_seat_empty).performClick();
+        waitUntil(() -> shown(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF"), "mic invite");
+        // its voice button sends the request (30018): I take that seat
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        find(activity.getChatRoomFragment().getChildFragmentManager(), "MicInviteDF").requireView()
+                .findViewById(R.id.btnVoiceMic).performClick();
+        waitUntil(() -> seats.getDataList().get(1).getUser().getIdx() == User.get().getIdx(), "me on seat 1");
+
         guest.chat(0, 0, "hello from bob".getBytes(com.zalveren.miaolive.util.ByteUtils.CHARSET));
 
         waitUntil(() -> texts(room.findViewById(R.id.barrage_listview)).stream().anyMatch(t -> t.contains("hello from bob")),
@@ -816,6 +848,8 @@ public class VoiceRoomJobTest {
         dismissAll(screens);
         room.findViewById(R.id.iv_more_op).performClick();
         waitUntil(() -> shows(screens, "VoiceMoreDialogFragment", activity.getString(R.string.voice_more_share)), "more menu");
+        dan.logout();
+        eve.logout();
     }
 
     /**
