@@ -59,7 +59,7 @@ public class MagicModule extends BaseEffectsController {
   private long elapsedMillis = 0;
   private int videoBitrateKbps = 600;
   private int fps = 20;
-  private int state = STATE_IDLE;
+  private volatile int state = STATE_IDLE;
   private RtmpStreamer session = new RtmpStreamer();
   private int inputWidth = 0;
   private int inputHeight = 0;
@@ -163,6 +163,9 @@ public class MagicModule extends BaseEffectsController {
       camera.onPause();
       camera.onDestroy();
     }
+    if (accelerometer != null) {
+      accelerometer.stop();
+    }
     clearFrameListeners();
     if (session != null) {
       session.reset();
@@ -219,7 +222,7 @@ public class MagicModule extends BaseEffectsController {
     else if (criteria - aspectRatio > 0.00001) {
       realWidth = (int)((criteria / aspectRatio) * width);
     }
-    if (realHeight < height) {
+    if (realHeight > height) {
       off = (height - realHeight) / (float)2;
       glView.setTranslationY(off);
     }
@@ -303,7 +306,7 @@ public class MagicModule extends BaseEffectsController {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int)realWidth, (int)realHeight);
 
         previewLayout.addView(glView, params);
-        if (realHeight < layoutHeight) {
+        if (realHeight > layoutHeight) {
           off = (layoutHeight - realHeight) / (float)2;
           glView.setTranslationY(off);
         }
@@ -330,6 +333,9 @@ public class MagicModule extends BaseEffectsController {
       }
     });
 
+    if (session == null) {
+      session = new RtmpStreamer();
+    }
     // The status listener is handed to the session only if it was set before start().
     if (statusListener != null) {
       session.setListener(statusListener);
@@ -359,6 +365,12 @@ public class MagicModule extends BaseEffectsController {
       }
     } catch (Exception e) {
       LogUtils.e("MagicModule", "startCapture:", e);
+      synchronized (lock) {
+        streamer = null;
+      }
+      if (statusListener != null) {
+        statusListener.onStatus(AVSTATUS_ENCODER_OPEN_FAIL);
+      }
     }
   }
 
@@ -487,6 +499,9 @@ public class MagicModule extends BaseEffectsController {
         return;
       }
       RtmpStreamer session = MagicModule.this.session;
+      if (session == null) {
+        return;
+      }
       // startTime is set by whichever data arrives first, audio or video.
       if (startTime == 0) {
         startTime = System.currentTimeMillis();
@@ -523,6 +538,9 @@ public class MagicModule extends BaseEffectsController {
       }
       hasVideo = true;
       RtmpStreamer session = MagicModule.this.session;
+      if (session == null) {
+        return;
+      }
       if (startTime == 0) {
         startTime = System.currentTimeMillis();
       }
