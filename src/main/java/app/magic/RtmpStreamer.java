@@ -42,13 +42,13 @@ public class RtmpStreamer {
      */
     public static int VIDEO_TYPE = 9;
     public static int AUDIO_TYPE = 8;
-    boolean ready = false;
+    volatile boolean ready = false;
     long baseTimeVideo;
     long baseTimeAudio;
-    boolean running = false;
+    volatile boolean running = false;
 
     private long lastSendTime = 0;
-    private boolean delivering = false;
+    private volatile boolean delivering = false;
     private int counter = 0;
     private Object counterLock = new Object();
     private int sequence = 0;
@@ -90,7 +90,7 @@ public class RtmpStreamer {
         return false;
     }
 
-    private long baseTimestamp = 0;
+    private volatile long baseTimestamp = 0;
     private final int FAIL_TRY = 1;
 
     /**
@@ -279,9 +279,7 @@ public class RtmpStreamer {
                     result = deliverNext();
                 }
 
-                if (delivering) {
-                    rtmpDeliver.b(handle);
-                }
+                rtmpDeliver.b(handle);
 
                 delivering = false;
                 lastSendTime = 0;
@@ -343,6 +341,7 @@ public class RtmpStreamer {
         lateFrames = 0;
         totalFrames = 0;
         totalLateFrames = 0;
+        baseTimestamp = 0;
         delivering = false;
     }
 
