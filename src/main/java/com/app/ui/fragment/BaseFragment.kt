@@ -73,10 +73,11 @@ abstract class BaseFragment : Fragment(), SoftKeyboardHost {
     }
 
     protected fun <T : ViewModel> getVMForActivity(activity: FragmentActivity?, modelClass: Class<T>): T {
-        // The first call fixes the owner. Later calls reuse that provider whatever activity is
-        // passed.
+        // The owner follows the activity passed on each call: the activity when given, else the
+        // fragment.
         viewModelProviderFor(activity)
-        return modelProvider!![modelClass]
+        val owner: ViewModelStoreOwner = activity ?: this
+        return ViewModelProvider(owner)[modelClass]
     }
 
     override fun hideKeyboard(view: View) {
