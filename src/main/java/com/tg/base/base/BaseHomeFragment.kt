@@ -126,7 +126,8 @@ abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean)
         // when a child was actually put in R.id.frame.
         if (getChildFragment() == null) {
             initChildFragment(KidManager.isKidMode())
-        } else {
+        }
+        if (getChildFragment() != null) {
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.frame, getChildFragment()!!,
