@@ -23,6 +23,10 @@ open class ResponseParser<T> : a_2<T> {
     override fun onParse(response: c0): T {
         val type: Type = e_2.b.a(Response::class.java, String::class.java)
         val data: Response<String> = convert(response, type)
+        // Fails on a non-success code.
+        if (!data.isSuccess) {
+            throw ApiException.of(data.code.toString(), data.msg, response)
+        }
         val s: String
         // A positive keyflag selects the AES key used to decrypt data. A null decryption result
         // throws here.
@@ -35,11 +39,8 @@ open class ResponseParser<T> : a_2<T> {
         }
         val t = GsonUtil.c(s, mType)
         val code = data.code
-        // Fails on a non-success code. A null parse also fails unless String was requested, in
+        // A null parse fails unless String was requested, in
         // which case msg is returned instead.
-        if (!data.isSuccess) {
-            throw ApiException.of(code.toString(), data.msg, response)
-        }
         if (t == null && mType !== String::class.java) {
             throw EmptyDataException(code.toString(), data.msg, response)
         }
