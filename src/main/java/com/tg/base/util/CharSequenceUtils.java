@@ -11,6 +11,6 @@ public class CharSequenceUtils {
     }
 
     public static boolean isNotEmptyNorZero(CharSequence str) {
-        return isNotEmpty(str) && !("0".equals(str));
+        return isNotEmpty(str) && !("0".contentEquals(str));
     }
 }
