@@ -43,7 +43,7 @@ public class IoUtils {
             return false;
         }
         File dir = fileTemp.getParentFile();
-        if (!dir.exists() && false == dir.mkdirs()) {
+        if (null != dir && !dir.exists() && false == dir.mkdirs()) {
             return false;
         }
         FileOutputStream fos = null;
