@@ -222,7 +222,7 @@ public class PhotoView extends AppCompatImageView {
                 .as(WebpDrawable.class)
                 .listener(createListener(loopCount, null))
                 .load(url)
-                .listener(listener)
+                .addListener(listener)
                 .apply(option.error(errorRes))
                 .into(this);
 
