@@ -59,8 +59,8 @@ public class ProgressBar extends View {
         mPaint.setStrokeWidth(1);
         mPaint.setStyle(Paint.Style.FILL);
         DisplayMetrics mMetrics = getResources().getDisplayMetrics();
-        // Start-up size before measuring is the screen width by 20dp. Under AT_MOST or
-        // UNSPECIFIED, onMeasure keeps these unless the spec is smaller.
+        // Start-up size before measuring is the screen width by 20dp. Under AT_MOST, onMeasure
+        // keeps these unless the spec is smaller; under UNSPECIFIED it keeps them.
         width = mMetrics.widthPixels;
         height = dp2px(getContext(), 20);
         lineRectF = new RectF();
@@ -101,14 +101,14 @@ public class ProgressBar extends View {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        width = getMeasuredSize(width, widthMeasureSpec);
-        height = getMeasuredSize(height, heightMeasureSpec);
+        width = getMeasuredSize(getResources().getDisplayMetrics().widthPixels, widthMeasureSpec);
+        height = getMeasuredSize(dp2px(getContext(), 20), heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 
     /**
-     * EXACTLY takes the spec size. AT_MOST and UNSPECIFIED take the smaller of the wanted size and
-     * the spec size.
+     * EXACTLY takes the spec size. AT_MOST takes the smaller of the wanted size and the spec size.
+     * UNSPECIFIED takes the wanted size.
      */
     public int getMeasuredSize(int done, final int measureSpec) {
         final int size;
@@ -117,7 +117,7 @@ public class ProgressBar extends View {
 
         if (mode == MeasureSpec.EXACTLY) {
             size = specSize;
-        } else if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
+        } else if (mode == MeasureSpec.AT_MOST) {
             size = Math.min(done, specSize);
         } else {
             size = done;
