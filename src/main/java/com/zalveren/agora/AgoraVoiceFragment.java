@@ -139,8 +139,8 @@ public class AgoraVoiceFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // The channel is left before the static RtcEngine.destroy(), and the field is nulled so it
         // is not used afterwards.
         leaveChannel();
