@@ -107,13 +107,13 @@ public class RtcEventHub {
         public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
             super.onRemoteVideoStateChanged(uid, state, reason, elapsed);
             String msg = "onRemoteVideoStateChanged " + (uid & 0xFFFFFFFFL) + "===" + state;
-            // State 1 is forwarded as started and state 2 as stopped. Any other state is dropped.
+            // State 1 is forwarded as started and state 0 as stopped. Any other state is dropped.
             if (state == 1) {
                 for (RtcEngineListener rl : listeners.keySet()) {
                     rl.onRemoteVideoStarted(uid);
                 }
             }
-            if (state == 2) {
+            if (state == 0) {
                 for (RtcEngineListener rl : listeners.keySet()) {
                     rl.onRemoteVideoStopped(uid);
                 }
