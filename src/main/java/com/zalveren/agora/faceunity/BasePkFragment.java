@@ -47,7 +47,8 @@ public abstract class BasePkFragment extends VideoRendererFragment implements Ca
      */
     private boolean resumeCamera = true;
     /**
-     * Three NV21 preview buffers, allocated once in startPreview and handed to the camera in turn.
+     * Three NV21 preview buffers, allocated in startPreview (again when the preview size changes)
+     * and handed to the camera in turn.
      */
     private byte[][] previewBuffers;
 
@@ -304,7 +305,11 @@ public abstract class BasePkFragment extends VideoRendererFragment implements Ca
                 Camera.getCameraInfo(i, info);
                 if (info.facing == cameraType) {
                     id = i;
-                    mCamera = Camera.open(id);
+                    try {
+                        mCamera = Camera.open(id);
+                    } catch (RuntimeException openError) {
+                        openError.printStackTrace();
+                    }
                     cameraFacing = cameraType;
                     break;
                 }
@@ -341,7 +346,8 @@ public abstract class BasePkFragment extends VideoRendererFragment implements Ca
             // Stops any running preview before the buffers and texture are rebound.
             mCamera.stopPreview();
 
-            if (previewBuffers == null) {
+            if (previewBuffers == null
+                    || previewBuffers[0].length != previewWidth * previewHeight * 3 / 2) {
                 // NV21 uses 12 bits per pixel: 1280×720 gives 921,600 × 3 / 2 = 1,382,400 bytes
                 // per buffer.
                 previewBuffers = new byte[3][previewWidth * previewHeight * 3 / 2];
