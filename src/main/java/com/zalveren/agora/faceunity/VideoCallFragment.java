@@ -590,11 +590,11 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         try{
             // Any running preview is stopped before buffers, callback and texture are changed.
             camera.stopPreview();
-            if (previewBuffers == null) {
+            if (previewBuffers == null || previewBuffers[0].length != previewWidth * previewHeight * 3 / 2) {
                 //该缓冲数组用于保存视频的每帧数据
                 Log.e(VideoCallFragment.class.getSimpleName(), "allocate preview callback buffer");
                 // Each buffer holds 12 bits per pixel, e.g. 1280x720 gives 1,382,400 bytes. They
-                // are allocated once and reused by later starts.
+                // are reused by later starts while the preview size stays the same.
                 previewBuffers = new byte[3][previewWidth * previewHeight * 3 / 2];
             }
             camera.setPreviewCallbackWithBuffer(this);
