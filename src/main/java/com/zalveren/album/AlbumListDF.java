@@ -99,6 +99,7 @@ public abstract class AlbumListDF<T extends Album> extends BottomSheetDialogFrag
     @Override
     public void onStart() {
         super.onStart();
+        maxSheetHeight = getScreenHeight() / 10 * 9;
         // The sheet is capped only when the list would be taller than the cap, e.g. 8 items * 240
         // = 1920 > 1728.
         if (albums.size() * itemHeight > maxSheetHeight) {
