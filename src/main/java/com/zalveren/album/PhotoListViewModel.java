@@ -33,7 +33,7 @@ public class PhotoListViewModel extends AndroidViewModel {
         disposable = Observable.fromCallable(this::loadAlbums)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAlbumsLoaded);
+                .subscribe(this::onAlbumsLoaded, Throwable::printStackTrace);
     }
 
     private List<PhotoAlbum> loadAlbums() {
