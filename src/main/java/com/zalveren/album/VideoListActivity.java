@@ -295,4 +295,12 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
         videoScanner.release();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
