@@ -1,6 +1,7 @@
 package com.zalveren.album;
 
 import android.app.Application;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -48,7 +49,8 @@ public class VideoListViewModel extends AndroidViewModel {
         disposable = Observable.fromCallable(this::loadAlbums)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAlbumsLoaded);
+                .subscribe(this::onAlbumsLoaded,
+                        throwable -> Log.e("VideoListViewModel", "Failed to load albums", throwable));
     }
 
     private void onAlbumsLoaded(List<VideoAlbum> videoAlbums) {
