@@ -72,7 +72,8 @@ public class ImageAlbumLoader {
                 // Column indices follow the order of projections, so reordering that array changes
                 // which value each index reads.
                 int imageId = cursor.getInt(0);
-                String photoPath = cursor.getString(1);
+                String dataPath = cursor.getString(1);
+                String photoPath = dataPath;
                 String date = cursor.getString(2);
                 String albumId = cursor.getString(3);
                 String albumName = cursor.getString(4);
@@ -90,7 +91,8 @@ public class ImageAlbumLoader {
                     // The folder path comes from the first photo seen for the bucket, which is its
                     // newest. For example, /storage/emulated/0/DCIM/Camera/a.jpg gives
                     // /storage/emulated/0/DCIM/Camera.
-                    String folderPath = photoPath.substring(0, photoPath.lastIndexOf("/"));
+                    String folderSource = dataPath != null ? dataPath : photoPath;
+                    String folderPath = folderSource.substring(0, folderSource.lastIndexOf("/"));
                     imageAlbum = new PhotoAlbum(Integer.parseInt(albumId), albumName, folderPath);
                     imageAlbumMap.put(albumId, imageAlbum);
 
