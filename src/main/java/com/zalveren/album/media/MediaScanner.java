@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Tells the system media store about new files (e.g. a recorded video) so the album lists show
  * them. The connection opens on the first scan; release() closes it.
@@ -13,6 +16,9 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     private final MediaScannerConnection connection;
     private String pendingPath;
     private String pendingMimeType;
+    private final List<String[]> pendingScans = new ArrayList<>();
+    private boolean connecting;
+    private boolean releaseRequested;
 
     public MediaScanner(Context context) {
         connection = new MediaScannerConnection(context.getApplicationContext(), this);
@@ -21,17 +27,30 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public void scanFile(String path, String mimeType) {
         pendingPath = path;
         pendingMimeType = mimeType;
+        releaseRequested = false;
         if (connection.isConnected()) {
             connection.scanFile(path, mimeType);
         } else {
-            connection.connect();
+            pendingScans.add(new String[] {path, mimeType});
+            if (!connecting) {
+                connecting = true;
+                connection.connect();
+            }
         }
     }
 
     @Override
     public void onMediaScannerConnected() {
-        if (pendingPath != null) {
-            connection.scanFile(pendingPath, pendingMimeType);
+        connecting = false;
+        for (String[] scan : pendingScans) {
+            connection.scanFile(scan[0], scan[1]);
+        }
+        pendingScans.clear();
+        // A release asked for while connecting closes the connection once the queued files are
+        // handed to the scanner.
+        if (releaseRequested) {
+            releaseRequested = false;
+            connection.disconnect();
         }
     }
 
@@ -45,6 +64,8 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public void release() {
         if (connection.isConnected()) {
             connection.disconnect();
+        } else if (connecting) {
+            releaseRequested = true;
         }
     }
 }
