@@ -46,12 +46,13 @@ public class MediaUriUtils {
      */
     public static void copyUriToFile(Context context, Uri originUri, File targetFile) throws IOException {
         // Errors while opening or copying are printed and swallowed. Only failures from closing
-        // the channels reach the caller. A null descriptor returns before the target file is
-        // created.
+        // the channels and the descriptor reach the caller. A null descriptor returns before the
+        // target file is created.
         FileChannel outChannel = null, inChannel = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             ContentResolver cr = context.getContentResolver();
-            ParcelFileDescriptor parcelFileDescriptor = cr.openFileDescriptor(originUri, "r");
+            parcelFileDescriptor = cr.openFileDescriptor(originUri, "r");
             if (parcelFileDescriptor == null) {
                 return;
             }
@@ -67,6 +68,9 @@ public class MediaUriUtils {
             }
             if (outChannel != null) {
                 outChannel.close();
+            }
+            if (parcelFileDescriptor != null) {
+                parcelFileDescriptor.close();
             }
 
         }
