@@ -65,6 +65,7 @@ public class VideoAlbumLoader {
                 String videoDuration = cursor.getString(3);
                 String albumId = cursor.getString(4);
                 String albumName = cursor.getString(5);
+                String dataPath = videoPath;
                 // On Android 10+ the path is rebuilt from the id string before the null check, so
                 // a missing DATA value no longer skips the row.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -87,7 +88,8 @@ public class VideoAlbumLoader {
                 } else {
                     // The album is created before the id and duration are parsed. If parsing fails
                     // below, the album stays in the map, possibly with no videos.
-                    String folderPath = videoPath.substring(0, videoPath.lastIndexOf("/"));
+                    String folderSource = dataPath != null ? dataPath : videoPath;
+                    String folderPath = folderSource.substring(0, folderSource.lastIndexOf("/"));
                     album = new VideoAlbum(Integer.parseInt(albumId), albumName, folderPath);
                     videoAlbumMap.put(albumId, album);
 
