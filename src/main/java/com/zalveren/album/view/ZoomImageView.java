@@ -86,6 +86,9 @@ public class ZoomImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragging = false;
+        }
         if (scale > 1f) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
