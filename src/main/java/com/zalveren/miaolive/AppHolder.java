@@ -308,7 +308,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
         languageType = getLanguageType();
         Configuration configuration = new Configuration();
         configuration.setToDefaults();
-        createConfigurationContext(configuration);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     }
 
     /**
