@@ -30,6 +30,7 @@ public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBindi
     private final android.widget.TextView mboundView2;
     @Nullable
     private androidx.lifecycle.LiveData<com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice> mObservedNotice;
+    private final androidx.lifecycle.Observer<com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice> mNoticeObserver = value -> invalidateAll();
     private long mDirtyFlags = -1L;
 
     public DialogVoiceRoomNoticeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -90,7 +91,15 @@ public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBindi
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        androidx.lifecycle.LifecycleOwner previousOwner = getLifecycleOwner();
         super.setLifecycleOwner(lifecycleOwner);
+        if (previousOwner != lifecycleOwner) {
+            if (mObservedNotice != null) {
+                mObservedNotice.removeObserver(mNoticeObserver);
+                mObservedNotice = null;
+            }
+            invalidateAll();
+        }
     }
 
     @Override
@@ -112,9 +121,13 @@ public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBindi
             androidx.lifecycle.LiveData<com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice> notice =
                     mViewModel instanceof com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
                             ? ((com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel) mViewModel).getVoiceNoticeLiveData() : null;
+            if (notice != mObservedNotice && mObservedNotice != null) {
+                mObservedNotice.removeObserver(mNoticeObserver);
+                mObservedNotice = null;
+            }
             if (notice != null && notice != mObservedNotice && getLifecycleOwner() != null) {
                 mObservedNotice = notice;
-                notice.observe(getLifecycleOwner(), value -> invalidateAll());
+                notice.observe(getLifecycleOwner(), mNoticeObserver);
             }
             com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice value = notice == null ? null : notice.getValue();
             this.mboundView1.setText(value == null ? null : value.getTitle());
