@@ -105,10 +105,10 @@ public class ItemVoiceRoomGameBindingImpl extends ItemVoiceRoomGameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x3L) != 0 && mItem != null) {
+        if ((dirtyFlags & 0x3L) != 0) {
             // the game's picture and name
-            this.mboundView1.setImage(mItem.getGame_imgUrl());
-            this.mboundView2.setText(mItem.getGame_name());
+            this.mboundView1.setImage(mItem != null ? mItem.getGame_imgUrl() : null);
+            this.mboundView2.setText(mItem != null ? mItem.getGame_name() : null);
         }
     }
 }
