@@ -126,9 +126,11 @@ public class ChatAdapter extends BaseAdapter {
                     viewHolder.leftAvatar.setImage(msg.getFromHead());
                 } else {
                     // Sender idx 0 without a head URL gets the ranking icon. Other senders without
-                    // one keep whatever avatar the recycled view last showed.
+                    // one show no avatar image.
                     if (msg.getFromUserIdx() == 0) {
                         viewHolder.leftAvatar.setImageResource(R.drawable.ic_ranking);
+                    } else {
+                        viewHolder.leftAvatar.setImageDrawable(null);
                     }
                 }
             }
