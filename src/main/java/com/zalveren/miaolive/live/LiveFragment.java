@@ -97,6 +97,7 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
     private int peakValue;
     private boolean suspended;
     private boolean retryDialogShown;
+    private boolean pausedOnStop;
     private RoomViewModel roomViewModel;
 
     /**
@@ -143,7 +144,7 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
                                 .to(RxLife.toMain(LiveFragment.this))
                                 .subscribe();
                     }
-                });
+                }, throwable -> LogUtil.logInfo(String.valueOf(throwable)));
     }
 
     /**
@@ -305,10 +306,10 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
         // and token.
         if (rtmpUrl.startsWith(DomainConfig.rtmpPushUrl)) {
             tokenUrl = rtmpUrl.replace(DomainConfig.pushDomain, domain + "/" + DomainConfig.pushDomain);
-            tokenUrl += "?" + "useridx=" + User.get().getIdx() + "&" + "token=" + BaseSocket.getInstance().getToken();
+            tokenUrl += (tokenUrl.contains("?") ? "&" : "?") + "useridx=" + User.get().getIdx() + "&" + "token=" + BaseSocket.getInstance().getToken();
         } else if (rtmpUrl.startsWith(DomainConfig.rtmpPublishUrl)) {
             tokenUrl = rtmpUrl.replace(DomainConfig.publishDomain, domain);
-            tokenUrl += "?" + "useridx=" + User.get().getIdx() + "&" + "token=" + BaseSocket.getInstance().getToken() + "&"
+            tokenUrl += (tokenUrl.contains("?") ? "&" : "?") + "useridx=" + User.get().getIdx() + "&" + "token=" + BaseSocket.getInstance().getToken() + "&"
                     + "domain=" + DomainConfig.publishDomain;
         }
 
@@ -438,19 +439,34 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
         if (!stoppedManually && !suspended) {
             pauseStreamer();
             BaseSocket.getInstance().pauseLive();
+            pausedOnStop = true;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (pausedOnStop) {
+            pausedOnStop = false;
+            resumeStreamer();
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         previewContainer = view.findViewById(2131297584);
         bigPicView = view.findViewById(2131297241);
         //streamer 实例
         LiveParameter liveParameter = LiveParameter.getInstance();
         // A frame value of 0 falls back to 20.
+        if (streamer != null) {
+            streamer.destroy();
+        }
         streamer = new MagicModule(getActivity(), previewContainer, liveParameter.getCaptureWidth(), liveParameter.getCaptureHeight(), Integer.parseInt(liveParameter.getMaxRate()), liveParameter.getFrame() == 0 ? 20 : liveParameter.getFrame());
         //初始化包信息
         streamer.setStreamConfig(User.get().getIdx(), "", "", 3, AppChannel.getChannelId());
@@ -597,15 +613,16 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
      * @param time 延时发送时间
      */
     public void requestPushUrl(String ip, int time) {
-        // Appends the user's key, stops the current push, and stores the keyed URL in
-        // RTMPDeliver.rtmpUrl before resolving the real push URLs.
-        String pushUrl = ip + "?key=" + User.get().getWebKey().getJToken();
+        // Appends the user's key (replacing one already present), stops the current push, and
+        // stores the keyed URL in RTMPDeliver.rtmpUrl before resolving the real push URLs.
+        String baseUrl = ip.contains("?key=") ? ip.substring(0, ip.indexOf("?key=")) : ip;
+        String pushUrl = baseUrl + "?key=" + User.get().getWebKey().getJToken();
         streamer.stopPush();
         RTMPDeliver.rtmpUrl = pushUrl;
         LiveApi.resolveBsPushUrls(pushUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.toMain(this))
-                .subscribe(list -> delayPushUrls(time, list));
+                .subscribe(list -> delayPushUrls(time, list), throwable -> LogUtil.logInfo(String.valueOf(throwable)));
     }
 
     public void stopCapture() {
