@@ -62,12 +62,16 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_live_main_dialog, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        topLayer = new TopLayerFragment();
-        topLayer.setArguments(getArguments());
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.top_layer_layout, topLayer, TopLayerFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        topLayer = (TopLayerFragment) getChildFragmentManager()
+                .findFragmentByTag(TopLayerFragment.class.getSimpleName());
+        if (topLayer == null) {
+            topLayer = new TopLayerFragment();
+            topLayer.setArguments(getArguments());
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.top_layer_layout, topLayer, TopLayerFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
         return rootView;
     }
 
