@@ -67,10 +67,9 @@ public abstract class PkLiveBaseFragment extends BasePkFragment {
         backgroundImg.url = user.getPkImgUrl();
         backgroundImg.x = 0;
         backgroundImg.y = 0;
-        // The background is sized from the device screen in pixels, not from the 540x960 output
-        // canvas.
-        backgroundImg.width = DensityUtil.getScreenWidth(getActivity());
-        backgroundImg.height = DensityUtil.getScreenHeight(getActivity());
+        // The background is sized to the 540x960 output canvas.
+        backgroundImg.width = transcoding.width;
+        backgroundImg.height = transcoding.height;
         transcoding.backgroundImage = backgroundImg;
 
 
