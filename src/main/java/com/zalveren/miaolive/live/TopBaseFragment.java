@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -216,6 +217,8 @@ public class TopBaseFragment extends BaseFragment {
 
     public AnimationDrawable animDrawable;
 
+    private final Observer<GameState> gameStateObserver = this::onGameStateChanged;
+
     private void onGameStateChanged(GameState state) {
         // OPEN hides the banner, while CLOSE and FOLD show it. Other states leave it as is.
         // fullEnterController must already exist from bindViews.
@@ -399,7 +402,7 @@ public class TopBaseFragment extends BaseFragment {
     }
 
     public void setListVisible(boolean visible) {
-        messageList.setVisibility(visible ? View.GONE : View.VISIBLE);
+        messageList.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (gameState.getValue() != null && gameState.getValue()) {
         }
     }
@@ -444,7 +447,7 @@ public class TopBaseFragment extends BaseFragment {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed.
         // roomViewModel must be set by onStart.
         roomViewModel.getGameState().observe(getViewLifecycleOwner(),
-                this::onGameStateChanged
+                gameStateObserver
         );
     }
 
