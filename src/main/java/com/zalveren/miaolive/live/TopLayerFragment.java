@@ -1942,6 +1942,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
     private void updateWatchedUser() {
         RoomUser watchedUser = roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId());
+        if (watchedUser == null) {
+            return;
+        }
         nicknameText.setText(roomViewModel.isLive() ? getString(R.string.anchor) : watchedUser.getNickname());
         anchorAvatar2.setImage(watchedUser.getPhoto());
     }
