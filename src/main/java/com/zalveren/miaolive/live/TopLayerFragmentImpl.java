@@ -317,6 +317,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         if (null == inputContainer) {
             initLayoutViews();
         }
+        if (null == inputContainer) {
+            return;
+        }
         inputContainer.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.GONE);
         if (sessionController != null) {
@@ -666,6 +669,10 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 roomUsers.add(targetUser);
             }
         }
+        if (!CommonUtil.isListNotEmpty(roomUsers)) {
+            ToastUtils.showText(AppHolder.getInstance().getString(2131823070));
+            return;
+        }
         // Only the first target is written into the packet, even when several users are selected.
         RoomUser firstUser = roomUsers.get(0);
 
@@ -744,7 +751,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
      */
     public boolean onGuardError(Throwable throwable) {
         String throwableMessage = throwable.getLocalizedMessage();
-        int errorCode = Integer.parseInt(throwableMessage);
+        int errorCode;
+        try {
+            errorCode = Integer.parseInt(throwableMessage);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         if (errorCode == 106) {
             anchorAvatar.setImageResource(2131231368);
         }
