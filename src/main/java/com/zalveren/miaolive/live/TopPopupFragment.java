@@ -1053,6 +1053,9 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         lp.bottomMargin = DensityUtil.dp2px(0);
         giftRainLayout.setLayoutParams(lp);
 
+        if (quickSendGift != null && quickSendGift.getCurrentProgress() > 0) {
+            quickSendGift.setVisibility(View.VISIBLE);
+        }
         micController.setVisibility(View.VISIBLE);
     }
 
