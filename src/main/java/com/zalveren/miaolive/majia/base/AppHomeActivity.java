@@ -234,7 +234,8 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                 if (AppChannel.isMoreInChannel()) {
                     LiveApi.getPopupList()
                             .to(RxLife.toMain(this))
-                            .subscribe(this::showPopup);
+                            .subscribe(this::showPopup, throwable -> {
+                            });
                     break;
                 }
                 //                       NOTE : fall into next branch
@@ -390,6 +391,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                     roomSystemMsgList.clear();
 
                     roomSystemMsgList.addAll(list);
+                }, throwable -> {
                 })
         );
     }
@@ -413,6 +415,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     SpUtil.putBoolean("sp_first", false);
+                }, throwable -> {
                 }));
     }
 
@@ -423,6 +426,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                 .to(RxLife.toMain(this))
                 .subscribe(list -> {
                     saveCityList(list);
+                }, throwable -> {
                 }));
     }
     /**
@@ -925,7 +929,12 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
     }
 
     private void updateUnreadBadge(Integer unreadCount) {
-        mBinding.tvUnreadCount.setVisibility(View.GONE);
+        if (unreadCount != null && unreadCount > 0) {
+            mBinding.tvUnreadCount.setVisibility(View.VISIBLE);
+            mBinding.tvUnreadCount.setText(unreadCount > 99 ? "99+" : String.valueOf(unreadCount));
+        } else {
+            mBinding.tvUnreadCount.setVisibility(View.GONE);
+        }
     }
 
 }
