@@ -91,9 +91,6 @@ public class GiftPropManager {
             Iterator<Gift> iterator = giftList.iterator();
             while (iterator.hasNext()) {
                 Gift gift = iterator.next();
-                if (gift.getGiftId() == CARD_ID && gift.getNum() > 0) {
-                    continue;
-                }
                 boolean found = false;
                 for (Object item : updateProp.getPropItemModels()) {
                     if (intOf(item, "getId") == gift.getGiftId()) {
@@ -101,6 +98,9 @@ public class GiftPropManager {
                         found = true;
                         break;
                     }
+                }
+                if (!found && gift.getGiftId() == CARD_ID && gift.getNum() > 0) {
+                    continue;
                 }
                 if (!found || gift.getNum() == 0) {
                     iterator.remove();
