@@ -131,6 +131,11 @@ public class MlAnchorInfo {
             return getUseridx() == anchor.getUseridx();
         }
 
+        @Override
+        public int hashCode() {
+            return getUseridx();
+        }
+
         /**
          * Also an inner class, so it needs an enclosing ListEntity instance.
          */
