@@ -579,6 +579,8 @@ public class RoomUser implements Serializable, Parcelable {
         inAnchorId = in.readInt();
         carType = in.readInt();
         guardLevelInfo = (GuardLevel) in.readValue(RoomUser.class.getClassLoader());
+        babyCount = in.readInt();
+        topPhoto = in.readString();
     }
 
     @Override
@@ -630,6 +632,8 @@ public class RoomUser implements Serializable, Parcelable {
         dest.writeInt(inAnchorId);
         dest.writeInt(carType);
         dest.writeValue(guardLevelInfo);
+        dest.writeInt(babyCount);
+        dest.writeString(topPhoto);
     }
 
     @Override
