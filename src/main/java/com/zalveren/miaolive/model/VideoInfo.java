@@ -308,6 +308,7 @@ public class VideoInfo implements Parcelable {
      */
     public String getDescriptions() {
         String result = null;
+        if (descriptions == null) return "";
         try {
             byte[] decodedBytes = Base64.decode(descriptions, Base64.NO_WRAP);
             result = URLDecoder.decode(new String(decodedBytes), "UTF-8");
@@ -473,6 +474,11 @@ public class VideoInfo implements Parcelable {
         VideoInfo videoInfo = (VideoInfo) o;
         return videoInfo.getVid() == getVid();
 
+    }
+
+    @Override
+    public int hashCode() {
+        return vid;
     }
 
     /**
