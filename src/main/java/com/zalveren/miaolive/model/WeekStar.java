@@ -27,6 +27,6 @@ public class WeekStar {
     }
 
     public String getIconUrl() {
-        return String.format(Locale.getDefault(), WEEK_STAR_ICON_URL, giftId);
+        return String.format(Locale.US, WEEK_STAR_ICON_URL, giftId);
     }
 }
