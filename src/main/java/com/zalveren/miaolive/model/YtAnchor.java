@@ -283,6 +283,14 @@ public class YtAnchor implements Parcelable {
         return another.getUserIdx() == getUserIdx() && another.getRoomId() == getRoomId() && another.getServerId() == getServerId();
     }
 
+    @Override
+    public int hashCode() {
+        int result = getUserIdx();
+        result = 31 * result + getRoomId();
+        result = 31 * result + getServerId();
+        return result;
+    }
+
     /**
      * Reads follow writeToParcel's order one for one. Adding a field means changing both methods
      * at the same position.
@@ -303,6 +311,8 @@ public class YtAnchor implements Parcelable {
         distance = in.readFloat();
         area = in.readString();
         gameid = in.readInt();
+        position = in.readInt();
+        totalCount = in.readInt();
     }
 
     @Override
