@@ -67,6 +67,8 @@ public class PhoneResponse implements Parcelable {
         dest.writeInt(this.cardChatMinutes);
         dest.writeInt(this.videoType);
         dest.writeInt(this.action);
+        dest.writeInt(this.cardId);
+        dest.writeInt(this.canSharedCard);
     }
 
     /**
@@ -85,6 +87,8 @@ public class PhoneResponse implements Parcelable {
         this.cardChatMinutes = in.readInt();
         this.videoType = in.readInt();
         this.action = in.readInt();
+        this.cardId = in.readInt();
+        this.canSharedCard = in.readInt();
     }
 
     public static final Creator<PhoneResponse> CREATOR = new Creator<PhoneResponse>() {
