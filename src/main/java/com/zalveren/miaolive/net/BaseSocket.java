@@ -725,8 +725,13 @@ public class BaseSocket {
             queued = pending.toArray(new byte[0][]);
             pending.clear();
         }
-        for (byte[] packet : queued) {
-            if (!writeNow(packet)) {
+        for (int i = 0; i < queued.length; i++) {
+            if (!writeNow(queued[i])) {
+                synchronized (lock) {
+                    for (int j = queued.length - 1; j >= i; j--) {
+                        pending.addFirst(queued[j]);
+                    }
+                }
                 break;
             }
         }
