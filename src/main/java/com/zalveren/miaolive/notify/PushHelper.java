@@ -224,7 +224,7 @@ public class PushHelper {
         StringBuilder sb = new StringBuilder();
 
         if (token != null) {
-            sb.append("?token=")
+            sb.append(url.contains("?") ? "&token=" : "?token=")
                     .append(Base64.encodeToString(token, Base64.NO_WRAP));
         }
 
