@@ -61,7 +61,7 @@ public class LivePlayer {
 
     private MediaInfo m_mediaInfo = null;
     private boolean m_bStop = false;
-    private boolean m_bthreadDecode = false;
+    private volatile boolean m_bthreadDecode = false;
 
     private Thread m_threadPlay = null;
     private Thread m_threadDecode = null;
@@ -218,6 +218,8 @@ public class LivePlayer {
 
         SetByteValue(m_audioPCM16k, 0);
 
+        if (m_audioSPK != null)
+            m_audioSPK.release();
         m_audioSPK = new AudioTrack(AudioManager.STREAM_MUSIC,
                 m_mediaInfo.AudioRate, m_mediaInfo.AudioChannels,
                 m_mediaInfo.AudioFormat, Audio_ByteSize,
@@ -304,6 +306,7 @@ public class LivePlayer {
     }
 
     private void runDecodeThread() {
+        m_bthreadDecode = true;
         m_threadDecode = new Thread() {
             public void run() {
                 // The flag lets startPlay wait for the decode call to return before calling
@@ -353,6 +356,10 @@ public class LivePlayer {
                 threadSleep(100);
         }
         native_Release();
+        if (m_audioSPK != null) {
+            m_audioSPK.release();
+            m_audioSPK = null;
+        }
         m_videoBMP = null;
     }
 
