@@ -25,7 +25,7 @@ public class OpenGLLivePlayerView extends GLSurfaceView {
 
     private String m_rtmpURL = null;
 
-    private LivePlayer m_livePlayer = null;
+    private volatile LivePlayer m_livePlayer = null;
     private boolean m_bExit = false;
     private int m_replaynum = 0;
     private Date m_lastPlayTime = null;
@@ -246,8 +246,9 @@ public class OpenGLLivePlayerView extends GLSurfaceView {
 
                     if (playerListener != null)
                         playerListener.handleLivePlayerMessage(4);
-                    if (m_livePlayer != null)
-                        m_livePlayer.Render(getWidth(), getHeight());
+                    LivePlayer player = m_livePlayer;
+                    if (player != null)
+                        player.Render(getWidth(), getHeight());
                     break;
 
                 case RENDE_LOADING_IMG:
