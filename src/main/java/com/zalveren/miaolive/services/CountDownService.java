@@ -10,6 +10,9 @@ public class CountDownService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Missing "time" or "interval" extras read as 0, so such an intent always takes the time
         // == 0 branch.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         long time = intent.getLongExtra("time", 0);
         long countDownInterval = intent.getLongExtra("interval", 0);
 
