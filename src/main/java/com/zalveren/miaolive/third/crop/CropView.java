@@ -109,7 +109,18 @@ public class CropView extends AppCompatImageView {
         if (source == null) {
             return;
         }
-        float[] f = frame(getWidth(), getHeight());
+        float vw = getWidth() - getPaddingLeft() - getPaddingRight();
+        float vh = getHeight() - getPaddingTop() - getPaddingBottom();
+        float s = Math.min(vw / source.getWidth(), vh / source.getHeight());
+        float dw = source.getWidth() * s;
+        float dh = source.getHeight() * s;
+        float ox = getPaddingLeft() + (vw - dw) / 2f;
+        float oy = getPaddingTop() + (vh - dh) / 2f;
+        float[] f = frame(dw, dh);
+        f[0] += ox;
+        f[1] += oy;
+        f[2] += ox;
+        f[3] += oy;
         canvas.drawRect(0, 0, getWidth(), f[1], dimPaint);
         canvas.drawRect(0, f[3], getWidth(), getHeight(), dimPaint);
         canvas.drawRect(0, f[1], f[0], f[3], dimPaint);
