@@ -421,7 +421,7 @@ public class JsInjection implements LifecycleOwner {
         req.path = path;
 
 //        正式版:0，测试版:1，体验版:2
-        req.miniprogramType = 0;
+        req.miniprogramType = type;
         api.sendReq(req);
     }
 
