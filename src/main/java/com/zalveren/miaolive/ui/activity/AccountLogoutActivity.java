@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
@@ -12,6 +14,8 @@ import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
 public class AccountLogoutActivity extends BaseActivity {
 
     private FragmentManager fragmentManager;
+
+    private Disposable statusDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +29,7 @@ public class AccountLogoutActivity extends BaseActivity {
 
         // The status check decides which page fills the container. Success shows the logout form
         // with an empty message.
-        LiveApi.checkLogoutStatus(1, "")
+        statusDisposable = LiveApi.checkLogoutStatus(1, "")
                 .subscribe(s -> onLogoutSuccess(s),
                         e -> onLogoutError(e));
     }
@@ -35,10 +39,10 @@ public class AccountLogoutActivity extends BaseActivity {
     }
 
     private void onLogoutError(Throwable e) throws Throwable {
-        // The error message is parsed as a numeric status code, and a non-numeric message makes
-        // parseInt throw NumberFormatException. Code 201 shows the checking page instead of the
+        // The error message is parsed as a numeric status code, and a non-numeric message is
+        // treated like any other error. Code 201 shows the checking page instead of the
         // form.
-        if (Integer.parseInt(e.getLocalizedMessage()) == 201) {
+        if (isCheckingCode(e.getLocalizedMessage())) {
             LogoutCheckingFragment mLogoutCheckingFragment = new LogoutCheckingFragment();
             fragmentManager.beginTransaction()
                     .replace(R.id.container,
@@ -50,6 +54,22 @@ public class AccountLogoutActivity extends BaseActivity {
 
         // Any other error code passes its message on to the logout form.
         showLogoutFragment(e.getMessage());
+    }
+
+    private static boolean isCheckingCode(String message) {
+        try {
+            return Integer.parseInt(message) == 201;
+        } catch (NumberFormatException ex) {
+            return false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (statusDisposable != null) {
+            statusDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showLogoutFragment(String response) {
