@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.app.ui.activity.MobileActivity;
 import com.google.gson.JsonObject;
@@ -470,7 +471,11 @@ public abstract class BaseRoomActivity extends MobileActivity implements RedRain
 
     private void showNextRedPacket() {
         // Shows one packet at a time. Others wait in liveRoom until redRainEnded calls this again.
-        if (getSupportFragmentManager().findFragmentByTag(RedPacketDialogFragment.class.getSimpleName()) != null) {
+        // The dialog sits on the current activity, so the stored one is checked too; one destroyed
+        // with its activity (no redRainEnded or closeRedRain) no longer counts.
+        if (redPacketFragment != null
+                && redPacketFragment.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED
+                || getSupportFragmentManager().findFragmentByTag(RedPacketDialogFragment.class.getSimpleName()) != null) {
             return;
         }
         EventRedPacket eventRedPacket = liveRoom.getNextRedPacket();
