@@ -272,7 +272,15 @@ public class DrawLotteryActivity extends BaseActivity {
                         if (String.valueOf(s).startsWith("0")) {
                             mBinding.lotteryForm.etRewardAmount.setText("");
                         }
-                        int i = Integer.parseInt(s.toString());
+                        int i;
+                        try {
+                            i = Integer.parseInt(s.toString());
+                        } catch (NumberFormatException e) {
+                            // Too long for an int: capped like an amount over the cash (the
+                            // amount is sent as an int).
+                            mBinding.lotteryForm.etRewardAmount.setText(String.valueOf(Math.min(User.get().getCash(), Integer.MAX_VALUE)));
+                            return;
+                        }
                         if (User.get().getCash() < i) {
                             mBinding.lotteryForm.etRewardAmount.setText(String.valueOf(User.get().getCash()));
                         }
@@ -478,6 +486,15 @@ public class DrawLotteryActivity extends BaseActivity {
             ToastUtils.showText("请填写抽奖数量");
             return;
         }
+        int rewardCount = 1;
+        if (drawLottery.getnMode() != 1) {
+            try {
+                rewardCount = Integer.parseInt(countStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.showText("请填写抽奖数量");
+                return;
+            }
+        }
 
         switch (drawLottery.type) {
             case 1:
@@ -520,7 +537,7 @@ public class DrawLotteryActivity extends BaseActivity {
         drawLottery.setLotteryName(tag);
         // In nMode 1 the count is forced to 1, but the count field must still be filled to pass
         // validation.
-        drawLottery.setRewardCount(drawLottery.getnMode() == 1 ? 1 : Integer.parseInt(countStr));
+        drawLottery.setRewardCount(rewardCount);
         drawLottery.setRewardAmount(Integer.parseInt(priceInt));
         drawLottery.setRewardType(rewardType);
         // Lotteries without a gift send giftId 0.
