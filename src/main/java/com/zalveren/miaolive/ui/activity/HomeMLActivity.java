@@ -111,7 +111,7 @@ public class HomeMLActivity extends BaseActivity implements OnItemClickListener<
                 .a("useridx", User.get().getIdx())
                 .a("page", page)
                 .c(Hot1v1.class)
-                .filter((Predicate<PageList>) HomeMLActivity::hasData)
+                .filter((Predicate<PageList>) data -> page == 1 || hasData(data))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(HomeMLActivity.this::stopLoading)
                 .as(com.rxjava.rxlife.a_2.a(this))
@@ -131,8 +131,8 @@ public class HomeMLActivity extends BaseActivity implements OnItemClickListener<
     private void onListLoaded(int page, PageList hotFreeBeanList) throws Exception {
         List<Hot1v1> datas = hotFreeBeanList.getList();
         totalPages = hotFreeBeanList.getTotalPage();
-        noDataView.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.VISIBLE);
+        noDataView.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(datas.isEmpty() ? View.GONE : View.VISIBLE);
         if (page == 1) {
             hotList.clear();
         }
