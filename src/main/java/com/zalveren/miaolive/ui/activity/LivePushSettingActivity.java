@@ -78,9 +78,14 @@ public class LivePushSettingActivity extends BaseActivity {
         }
         loading = true;
         addDisposable(LiveApi.getFollowPushList(page + 1)
-                .doFinally(() -> loading = false)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showPage, throwable -> ToastUtils.showText(throwable.getMessage())));
+                .subscribe(pageList -> {
+                    showPage(pageList);
+                    loading = false;
+                }, throwable -> {
+                    loading = false;
+                    ToastUtils.showText(throwable.getMessage());
+                }));
     }
 
     private void showPage(PageFollowPushList pageList) {
