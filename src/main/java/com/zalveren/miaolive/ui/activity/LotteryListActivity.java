@@ -32,7 +32,6 @@ import httpsender.wrapper.d.r;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,21 +42,16 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LotteryListActivity extends BaseActivity {
 
     LotteryListBinding mBinding;
-    /**
-     * Formats a duration as minutes then seconds, always six characters: 125 s gives 125000 ms and
-     * "02分05秒". The span indexes in onCountDown depend on this layout.
-     */
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm分ss秒");
     CountDownHelper countDown = new CountDownHelper() {
 
         @Override
         public void onCountDown(boolean run, long total) {
             super.onCountDown(run, total);
 
-            // total is treated as whole seconds and turned into milliseconds for the formatter.
-            long timeMillis = total * 1000;
+            // total is whole seconds, shown as minutes then seconds: 125 s gives "02分05秒". The
+            // span indexes below depend on this layout.
             if (run) {
-                String time = timeFormat.format(timeMillis);
+                String time = String.format("%02d分%02d秒", total / 60, total % 60);
                 if (mBinding != null) {
                     SpannableString text = new SpannableString(time);
                     // Enlarges the digit pairs at 0–1 and 3–4 by 1.8× and leaves the 分 and 秒 unit
