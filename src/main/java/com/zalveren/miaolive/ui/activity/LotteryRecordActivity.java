@@ -50,7 +50,7 @@ public class LotteryRecordActivity extends BaseActivity {
 
     boolean onQueryError(Throwable error) throws Exception {
         // error code 106 switches the page to its empty state
-        if (Integer.parseInt(error.getLocalizedMessage()) == 106) {
+        if ("106".equals(error.getLocalizedMessage())) {
             binding.setHasData(false);
         } else {
             binding.recyclerView.setLoading(false);
