@@ -79,6 +79,7 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
         if (fansList.size() > 0) {
             binding.setHasData(true);
         } else {
+            binding.setHasData(false);
             binding.fansTipLayout.setVisibility(View.GONE);
         }
         adapter.notifyDataSetChanged();
