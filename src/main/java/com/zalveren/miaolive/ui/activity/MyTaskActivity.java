@@ -220,6 +220,9 @@ public class MyTaskActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MyTask myTask) {
+        if (!hasTask) {
+            return;
+        }
         // Runs for pull-to-refresh replies and for reposts from a reward alike.
         swipeRefreshLayout.setRefreshing(false);
         SignInfo signInfo = myTask.getSignInfo();
@@ -252,6 +255,7 @@ public class MyTaskActivity extends BaseActivity {
         tvMaxCoin.setText(getResources().getString(R.string.max_coin, maxCoin));
 
         if (signStatus == 0) {
+            tvState.setEnabled(true);
             tvState.setText(R.string.sign_in);
             tvState.setOnClickListener(new View.OnClickListener() {
                 @Override
