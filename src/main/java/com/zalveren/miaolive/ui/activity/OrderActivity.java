@@ -238,9 +238,9 @@ public class OrderActivity extends BaseActivity implements PermissionHelper.Perm
 
         //权限设置界面回调
         if (requestCode == 16061) {
-            // On return from the settings screen, Heepay starts only if WRITE_EXTERNAL_STORAGE is
+            // On return from the settings screen, Heepay starts only if READ_PHONE_STATE is
             // now held.
-            if (PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionHelper.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 startPayment();
             } else {
                 Toast.makeText(this, R.string.setting_permission_fail, Toast.LENGTH_SHORT).show();
