@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
