@@ -147,9 +147,12 @@ public class VideoCallActivity extends BaseCallActivity implements DismissCallba
     }
 
     public void onClick(View view) {
-        // The tag must be an Integer set by openGiftPanel. A view with no tag fails at this
-        // unboxing.
-        int flag = (int) view.getTag();
+        // The tag must be an Integer set by openGiftPanel. A view with no tag is ignored.
+        Object tag = view.getTag();
+        if (!(tag instanceof Integer)) {
+            return;
+        }
+        int flag = (Integer) tag;
         // Selection is flipped before the switch, so the branches below see the new state.
         view.setSelected(!view.isSelected());
         switch (flag) {
