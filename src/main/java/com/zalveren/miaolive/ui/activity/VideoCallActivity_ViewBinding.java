@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
