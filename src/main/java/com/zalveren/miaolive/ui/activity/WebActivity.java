@@ -513,10 +513,11 @@ public class WebActivity extends BaseActivity implements DownloadListener {
             @Override
             public void onShare() {
                 int idx = User.get().getIdx();
-                if (url.contains("/Rank/giftStarRank")) {
-                    url = url.replace(String.valueOf(idx), "0");
+                String shareUrl = url;
+                if (shareUrl.contains("/Rank/giftStarRank")) {
+                    shareUrl = shareUrl.replaceFirst("(?<=[?&]useridx=)" + idx + "(?!\\d)", "0");
                 }
-                new ShareBottomDialogFragment(idx, 2, url, title)
+                new ShareBottomDialogFragment(idx, 2, shareUrl, title)
                         .showDialog(getSupportFragmentManager());
             }
 
