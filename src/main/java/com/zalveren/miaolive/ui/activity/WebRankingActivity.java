@@ -36,6 +36,7 @@ public class WebRankingActivity extends WebActivity implements View.OnClickListe
     private PhotoView openDrawerButton, closeDrawerButton;
     private RecyclerView menuList;
     private DrawerLayout drawerLayout;
+    private Timer timer;
 
     /**
      * Requires menus to be non-empty because selectMenu(0) reads the first entry; onMenusLoaded
@@ -69,7 +70,7 @@ public class WebRankingActivity extends WebActivity implements View.OnClickListe
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 5000);
 
         // Swaps the two buttons so only the one that matches the drawer state is visible.
@@ -168,6 +169,15 @@ public class WebRankingActivity extends WebActivity implements View.OnClickListe
 
         // Started after the views are bound, because the callback uses them.
         loadRankingMenus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
