@@ -99,6 +99,6 @@ public class FamilyAnchorNodeProvider extends BaseNodeProvider {
             }
         }
         EventBus.getDefault().post(data);
-        lastClickedPosition = position;
+        lastClickedPosition = getAdapter().getData().indexOf(data);
     }
 }
