@@ -86,6 +86,7 @@ public class FollowAnchorAdapter extends MultiItemAdapter<Anchor> {
             binding.l.setMaxEms(maxEms);
         } else {
             if (item.getIsSign() == 0) binding.l.setMaxEms(5);
+            else binding.l.setMaxWidth(Integer.MAX_VALUE);
         }
         binding.l.setText(item.getAnchorName());
         String familyName = item.getFamilyName();
