@@ -126,7 +126,7 @@ public class GalleryAdapter extends CommonAdapter<RoomUser> {
             if (info != null) {
                 pictureEffect.setVisibility(View.VISIBLE);
                 String cartoon = info.getEnterCartoon();
-                cartoon = cartoon.substring(info.getSmallCartoon().lastIndexOf("/") + 1);
+                cartoon = cartoon.substring(cartoon.lastIndexOf("/") + 1);
                 File file = new File(FileUtil.getFileDir(context, "props_store"), cartoon);
                 // A file already stored under props_store is used first. Otherwise the small
                 // cartoon is loaded from its path.
