@@ -56,7 +56,7 @@ public class GuardMeAdapter extends BaseAdapter<GuardBean, GuardMeListItemBindin
             binding.tvRemainTime.setText(context.getString(R.string.guard_left_day, (int) Math.ceil((double) bean.getRemainTimes() / 24)));
         }
 
-        // Ranks other than 1, 2 and 30 set no icon here.
+        // Ranks other than 1, 2 and 30 show no icon.
         switch (bean.getGuardRank()) {
             case 1:
                 binding.ivGuardRank.setImageResource(R.drawable.ic_cavalier_svip);
@@ -66,6 +66,9 @@ public class GuardMeAdapter extends BaseAdapter<GuardBean, GuardMeListItemBindin
                 break;
             case 30:
                 binding.ivGuardRank.setImageResource(R.drawable.ima_guard);
+                break;
+            default:
+                binding.ivGuardRank.setImageDrawable(null);
                 break;
         }
     }
