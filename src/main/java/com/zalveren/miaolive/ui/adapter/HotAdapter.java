@@ -58,10 +58,15 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotHolder> {
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return largeMode ? 1 : 0;
+    }
+
     @NonNull
     @Override
     public HotHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HotHolder(parent.getContext(), largeMode);
+        return new HotHolder(parent.getContext(), viewType == 1);
     }
 
     @Override
