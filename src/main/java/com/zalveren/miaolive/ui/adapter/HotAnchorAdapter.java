@@ -225,7 +225,7 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
         } else {
             binding.ivLabel.setVisibility(View.GONE);
         }
-        if (anchor.getStarLevel() > 0) {
+        if (anchor.getAnchorLevel() > 0) {
             binding.levelView.setVisibility(View.VISIBLE);
             binding.levelView.initLevelRes(anchor.getAnchorLevel());
         } else {
