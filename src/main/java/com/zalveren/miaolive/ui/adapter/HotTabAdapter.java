@@ -23,8 +23,12 @@ public class HotTabAdapter extends BaseAdapter<HomeTab, HotTabListItemBinding> {
         binding.ivTab.setImage(bean.getTabImgNew());
         // The first tab gets a 10 dp left margin and the last tab a 10 dp right margin; a single
         // tab gets both.
+        LinearLayout.LayoutParams resetParams = (LinearLayout.LayoutParams) binding.ivTab.getLayoutParams();
+        resetParams.leftMargin = 0;
+        resetParams.rightMargin = 0;
+        binding.ivTab.setLayoutParams(resetParams);
         if (position == 0) {
-            // Other positions never clear these margins.
+            // Both margins are cleared above before these are applied.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.ivTab.getLayoutParams();
             layoutParams.leftMargin = DensityUtil.dpToPx(10);
             binding.ivTab.setLayoutParams(layoutParams);
