@@ -70,9 +70,11 @@ public class MeFragmentAdapter extends MultiItemAdapter<MeItem> {
             if (data.getVipDay() >= 1 && data.getVipDay() <= 7) {
                 Context context = binding.getRoot().getContext();
                 binding.vipLayout.setVisibility(View.VISIBLE);
+                binding.tvVipDays.setVisibility(View.VISIBLE);
                 binding.ivLevel.setImageResource(LevelResources.getLevelIcon(User.get().getLevel()));
                 binding.tvVipDays.setText(context.getString(R.string.vip_expired, data.getVipDay()));
             } else {
+                binding.vipLayout.setVisibility(View.GONE);
                 binding.tvVipDays.setVisibility(View.GONE);
             }
         } else {
@@ -117,9 +119,11 @@ public class MeFragmentAdapter extends MultiItemAdapter<MeItem> {
             if (data.getVipDay() >= 1 && data.getVipDay() <= 7) {
                 Context context = binding.getRoot().getContext();
                 binding.vipLayout.setVisibility(View.VISIBLE);
+                binding.tvVipDays.setVisibility(View.VISIBLE);
                 binding.ivLevel.setImageResource(LevelResources.getLevelIcon(User.get().getLevel()));
                 binding.tvVipDays.setText(context.getString(R.string.vip_expired, data.getVipDay()));
             } else {
+                binding.vipLayout.setVisibility(View.GONE);
                 binding.tvVipDays.setVisibility(View.GONE);
             }
         } else {
