@@ -57,7 +57,7 @@ public class PayItemAdapter extends BaseAdapter {
         row.setText(item.getName());
         row.setCompoundDrawablesWithIntrinsicBounds(item.getDrawableRes(), 0, 0, 0);
         row.setChecked(getItemId(position) == selectedId);
-        row.getCheckMarkDrawable().setAlpha(row.isChecked() ? 255 : 0);
+        row.getCheckMarkDrawable().mutate().setAlpha(row.isChecked() ? 255 : 0);
         return row;
     }
 }
