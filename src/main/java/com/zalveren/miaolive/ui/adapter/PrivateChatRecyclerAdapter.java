@@ -158,6 +158,8 @@ public class PrivateChatRecyclerAdapter
             holder.pinButton.setVisibility(View.GONE);
             if (user.getChatTime() != null) {
                 holder.timeText.setText(DateUtil.formatChatTime(context, user.getChatTime().getTime()));
+            } else {
+                holder.timeText.setText("");
             }
         }
 
@@ -171,6 +173,8 @@ public class PrivateChatRecyclerAdapter
         } else {
             holder.avatarView.setImage(user.getPhoto());
             holder.nicknameText.setText(user.getNickname());
+            holder.sexIcon.setVisibility(View.VISIBLE);
+            holder.levelView.setVisibility(View.VISIBLE);
             // A sex of 1 shows the male icon; any other value shows the female icon.
             holder.sexIcon.setImageResource(user.getSex() == 1 ? R.drawable.ic_male : R.drawable.ic_female);
             holder.levelView.initLevelRes(user.getLevel(),user.getGrandLevel());
