@@ -384,7 +384,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     sb.append(underlineColorText(context.getString(2131820868), "#fdd443"));
                     break;
                 case 296:
-                    String contentAdd = colorText(content, "#fdd443");
+                    String contentAdd = colorText(escapeHtml(content), "#fdd443");
                     sb.append(contentAdd);
                     sb.append("&nbsp;&nbsp;");
                     sb.append(colorText(context.getString(2131822264), "#ffffff"));
@@ -396,7 +396,10 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     }
                     break;
                 case 289:
-                    sb.append(colorText(content, "#fdd443"));
+                    // A voice room's notice joins its title and text with "<br>"
+                    // (VoiceRoomFragment), the one tag kept once the text is escaped.
+                    String noticeText = escapeHtml(content);
+                    sb.append(colorText(noticeText == null ? null : noticeText.replace("&lt;br&gt;", "<br>"), "#fdd443"));
                     break;
             }
             // Notice types other than 295, 296 and 289 leave sb empty, so the row shows no text.
