@@ -253,6 +253,9 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
             mEmojiWebpView.setImageDrawable(null);
             mEmojiWebpView.setVisibility(View.GONE);
         }
+        if (fontSize > 0) {
+            messageText.setTextSize(fontSize);
+        }
         if (anchorGrade == 297 && !chat.getIsSingleChannel()) {
             if (levelView != null) {
                 levelView.setVisibility(View.GONE);
