@@ -80,11 +80,16 @@ public class SearchAdapter extends BaseAdapter<Search, ItemSearchBinding> {
         binding.tvNickname.setText(item.getNickname());
         binding.tvNickname.setSelected(true);
 
-        // Gender, level and sign are only set for user results, type 0. Rows of other types leave
-        // these views as they were last bound.
+        // Gender, level and sign are only set for user results, type 0. Rows of other types hide
+        // these views.
         if (item.getSearchType() == 0) {
+            binding.ivGender.setVisibility(View.VISIBLE);
+            binding.levelView.setVisibility(View.VISIBLE);
             binding.ivGender.setImageResource(item.getGender() == 1 ? R.drawable.man : R.drawable.woman);
             binding.levelView.initLevelRes(item.getLevel(), item.getGradeLevel());
+        } else {
+            binding.ivGender.setVisibility(View.GONE);
+            binding.levelView.setVisibility(View.GONE);
         }
         if (item.getSearchType() == 0) {
             // The sign is trimmed, and a sign that is empty or only spaces falls back to
@@ -93,8 +98,11 @@ public class SearchAdapter extends BaseAdapter<Search, ItemSearchBinding> {
             if ("".equals(sign)) {
                 sign = context.getString(R.string.sign);
             }
+            binding.tvSign.setVisibility(View.VISIBLE);
             binding.tvSign.setText(sign);
             binding.tvSign.setSelected(true);
+        } else {
+            binding.tvSign.setVisibility(View.GONE);
         }
 
         if (item.getLiveType() == 1) {
