@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.R;
@@ -29,6 +30,22 @@ public class SearchAnchorAdapter extends BaseAdapter<CityAnchor, ItemSearchAncho
     public SearchAnchorAdapter(List<CityAnchor> list, Context context) {
         super(list, R.layout.item_search_anchor);
         this.context = context;
+        // The fragments fill the list after this and then call notifyDataSetChanged, so the whole
+        // list is sorted by distance there, before any row is bound; rows without a distance go last
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                Collections.sort(dataList, (anchor1, anchor2) -> {
+                    if (anchor1.getDistance() == null) {
+                        return anchor2.getDistance() == null ? 0 : 1;
+                    }
+                    if (anchor2.getDistance() == null) {
+                        return -1;
+                    }
+                    return anchor1.getDistance().compareTo(anchor2.getDistance());
+                });
+            }
+        });
     }
 
     private void openRoom(CityAnchor item, View view) {
@@ -53,12 +70,6 @@ public class SearchAnchorAdapter extends BaseAdapter<CityAnchor, ItemSearchAncho
 
     @Override
     protected void convert(@NonNull ItemSearchAnchorBinding binding, CityAnchor item, int position) {
-        // sort the whole list by distance when the first item is bound
-        if (position == 0 && item.getDistance() != null) {
-            // The comparator unboxes every distance, so once the first item has a distance, every
-            // item needs a non-null one.
-            Collections.sort(dataList, (anchor1, anchor2) -> anchor1.getDistance().compareTo(anchor2.getDistance()));
-        }
         String photo = item.getPhoto();
         if (TextUtils.isEmpty(photo)) {
             binding.ivPhoto.setImageResource(R.drawable.adapter_room_item_default);
