@@ -55,6 +55,8 @@ public class SelectChatAdapter extends BaseAdapter<RoomUser, SelectChatItemListB
             } else {
                 avatarView.setImage(photoUrl);
             }
+        } else {
+            avatarView.setImageDrawable(null);
         }
         // Hidden users get a fixed placeholder name instead of their nickname, matching the hidden
         // portrait above.
