@@ -97,9 +97,13 @@ public class TaskActiveAdapter extends BaseAdapter<TaskActiveItem, ItemTaskAcitv
 
         if (taskItem.getTaskNormal().getStatus() == 1) {
             binding.normalIconAnim.setAnimation(anim1);
+        } else {
+            binding.normalIconAnim.clearAnimation();
         }
         if (taskItem.getTaskLuxury().getStatus() == 1) {
             binding.luxuryIconAnim.setAnimation(anim1);
+        } else {
+            binding.luxuryIconAnim.clearAnimation();
         }
 
         binding.normalIcon.setImage(taskItem.getTaskNormal().getIcon());
