@@ -73,6 +73,7 @@ class TaskAdapter(
     ) {
         // Statuses: 0 jump, 1 claim, 2 claimed, 30 sign-in, 85 unclaimed, 90 recharge. Any other
         // value leaves the button untouched. Only 0, 1 and 90 attach a click listener.
+        textView.setOnClickListener(null)
         when (taskStatus) {
             0 -> { // 未完成
                 textView.text = activity.getString(R.string.str_jump)
