@@ -14,6 +14,7 @@ import com.zalveren.miaolive.R;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Single-choice list of delays. The checked row is selectedPosition, which starts at the first
@@ -32,6 +33,7 @@ public class TimeRVAdapter extends RecyclerView.Adapter {
 
     public TimeRVAdapter(List<String> list) {
         this.timeList = list;
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**
