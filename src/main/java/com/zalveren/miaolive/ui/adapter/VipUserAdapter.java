@@ -72,7 +72,7 @@ public class VipUserAdapter extends BaseAdapter<RoomUser, ItemVipUserBinding> {
         PropsInfo propsInfo = EnterEffectManager.getInstance().getPropsInfo(item.getPicFrameEffect(), 2);
 
         if (propsInfo != null) {
-            String url = propsInfo.getEnterCartoon().substring(propsInfo.getSmallCartoon().lastIndexOf("/") + 1);
+            String url = propsInfo.getEnterCartoon().substring(propsInfo.getEnterCartoon().lastIndexOf("/") + 1);
             File file = new File(FileUtil.getCacheFolder(context, "props_store"), url);
             // If the file is cached under props_store it plays from disk. Otherwise the
             // smallCartoon URL is loaded.
