@@ -211,8 +211,8 @@ public class ChatInputPanel implements View.OnClickListener {
     }
 
     /**
-     * skipModeChange swallows exactly one callback. Only this method clears it, so selectMode must
-     * be followed by a real check change.
+     * skipModeChange swallows exactly one callback. This method clears it, and selectMode clears it
+     * itself when no check change follows.
      */
     private void onModeChecked(RadioGroup group, int checkedId) {
         if (skipModeChange) {
@@ -447,6 +447,8 @@ public class ChatInputPanel implements View.OnClickListener {
             fullBarrageRadio.setChecked(true);
         } else if (!transferRadio.isChecked() && mode == 2) {
             transferRadio.setChecked(true);
+        } else {
+            skipModeChange = false;
         }
         if (mode != 3) {
             sendMode = mode;
@@ -818,7 +820,7 @@ public class ChatInputPanel implements View.OnClickListener {
                     params.addRule(RelativeLayout.LEFT_OF, R.id.switch_icon);
                     inputEditText.setLayoutParams(params);
                     sendButton.setVisibility(View.GONE);
-                    voiceSwitchIcon.setVisibility(View.GONE);
+                    voiceSwitchIcon.setVisibility(View.VISIBLE);
                     // Empty text hides the send button and resets the switch icon to its text-mode
                     // image.
                     voiceSwitchIcon.setTag(272);
