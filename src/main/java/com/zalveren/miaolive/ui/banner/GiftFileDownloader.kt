@@ -43,9 +43,11 @@ class GiftFileDownloader {
     private class DownloadTask(private val fileUrl: String, private val filePath: String) : Runnable {
         override fun run() {
             LiveApi.getStringFromUrl(fileUrl, filePath)
-                .subscribe {
+                .subscribe({
                     onDownloaded(it)
-                }
+                }, {
+                    it.printStackTrace()
+                })
         }
 
         private fun onDownloaded(absPath: String) {
