@@ -139,8 +139,8 @@ public class RoomActiveBanner {
             TouristBindDialogFragment.show(activity);
         } else {
             String token = UrlHandler.buildTokenParam();
-            // The token is appended as a new query string to the raw link.
-            String tokenUrl = "?token=" + token;
+            // The token is appended to the raw link as a query parameter.
+            String tokenUrl = (url != null && url.contains("?") ? "&" : "?") + "token=" + token;
             Bundle bundle = new Bundle();
             bundle.putString("web_room_id", String.valueOf(anchor.getRoomId()));
             bundle.putString("web_server_id", String.valueOf(anchor.getServerId()));
@@ -174,7 +174,7 @@ public class RoomActiveBanner {
                 .to(RxLife.toMain(activity))
                 .subscribe(res -> {
                     loadBanners(res);
-                });
+                }, Throwable::printStackTrace);
     }
 
     public void setBannerVisible(boolean visible) {
