@@ -161,7 +161,7 @@ public class RoomRedPacketController {
     public void onRedPacketMessage(RedPacketMessage packetMsg) {
         // A message for the packet currently shown reopens it through the normal flow. A different
         // red id, or a hidden view, gets a receive dialog instead.
-        if (packetMsg.getRedId() == progress.getNRedId() && redPacketView.getVisibility() == View.VISIBLE) {
+        if (progress != null && redPacketView != null && packetMsg.getRedId() == progress.getNRedId() && redPacketView.getVisibility() == View.VISIBLE) {
             openRedPacket();
         } else {
             //弹框提示
