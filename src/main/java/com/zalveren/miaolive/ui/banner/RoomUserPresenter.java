@@ -143,6 +143,7 @@ public class RoomUserPresenter implements ShowFullEnterView.ShowFullListener {
     public void updateAnchorRelation(Object object) {
         ChangeRoomInfo changeRoomInfo = (ChangeRoomInfo) object;
         RoomUser roomUser = room.findRoomUserById(changeRoomInfo.getNUserIdx());
+        if (roomUser == null) return;
         roomUser.setInAnchorId(changeRoomInfo.getNNextUserIdx());
     }
 
@@ -301,10 +302,10 @@ public class RoomUserPresenter implements ShowFullEnterView.ShowFullListener {
             showFullView.setShowFullListener(this);
 
         }
-        showFullView.addVipUser(roomUser);
         if (showFullView == null) {
             return;
         }
+        showFullView.addVipUser(roomUser);
         // Playback only starts when no top popup is up and the view is not already showing.
         // Otherwise the queued user waits.
         if (TopPopupFragment.activePopup == -1 && !showFullView.isShowFull()) {
