@@ -137,10 +137,10 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
         switchTest: SwitchCompat,
         i: Int
     ) {
+        // An empty or non-numeric port keeps the stored test_port value.
+        val port = etPort.text.toString().toIntOrNull() ?: getTestPort()
         SpUtil.putString("test_ip", etIp.text.toString())
-        // toInt throws NumberFormatException for an empty or non-numeric port. test_ip is already
-        // stored by then, while test_port and open_test keep their old values.
-        SpUtil.putInt("test_port", etPort.text.toString().toInt())
+        SpUtil.putInt("test_port", port)
         SpUtil.putBoolean("open_test", switchTest.isChecked)
 
         // The summary is rebuilt from the stored values, so it shows what was actually saved.
@@ -158,7 +158,7 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
         // domain.
         etPort.setVisible(false)
         switchTest.isChecked = SpUtil.getBoolean("isTestDomian", false)
-        etDomain.setText("203.0.113.20:8881")
+        etDomain.setText(SpUtil.getString("test_doamin", "203.0.113.20:8881"))
 
         if (isAdded) {
             val dialog = AlertDialog.Builder(requireContext())
