@@ -105,7 +105,13 @@ public class FansGroupJoinedFragment extends BaseFragment implements ItemClickLi
 
     private void updateEmptyState(Throwable throwable) throws Throwable {
         // 100失败fail
-        int i = Integer.parseInt(throwable.getLocalizedMessage());
+        int i;
+        try {
+            i = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException ex) {
+            binding.btnMedalActive.setVisibility(View.GONE);
+            return;
+        }
         if (i == 100) {
             binding.btnMedalActive.setVisibility(View.VISIBLE);
         } else {
@@ -120,7 +126,10 @@ public class FansGroupJoinedFragment extends BaseFragment implements ItemClickLi
                 .subscribe(fansGroupList -> {
                     showGroupList(fansGroupList);
                 }, e -> {
-
+                    binding.setHasData(beans.size() > 0);
+                    if (e.getMessage() != null) {
+                        ToastUtils.showText(e.getMessage());
+                    }
                 }));
     }
 
@@ -139,7 +148,9 @@ public class FansGroupJoinedFragment extends BaseFragment implements ItemClickLi
                 .subscribe(msg -> {
                     onJoinResult(msg);
                 }, throwable -> {
-
+                    if (throwable.getMessage() != null) {
+                        ToastUtils.showText(throwable.getMessage());
+                    }
                 }));
     }
 
