@@ -99,7 +99,7 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
                 .subscribe(fansGroupList -> {
                     showMembers(fansGroupList);
                 }, throwable -> {
-
+                    ToastUtils.showText(throwable.getMessage());
                 });
     }
 
