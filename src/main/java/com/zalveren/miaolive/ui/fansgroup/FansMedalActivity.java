@@ -64,7 +64,7 @@ public class FansMedalActivity extends BaseActivity implements ItemClickListener
     }
 
     private void onMedalStatusError(Throwable error) throws Throwable {
-        medalStatus = Integer.parseInt(error.getLocalizedMessage());
+        medalStatus = parseStatus(error, medalStatus);
         binding.switchMedal.setChecked(medalStatus == 1);
         loadFansGroups();
     }
@@ -102,7 +102,7 @@ public class FansMedalActivity extends BaseActivity implements ItemClickListener
     }
 
     private void onMedalToggleResult(Throwable error) throws Throwable {
-        int status = Integer.parseInt(error.getLocalizedMessage());
+        int status = parseStatus(error, -1);
         if (status == 0 || status == 1) {
             medalStatus = status;
             binding.switchMedal.setChecked(medalStatus == 1);
@@ -141,11 +141,19 @@ public class FansMedalActivity extends BaseActivity implements ItemClickListener
     }
 
     private void onWearFailed(Throwable error) throws Throwable {
-        int status = Integer.parseInt(error.getLocalizedMessage());
+        int status = parseStatus(error, -1);
         if (status == 100) {
             loadFansGroups();
         } else {
             ToastUtils.showText(error.getMessage());
+        }
+    }
+
+    private static int parseStatus(Throwable error, int fallback) {
+        try {
+            return Integer.parseInt(error.getLocalizedMessage());
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 
