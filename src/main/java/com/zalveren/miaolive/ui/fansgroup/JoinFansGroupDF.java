@@ -209,7 +209,7 @@ public class JoinFansGroupDF extends BaseDialogFragment implements ItemClickList
     }
 
     private void onJoinError(FragmentManager manager, Throwable error) throws Throwable {
-        if (Integer.parseInt(error.getLocalizedMessage()) == 101) {
+        if ("101".equals(error.getLocalizedMessage())) {
             joinState = 0;
         }
         showIfAbsent(manager);
