@@ -97,6 +97,9 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
                 dismiss();
                 break;
             case R.id.view_line:
+                if (contact == null) {
+                    break;
+                }
                 // The id is copied before the other app opens, so the user can paste it after
                 // switching.
                 DensityUtil.copyToClipboard(getActivity(), contact.getLine());
@@ -104,6 +107,9 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
                 openLine();
                 break;
             case R.id.button_wechat:
+                if (contact == null) {
+                    break;
+                }
                 DensityUtil.copyToClipboard(getActivity(), contact.getWeiXin());
                 ToastUtils.showStringRes( 2131821079);
                 openWeChat();
@@ -153,7 +159,7 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
     private void loadContact() {
         // Only the first contact in the response is used. RxLife.toMain delivers on the main
         // thread and ties the subscription to this fragment's lifecycle.
-        LiveApi.getOfficialInfo(index).map(custom -> custom.getContact().get(0)).to(RxLife.toMain(this)).subscribe(contact -> applyContact(contact));
+        LiveApi.getOfficialInfo(index).map(custom -> custom.getContact().get(0)).to(RxLife.toMain(this)).subscribe(contact -> applyContact(contact), throwable -> { });
     }
 
     private void applyContact(CustomContact customContact) throws Throwable {
