@@ -68,7 +68,9 @@ public class AnchorBaseInfoFragment extends BaseFragment {
         LiveApi.getMyGuards(userInfo.getUserBase().getUserIdx())
                 .filter(list -> list.size() > 0)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showFanList);
+                .subscribe(this::showFanList, throwable -> {
+                    // Keep the placeholder row when the request fails
+                });
 
     }
 
