@@ -26,7 +26,7 @@ public class BiggestWinnerDialogFragment extends DialogFragment {
     /**
      * One shared instance, so onDismiss removes exactly the callback that show posted.
      */
-    private Runnable dismissRunnable = this::dismiss;
+    private Runnable dismissRunnable = this::dismissAllowingStateLoss;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
