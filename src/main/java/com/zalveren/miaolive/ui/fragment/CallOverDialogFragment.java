@@ -392,6 +392,9 @@ public class CallOverDialogFragment extends BaseDialogFragment {
      */
     private void showSuccess(ArrayList list) throws Exception {
         dismissAllowingStateLoss();
+        if (userInfo == null) {
+            return;
+        }
         SuccessfulEvaluationDF.newInstance(anchorIdx, userInfo.getUserBase().getAnchorName(),
                 userInfo.getUserBase().getSmallPic(), list, response.isShare()).showDialog(getFragmentManager());
     }
