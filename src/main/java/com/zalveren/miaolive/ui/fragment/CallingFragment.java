@@ -54,6 +54,7 @@ public class CallingFragment extends BaseFragment implements PermissionHelper.Pe
 
     private CallRequest request;
     private Vibrator vibrator;
+    private Runnable ringtoneTask;
 
     public static CallingFragment newInstance(CallRequest req) {
         CallingFragment fragment = new CallingFragment();
@@ -78,7 +79,7 @@ public class CallingFragment extends BaseFragment implements PermissionHelper.Pe
         View view = inflater.inflate(R.layout.calling_fragment, container, false);
         ButterKnife.bind(this, view);
         // The ringtone starts 800 ms after the view is inflated. onDestroyView stops it.
-        mIvHead.postDelayed(new Runnable() {
+        mIvHead.postDelayed(ringtoneTask = new Runnable() {
             @Override
             public void run() {
                 EffectPlayer.play(getActivity(), true, R.raw.voip_call, () -> {
@@ -162,6 +163,7 @@ public class CallingFragment extends BaseFragment implements PermissionHelper.Pe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mIvHead.removeCallbacks(ringtoneTask);
         EffectPlayer.stop();
         stopVibration();
     }
