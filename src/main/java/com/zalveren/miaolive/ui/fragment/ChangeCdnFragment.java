@@ -114,13 +114,15 @@ public class ChangeCdnFragment extends BaseDialogFragment implements View.OnClic
     public class DataListAdapter extends RecyclerView.Adapter<LineViewHolder> {
 
         /**
-         * Order: request the switch, dismiss, then notify. The listener must be set before any
-         * tap, since it is called without a check.
+         * Order: request the switch, dismiss, then notify. The listener is notified only if it
+         * has been set.
          */
         private void switchLine(CdnLine line, View v) {
             BaseSocket.getInstance().changeCDNLine(userIdx, line.id);
             dismissAllowingStateLoss();
-            listener.onCdnChanged();
+            if (listener != null) {
+                listener.onCdnChanged();
+            }
         }
 
         private void bindItem(LineViewHolder viewHolder, int position) {
