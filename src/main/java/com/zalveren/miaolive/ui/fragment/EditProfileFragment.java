@@ -272,7 +272,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             User.get().setSign(sign.getSign());
             binding.tvSign.setText(sign.getSign());
         } else {
-            ToastUtils.showStringRes(R.string.modify_nick_failed);
+            ToastUtils.showStringRes(R.string.modify_sign_failed);
         }
     }
 
