@@ -47,14 +47,14 @@ public class EditSignFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
             String sign = signInput.getText().toString().trim();
-            // Emptiness is judged on the trimmed text, but modifySignature receives the untrimmed
+            // Emptiness is judged on the trimmed text, and modifySignature receives the trimmed
             // text as bytes in the platform default charset.
             if ("".equals(sign)) {
                 ToastUtils.showStringRes(R.string.cann_not_epmty_sign);
                 return true;
             }
             KeyboardUtils.hideKeyboard(getActivity());
-            BaseSocket.getInstance().modifySignature(signInput.getText().toString().getBytes());
+            BaseSocket.getInstance().modifySignature(sign.getBytes());
             // Pops the back stack entry that opened this editor.
             getActivity().onBackPressed();
 
@@ -81,7 +81,7 @@ public class EditSignFragment extends Fragment {
         });
 
         // Returning true for Enter consumes the action, keeping the signature on one line.
-        signInput.setOnEditorActionListener((v, actionId, event) -> KeyEvent.KEYCODE_ENTER == event.getKeyCode());
+        signInput.setOnEditorActionListener((v, actionId, event) -> event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode());
     }
 
     class SpaceInputFilter implements InputFilter {
