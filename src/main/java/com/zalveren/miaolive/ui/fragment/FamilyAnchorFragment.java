@@ -121,6 +121,7 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
         binding.bannerLayout.setVisibility(View.VISIBLE);
         BannerBinder.bindBanner(banners, bannerPager, requireActivity());
         bannerLoaded = true;
+        updateEmptyView();
     }
 
     private void onBannerError(Throwable throwable) throws Throwable {
@@ -153,9 +154,9 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
     }
 
     private boolean onLoadError(Throwable throwable) throws Exception {
-        // Any failed page, including a load-more page, clears hasLoaded. Unless banners loaded,
-        // updateEmptyView then hides the list.
-        hasLoaded = false;
+        // Only a failed first page clears hasLoaded; a failed load-more page keeps the loaded list.
+        // Unless banners loaded, updateEmptyView then hides the list.
+        if (page == 1) hasLoaded = false;
         return false;
     }
 
