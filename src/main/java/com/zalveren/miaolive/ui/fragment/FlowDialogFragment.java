@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -13,6 +14,16 @@ import com.zalveren.miaolive.listener.FlowSwitch;
 public class FlowDialogFragment extends DialogFragment{
 
 	private FlowSwitch permission ;
+
+	@Override
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
+		if (getParentFragment() instanceof FlowSwitch) {
+			permission = (FlowSwitch) getParentFragment();
+		} else if (context instanceof FlowSwitch) {
+			permission = (FlowSwitch) context;
+		}
+	}
 
 	@NonNull
 	@Override
@@ -29,12 +40,16 @@ public class FlowDialogFragment extends DialogFragment{
 	}
 
 	private void onNoClicked(DialogInterface dialog, int which) {
-		// Both buttons report through permission, which has to be set before either is pressed.
-		permission.onChoice(false);
+		// Both buttons report through permission, which is taken from the host when attached.
+		if (permission != null) {
+			permission.onChoice(false);
+		}
 	}
 
 	private void onYesClicked(DialogInterface dialog, int which) {
-		permission.onChoice(true);
+		if (permission != null) {
+			permission.onChoice(true);
+		}
 	}
 
 }
