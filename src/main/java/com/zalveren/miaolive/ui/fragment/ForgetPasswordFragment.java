@@ -117,12 +117,13 @@ public class ForgetPasswordFragment extends Fragment {
         mBinding.passwordInput.editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
+                phone = mBinding.phoneInput.getText().toString();
                 String pwd = mBinding.passwordInput.editText.getText().toString();
                 String code = mBinding.captchaInput.getText().toString();
 
                 // This enables submit with at least 6 password characters and a non-empty code.
-                // The phone length is not part of this check, unlike checkSubmitButton.
-                if (pwd.length() > 5 && !TextUtils.isEmpty(code)) {
+                // The phone length is checked here as in checkSubmitButton.
+                if (phone.length() > 10 && pwd.length() > 5 && !TextUtils.isEmpty(code)) {
                     mBinding.submitButton.setEnabled(true);
                 } else {
                     mBinding.submitButton.setEnabled(false);
@@ -211,14 +212,21 @@ public class ForgetPasswordFragment extends Fragment {
             return;
         }
 
-        LiveApi.resetPassword(phone, captcha, password, countryCode).subscribe(s -> onResetSuccess(s), e -> onResetError(e));
+        LiveApi.resetPassword(phone, captcha, password, countryCode)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> onResetSuccess(s), e -> onResetError(e));
     }
 
     private void onResetError(Throwable e) throws Throwable {
         // Expects the error's localized message to be a numeric server result code; a non-numeric
-        // or null message makes parseInt throw. Only codes 112 and 102 show a toast, and any other
+        // or null message is ignored. Only codes 112 and 102 show a toast, and any other
         // code fails silently.
-        int code = Integer.parseInt(e.getLocalizedMessage());
+        int code;
+        try {
+            code = Integer.parseInt(e.getLocalizedMessage());
+        } catch (NumberFormatException ex) {
+            return;
+        }
 
         if (code == 112) {
             ToastUtils.showText(getString(R.string.bad_resource_service));
@@ -266,7 +274,7 @@ public class ForgetPasswordFragment extends Fragment {
 
     private void togglePasswordVisible(boolean isShowPwd) {
         if (isShowPwd) {
-            mBinding.passwordInput.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mBinding.passwordInput.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             mBinding.passwordInput.loginImg2.setImageResource(R.drawable.img_openeyes);
         } else {
             mBinding.passwordInput.editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
