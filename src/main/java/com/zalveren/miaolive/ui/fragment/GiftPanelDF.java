@@ -376,8 +376,9 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
         if (user == null) {
             return;
         }
-        // The recipient text is marked selected only the first time a recipient is set.
-        if (toUser == null) {
+        // The recipient text is marked selected when the first recipient is set, including one
+        // passed in the arguments.
+        if (toUser == null || toUser == user) {
             tvGiftTo.setSelected(true);
         }
         this.toUser = user;
