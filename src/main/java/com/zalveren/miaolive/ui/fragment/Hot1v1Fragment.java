@@ -62,7 +62,7 @@ public class Hot1v1Fragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.getDataLiveData().observe(this, this::onDataLoaded);
+        viewModel.getDataLiveData().observe(getViewLifecycleOwner(), this::onDataLoaded);
         binding.recyclerView.setOnLoadMoreListener(this::canLoadMore);
 
         binding.recyclerView.setAdapter(adapter);
