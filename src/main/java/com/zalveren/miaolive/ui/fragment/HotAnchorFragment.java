@@ -344,6 +344,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                             anchor.setRoomId(online.getRoomId());
                             anchor.setUserIdx(online.getUserIdx());
                             anchor.setServerId(online.getServerId());
+                        }, throwable -> {
                         }));
                 break;
             case 3:// 广告
@@ -416,6 +417,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
 
         List<Anchor> anchorList = data.getHotAnchor();
         if (data.isInit()) {
+            homeTabs.clear();
             if (CommonUtil.isListNotEmpty(data.getHomeTabs())) {
                 for (HomeTab tab : data.getHomeTabs()) {
                     ArrayList<AdListphoto> imgList = tab.getImgList();
@@ -535,7 +537,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                 .asList(SuggestFollowBean.class)
                 .retry(3L)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showSuggestDialog));
+                .subscribe(this::showSuggestDialog, throwable -> {
+                }));
     }
 
     private void playTopVideos() {
