@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -185,7 +186,15 @@ public class HotFragment extends Fragment {
                     } else if (response.getCode() == 106) {
                         feedAds = new ArrayList<>();
                         loadHotList(tabId, page, longitude, latitude, province);
+                    } else {
+                        loadHotList(tabId, page, longitude, latitude, province);
                     }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    loadHotList(tabId, page, longitude, latitude, province);
+                    super.onError(e);
                 }
             });
         } else {
@@ -229,6 +238,7 @@ public class HotFragment extends Fragment {
 
                     if (page == 1) {
                         follows.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     Hot hot = JsonUtil.parseObject(response.getData(), Hot.class);
@@ -362,7 +372,8 @@ public class HotFragment extends Fragment {
     }
 
     public void switchTab(int tabId, boolean largeMode, double longitude, double latitude, String province) {
-        if (this.largeMode == largeMode) {
+        if (this.largeMode == largeMode && this.tabId == tabId && this.longitude == longitude
+                && this.latitude == latitude && TextUtils.equals(this.province, province)) {
             return;
         }
         follows.clear();
