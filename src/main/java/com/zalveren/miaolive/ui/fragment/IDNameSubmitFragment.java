@@ -181,14 +181,19 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
         // Without a zimId there is nothing to verify, so verify is not invoked.
         if (CommonUtil.isEmpty(zimId)) {
             ToastUtils.showStringRes(R.string.illegal_code_name);
+            submitButton.setClickable(true);
             return;
         }
         try {
             verifyMethod.invoke(aliUtilsInstance, zimCallbackProxy, getActivity(), zimId);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            submitButton.setClickable(true);
+            ToastUtils.showStringRes(R.string.illegal_codex);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            submitButton.setClickable(true);
+            ToastUtils.showStringRes(R.string.illegal_codex);
         }
     }
 
