@@ -190,7 +190,7 @@ public class LatestFragment extends Fragment {
                     if (list.getList().size() != 0) {
                         latestList.addAll(filterNewRooms(list.getList()));
                         adapter.notifyDataSetChanged();
-                        nextPage();
+                        LatestFragment.this.page = page + 1;
                     }
                 }
                 // The indicators are cleared for any response code, not only 100.
