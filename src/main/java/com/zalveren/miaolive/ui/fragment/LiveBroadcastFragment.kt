@@ -1046,7 +1046,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     location = LocationUtil.getLastLocation()
                     // The current user going up reports real coordinates only when onStartLive was
                     // called with localCheck. Otherwise it reports 0,0.
-                    if (info.toIdx == loginUser.idx && location != null) {
+                    if (info.toIdx == loginUser.idx) {
                         if (localCheck && location != null) {
                             BaseSocket.getInstance()
                                 .setUserPosition(location!!.getLongitude(), location!!.getLatitude())
@@ -1340,7 +1340,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                         cartoonGift.giftType = senderGift.giftType
                     }
                     if (AppHolder.getInstance().isAnchorRoomIsPK) {
-                        isPkGift(cartoonGift)
+                        if (!isPkGift(cartoonGift)) return
                     }
                     cartoonGift.name = senderGift.name
                     cartoonGift.unit = senderGift.unit
