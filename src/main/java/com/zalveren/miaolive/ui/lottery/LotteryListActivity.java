@@ -35,7 +35,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -49,11 +48,6 @@ public class LotteryListActivity extends BaseActivity {
     private ActivityLotteryListBinding binding;
     private List<LotteryRoomModel> rooms;
     private LotteryRoomAdapter roomAdapter;
-    /**
-     * The pattern holds only minutes and seconds. Characters 0-1 are the minute digits and 3-4 are
-     * the second digits, which updateCountdown enlarges.
-     */
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm分ss秒", Locale.getDefault());
     private Disposable countdownDisposable;
 
     private class LotteryRoomAdapter extends BaseAdapter<LotteryRoomModel, ItemLotteryListBinding> {
@@ -219,9 +213,8 @@ public class LotteryListActivity extends BaseActivity {
     private void updateCountdown(long countdown, Long aLong) throws Throwable {
         long newCountdown = countdown - aLong;
         if (newCountdown > 0) {
-            // Remaining seconds are turned into milliseconds for the formatter. For example, 125
-            // seconds becomes "02分05秒".
-            String text = timeFormat.format(newCountdown * 1000);
+            // Remaining seconds as minutes then seconds. For example, 125 seconds becomes "02分05秒".
+            String text = String.format(Locale.getDefault(), "%02d分%02d秒", newCountdown / 60, newCountdown % 60);
             if (binding != null) {
                 SpannableString spannableString = new SpannableString(text);
                 // The minute digits (0-2) and second digits (3 to length-1) are enlarged 1.8
@@ -262,7 +255,7 @@ public class LotteryListActivity extends BaseActivity {
                 .subscribe(this::enterRoom, throwable -> {
                     // The error message carries a numeric code. Code 106 shows the anchor-offline
                     // toast, and other codes show nothing.
-                    if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
+                    if ("106".equals(throwable.getLocalizedMessage())) {
                         ToastUtils.showText("主播已下线，无法进入房间");
                     }
                 }));
