@@ -405,7 +405,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     boolean onSearchError(Throwable error) throws Exception {
         // Code 106, read from the error message, hides the list and history and shows the
         // no-result and recommend layouts. Any other error only stops loading.
-        if (Integer.parseInt(error.getLocalizedMessage()) == 106) {
+        if ("106".equals(error.getLocalizedMessage())) {
             binding.recentLayout.setVisibility(View.GONE);
             binding.noResult.layout.setVisibility(View.VISIBLE);
             binding.userList.setVisibility(View.GONE);
