@@ -85,14 +85,15 @@ public class SameListAdapter extends MultiItemAdapter<Anchor> {
         }
 
         // Anchors with a level get 7 ems at density 1.5 and 9 ems at any other density. Unsigned
-        // anchors with no level get 5. Signed anchors with no level keep whatever limit the view
-        // had before.
+        // anchors with no level get 5. Signed anchors with no level get no limit.
         if (item.getAnchorLevel() > 0) {
             int maxEms = DensityUtil.getDensity(context) == 1.5 ? 7 : 9;
             binding.anchorInfo.tvName.setMaxEms(maxEms);
         } else {
             if (item.getIsSign() == 0) {
                 binding.anchorInfo.tvName.setMaxEms(5);
+            } else {
+                binding.anchorInfo.tvName.setMaxWidth(Integer.MAX_VALUE);
             }
         }
         binding.anchorInfo.tvName.setText(item.getAnchorName());
@@ -150,7 +151,7 @@ public class SameListAdapter extends MultiItemAdapter<Anchor> {
         Context context = binding.getRoot().getContext();
         binding.ivCover.setImage(item.getBigPic(), IMAGE_SIZE, IMAGE_SIZE);
 
-        if (item.getStarLevel() > 0) {
+        if (item.getAnchorLevel() > 0) {
             binding.levelView.setVisibility(View.VISIBLE);
             binding.levelView.initLevelRes(item.getAnchorLevel());
         } else {
@@ -163,6 +164,8 @@ public class SameListAdapter extends MultiItemAdapter<Anchor> {
         } else {
             if (item.getIsSign() == 0) {
                 binding.tvName.setMaxEms(5);
+            } else {
+                binding.tvName.setMaxWidth(Integer.MAX_VALUE);
             }
         }
         binding.tvName.setText(item.getAnchorName());
@@ -208,6 +211,8 @@ public class SameListAdapter extends MultiItemAdapter<Anchor> {
         } else {
             if (item.getIsSign() == 0) {
                 binding.tvRankName.setMaxEms(5);
+            } else {
+                binding.tvRankName.setMaxWidth(Integer.MAX_VALUE);
             }
         }
         binding.tvRankName.setText(item.getAnchorName());
