@@ -485,7 +485,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
         byte[] bytes = CipherHelper.getInstance().encrypt(key.getBytes(), srcStr);
         String t = "";
         if (bytes != null) {
-            t = "?token=" + Base64.encodeToString(bytes, Base64.NO_WRAP);
+            t = (actUrl != null && actUrl.contains("?") ? "&" : "?") + "token=" + Base64.encodeToString(bytes, Base64.NO_WRAP);
         }
         Bundle bundle = new Bundle();
         bundle.putString("web_room_id", String.valueOf(anchor.getRoomId()));
