@@ -386,7 +386,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
     private boolean onSearchError(Throwable error) throws Exception {
         // Code 106, read from the error message, swaps the list for the error and empty layouts.
         // Any other error only stops the loading state.
-        if (Integer.parseInt(error.getLocalizedMessage()) == 106) {
+        if ("106".equals(error.getLocalizedMessage())) {
             errorLayout.setVisibility(View.VISIBLE);
             binding.resultList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
