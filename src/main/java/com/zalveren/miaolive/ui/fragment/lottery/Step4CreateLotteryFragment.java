@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fourth step of creating a lottery. The user picks a delay from the comma-separated seconds list
@@ -136,6 +137,7 @@ public class Step4CreateLotteryFragment extends BaseFragment implements View.OnC
 
         public TimeConfigAdapter(List<String> items) {
             this.items = items;
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override
