@@ -448,7 +448,8 @@ public class UserCardDF extends BaseDialogFragment {
                 .filter(CommonUtil::isNotEmpty)
                 .doFinally(this::showLoading)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showPosition);
+                .subscribe(this::showPosition, throwable -> {
+                });
     }
 
     /**
@@ -538,7 +539,8 @@ public class UserCardDF extends BaseDialogFragment {
                 .filter(guards -> guards.size() > 0)
                 .map(guards -> guards.get(0))
                 .to(RxLife.toMain(this))
-                .subscribe(this::showGuard));
+                .subscribe(this::showGuard, throwable -> {
+                }));
     }
 
     private void loadGuardSeats() {
@@ -582,8 +584,7 @@ public class UserCardDF extends BaseDialogFragment {
     private boolean onGuardError(Throwable throwable) throws Exception {
         // Only error 106 shows the add placeholder. Any other code leaves the seat image
         // unchanged.
-        int err = Integer.parseInt(throwable.getLocalizedMessage());
-        if (err == 106) {
+        if ("106".equals(throwable.getLocalizedMessage())) {
             binding.ivGuardSeatHead.setImageResource(R.drawable.ic_add_head_cap);
         }
 
