@@ -59,8 +59,7 @@ public class MeGuardAdapter extends BaseAdapter<GuardBean, MeGuardListItemBindin
             binding.tvGuardName.setText(showName);
         }
 
-        // Ranks 30, 2 and 1 map to bronze, silver and gold. Any other value leaves the icon as it
-        // was.
+        // Ranks 30, 2 and 1 map to bronze, silver and gold. Any other value shows no icon.
         switch (data.getGuardRank()) {
             case 30:
                 binding.ivGuardRank.setImageResource(R.drawable.icon_bronze);
@@ -72,6 +71,7 @@ public class MeGuardAdapter extends BaseAdapter<GuardBean, MeGuardListItemBindin
                 binding.ivGuardRank.setImageResource(R.drawable.gold_guard_icon);
                 break;
             default:
+                binding.ivGuardRank.setImageDrawable(null);
                 break;
         }
 
