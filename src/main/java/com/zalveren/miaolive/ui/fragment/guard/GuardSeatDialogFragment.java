@@ -140,11 +140,9 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     }
 
     private boolean onLoadError(Throwable t) throws Exception {
-        // The error message is parsed as an integer code. A non-numeric message throws
-        // NumberFormatException, which onLoadErrorSafe rethrows unchanged.
-        int meg = Integer.parseInt(t.getLocalizedMessage());
-        // Only code 106 adds the empty placeholder. Every path returns false.
-        if (meg == 106) {
+        // The error message is the code. Only code 106 adds the empty placeholder; a non-numeric
+        // message, like any other code, adds nothing. Every path returns false.
+        if ("106".equals(t.getLocalizedMessage())) {
             GuardBean guardBean = new GuardBean();
             guardBean.setViewType(2);
             guardBean.setEmpty(true);
