@@ -140,7 +140,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     private void loadOnlineInfo() {
         LiveApi.getOnlineInfoByUser(userIdx)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showPhoneType);
+                .subscribe(this::showPhoneType, throwable -> {
+                });
     }
 
     private void loadAnchorPushIp() {
