@@ -93,10 +93,16 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
 
     /**
      * The error message is read as a numeric code: 101 shows old_password_error, 102 shows
-     * find_password_twowrong, and any other code shows the message text itself.
+     * find_password_twowrong, and any other code (or a message that is not a number) shows the
+     * message text itself.
      */
     private void onPasswordError(Throwable throwable) throws Throwable {
-        int errorCode = Integer.parseInt(throwable.getLocalizedMessage());
+        int errorCode;
+        try {
+            errorCode = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException e) {
+            errorCode = -1;
+        }
         if (errorCode == 101) {
             ToastUtils.showText(getString(R.string.old_password_error));
         } else if (errorCode == 102) {
