@@ -119,9 +119,7 @@ public class CommonUtil {
     }
 
     public static boolean isNonZeroText(CharSequence sequence) {
-        // "0".equals matches only a String, so another CharSequence holding "0" counts as
-        // non-zero.
-        return isNotEmpty(sequence) && !"0".equals(sequence);
+        return isNotEmpty(sequence) && !"0".contentEquals(sequence);
     }
 
     public static void saveFragment(FragmentManager fragmentManager, Bundle savedInstanceState, Fragment fragment) {
