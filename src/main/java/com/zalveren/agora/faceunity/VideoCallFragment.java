@@ -521,7 +521,11 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
             for (int i = 0; i < cameraCount; i++) {
                 Camera.getCameraInfo(i, cameraInfo);
                 if (cameraInfo.facing == cameraType) {
-                    camera = Camera.open(i);
+                    try {
+                        camera = Camera.open(i);
+                    } catch (RuntimeException openError) {
+                        openError.printStackTrace();
+                    }
                     cameraId = i;
                     cameraFacing = cameraType;
                     break;
