@@ -160,8 +160,8 @@ public class MeFollowActivity extends BaseActivity implements ItemClickListener<
         // Any search still running is cancelled before the lists are replaced. Otherwise its
         // completion could overwrite fansList with matches taken from the old data.
         disposeQuietly(searchDisposable);
-        binding.setHasData(true);
         List<Fans> list = pageList.getList();
+        binding.setHasData(!list.isEmpty());
         fansList.clear();
         allFans.clear();
         fansList.addAll(list);
