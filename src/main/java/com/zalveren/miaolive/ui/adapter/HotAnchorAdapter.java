@@ -146,12 +146,14 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
 
 
         // Levelled anchors get 7 ems at density 1.5 and 9 ems otherwise. Unsigned anchors without
-        // a level get 5. Signed anchors without a level keep the maxEms the view already had.
+        // a level get 5. Signed anchors without a level get no limit.
         if (anchor.getAnchorLevel() > 0) {
             int maxEms = DensityUtil.getDensity(context) == 1.5 ? 7 : 9;
             binding.tvAnchorName.setMaxEms(maxEms);
         } else if (anchor.getIsSign() == 0) {
             binding.tvAnchorName.setMaxEms(5);
+        } else {
+            binding.tvAnchorName.setMaxWidth(Integer.MAX_VALUE);
         }
         binding.tvAnchorName.setText(anchor.getAnchorName());
 
@@ -237,6 +239,8 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
             binding.tvAnchorName.setMaxEms(maxEms);
         } else if (anchor.getIsSign() == 0) {
             binding.tvAnchorName.setMaxEms(5);
+        } else {
+            binding.tvAnchorName.setMaxWidth(Integer.MAX_VALUE);
         }
         binding.tvAnchorName.setText(anchor.getAnchorName());
 
