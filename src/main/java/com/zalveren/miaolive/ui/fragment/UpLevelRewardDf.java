@@ -69,9 +69,8 @@ public class UpLevelRewardDf extends BaseDialogFragment {
      */
     private void onUpLevelError(Throwable throwable) throws Throwable {
         if (throwable.getLocalizedMessage() != null) {
-            int msg = Integer.parseInt(throwable.getLocalizedMessage());
             //103错误码不提示
-            if (msg != 103) {
+            if (!"103".equals(throwable.getLocalizedMessage())) {
                 ToastUtils.showText(throwable.getMessage());
             }
         }
