@@ -69,6 +69,8 @@ public class AnchorNodeProvider extends BaseNodeProvider {
             tvName.setMaxEms(DensityUtil.getDensity(getContext()) == 1.5 ? 7 : 9);
         } else if (anchor.getIsSign() == 0) {
             tvName.setMaxEms(5);
+        } else {
+            tvName.setMaxWidth(Integer.MAX_VALUE);
         }
 
         tvName.setText(anchor.getAnchorName());
