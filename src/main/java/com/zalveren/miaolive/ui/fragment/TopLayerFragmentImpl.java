@@ -481,9 +481,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     private boolean onGuardListError(Throwable throwable) throws Exception {
-        int error = Integer.parseInt(throwable.getLocalizedMessage());
         // Only error code 106 resets the avatar. Other codes leave the current image.
-        if (error == 106) {
+        if ("106".equals(throwable.getLocalizedMessage())) {
             avatarImage.setImageResource(R.drawable.guard_head_default);
         }
         return false;
