@@ -860,7 +860,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements ChatR
      * codes leave the avatar unchanged.
      */
     boolean onGuardLoadError(Throwable throwable) throws Exception {
-        if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
+        if ("106".equals(throwable.getLocalizedMessage())) {
             guardAvatar.setImageResource(R.drawable.img_guard_avatar_default);
         }
         return false;
