@@ -471,20 +471,20 @@ public abstract class AbstractChatVideoRoom extends Room {
                         // Results arrive through the error path, with the status code as the
                         // message text. 100 applies the requested state; 102 marks the room as
                         // followed.
-                        int errorStatus = Integer.parseInt(throwable.getLocalizedMessage());
-                        if (errorStatus == 100)
+                        String errorStatus = throwable.getLocalizedMessage();
+                        if ("100".equals(errorStatus))
                             setFollowed(state);
-                        else if (errorStatus == 102)//用户已关注
+                        else if ("102".equals(errorStatus))//用户已关注
                             setFollowed(1);
                     });
         } else if (roomType == 2) {
             disposable = LiveApi.roomBlockAction(state, getRoomId())
                     .subscribe(o -> {
                     }, throwable -> {
-                        int errorStatus = Integer.parseInt(throwable.getLocalizedMessage());
-                        if (errorStatus == 100)
+                        String errorStatus = throwable.getLocalizedMessage();
+                        if ("100".equals(errorStatus))
                             setFollowed(state);
-                        else if (errorStatus == 102)//用户已关注
+                        else if ("102".equals(errorStatus))//用户已关注
                             setFollowed(1);
                     });
         }
