@@ -139,7 +139,11 @@ public class LotteryJobTest {
         waitUntil(() -> http.lastCall("/Prize/LotteryParams") != null);
 
         ((EditText) draw.findViewById(R.id.etLotteryName)).setText("Lucky Monday");
-        ((EditText) draw.findViewById(R.id.etRewardAmount)).setText("20");
+        // an amount too long for a number is capped at the coins held, like one above them
+        EditText amount = draw.findViewById(R.id.etRewardAmount);
+        amount.setText("12345678901");
+        assertEquals(String.valueOf(account.cash), String.valueOf(amount.getText()));
+        amount.setText("20");
         ((EditText) draw.findViewById(R.id.etRewardCount)).setText("2");
 
         // the send-gift tab: open its gift panel, pick the second gift (Heart), ask for 3 of it

@@ -259,6 +259,9 @@ public class RoomJobTest {
         PacketCodec.Packet line = awaitPacket(SocketCmd.CHAT, me.getIdx());
         assertTrue(new String(line.payload, PacketCodec.CHARSET).contains("hello bob"));
         waitForRow(chatList, User.get().getNickname(), "hello bob");
+        // deleting what is left in the input brings back the voice switch
+        input.setText("");
+        assertEquals(View.VISIBLE, overlay.getView().findViewById(R.id.switch_icon).getVisibility());
 
         // bob's cell in the audience strip opens his card; its manager item makes him a room manager
         int bobsCell = room.getRoomUserList().indexOf(room.findRoomUserById(bob.getUserIdx()));
