@@ -75,7 +75,6 @@ abstract class BaseFragment : Fragment(), SoftKeyboardHost {
     protected fun <T : ViewModel> getVMForActivity(activity: FragmentActivity?, modelClass: Class<T>): T {
         // The owner follows the activity passed on each call: the activity when given, else the
         // fragment.
-        viewModelProviderFor(activity)
         val owner: ViewModelStoreOwner = activity ?: this
         return ViewModelProvider(owner)[modelClass]
     }
