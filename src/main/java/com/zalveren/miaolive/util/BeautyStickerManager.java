@@ -51,13 +51,15 @@ public class BeautyStickerManager {
                     }
                     // The list is replaced only on a non-null response. Index 0 is always the "no
                     // sticker" entry.
-                    beautyStickers = new ArrayList<>();
+                    // Filled before it is published, so a load running at the same time adds
+                    // nothing to it.
+                    ArrayList<BeautyStickerItem> list = new ArrayList<>();
                     String json = SpUtil.getString("beauty_params", "");
                     AnchorBeautyType beautyType = GsonUtil.fromJson2(json, AnchorBeautyType.class);
                     BeautyStickerItem p;
                     //取消选择贴纸
                     p = new BeautyStickerItem(StickerState.DONE_STATE);
-                    beautyStickers.add(p);
+                    list.add(p);
                     boolean hasSticker = false;
                     for (int i = 0; i < stickers.size(); i++) {
                         p = new BeautyStickerItem(stickers.get(i));
@@ -67,13 +69,14 @@ public class BeautyStickerManager {
                                 hasSticker = true;
                             }
                         }
-                        beautyStickers.add(p);
+                        list.add(p);
                     }
                     // With no saved sticker path or no match, the "no sticker" entry at index 0 is
                     // selected.
                     if (!hasSticker) {
-                        beautyStickers.get(0).selected = true;
+                        list.get(0).selected = true;
                     }
+                    beautyStickers = list;
                 });
     }
 
