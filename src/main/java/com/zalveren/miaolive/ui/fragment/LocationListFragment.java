@@ -175,6 +175,8 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
                 showApplyPositionDialog();
                 showLocationView(false);
             }
+        } else {
+            refreshList();
         }
     }
 
@@ -279,6 +281,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
             LocationHelper.setLocationCallback(new c_2() {
                 @Override
                 public void c(BDLocation location) {
+                    if (getActivity() == null) return;
                     if (LocationHelper.getReadyLocation() != null) {
                         getActivity().runOnUiThread(() -> showLocationGranted());
                     } else {
@@ -486,6 +489,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
                     anchor.setRoomId(online.getRoomId());
                     anchor.setUserIdx(online.getUserIdx());
                     anchor.setServerId(online.getServerId());
+                }, throwable -> {
                 }));
     }
 
