@@ -294,7 +294,7 @@ public class Login9158Fragment extends Fragment implements View.OnClickListener,
             // The account and password text are saved. recordPwd is passed along to control how
             // they are stored.
             LoginManager.getInstance(getActivity()).saveLoginInfo(recordPwd,
-                accountView.editText.getText().toString(), passwordView.editText.getText().toString());
+                accountView.editText.getText().toString().trim(), passwordView.editText.getText().toString());
         } else {
             dismissLoadingDialog();
         }
