@@ -173,9 +173,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             public void onPrivacyCheckBoxClick(boolean privacyState) {
                 super.onPrivacyCheckBoxClick(privacyState);
                 boolean privacyChecked = OneLoginHelper.with().isPrivacyChecked();
-                // Compared with the value read when this request started, so the stored flag is
-                // written only when it differs from that value.
-                if (agreed != privacyChecked) {
+                // Compared with the currently stored value, so the stored flag is written only
+                // when it differs from that value.
+                if (SpUtil.getBoolean("login_agree_one", false) != privacyChecked) {
                     SpUtil.putBoolean("login_agree_one", privacyChecked);
                 }
             }
