@@ -36,6 +36,7 @@ public class LogoutDialogFragment extends DialogFragment {
                 .setNegativeButton(2131821773, this::onLogoutCancel)
                 .setCancelable(false).create();
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 }
