@@ -338,8 +338,8 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment implements View.O
         // Drops pending tip and draw callbacks so no draw is sent after detach.
         winTipLayout.removeCallbacks(hideWinTipTask);
         winTipLayout.removeCallbacks(drawBoxTask);
-        restartIfRunning(rollAnimator);
-        restartIfRunning(winAnimator);
+        if (rollAnimator != null) rollAnimator.cancel();
+        if (winAnimator != null) winAnimator.cancel();
         super.onDetach();
     }
 
