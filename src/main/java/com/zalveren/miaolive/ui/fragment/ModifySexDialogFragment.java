@@ -77,7 +77,7 @@ public class ModifySexDialogFragment extends BaseDialogFragment {
             if (NetworkUtils.isNetworkConnected(getActivity())) {
                 // Submitting the sex the user already has is rejected locally, so no request is
                 // sent.
-                if (initialGender == selectedGender) {
+                if (selectedGender != -1 && initialGender == selectedGender) {
                     ToastUtils.showText(selectedGender == 1
                             ? getActivity().getString(R.string.modify_sex_failed_male)
                             : getActivity().getString(R.string.modify_sex_failed_female));
