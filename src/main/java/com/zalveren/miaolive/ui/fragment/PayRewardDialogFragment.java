@@ -282,7 +282,7 @@ public class PayRewardDialogFragment extends DialogFragment implements View.OnCl
         return rootView;
     }
 
-    Runnable dismissRunnable = this::dismiss;
+    Runnable dismissRunnable = this::dismissAllowingStateLoss;
 
     @Override
     public void onDestroyView() {
