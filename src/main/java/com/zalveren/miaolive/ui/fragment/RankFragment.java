@@ -43,7 +43,7 @@ public class RankFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rankList = new ArrayList<>();
-        if (savedInstanceState == null) {
+        if (adapter == null) {
             adapter = new SaleRankAdapter(rankList);
         }
     }
@@ -85,7 +85,7 @@ public class RankFragment extends Fragment {
             @Override
             public void loadMore() {
                 // Only requests the page. The field is advanced in OnReceive once data arrives.
-                loadRank(page + 1);
+                loadRank(page);
             }
         });
 
