@@ -116,6 +116,9 @@ public class RedPacketSplitDialogFragment extends BaseDialogFragment implements 
         // Rapid repeated clicks are dropped.
         if (ClickThrottle.isRapidClick()) return;
         switch (v.getId()) {
+            case R.id.imageView_close:
+                dismiss();
+                break;
             case R.id.share_red_button:
                 ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
                 Bundle bundle = new Bundle();
