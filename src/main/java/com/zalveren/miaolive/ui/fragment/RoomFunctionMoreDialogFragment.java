@@ -126,13 +126,12 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
     }
 
     /**
-     * The error handler does nothing, and the list is built only in onCheckRoom. A failed request
-     * therefore leaves the grid empty.
+     * On error the list is still built, with lottery left disabled, so the grid is not empty.
      */
     private void requestCheckRoom() {
         addDisposable(LiveApi.checkRoomExists(User.get().getIdx())
                 .to(RxLife.toMain(this))
-                .subscribe(this::onCheckRoom, throwable -> { }));
+                .subscribe(this::onCheckRoom, throwable -> buildFunctionList()));
     }
 
     /**
@@ -184,6 +183,9 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
             functionInfos.add(new RoomFunctionInfo(FUNC_GAME, gameVisited));
         } else {
             SpUtil.putBoolean("room_game", true);
+        }
+        if (lotteryEnabled) {
+            functionInfos.add(new RoomFunctionInfo(FUNC_LOTTERY, lotteryVisited));
         }
         if (pkEnabled) {
             int isPk = AppHolder.getInstance().isPK() ? 1 : 0;
