@@ -23,7 +23,7 @@ public class RoomTouristLoginTipDialogFragment extends BaseDialogFragment {
     private DialogRoomTouristTipBinding binding;
 
     private int loginType;
-    private boolean flagRoom;
+    private boolean flagRoom = true;
 
     private View.OnClickListener clickListener;
 
