@@ -149,6 +149,7 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
                     model.setRoomId(online.getRoomId());
                     model.setUserIdx(online.getUserIdx());
                     model.setServerId(online.getServerId());
+                }, throwable -> {
                 }));
     }
 
@@ -176,7 +177,11 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
                         throw new IOException();
                     }
                 })
-                .doFinally(owner::updateEmptyView)
+                .doFinally(() -> {
+                    if (owner.getView() != null) {
+                        owner.updateEmptyView();
+                    }
+                })
                 .to(RxLife.toMain(this))
                 .subscribe(this::onBannersLoaded, this::onBannerError));
     }
