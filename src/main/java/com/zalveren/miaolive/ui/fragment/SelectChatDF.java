@@ -329,7 +329,7 @@ public class SelectChatDF extends BaseDialogFragment implements RoomUserEventLis
                 String key = searchInput.getText().toString();
                 shownUsers.clear();
                 if (TextUtils.isEmpty(key)) {
-                    emptyView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
                     clearButton.setVisibility(View.GONE);
                     shownUsers.addAll(allUsers);
                 } else {
