@@ -85,6 +85,10 @@ public class SizeModeSwitchDialogFragment extends DialogFragment implements View
         }
     }
 
+    public void setDismissCallback(DismissCallback dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
     public interface DismissCallback {
         void onDismissed();
     }
