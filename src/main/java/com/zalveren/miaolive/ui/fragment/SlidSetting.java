@@ -41,12 +41,13 @@ public class SlidSetting extends LinearLayout implements View.OnClickListener {
     private List<ImageView> buttons = new ArrayList<>();
 
     /**
-     * This constructor neither inflates the layout nor looks up the buttons. Only the XML
-     * constructor does, so a view built here has no child buttons.
+     * This constructor inflates the layout and looks up the buttons, like the XML constructor.
      */
     public SlidSetting(Context context) {
         super(context);
         volumeOn = true;
+        rootView = LayoutInflater.from(context).inflate(R.layout.slid_setting, this, true);
+        initViews();
     }
 
     public SlidSetting(Context context, AttributeSet attrs) {
