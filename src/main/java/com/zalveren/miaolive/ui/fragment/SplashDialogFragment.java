@@ -123,6 +123,7 @@ public class SplashDialogFragment extends DialogFragment implements BannerClickL
             AppHolder appHolder = (AppHolder) getActivity().getApplication();
             appHolder.setAdClicked(true);
             appHolder.setSplashAd(adList.get(position));
+            countDownTimer.cancel();
             dismiss();
         }
     }
