@@ -92,14 +92,14 @@ public class SuccessfulEvaluationDF extends BaseDialogFragment {
 
 
     /**
-     * Finishes the host activity first, then opens the chosen anchor. getActivity is checked again
-     * below because it can become null.
+     * Opens the chosen anchor and finishes the host activity once the anchor has been opened.
+     * getActivity is checked because it can be null.
      */
     private void onAnchorItemClick(View view, int position) {
-        if (getActivity() != null) {
+        RecommendedAnchor recommendedAnchor = anchors.get(position);
+        if (getActivity() != null && recommendedAnchor.getAnchorType() == 1) {
             getActivity().finish();
         }
-        RecommendedAnchor recommendedAnchor = anchors.get(position);
         // Type 1 anchors open the user center directly. Other types request the anchor's online
         // info: success opens the room and failure opens the user center instead.
         if (recommendedAnchor.getAnchorType() == 1) {
@@ -124,10 +124,12 @@ public class SuccessfulEvaluationDF extends BaseDialogFragment {
         anchor.setUserIdx(online.getUserIdx());
         anchor.setServerId(online.getServerId());
         getActivity().startActivity(RoomActivity.getIntent(getActivity(), anchor));
+        getActivity().finish();
     }
 
     private boolean onAnchorLoadError(RecommendedAnchor recommendedAnchor, Throwable throwable) throws Exception {
         getActivity().startActivity(UserCenterActivity.getIntent(getActivity(), recommendedAnchor.getUseridx()));
+        getActivity().finish();
         return true;
     }
 
