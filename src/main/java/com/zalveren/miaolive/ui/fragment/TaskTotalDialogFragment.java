@@ -52,19 +52,23 @@ public class TaskTotalDialogFragment extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Children are created in onViewCreated. setListener must be called before this point, or
-        // the room tab receives null.
-        roomTaskFragment = new RoomTaskDialogFragment();
-        taskActiveFragment = new TaskActiveDialogFragment();
-        roomTaskFragment.setTaskCallBack(listener);
-
-
+        // Children are created or restored in onViewCreated. setListener must be called before this
+        // point, or the room tab receives null.
         fragmentManager = getChildFragmentManager();
+        roomTaskFragment = (RoomTaskDialogFragment) fragmentManager.findFragmentByTag(RoomTaskDialogFragment.class.getSimpleName());
+        taskActiveFragment = (TaskActiveDialogFragment) fragmentManager.findFragmentByTag(TaskActiveDialogFragment.class.getSimpleName());
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Both tabs share one container, so visibility alone decides which is seen.
-        transaction.add(R.id.fta_task_total_container, roomTaskFragment, RoomTaskDialogFragment.class.getSimpleName());
-        transaction.add(R.id.fta_task_total_container, taskActiveFragment, TaskActiveDialogFragment.class.getSimpleName());
+        if (roomTaskFragment == null) {
+            roomTaskFragment = new RoomTaskDialogFragment();
+            transaction.add(R.id.fta_task_total_container, roomTaskFragment, RoomTaskDialogFragment.class.getSimpleName());
+        }
+        if (taskActiveFragment == null) {
+            taskActiveFragment = new TaskActiveDialogFragment();
+            transaction.add(R.id.fta_task_total_container, taskActiveFragment, TaskActiveDialogFragment.class.getSimpleName());
+        }
+        roomTaskFragment.setTaskCallBack(listener);
         transaction.commit();
 
 
