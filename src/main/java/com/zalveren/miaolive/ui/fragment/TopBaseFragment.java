@@ -301,6 +301,12 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(autoScrollTask);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         exitGame();
         super.onDetach();
@@ -415,6 +421,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
                     });
                     if (activityCount > 1) {
                         activityRadioGroup.setVisibility(View.VISIBLE);
+                        handler.removeCallbacks(autoScrollTask);
                         handler.postDelayed(autoScrollTask, autoScrollInterval);
                         if (activityRadioGroup.getChildCount() > 0) {
                             activityRadioGroup.removeAllViews();
