@@ -334,7 +334,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         Anchor anchor = room.getAnchor();
         // The socket enter is sent only when the app is not already in a room and this is not live
         // mode.
-        if (!AppHolder.getInstance().isEnterRoom() && !room.isLive()) {
+        if (anchor != null && !AppHolder.getInstance().isEnterRoom() && !room.isLive()) {
             BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
         }
         if (anchor != null) {
@@ -633,7 +633,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             notifyAdapterChanged(adapter);
 
         // The full enter banner is only shown while popupType is -1.
-        if (popupType == -1) {
+        if (popupType == -1 && enterView != null) {
             enterView.showFullEnter();
         }
     }
@@ -1613,6 +1613,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
     public void refreshAnchorInfo() {
         super.refreshAnchorInfo();
         RoomUser anchor = room.findRoomUserById(room.getWatchAnchorId());
+        if (anchor == null) {
+            return;
+        }
         nicknameText.setText(room.isLive() ? getString(R.string.go_live) : anchor.getNickname());
         Uri uri = Uri.parse(anchor.getPhoto());
         playerHead.setImageURI(uri);
@@ -2373,6 +2376,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         handler.removeCallbacks(autoFollowTask);
         handler.removeCallbacks(rewardHideTask);
         handler.removeCallbacks(hintHideTask);
+        lotteryCountdown.cancel();
+        if (heartTimer != null) {
+            heartTimer.cancel();
+        }
         if (sbLayout != null) {
             sbLayout.cancelAnim();
         }
