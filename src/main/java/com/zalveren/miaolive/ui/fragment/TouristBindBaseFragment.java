@@ -153,7 +153,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
      * Passes the account to LoginManager with the login type and the room flag.
      */
     private void onLoginSuccess(ThirdUser result) throws Throwable {
-        boolean finished = !dismissOnLogin;
+        boolean finished = dismissOnLogin;
         updateLoginState(finished, dismissOnLogin);
         LoginManager.getInstance(getActivity()).handleThirdLogin(result, loginType, flagRoom);
     }
@@ -262,6 +262,12 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
     public void onCancel() {
         ToastUtils.showStringResWithFlag(R.string.login_error, true);
         dismissWaitDialog();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("loginType", loginType);
     }
 
     @Override
