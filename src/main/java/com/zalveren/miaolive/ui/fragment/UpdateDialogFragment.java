@@ -63,6 +63,7 @@ public class UpdateDialogFragment extends DialogFragment {
         // With setCancelable(false), neither back nor an outside tap closes the dialog, only a
         // button.
         updateDialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
         return updateDialog;
     }
