@@ -20,6 +20,7 @@ public class UpdateTipDialogFragment extends DialogFragment {
                 .setCancelable(false)
                 .create();
         updateDialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return updateDialog;
     }
 }
