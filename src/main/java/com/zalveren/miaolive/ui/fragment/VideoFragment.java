@@ -66,7 +66,7 @@ public class VideoFragment extends BaseFragment {
     private String coverUrl = "";//封面URL
     private String flvUrl = "";//FLV地址
     /**
-     * The URL last passed to the player. playOrResume() compares against it to choose between
+     * The URL last passed to the player, cleared when it is stopped. playOrResume() compares against it to choose between
      * resuming and restarting.
      */
     private String playUrl = "";//播放地址
@@ -85,9 +85,9 @@ public class VideoFragment extends BaseFragment {
      * @param connectionState 连接状态
      */
     private void onConnectionChanged(Boolean connectionState) {
-        // Acts only when the connection comes back and the state equals -2301. Any other state
-        // leaves playback alone.
-        if (!connectionState || playerState != -2301) {
+        // Acts only when the connection comes back and the player is in the disconnected state.
+        // Any other state leaves playback alone.
+        if (!connectionState || playerState != PLAYER_CODE_DISCONNECT) {
             return;
         }
         scheduleRestart(1);
@@ -212,6 +212,7 @@ public class VideoFragment extends BaseFragment {
         if (playerState == state) {
             return;
         }
+        playerState = state;
 
         //获取加载动画
         AnimationDrawable drawable = (AnimationDrawable) binding.ivLoading.getDrawable();
@@ -341,6 +342,7 @@ public class VideoFragment extends BaseFragment {
      */
     public void stopPlay(boolean seekable) {
         if (player != null) player.stopPlay();
+        playUrl = "";
     }
 
     /**
@@ -384,7 +386,7 @@ public class VideoFragment extends BaseFragment {
             coverUrl = poster;
             // The content description records the poster already shown, so the same URL is not
             // reloaded.
-            if (poster.contentEquals(cover.getContentDescription())) {
+            if (TextUtils.equals(poster, cover.getContentDescription())) {
                 return;
             }
 
@@ -442,7 +444,10 @@ public class VideoFragment extends BaseFragment {
         super.onConfigurationChanged(newConfig);
         // Height is width × 16 / 9, multiplied before dividing so integer maths keeps precision.
         // Example: 1080 px wide gives 1920 px high.
-        binding.videoView.setLayoutParams(new FrameLayout.LayoutParams(DensityUtil.dp2px(newConfig.screenWidthDp), DensityUtil.dp2px(newConfig.screenWidthDp) * 16 / 9));
+        ViewGroup.LayoutParams videoParams = binding.videoView.getLayoutParams();
+        videoParams.width = DensityUtil.dp2px(newConfig.screenWidthDp);
+        videoParams.height = DensityUtil.dp2px(newConfig.screenWidthDp) * 16 / 9;
+        binding.videoView.setLayoutParams(videoParams);
     }
 
     /**
