@@ -19,8 +19,8 @@ class VoiceInviteAudioDF : BaseDialogFragment(),
     private lateinit var binding: DialogVoiceInviteAudioBinding
     private var roomUser: RoomUser? = null
     /**
-     * setListener must be called before the open-mic button is tapped, or reading this lateinit
-     * field throws.
+     * setListener should be called before the open-mic button is tapped; if it was not, the tap
+     * only closes the dialog.
      */
     private lateinit var listener: OpenListener
     fun setListener(listener: OpenListener) {
@@ -33,7 +33,7 @@ class VoiceInviteAudioDF : BaseDialogFragment(),
             R.id.tv_open_mic -> {
                 // The analytics event is sent before the listener reacts to the open-mic choice.
                 MobclickAgent.onEvent(requireActivity(), "number_openwheat")
-                listener.open()
+                if (::listener.isInitialized) listener.open()
             }
             else -> {
             }
