@@ -22,10 +22,10 @@ class BlindBoxDrawDF : BaseDialogFragment(), View.OnClickListener {
 
     // at most 3 columns
     private fun getSpanCount(list: List<BlindBoxInfo>?): Int {
-        // A null list throws NullPointerException. An empty list gives 0 spans, which
-        // GridLayoutManager rejects. Example: 2 gifts give 2 columns, 7 give 3.
-        return list?.size!!.let {
-            if (it < 3) it else 3
+        // A null or empty list gives 1 span, since GridLayoutManager needs at least one.
+        // Example: 2 gifts give 2 columns, 7 give 3.
+        return (list?.size ?: 0).let {
+            if (it < 1) 1 else if (it < 3) it else 3
         }
     }
 
