@@ -255,7 +255,7 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
             }
             R.id.iv_back_dialog_blind -> {
                 if (isBoxView) {
-                    this.dismissAllowingStateLoss()
+                    this.dismiss()
                 } else {
                     binding.ivWebBack.visibility = View.GONE
                     binding.tvTitle.text = "疯狂盲盒"
@@ -332,7 +332,7 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
         // "1.2345", shown as "1.23万喵币". 20000 becomes "2万喵币".
         if (value < 10000) return "${value}喵币"
         val decimal = value % 10000
-        val suffix = if (decimal == 0) "" else ".$decimal"
+        val suffix = if (decimal == 0) "" else ".${decimal.toString().padStart(4, '0')}"
         var result = "${value / 10000}$suffix"
         if (result.length > 4) result = result.substring(0, 4)
         return "${result}万喵币"
@@ -413,6 +413,7 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
         }
         animator!!.setIntValues(0, end)
         animator!!.removeAllUpdateListeners()
+        animator!!.removeAllListeners()
         animator!!.addUpdateListener { onAnimationUpdate(len, it) }
         animator!!.addListener(object : AnimatorListenerAdapter() {
             // The tabs and draw buttons stay disabled for the whole spin, so no new draw or tab
@@ -529,9 +530,10 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
         } else if (tabIndex == 1 && secondPreviewData != null) {
             adapter.setList(secondPreviewData!!.gift)
         } else {
-            LiveApi.getBlindBoxPreview(tabIndex).subscribe {
-                if (tabIndex == 0) previewData = it else secondPreviewData = it
-                adapter.setList(it.gift)
+            val requestedTab = tabIndex
+            LiveApi.getBlindBoxPreview(requestedTab).subscribe {
+                if (requestedTab == 0) previewData = it else secondPreviewData = it
+                if (requestedTab == tabIndex) adapter.setList(it.gift)
             }
         }
     }
@@ -540,6 +542,7 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
     @SuppressLint("SetTextI18n")
     private fun tickCountdown() {
         countdown--
+        blindStruct?.setnRemainLuckTime(maxOf(countdown, 0))
         if (countdown <= 0) {
             binding.tvLuckLabel.text = "幸运值"
             binding.tvLuckValue.text = "${blindStruct!!.getnCurValue()}/${blindStruct!!.getnAllValue()}"
