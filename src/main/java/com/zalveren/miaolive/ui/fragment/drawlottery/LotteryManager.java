@@ -140,6 +140,9 @@ public class LotteryManager {
         if (lotteries.remove(lotId) != null && result != null) {
             showResult(result);
         }
+        if (pendingModel != null && pendingModel.getLotId() == lotId) {
+            pendingModel = null;
+        }
         if (currentModel == null || currentModel.getLotId() != lotId) {
             if (currentModel != null) {
                 startCountDown();
