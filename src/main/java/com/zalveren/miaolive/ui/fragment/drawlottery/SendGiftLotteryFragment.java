@@ -47,7 +47,13 @@ public class SendGiftLotteryFragment extends BaseFragment {
         DrawLottery drawLottery = DrawLotteryTab.create(2, 2, DrawLotteryActivity.CHILD_TYPE_GIFT);
         drawLottery.setCurrentGift(selectedGift);
         String num = giftNum.getText().toString().trim();
-        drawLottery.setGiftNum(TextUtils.isDigitsOnly(num) && !num.isEmpty() ? Integer.parseInt(num) : 0);
+        int count;
+        try {
+            count = TextUtils.isDigitsOnly(num) && !num.isEmpty() ? Integer.parseInt(num) : 0;
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        drawLottery.setGiftNum(count);
         DrawLotteryTab.host(this).startDrawLottery(drawLottery);
     }
 
