@@ -65,7 +65,8 @@ public class MeGuardFragment extends BaseFragment
      * 用户我的铁粉加载成功
      */
     private void onGuardsLoaded(GuardListInfo t) throws Throwable {
-        // Appends to the list, so every reload must clear it first or items are duplicated.
+        // Replaces the list contents, so overlapping reloads do not duplicate items.
+        guards.clear();
         guards.addAll(t.getResult());
         adapter.notifyDataSetChanged();
         binding.setHasData(guards.size() > 0);
@@ -107,8 +108,9 @@ public class MeGuardFragment extends BaseFragment
                     @Override
                     public void onRecharged() {
                         TagLogger.log(tag, "充值成功");
-                        // Clear before reloading because onGuardsLoaded appends.
+                        // Clear before reloading.
                         guards.clear();
+                        adapter.notifyDataSetChanged();
                         loadGuards();
                     }
                 });
@@ -146,6 +148,7 @@ public class MeGuardFragment extends BaseFragment
         // Only message type 20810 triggers a full reload.
         if (null != messageEvent && 20810 == messageEvent.getMsgType()) {
             guards.clear();
+            adapter.notifyDataSetChanged();
             loadGuards();
         }
     }
