@@ -205,6 +205,6 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
     }
 
     public void onEvent(JoinLotterySuccess joinLotterySuccess) {
-        dismiss();
+        dismissAllowingStateLoss();
     }
 }
