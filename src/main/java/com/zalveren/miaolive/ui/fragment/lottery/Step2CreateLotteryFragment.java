@@ -172,6 +172,10 @@ public class Step2CreateLotteryFragment extends BaseFragment implements View.OnC
                 } else {
                     rewardCount = parseIntSafe(binding.etRewardCount.getText().toString());
                     rewardAmount = parseIntSafe(binding.etRewardAmount.getText().toString());
+                    if (rewardType == 1 && (long) rewardCount * rewardAmount > user.getCash()) {
+                        ToastUtil.show("奖品总额不能超过可用喵币");
+                        return;
+                    }
 
                     // The min amount and max share limits apply only to room range (1). Any other
                     // range accepts any positive values.
