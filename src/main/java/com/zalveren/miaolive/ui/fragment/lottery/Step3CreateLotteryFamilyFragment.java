@@ -290,6 +290,10 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
             case R.id.text2:
             case R.id.check2:
                 conditionType = CONDITION_GIFT;
+                if (conditionSubType == SUB_GIFT_FREE) {
+                    selectedGift = null;
+                    binding.tvGiftName.setText(R.string.choose);
+                }
                 conditionSubType = SUB_GIFT_COUNT;
 
                 binding.check2.setChecked(true);
@@ -297,6 +301,7 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
                 binding.check3.setChecked(false);
                 // This defaults the gift condition to the count sub-type.
                 binding.childCheck1.setChecked(true);
+                binding.childCheck2.setChecked(false);
 
                 setFieldEnabled(binding.etAnchorIdx, true);
                 setFieldEnabled(binding.etGiftCount, true);
@@ -415,8 +420,8 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
             // An empty or non-numeric idx becomes 0.
             anchorIndex = (int) parseLongSafe(binding.etAnchorIdx.getText().toString());
         }
-        // This runs for every condition type, using the tab of the last gift selected.
-        if (giftTabId == LUXURY_TAB && giftQuantity > 1) {//奢侈品控制条件
+        // Only the count sub-type reads a quantity, so only it is limited, using the tab of the last gift selected.
+        if (giftTabId == LUXURY_TAB && conditionType == CONDITION_GIFT && conditionSubType == SUB_GIFT_COUNT && giftQuantity > 1) {//奢侈品控制条件
             ToastUtil.show("奢侈礼物数量最大为1");
             return ;
         }
