@@ -37,9 +37,9 @@ class RedPacketCoverDF : BaseDialogFragment() {
     var listener: OnCoverActionListener? = null
 
     private fun loadLuck() {
-        LiveApi.getRedPacketLuck(redProgress?.nRedId?.toInt()).lifeOnMain(this).subscribe { luck ->
+        LiveApi.getRedPacketLuck(redProgress?.nRedId?.toInt()).lifeOnMain(this).subscribe({ luck ->
             updateLuck(luck)
-        }
+        }, { })
     }
 
     private fun updateLuck(luck: RedPacketLuck?) {
