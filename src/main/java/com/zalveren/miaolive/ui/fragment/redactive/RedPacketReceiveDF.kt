@@ -149,8 +149,8 @@ class RedPacketReceiveDF : BaseDialogFragment() {
             dataBinding.d.visibility = View.VISIBLE
             dataBinding.e.visibility = View.GONE
             dataBinding.o.text = redOpenInfo?.nCash.toString()
-            val icon = gift.icon
-            ViewUtils.loadImage(dataBinding.g as android.widget.ImageView, icon)
+            val icon = gift?.icon
+            if (icon != null) ViewUtils.loadImage(dataBinding.g as android.widget.ImageView, icon)
         } else if (redCash == 0) {
             dataBinding.d.visibility = View.GONE
             dataBinding.e.visibility = View.VISIBLE
