@@ -120,7 +120,7 @@ class CatHouseActionDF : BaseDialogFragment() {
                     4 -> User.get().nickname + "对你的喵公主使用了度假动作"
                     else -> ""
                 }
-                if (action.actionId <= 4 && action.actionId >= 0) {
+                if (action.actionId <= 4 && action.actionId >= 1) {
                     val actionListJson = SpUtil.getString("cat_house_action_msg_list", "")
                     if (!actionListJson.isNullOrEmpty()) {
                         try {
