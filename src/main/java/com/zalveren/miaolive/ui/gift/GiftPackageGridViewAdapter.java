@@ -98,7 +98,7 @@ public class GiftPackageGridViewAdapter extends BaseAdapter<Gift, ItemGiftPackag
             binding.tvCount.setVisibility(View.VISIBLE);
             // The icon is replaced only when a webp icon is present.
             if (CommonUtil.isNotEmpty(gift.getWebpIcon())) {
-                binding.ivGift.setImage(gift.getHotIcon());
+                binding.ivGift.setImage(gift.getWebpIcon());
             }
             params = gift_pic.getLayoutParams();
             params.width = DensityUtil.dp2px(70.0F);
