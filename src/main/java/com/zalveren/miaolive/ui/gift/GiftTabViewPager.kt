@@ -111,11 +111,11 @@ open class GiftTabViewPager @JvmOverloads constructor(
                         ) && autoSelectEnabled
             ) {
                 if (i == 1) {
-                    giftList?.get(0)?.isAutoSelect = true
+                    giftList?.firstOrNull()?.isAutoSelect = true
                 }
             } else {
                 if (i == 0) {
-                    giftList?.get(0)?.isAutoSelect = true
+                    giftList?.firstOrNull()?.isAutoSelect = true
                 }
             }
             addGiftPage(giftList, false)
@@ -513,7 +513,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
             }
             // giftType 5 keeps the ivAnim overlay hidden but still reserves its space.
             newItemView.findViewById<View>(R.id.ivAnim)!!.visibility =
-                if (currentGift?.giftType == 5) View.INVISIBLE else View.VISIBLE
+                if (it.giftType == 5) View.INVISIBLE else View.VISIBLE
 
             val giftNumSwitch: String =
                 AppConfigManager.getInstance()
@@ -640,17 +640,17 @@ open class GiftTabViewPager @JvmOverloads constructor(
             override fun onPageSelected(position: Int) {
                 val group: RadioGroup = mBinding.radioGroupMain
 
-                //当前选中的RadioButton
-                (group.getChildAt(position) as AppCompatRadioButton).run {
-                    val lp = layoutParams as LinearLayout.LayoutParams
-                    lp.width = DensityUtil.dp(10f).toInt()
-                    lp.leftMargin = 10
-                    layoutParams = lp
-                }
                 //上次选中的RadioButton
                 (group.getChildAt(currentPage) as AppCompatRadioButton).run {
                     val lp = layoutParams as LinearLayout.LayoutParams
                     lp.width = DensityUtil.dp(5f).toInt()
+                    lp.leftMargin = 10
+                    layoutParams = lp
+                }
+                //当前选中的RadioButton
+                (group.getChildAt(position) as AppCompatRadioButton).run {
+                    val lp = layoutParams as LinearLayout.LayoutParams
+                    lp.width = DensityUtil.dp(10f).toInt()
                     lp.leftMargin = 10
                     layoutParams = lp
                 }
@@ -739,13 +739,12 @@ open class GiftTabViewPager @JvmOverloads constructor(
         tabList?.forEach { tab ->
             if (gift.tabIds.contains(tab.tabid)) {
                 val selectedIndex = tabList!!.indexOf(tab)
-                selectedTab = selectedIndex
                 val list = giftMap!![tab] ?: return@forEach
                 list.forEach {
                     if (gift.giftId == it.giftId) {
                         try {
                             val itemGiftIndex = list.indexOf(gift)
-                            postDelayed({}, 100)
+                            selectedTab = selectedIndex
                             mBinding.viewPager.currentItem = selectedTab
                             // Converts a list index back to a page and slot. Index 11 gives page
                             // 1, slot 3.
@@ -799,9 +798,11 @@ open class GiftTabViewPager @JvmOverloads constructor(
         ivSelect?.startAnimation(animation)
 
 
-        // The icon swap and the 70dp enlargement happen only when the gift changes. Re-tapping the
-        // same gift only changes the count.
-        if (currentGift != selectGift) {
+        // The icon swap and the 70dp enlargement happen only when the gift changes or the cell is
+        // not enlarged. Re-tapping the same enlarged gift only changes the count.
+        if (currentGift != selectGift ||
+            newItemView?.findViewById<View>(R.id.ivGift)?.layoutParams?.width != DensityUtil.dp(70f).toInt()
+        ) {
             currentGift = selectGift
             newItemView?.findViewById<PhotoView>(R.id.ivGift)?.apply {
                 if (CommonUtil.isNotEmpty(currentGift?.webpIcon)) {
