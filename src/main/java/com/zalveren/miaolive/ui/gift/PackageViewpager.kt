@@ -80,6 +80,7 @@ class PackageViewpager : LinearLayout {
     private var compositeDisposable = CompositeDisposable()
     private var selectedView: View? = null
     private var lastRefreshTime = 0L
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     interface PackageListener {
         fun onUpLevelBoxSelected()
@@ -143,7 +144,7 @@ class PackageViewpager : LinearLayout {
                 .K("useridx", User.get().idx)
                 .m(Int::class.javaPrimitiveType!!)
                 .to(RxLife.toMain(this, true))
-                .subscribe { onAutoStateLoaded(it) }
+                .subscribe({ onAutoStateLoaded(it) }, { })
     }
 
     private fun onAutoStateLoaded(i: Int) {
@@ -161,8 +162,9 @@ class PackageViewpager : LinearLayout {
      * @param selectPosition 当前选中
      */
     private fun updateDots(dotGroup: RadioGroup, giftList: List<Gift>?, selectPosition: Int) {
-        // A null or empty list returns early and leaves the existing dots untouched.
+        // A null or empty list removes the existing dots and returns early.
         if (giftList.isNullOrEmpty()) {
+            dotGroup.removeAllViews()
             return
         }
         // Ceiling division: 17 gifts at 8 per page give 2 full pages plus 1, so 3 dots.
@@ -224,7 +226,8 @@ class PackageViewpager : LinearLayout {
             }
         }
         giftPager.adapter = GiftViewPagerAdapter(pagers, null)
-        giftPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener?.let { giftPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val radioButton = mBinding.packageRg.getChildAt(position) as RadioButton
                 val params = radioButton.layoutParams as LinearLayout.LayoutParams
@@ -242,7 +245,8 @@ class PackageViewpager : LinearLayout {
 
                 currentPage = position
             }
-        })
+        }
+        giftPager.addOnPageChangeListener(pageChangeListener!!)
     }
 
     /**
@@ -409,7 +413,7 @@ class PackageViewpager : LinearLayout {
             if (selectedGift != null && selectedGift!!.giftId == giftList.giftList[i].giftId) {
                 giftList.giftList[i].isAutoSelect = true
                 giftList.giftList[i].isSelect = true
-            } else if (i == 0 && giftList.giftList[0].giftId != CARD_ID) {
+            } else if (i == 0 && giftList.giftList[0].giftId != CARD_ID && giftList.giftList.none { it.num != 0 && it.giftId == selectedGift?.giftId }) {
                 giftList.giftList[0].isAutoSelect = true
             }
         }
