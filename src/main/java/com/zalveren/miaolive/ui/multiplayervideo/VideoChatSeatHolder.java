@@ -1,5 +1,8 @@
 package com.zalveren.miaolive.ui.multiplayervideo;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.model.RoomUser;
@@ -45,14 +48,18 @@ public class VideoChatSeatHolder {
     }
 
     /**
-     * seatIndex must be a valid position. Does nothing before setSeats; posts, so any thread
-     * works.
+     * seatIndex must be a valid position. Does nothing before setSeats; calls from other threads
+     * are run on the main thread, so any thread works.
      */
     public void setSeatUser(int seatIndex, RoomUser user) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> setSeatUser(seatIndex, user));
+            return;
+        }
         List<VideoChatSeatInfo> seats = seatLiveData.getValue();
         if (seats != null) {
             seats.get(seatIndex).setUser(user);
-            seatLiveData.postValue(seats);
+            seatLiveData.setValue(seats);
         }
     }
 
