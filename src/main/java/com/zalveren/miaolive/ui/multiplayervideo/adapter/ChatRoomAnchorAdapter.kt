@@ -308,14 +308,14 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo>?): BaseAdapter<VideoCh
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 // Example with a screen width of 1080: wh = [1280, 720] gives width 540 and height
-                // 540 × 1280 / 720 = 960. wh = [720, 1280] gives height 540 and width 960.
+                // 540 × 720 / 1280 = 303. wh = [720, 1280] gives height 540 and width 303.
                 if (wh != null && wh[0] != wh[1]) {
                     if (wh[0]?.toFloat()!! > wh[1]?.toFloat()!!) {
                         params.width = DensityUtil.getScreenWidth(AppHolder.getInstance())/2
-                        params.height =(params.width * (wh[0]?.toFloat()!!/wh[1]?.toFloat()!!)).toInt()
+                        params.height =(params.width * (wh[1]?.toFloat()!!/wh[0]?.toFloat()!!)).toInt()
                     } else {
                         params.height = DensityUtil.getScreenWidth(AppHolder.getInstance())/2
-                        params.width = (params.height * (wh[1]?.toFloat()!!/wh[0]?.toFloat()!!)).toInt()
+                        params.width = (params.height * (wh[0]?.toFloat()!!/wh[1]?.toFloat()!!)).toInt()
                     }
                 }
                 view.layoutParams = params
