@@ -37,7 +37,8 @@ public abstract class BaseChatVideoFragment extends BaseCameraVideoRendererFragm
     public void onVideoFrameReady(int uid) {
         // Frame callbacks can arrive off the main thread, so view creation is posted to the UI
         // thread. This needs the fragment to still be attached to an activity.
-        getActivity().runOnUiThread(() -> createVideoView(uid));
+        android.app.Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> createVideoView(uid));
     }
 
 
