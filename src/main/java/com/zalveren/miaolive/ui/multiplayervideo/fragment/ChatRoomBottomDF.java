@@ -439,6 +439,9 @@ public class ChatRoomBottomDF extends BaseBottomSheetDialogFragment {
             UserCacheManager.getInstance().removeUser(userIdx);
         } else if (userInfo != null) {
             UserCacheManager.getInstance().addUser(userInfo);
+        } else {
+            loadUserInfo(userIdx);
+            return;
         }
         blocked = !blocked;
         ToastUtils.showStringRes(blocked ? R.string.block_success : R.string.unblock_success);
