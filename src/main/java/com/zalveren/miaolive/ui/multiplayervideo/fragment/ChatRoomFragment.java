@@ -520,7 +520,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
     public void onBatchSend() {
         List<RoomUser> seated = new ArrayList<>();
         for (VideoChatSeatInfo seat : giftPanelView.getDataList()) {
-            if (seat.getUser().getIdx() != User.get().getIdx()) {
+            if (seat.getUser().getIdx() != 0 && seat.getUser().getIdx() != User.get().getIdx()) {
                 seated.add(seat.getUser());
             }
         }
