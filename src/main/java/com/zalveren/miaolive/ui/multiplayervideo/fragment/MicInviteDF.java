@@ -173,7 +173,7 @@ public class MicInviteDF extends BaseDialogFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
             user = getArguments().getParcelable("dialog_userInfo");
-            userIdx = getArguments().getInt("dialog_userInfo", -1);
+            userIdx = getArguments().getInt("dialog_upmic_index", -1);
         }
         binding.btnVoiceMic.setOnClickListener(this::onClick);
         binding.btnVideoMic.setOnClickListener(this::onClick);
