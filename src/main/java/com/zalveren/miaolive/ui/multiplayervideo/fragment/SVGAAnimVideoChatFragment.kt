@@ -211,7 +211,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
-            dispatchLuckyBagToCallback()
+            dispatchLuckyBagToCallback(currentGift?.luckyBag)
             playNextOrDismiss()
         }
     }
@@ -354,7 +354,10 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
         )
         // When a gift is already playing, the new one waits in pendingGifts until
         // playNextOrDismiss takes it.
-        if (!playing) showCurrentGift()
+        if (!playing) {
+            currentGift = pendingGifts.removeAt(0)
+            showCurrentGift()
+        }
     }
 
     /** 淡出并移除view */
