@@ -88,9 +88,6 @@ class ChatRoomAnchorView @JvmOverloads constructor(
                     mHaveClickInterface?.onViewClick(view)
                 }
             }
-            // This runs after every branch, so onViewClick also follows each seat click. For ids
-            // not listed above it fires twice.
-            mHaveClickInterface?.onViewClick(view)
         }
         binding?.rvMicContainer?.setOnClickListener {
             mHaveClickInterface?.onViewClick(it)
@@ -165,8 +162,8 @@ class ChatRoomAnchorView @JvmOverloads constructor(
      */
     fun isHaveEmptyMic(): Boolean {
         dataList.forEach {
-            // This tests the seat's own idx, not the user's idx.
-            if (it.idx == 0) return true
+            // An empty seat holds a RoomUser whose idx is 0.
+            if (it.user.idx == 0) return true
         }
         return false
     }
@@ -365,7 +362,6 @@ class ChatRoomAnchorView @JvmOverloads constructor(
                 }
                 if (lastTime == 0L) {
                     mDisposable.clear()
-                    mHaveClickInterface?.onCountdownTick(lastTime)
                 }
             }
         mDisposable.add(disposable)
