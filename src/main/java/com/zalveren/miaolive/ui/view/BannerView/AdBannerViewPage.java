@@ -67,12 +67,11 @@ public class AdBannerViewPage extends RelativeLayout {
 
     /**
      * adInfos must not be empty; the first entry sets the interval, and an empty list would make
-     * the modulo in the adapter divide by zero. The view keeps the caller's list rather than a
-     * copy.
+     * the modulo in the adapter divide by zero. The view keeps its own copy of the caller's list.
      */
     public void setAdapter(List<AdInfo> adInfos) {
         this.adList.clear();
-        this.adList = adInfos;
+        this.adList.addAll(adInfos);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setPageTransformer(true,new AdPageTransformer());
         // cutTime is in seconds; 0 falls back to 2 seconds, and 5 gives 5000 ms.
@@ -227,7 +226,7 @@ public class AdBannerViewPage extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the self-reposting runnable once the view leaves the window.
-        handler.removeCallbacks(autoScrollRunnable);
+        closeTimer();
     }
 
     public interface OnClickBannerListener {
