@@ -76,7 +76,11 @@ public class BarrageLayout extends RelativeLayout {
             return 0;
         }
         View last = getChildAt(count - 1);
-        float tail = last.getX() + last.getWidth() - getWidth();
+        float lastWidth = last.getWidth();
+        if (lastWidth == 0 && last instanceof BarrageView) {
+            lastWidth = ((BarrageView) last).getContentWidth();
+        }
+        float tail = last.getX() + lastWidth - getWidth();
         return tail <= 0 ? 0 : (int) Math.ceil(tail / speed);
     }
 
