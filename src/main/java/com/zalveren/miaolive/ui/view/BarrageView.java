@@ -194,6 +194,8 @@ public class BarrageView extends LinearLayout {
                         contentView.setTextColor(getResources().getColor(R.color.white));
                         awardLayout.setVisibility(View.GONE);
                         awardLayout.setVisibility(View.GONE);
+                        bodyImage.setVisibility(View.GONE);
+                        handImage.setVisibility(View.INVISIBLE);
                         earImage.setVisibility(View.VISIBLE);
                         earImage.setImageResource(R.drawable.barrage_user_ear);
                     } else if (this.barrage.getToIdx() == UserManager.getInstance().getUser().getIdx()) {//设置@自己的弹幕样式
@@ -207,6 +209,8 @@ public class BarrageView extends LinearLayout {
                         contentView.setTextColor(getResources().getColor(R.color.barrage_text_myself));
                         earImage.setVisibility(View.VISIBLE);
                         earImage.setImageResource(R.drawable.barrage_me_ear);
+                        bodyImage.setVisibility(View.GONE);
+                        handImage.setVisibility(View.INVISIBLE);
                     } else if (this.barrage.isFullServer()) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -216,6 +220,8 @@ public class BarrageView extends LinearLayout {
                         bodyImage.setImageResource(R.drawable.barrage_body);
                         handImage.setVisibility(View.VISIBLE);
                         handImage.setImageResource(R.drawable.hand);
+                        earImage.setVisibility(View.GONE);
+                        contentView.setTextColor(getResources().getColor(R.color.white));
                     } else {
                         bodyImage.setVisibility(View.GONE);
                         handImage.setVisibility(View.INVISIBLE);
@@ -272,7 +278,7 @@ public class BarrageView extends LinearLayout {
         Rect contentRect = null;
         // upGradeText is assigned only in setBarrage's upgrade case: type 6 with a grand level
         // that is a multiple of 10 and above 99.
-        if (barrage.getType() == 6) {
+        if (barrage.getType() == 6 && barrage.getFromGrandLevel() % 10 == 0 && barrage.getFromGrandLevel() > 99) {
             Rect   workRect   = new Rect();
             TextPaint paint = upGradeText.getPaint();
             // getTextBounds measures the plain string's glyph bounds, so the <big> size from the
