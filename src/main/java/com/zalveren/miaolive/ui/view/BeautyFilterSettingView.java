@@ -53,7 +53,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
     /**
      * 当前美颜参数类型
      */
-    private int mCurrBeautyType = 4;
+    private int mCurrBeautyType = 101;
 
     //美颜项RecyclerView
     private RecyclerView recycle_view;
@@ -627,7 +627,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
             public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean isFromUser) {
                 // Only user drags change parameters, so setProgress calls made while switching
                 // items do not resend values. Before any option or item is tapped, mCurrBeautyType
-                // keeps its initial 4, and drags are sent with that key.
+                // keeps its initial 101, matching the whitening item shown by default.
                 if (isFromUser) {
                     if (isNeedConvert()) {
                         //调整为真实值
