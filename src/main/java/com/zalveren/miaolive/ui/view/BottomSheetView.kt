@@ -13,13 +13,23 @@ abstract class BottomSheetView @JvmOverloads constructor(context: Context, attr:
     private var deltaY: Int = 0
     private var deltaX: Int = 0
     private var showing = false
+    private var inSuperDispatch = false
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Keeps ancestors from intercepting, so drags reach this sheet.
         parent.requestDisallowInterceptTouchEvent(true)
         if (onTouchEvent(ev)) {
             ev?.action = MotionEvent.ACTION_CANCEL
         }
-        return super.dispatchTouchEvent(ev)
+        // The down is claimed even when no child takes it, so the rest of the drag arrives. With
+        // no child holding the gesture, super hands each event to onTouchEvent a second time;
+        // that pass is skipped so every event moves the sheet once.
+        inSuperDispatch = true
+        val handled = try {
+            super.dispatchTouchEvent(ev)
+        } finally {
+            inSuperDispatch = false
+        }
+        return handled || ev?.action == MotionEvent.ACTION_DOWN
     }
 
     open fun isShowing() = showing
@@ -29,6 +39,7 @@ abstract class BottomSheetView @JvmOverloads constructor(context: Context, attr:
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
+        if (inSuperDispatch) return false
         event?.let {
             val action = event.action
             when (action) {
