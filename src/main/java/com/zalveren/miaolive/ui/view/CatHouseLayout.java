@@ -273,8 +273,8 @@ public class CatHouseLayout extends RelativeLayout {
                     rightCatView.setEnabled(!open);
                     centerView.setEnabled(true);
 
-                    leftCatView.setVisibility(open ? VISIBLE : GONE);
-                    rightCatView.setVisibility(open ? VISIBLE : GONE);
+                    leftCatView.setVisibility(open ? INVISIBLE : VISIBLE);
+                    rightCatView.setVisibility(open ? INVISIBLE : VISIBLE);
 
                     setFunStatus();
                 }
@@ -596,6 +596,9 @@ public class CatHouseLayout extends RelativeLayout {
     private boolean idle = true;
 
     public void startActionCustom(int nActionId) {
+        if (houseData == null) {
+            return;
+        }
         idle = false;
         playing = true;
 
@@ -623,6 +626,7 @@ public class CatHouseLayout extends RelativeLayout {
         boyView.stopWebAnim();
         girlView.stopWebAnim();
         sceneView.stopWebAnim();
+        boolean hasBoy = false;
         for (File file : files) {
             if (file.getName().endsWith("scene.webp")) {
                 sceneView.setVisibility(VISIBLE);
@@ -633,6 +637,7 @@ public class CatHouseLayout extends RelativeLayout {
                 girlView.setWebpAnim1(file, 1);
             }
             if (file.getName().contains("boy")) {
+                hasBoy = true;
                 boyView.setVisibility(VISIBLE);
                 // Only the boy animation's end callback clears playing and idle. The scene and
                 // girl files play without one.
@@ -650,6 +655,10 @@ public class CatHouseLayout extends RelativeLayout {
                     }
                 });
             }
+        }
+        if (!hasBoy) {
+            playing = false;
+            idle = true;
         }
     }
 
