@@ -50,6 +50,7 @@ public class CountdownTextView extends AppCompatTextView {
         mSeconds = seconds;
         // The first tick runs at once and already decrements, so start(f, 10) shows "00:09"
         // immediately and reaches the finish text nine seconds later.
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 
