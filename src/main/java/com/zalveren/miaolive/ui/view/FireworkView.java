@@ -40,6 +40,7 @@ import com.zalveren.miaolive.model.event.EventChangeRoom;
 import com.zalveren.miaolive.util.DensityUtil;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,6 +63,7 @@ public class FireworkView extends LinearLayout implements View.OnClickListener {
     private AlertDialog confirmDialog;
     private ValueAnimator countDownAnimator;
     private TextView tipView;
+    private Disposable transferTimer;
 
     public FireworkView(Context context) {
         this(context, null);
@@ -279,7 +281,10 @@ public class FireworkView extends LinearLayout implements View.OnClickListener {
 
         // After 10 s only the text and the background are dropped; the head and the light keep
         // running. The timer is tied to this view's lifetime and delivers on the main thread.
-        Observable.timer(10, TimeUnit.SECONDS)
+        if (transferTimer != null) {
+            transferTimer.dispose();
+        }
+        transferTimer = Observable.timer(10, TimeUnit.SECONDS)
                 .to(RxLife.toMain(this))
                 .subscribe(aLong -> {hideTransferContent(aLong);});
     }
