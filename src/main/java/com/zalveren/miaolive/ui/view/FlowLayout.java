@@ -45,11 +45,12 @@ public class FlowLayout extends ViewGroup {
             // supplies them for children inflated from XML.
             FlowLayout.MarginLayoutParams params = (FlowLayout.MarginLayoutParams) childView.getLayoutParams();
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
-            int childWidth = childView.getMeasuredWidth() + params.leftMargin + params.rightMargin;
-            int childHeight = childView.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+            boolean gone = childView.getVisibility() == GONE;
+            int childWidth = gone ? 0 : childView.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+            int childHeight = gone ? 0 : childView.getMeasuredHeight() + params.topMargin + params.bottomMargin;
             // A child wider than the whole line still starts a new line. If it is the first child,
             // the empty line before it adds zero height.
-            if (width + childWidth > measuredSize - getPaddingLeft() - getPaddingRight()) {
+            if (!gone && width + childWidth > measuredSize - getPaddingLeft() - getPaddingRight()) {
                 maxWidth = Math.max(maxWidth, width);
                 maxHeight += height;
                 width = childWidth;
@@ -81,12 +82,13 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             FlowLayout.MarginLayoutParams layoutParams = (FlowLayout.MarginLayoutParams) child.getLayoutParams();
-            int measuredWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
+            boolean gone = child.getVisibility() == GONE;
+            int measuredWidth = gone ? 0 : child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
             int measuredHeight = child.getMeasuredHeight() + layoutParams.topMargin;
-            int measuredHeight2 = measuredHeight + layoutParams.bottomMargin;
+            int measuredHeight2 = gone ? 0 : measuredHeight + layoutParams.bottomMargin;
             // Breaks against getWidth(), not the measure spec. Lines match onMeasure only when the
             // final width equals the measured width.
-            if (width + measuredWidth > getWidth() - getPaddingLeft() - getPaddingRight()) {
+            if (!gone && width + measuredWidth > getWidth() - getPaddingLeft() - getPaddingRight()) {
                 lineViews.add(currentLine);
                 lineHeights.add(height);
                 currentLine = new ArrayList<>();
@@ -110,7 +112,7 @@ public class FlowLayout extends ViewGroup {
             height = lineHeights.get(i);
             for (int j = 0; j < lineViews.get(i).size(); j++) {
                 View lineView = lineViews.get(i).get(j);
-                // GONE children are not placed, but their measured width still counted when the
+                // GONE children are not placed, and they took no width or height when the
                 // lines were broken above.
                 if (lineView.getVisibility() != GONE) {
                     FlowLayout.MarginLayoutParams layoutParams = (FlowLayout.MarginLayoutParams) lineView.getLayoutParams();
@@ -130,5 +132,10 @@ public class FlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new FlowLayout.MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new FlowLayout.MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }
