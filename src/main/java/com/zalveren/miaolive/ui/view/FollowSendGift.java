@@ -183,6 +183,7 @@ public class FollowSendGift extends RelativeLayout {
         GiftLoopManager giftLoopManager = GiftLoopManager.getInstance();
         List<Gift> giftList = giftLoopManager.getGiftList();
         if (giftList.size() <= 0) {
+            hide();
             return;
         }
         int currentGiftIndex = giftList.indexOf(currentGift);
