@@ -463,6 +463,11 @@ public class GiftChannelLayout extends FrameLayout {
             public void onFinish() {
                 hideTimer.cancel();
                 hideTimer = null;
+                if (countText.getVisibility() == VISIBLE || bigEffectLayout.getVisibility() == VISIBLE
+                        || mediumEffectLayout.getVisibility() == VISIBLE || packEffectLayout.getVisibility() == VISIBLE) {
+                    startHideTimer(false);
+                    return;
+                }
                 hideWithDuration(200);
             }
         }.start();
@@ -722,6 +727,7 @@ public class GiftChannelLayout extends FrameLayout {
         showing = false;
         if (hideTimer != null) {
             hideTimer.cancel();
+            hideTimer = null;
         }
 
         hideWithDuration(0);
@@ -800,6 +806,7 @@ public class GiftChannelLayout extends FrameLayout {
             return;
         }
         currentGift = newGift;
+        pendingGift = null;
         showing = true;
 
         //礼物icon
