@@ -242,7 +242,8 @@ public class GiftControlLayout extends FrameLayout implements GiftChannelLayout.
      */
     public void addGiftRain(GiftRain giftRain) {
         for (GiftChannelLayout channelLayout : channelLayouts) {
-            if (isSameRain(giftRain, channelLayout.getCurrentGift())) {
+            Gift current = channelLayout.getCurrentGift();
+            if (current != null && channelLayout.getParent() != null && channelLayout.isShowing() && isSameRain(giftRain, current)) {
                 Map map = new HashMap<>();
                 map.put(Room.ShowGiftRain, giftRain);
                 EventBus.getDefault().post(map);
