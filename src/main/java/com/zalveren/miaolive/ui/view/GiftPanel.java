@@ -211,7 +211,7 @@ public class GiftPanel extends RelativeLayout implements View.OnClickListener, I
                 v.findViewById(R.id.tgFlagView).setVisibility(VISIBLE);
 
                 PhotoView ivIcon = v.findViewById(R.id.ivGift);
-                if (CommonUtil.isAnyNotEmpty()) {
+                if (!TextUtils.isEmpty(selectedGift.getWebpIcon())) {
                     ivIcon.setImage(selectedGift.getWebpIcon());
                 }
                 final ViewGroup.LayoutParams layoutParams = ivIcon.getLayoutParams();
@@ -408,7 +408,7 @@ public class GiftPanel extends RelativeLayout implements View.OnClickListener, I
 
     private void loadGifts(final boolean city) {
         loadDisposable = LiveApi.getGiftCenter()
-                .subscribe((GiftList data) -> onGiftListLoaded(city, data));
+                .subscribe((GiftList data) -> onGiftListLoaded(city, data), Throwable::printStackTrace);
     }
 
     public void setOnGiftListener(GiftPanelListener giftListener) {
