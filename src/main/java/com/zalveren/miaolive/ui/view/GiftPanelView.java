@@ -273,11 +273,13 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
         params.width = DensityUtil.dp2px(10f);
         params.leftMargin = 10;
         radioButton.setLayoutParams(params);
-        RadioButton button1 = (RadioButton) mainRadioGroup.getChildAt(pageIndex);
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) button1.getLayoutParams();
-        params1.width = DensityUtil.dp2px(5f);
-        params1.leftMargin = 10;
-        button1.setLayoutParams(params1);
+        if (pageIndex != position) {
+            RadioButton button1 = (RadioButton) mainRadioGroup.getChildAt(pageIndex);
+            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) button1.getLayoutParams();
+            params1.width = DensityUtil.dp2px(5f);
+            params1.leftMargin = 10;
+            button1.setLayoutParams(params1);
+        }
         radioButton.setChecked(true);
         pageIndex = position;
     }
@@ -305,6 +307,8 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
         }
         GiftPagerAdapter vpAdapter = new GiftPagerAdapter(views, null);
         viewPager.setAdapter(vpAdapter);
+        propPageIndex = 0;
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -631,8 +635,7 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
                             giftViewPager.setCurrentItem(tabIndex);
                             // j is split into page and cell. For example, j = 13 gives page 1 and
                             // cell 5.
-                            pageIndex = j / ONE_PAGER_MAX_COUNT;
-                            highlightMainIndicator(pageIndex);
+                            highlightMainIndicator(j / ONE_PAGER_MAX_COUNT);
                             final int area = j % ONE_PAGER_MAX_COUNT;
                             ViewPager viewPager = (ViewPager) tabPages.get(i);
                             viewPager.setCurrentItem(pageIndex);
@@ -711,7 +714,7 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
             return;
         }
         String[] numArray = ConfigManager.getInstance().getSwitchValue(SwitchId.GIFT_NUM).split(",");
-        int count = Integer.valueOf(numArray[propCountIndex - 1]);
+        int count = Integer.valueOf(numArray[Math.max(propCountIndex, 1) - 1]);
         if (count >= selectedPropGift.getNum()) {
             count = selectedPropGift.getNum();
             propCountIndex = 0;
@@ -966,10 +969,13 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
                         tempGifts.remove(ONE_PAGER_MAX_COUNT);
                     }
                 }
-                // While the first tab is on screen, only the data list is updated, so its pages
-                // are not rebuilt under the user. They are rebuilt only when another tab is
-                // selected.
+                // While the first tab is on screen, its page grids are only notified of the
+                // changed list, so its pages are not rebuilt under the user. They are rebuilt
+                // only when another tab is selected.
                 if (tabLayout.getSelectedTabPosition() == 0) {
+                    for (ViewGroup page : ((GiftPagerAdapter) ((ViewPager) tabPages.get(0)).getAdapter()).getViews()) {
+                        ((RecyclerView) page).getAdapter().notifyDataSetChanged();
+                    }
                     return;
                 }
                 refreshTabPages((ViewPager) tabPages.get(0), tempGifts);
@@ -987,6 +993,7 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
         }
         GiftPagerAdapter vpAdapter = new GiftPagerAdapter(views, null);
         viewPager.setAdapter(vpAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
