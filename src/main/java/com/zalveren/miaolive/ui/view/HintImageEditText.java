@@ -97,7 +97,7 @@ public class HintImageEditText extends AppCompatEditText {
     @SuppressWarnings("SuspiciousNameCombination")
     private void drawHint(Canvas canvas) {
         if (0 == getText().toString().length()) {
-            float searchWidth = paint.measureText(getResources().getString(R.string.comment_tips));
+            float searchWidth = paint.measureText(hintText);
             float searchHeight = getFontLeading(paint);
             // Centers icon, an 8 px gap and the text as one group, e.g. width 300, icon 36, text
             // 100 gives left (300-36-100-8)/2 = 78.
