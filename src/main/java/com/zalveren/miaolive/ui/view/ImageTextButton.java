@@ -128,11 +128,11 @@ public class ImageTextButton extends RelativeLayout implements Drawable.Callback
         int width = getWidth();
         int height = getHeight();
 
-        // The rectangle is taken from the size at the first draw only. Later size changes do not
-        // update it.
+        // The rectangle is created at the first draw and set to the current size on every draw.
         if (bounds == null) {
             bounds = new RectF(0, 0, width, height);
         }
+        bounds.set(0, 0, width, height);
 
         //draw background
         paint.setColor(currentColor);
