@@ -18,7 +18,7 @@ import java.util.List;
 public class ImpressionLayout extends LinearLayout {
 
     /**
-     * Static, so all instances share it. Only the AttributeSet constructor sets it.
+     * Static, so all instances share it. Every constructor sets it.
      */
     private static int itemSpacing;
     private List<FeatureTag> tags = new ArrayList<>();
@@ -26,7 +26,7 @@ public class ImpressionLayout extends LinearLayout {
     private int labelTextSize = 13;
 
     public ImpressionLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ImpressionLayout(Context context, AttributeSet attrs) {
