@@ -86,7 +86,7 @@ public class InviteMoreDialogFragment extends DialogFragment implements View.OnC
                 break;
             case R.id.tv_look:
                 if (actionListener != null) {
-                    actionListener.onControl(roomUser);
+                    actionListener.onLook(roomUser);
                 }
                 dismiss();
                 break;
@@ -96,7 +96,7 @@ public class InviteMoreDialogFragment extends DialogFragment implements View.OnC
                 break;
             case R.id.tv_set_control:
                 if (actionListener != null) {
-                    actionListener.onLook(roomUser);
+                    actionListener.onControl(roomUser);
                 }
                 dismiss();
                 break;
