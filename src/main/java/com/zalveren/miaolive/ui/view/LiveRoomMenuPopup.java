@@ -227,7 +227,7 @@ public class LiveRoomMenuPopup extends PopupWindow implements View.OnClickListen
                 postEvent(eventLive);
                 roomEffectsIcon.setImageResource(needSetRoomEffectsAlpha
                         ? R.drawable.ic_room_effects_close : R.drawable.ic_room_effects_open);
-                ToastUtils.showStringRes(needSetRoomEffectsAlpha ? R.string.room_effect_have_open : R.string.room_effect_have_close);
+                ToastUtils.showStringRes(needSetRoomEffectsAlpha ? R.string.room_effect_have_close : R.string.room_effect_have_open);
                 SpUtil.putBoolean("room_effects_switch", !needSetRoomEffectsAlpha);
                 break;
             case R.id.room_menu_lock_room:
