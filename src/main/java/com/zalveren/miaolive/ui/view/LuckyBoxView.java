@@ -94,9 +94,11 @@ public class LuckyBoxView extends LinearLayout {
 
         if (luckyBox == null) return;
 
-        // Requires initData to have run since the last reset, or luckyBox is null here. Only the
+        // The shared box is only updated if initData has run since the last reset. Only the
         // progress changes, not the max.
-        LuckyBoxView.luckyBox.set(luckyBox);
+        if (LuckyBoxView.luckyBox != null) {
+            LuckyBoxView.luckyBox.set(luckyBox);
+        }
 
         progressBar.setProgress(luckyBox.getCurExp());
 
@@ -114,7 +116,9 @@ public class LuckyBoxView extends LinearLayout {
     }
 
     public void refreshKeyCount(int keyCount) {
-        // No null check. This throws if called before initData or after reset.
+        // Does nothing if called before initData or after reset.
+        if (luckyBox == null) return;
+
         luckyBox.setKeyCount(keyCount);
         keyCountView.setText("X" + luckyBox.getKeyCount());
     }
