@@ -70,7 +70,7 @@ class MiaoGameWebView @JvmOverloads constructor(
 
         if (hideAnimator?.isRunning == true) return
 
-        hideAnimator = ValueAnimator.ofInt(0, -DensityUtil.dp2px(webViewHeight.toFloat()))
+        hideAnimator = ValueAnimator.ofInt(0, -webViewHeight)
         hideAnimator?.apply {
             duration = 200
             addUpdateListener { valueAnimator: ValueAnimator ->
@@ -108,7 +108,9 @@ class MiaoGameWebView @JvmOverloads constructor(
     fun showAnimator(roomId: Int) {
         webView.loadUrl("javascript:OnShowGame(1)")
         webView.loadUrl("javascript:SetRoomId($roomId)")
-        val propAni: ValueAnimator = ValueAnimator.ofInt(-DensityUtil.dp2px(webViewHeight.toFloat()), 0)
+        hideAnimator?.removeAllListeners()
+        hideAnimator?.cancel()
+        val propAni: ValueAnimator = ValueAnimator.ofInt(-webViewHeight, 0)
         propAni.duration = 200
         propAni.addUpdateListener { valueAnimator: ValueAnimator ->
             val animatedValue = valueAnimator.animatedValue as Int
