@@ -23,6 +23,9 @@ public class NewYearDoubleLayout extends RelativeLayout {
     private ImageView toggleButton;
     private TextView timeView;
     private Handler handler;
+    private int nextSecond;
+    // Integer.MIN_VALUE means nothing paused; -1 is a real pending tick (the one that hides the view).
+    private int pausedSecond = Integer.MIN_VALUE;
 
     public NewYearDoubleLayout(Context context) {
         this(context, null);
@@ -63,6 +66,7 @@ public class NewYearDoubleLayout extends RelativeLayout {
                 }
                 Message message = Message.obtain();
                 message.arg1 = second - 1;
+                nextSecond = message.arg1;
                 message.what = 0;
                 // Every tick uses what 0, so removeMessages(0) in refresh cancels the pending one.
                 handler.sendMessageDelayed(message, 1000);
@@ -86,6 +90,27 @@ public class NewYearDoubleLayout extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedSecond != Integer.MIN_VALUE && handler != null) {
+            Message message = Message.obtain();
+            message.arg1 = pausedSecond;
+            message.what = 0;
+            pausedSecond = Integer.MIN_VALUE;
+            handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null && handler.hasMessages(0)) {
+            handler.removeMessages(0);
+            pausedSecond = nextSecond;
+        }
+    }
+
     public void refresh(NewYearAction newYearAction) {
         if (newYearAction == null) return;
         int nRemainTime = newYearAction.getNRemainTime();
@@ -98,10 +123,12 @@ public class NewYearDoubleLayout extends RelativeLayout {
         }
         drawerView.setTranslationX(0);
         toggleButton.setBackgroundResource(R.drawable.ic_new_year_drawer_open);
+        pausedSecond = Integer.MIN_VALUE;
         // Zero or negative time hides the view without starting a countdown.
         if (nRemainTime > 0) {
             Message message = Message.obtain();
             message.arg1 = nRemainTime;
+            nextSecond = nRemainTime;
             message.what = 0;
             handler.sendMessage(message);
             setVisibility(VISIBLE);
