@@ -514,7 +514,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             ObjectAnimator centerScaleX = ObjectAnimator.ofFloat(centerEffect, "scaleX", 1, 1.5f, 1).setDuration(800);
             centerScaleX.setStartDelay(500);
             ObjectAnimator centerScaleY = ObjectAnimator.ofFloat(centerEffect, "scaleY", 1, 1.5f, 1).setDuration(800);
-            centerScaleY.setStartDelay(100);
+            centerScaleY.setStartDelay(500);
             scoreAnimSet = new AnimatorSet();
             scoreAnimSet.playTogether(loseEffect, scoreGainScaleX, scoreGainScaleY, scoreScaleX, scoreScaleY, winEffect, centerScaleX, centerScaleY);
             scoreAnimSet.addListener(new AnimatorListenerAdapter() {
