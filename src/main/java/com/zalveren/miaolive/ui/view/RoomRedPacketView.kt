@@ -15,6 +15,7 @@ import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,7 +53,7 @@ class RoomRedPacketView @JvmOverloads constructor(
 
 
     @delegate:SuppressLint("SimpleDateFormat")
-    private val timeFormat by lazy { SimpleDateFormat("mm:ss") }
+    private val timeFormat by lazy { SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") } }
 
     private fun onPacketClick(view: View) {
         onRedPacketClickListener?.onRedPacketClick()
@@ -147,6 +148,7 @@ class RoomRedPacketView @JvmOverloads constructor(
         roomViewModel=room
         mRedProgress=redProgress
         this.visibility = VISIBLE
+        counterTime?.dispose()
         with(redProgress) {
             setName (this.nNickName)
             enableTime = (this.getnDuration() - this.getnTime()).toLong()
