@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -525,7 +526,15 @@ public class ShowGiftEffectsNew extends LinearLayout {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(imgPath);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
