@@ -37,6 +37,7 @@ import zalveren.com.zm.R;
 public class ShowMountsEnterView extends RelativeLayout {
 
     private List<RoomUser> preParePlayUsers = new ArrayList<>();
+    private List<Integer> preParePlayTypes = new ArrayList<>();
 
     private int mountsType;
     private SVGAImageView svgaImageView;
@@ -71,6 +72,7 @@ public class ShowMountsEnterView extends RelativeLayout {
     private boolean enqueueUser(RoomUser u, int type) {
         if (PropsManager.getInstance().canEnterRoom(u, type) && !preParePlayUsers.contains(u)) {
             preParePlayUsers.add(u);
+            preParePlayTypes.add(type);
             return true;
         }
         return false;
@@ -90,6 +92,7 @@ public class ShowMountsEnterView extends RelativeLayout {
     private void removeFirstUser() {
         if (preParePlayUsers.size() > 0) {
             preParePlayUsers.remove(0);
+            preParePlayTypes.remove(0);
         }
     }
 
@@ -98,6 +101,7 @@ public class ShowMountsEnterView extends RelativeLayout {
         String nickname = user.getNickname();
         tipText.setText(nickname + context.getString(R.string.ran_mounts_tip));
         PropsInfo propsInfo = PropsManager.getInstance().getPropsInfo(user.getCarsid());
+        final int enterType = preParePlayTypes.get(0);
         final ViewGroup.LayoutParams params = this.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = DensityUtil.getScreenDimension(getContext());
@@ -108,6 +112,8 @@ public class ShowMountsEnterView extends RelativeLayout {
             url = new URL(propsInfo.getEnterCartoon());
         } catch (Exception e) {
             e.printStackTrace();
+            removeFirstUser();
+            playNext();
             return;
         }
         // Decoding is asynchronous. The view becomes visible and the entry is recorded only after
@@ -115,6 +121,7 @@ public class ShowMountsEnterView extends RelativeLayout {
         svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                if (preParePlayUsers.isEmpty() || preParePlayUsers.get(0) != user) return;
                 SVGADynamicEntity textDrawer = new SVGADynamicEntity();
                 TextPaint paint = new TextPaint();
                 paint.setColor(ContextCompat.getColor(context, R.color.white));
@@ -131,7 +138,7 @@ public class ShowMountsEnterView extends RelativeLayout {
                 // One loop, so onAnimationEnd fires once per user and moves the queue on.
                 svgaImageView.setLoops(1);
                 svgaImageView.startAnimation();
-                PropsManager.getInstance().recordEnter(user, mountsType);
+                PropsManager.getInstance().recordEnter(user, enterType);
             }
 
             @Override
@@ -196,6 +203,7 @@ public class ShowMountsEnterView extends RelativeLayout {
         mountsType = type;
         if (clearQueue) {
             preParePlayUsers.clear();
+            preParePlayTypes.clear();
         }
         svgaImageView.stopAnimation();
         svgaImageView.clearAnimation();
