@@ -229,8 +229,10 @@ public class AccountJobTest {
         }
 
         page.findViewById(R.id.upload_file_tv).performClick();
+        // the success dialog comes once the confirm has answered
+        waitUntil("the confirm", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertTrue(account.electronicSigned);
         androidx.appcompat.app.AlertDialog submitted = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        waitUntil("the confirm", () -> account.electronicSigned);
         HttpBackend.Call upload = http.lastCall("/sign/file");
         assertEquals("Mia Real", upload.param("username"));
         assertEquals(String.valueOf(record.idx), upload.param("Idx"));

@@ -28,7 +28,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
     private void initWebView(View rootView) {
         WebView webView = rootView.findViewById(R.id.sign_webview);
         webView.loadUrl("file:///android_asset/signing/index.html");
-        rootView.findViewById(R.id.upload_file_tv).setOnClickListener(this::showConfirmDialog);
+        rootView.findViewById(R.id.upload_file_tv).setOnClickListener(v -> uploadSigningFile());
     }
 
     private void onSignResponse(String response) throws Throwable {
@@ -47,9 +47,6 @@ public class SignatureDialogFragment extends BaseDialogFragment {
                 .setPositiveButton(R.string.ok, this::dismissDialog)
                 .setCancelable(false)
                 .show();
-
-        // The upload starts while the dialog is shown; it does not wait for the button.
-        uploadSigningFile();
     }
 
     public void submitSigning() {
@@ -61,6 +58,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.toMain(this))
                 .subscribe(response -> {
+                    showConfirmDialog(null);
                 }, SignatureErrorHandler.INSTANCE);
 
     }
@@ -74,7 +72,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.toMain(this))
-                .subscribe(this::onSignResponse);
+                .subscribe(this::onSignResponse, SignatureErrorHandler.INSTANCE);
     }
 
     @Override
