@@ -61,10 +61,9 @@ public class VideoRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Read before super.onMeasure, so this holds the width from the previous measure pass and
-        // is 0 on the first pass.
-        viewWidth = getMeasuredWidth();
+        // Read after super.onMeasure, so this holds the width from the current measure pass.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        viewWidth = getMeasuredWidth();
     }
 
     @Override
@@ -154,18 +153,22 @@ public class VideoRelativeLayout extends RelativeLayout {
                 lastX = 0;
                 int scrollXDistance = getScrollX();
                 if (shouldSwitch) {
-                    // isStopped set here is cleared only on a successful page change with a
-                    // listener set; otherwise touches stay blocked until setIsStopScroll(false).
+                    // isStopped set here is cleared on a blocked snap-back or a successful page
+                    // change with a listener set; otherwise touches stay blocked until
+                    // setIsStopScroll(false).
                     if (scrollXDistance != 0) {
                         isStopped = true;
-                        // Positive scroll means a leftward drag toward the next page. The page
-                        // index moves only when that side is not blocked, but the slide animation
-                        // runs either way.
-                        if (scrollXDistance >= 0) {
-                            if (!isLastBlocked) currentPage++;
+                        // Positive scroll means a leftward drag toward the next page. A blocked
+                        // side snaps back to 0 without moving the page index.
+                        boolean blocked = scrollXDistance >= 0 ? isLastBlocked : isFirstBlocked;
+                        if (blocked) {
+                            isStopped = false;
+                            animateScroll(0, scrollXDistance, 0);
+                        } else if (scrollXDistance >= 0) {
+                            currentPage++;
                             animateScroll(1, scrollXDistance, viewWidth);
                         } else {
-                            if (!isFirstBlocked) currentPage--;
+                            currentPage--;
                             animateScroll(2, scrollXDistance, -viewWidth);
                         }
                     }
