@@ -60,7 +60,7 @@ public class BarrageRelayout extends RelativeLayout {
             }
         });
         list.add(animator);
-        float endX=-DensityUtil.dp2px(getContentWidth(homeBarrage));
+        float endX=-getContentWidth(homeBarrage);
         animator.setFloatValues(width, endX);
         animator.start();
     }
@@ -110,6 +110,12 @@ public class BarrageRelayout extends RelativeLayout {
         return length;
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        released=false;
+    }
 
     @Override
     protected void onDetachedFromWindow() {
