@@ -150,10 +150,19 @@ public class HomeBarrageControlLayout extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!pendingBarrages.isEmpty()){
+            showNextBarrage();
+        }
         ComponentActivity context = getActivityContext();
         if (context!=null){
             context.getLifecycle().addObserver(new DefaultLifecycleObserver() {});
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposables.clear();
+        super.onDetachedFromWindow();
     }
 
     public HomeBarrageControlLayout(Context context) {
