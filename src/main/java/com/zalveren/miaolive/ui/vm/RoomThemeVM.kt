@@ -58,7 +58,7 @@ class RoomThemeVM(application: Application) : BaseViewModel(application),
         if (vrRoomThemeList == null) {
             // The config is fetched only when no themes are cached; the subscription goes through
             // addDisposable.
-            addDisposable(LiveApi.getAppConfig().subscribe { onConfigLoaded(it) })
+            addDisposable(LiveApi.getAppConfig().subscribe({ onConfigLoaded(it) }, { it.printStackTrace() }))
         } else {
             showThemes(vrRoomThemeList)
         }
