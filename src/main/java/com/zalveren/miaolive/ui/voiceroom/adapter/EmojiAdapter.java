@@ -26,6 +26,12 @@ public class EmojiAdapter extends BaseAdapter<EmojiBean, EmojiListItemBinding> {
     }
 
     @Override
+    public EmojiBean getItem(int position) {
+        // Positions are relative to this page; dataList holds every page's emojis.
+        return super.getItem(page * 15 + position);
+    }
+
+    @Override
     protected void onBindItem(@NonNull EmojiListItemBinding binding, EmojiBean item, int position) {
         binding.ivEmoji.setImage(item.getPic());
         binding.tvEmojiName.setText(item.getName());
