@@ -44,6 +44,7 @@ public class VoiceGuestAdapter extends BaseAdapter<VideoChatSeatInfo, RvGuestLay
 
         // In the five-seat layout, seat 2 gets 100dp of left padding and seat 3 gets 100dp of
         // right padding.
+        voiceTalkView.setPadding(0, 0, 0, 0);
         if (seat.getVoiceFive()) {
             if (realPosition == 2) {
                 voiceTalkView.setPadding(DensityUtil.dp2px(100f), 0, 0, 0);
