@@ -64,6 +64,7 @@ class UpMicManagerVoiceDialog : BaseBottomSheetDialogFragment() {
      * sends for another user.
      */
     private fun updateSelfControls(users: List<RoomUser>) {
+        mBinding.downMicButton.visibility = View.GONE
         for (i in users) {
             if (i.idx == User.get().idx) {
                 mBinding.downMicButton.visibility = View.VISIBLE
