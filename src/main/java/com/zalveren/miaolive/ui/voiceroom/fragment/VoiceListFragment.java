@@ -86,7 +86,7 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
     private void loadRankConfigs() {
         // RxLife.toMain delivers the result on the main thread and ties the subscription to this
         // fragment's lifecycle.
-        LiveApi.getPartyRankConfig().to(RxLife.toMain(this)).subscribe(this::showRankAvatars);
+        LiveApi.getPartyRankConfig().to(RxLife.toMain(this)).subscribe(this::showRankAvatars, throwable -> { });
     }
 
     /**
