@@ -65,7 +65,7 @@ public class VoicePwdFragment extends BaseFragment implements View.OnClickListen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.actionButton.setEnabled(false);
+        binding.enterButton.setEnabled(false);
         binding.passwordView.setEditStatusListener(this);
         keyboardHelper = new KeyboardHelper(binding.passwordView);
         // Fires on every keyboard show and hide, so the margin is reapplied each time.
