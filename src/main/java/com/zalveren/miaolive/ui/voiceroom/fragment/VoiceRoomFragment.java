@@ -786,7 +786,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         roomViewModel.getmTotalNum().observe(getViewLifecycleOwner(), this::updateTotalNum);
         FollowManager.getInstance().getFollowStateLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
         roomViewModel.getUserIsInPhoneList().observe(getViewLifecycleOwner(), this::onMicTypeChanged);
-        roomViewModel.getUpMicList().observe(this, this::onUpMicListChanged);
+        roomViewModel.getUpMicList().observe(getViewLifecycleOwner(), this::onUpMicListChanged);
         roomViewModel.getVoiceNoticeLiveData().observe(getViewLifecycleOwner(), this::onNoticeChanged);
     }
 
