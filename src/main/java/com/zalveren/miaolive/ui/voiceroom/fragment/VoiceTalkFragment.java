@@ -862,7 +862,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioEventListene
                     voiceTalkView.setTalking(isTalk);
                 }
                 if (CommonUtil.isListNotEmpty(seats)) {
-                    seats.get(nIndex).setTalking(isTalk ? 1 : 0);
+                    seats.get(mapSeatIndex(nIndex)).setTalking(isTalk ? 1 : 0);
                 }
             }
         }
