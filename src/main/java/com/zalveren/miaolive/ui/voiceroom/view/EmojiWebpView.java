@@ -64,6 +64,10 @@ public class EmojiWebpView extends SVGAImageView {
 
                 @Override
                 public void onError() {
+                    if (!url.equals(currentUrl)) {
+                        return;
+                    }
+                    setImageDrawable(null);
                 }
             });
         } catch (MalformedURLException e) {
