@@ -325,7 +325,10 @@ object BeautySaveManager {
             val parentId = titleData.uid
             saveBasicBeatuy = (saveBasicBeatuy ?: HashMap()).also { map ->
                 map[parentId] = map[parentId] ?: mutableListOf()
+                map[parentId]?.removeAll { it.uid == contentEntity.uid }
                 map[parentId]?.add(SaveMoreBeatuy().apply {
+                    uid = contentEntity.uid
+                    parentUid = parentId
                     type = contentEntity.beauty_type
                     value = contentEntity.progress
                     this.titleData = titleData
