@@ -17,8 +17,10 @@ public class BeautyStickerManager {
 
     public static void deleteFileLater(String path) {
         File file = new File(path);
-        // Nothing is deleted now; removal waits for a normal VM exit.
-        file.deleteOnExit();
+        // The file is removed now; open handles stay valid until closed.
+        if (!file.delete()) {
+            file.deleteOnExit();
+        }
     }
 
     /**
