@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -18,12 +19,13 @@ public class DateUtil {
 
     //聊天时间
     public static String formatChatTime(Context context, long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault());
+        TimeZone tz = TimeZone.getDefault();
         Date today = new Date(System.currentTimeMillis());
         Date otherDay = new Date(time);
-        // Only the day of the month is compared. 0 shows the time only, 1 and 2 add the
+        // Local calendar days are compared. 0 shows the time only, 1 and 2 add the
         // R.string.day_s or beforeDay prefix, and anything else shows MM-dd.
-        int day = Integer.parseInt(sdf.format(today)) - Integer.parseInt(sdf.format(otherDay));
+        int day = (int) ((today.getTime() + tz.getOffset(today.getTime())) / 86400000L
+                - (otherDay.getTime() + tz.getOffset(otherDay.getTime())) / 86400000L);
         switch (day) {
             case 0:
                 return formatHourMinute(time);
