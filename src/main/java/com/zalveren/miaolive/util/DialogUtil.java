@@ -44,6 +44,7 @@ public class DialogUtil {
     public static void showErrorDialog(FragmentManager fm, Activity activity) {
         PromptDialog dialog = PromptDialog.create(PromptDialog.KIND_ERROR);
         dialog.onCancel = activity == null ? null : activity::finish;
+        dialog.getArguments().putBoolean("finishOnCancel", activity != null);
         show(fm, dialog, TAG_ERROR);
     }
 
@@ -140,6 +141,13 @@ public class DialogUtil {
         private void runCancel() {
             Runnable action = onCancel;
             onCancel = null;
+            Bundle args = getArguments();
+            if (action == null && args != null && args.getBoolean("finishOnCancel") && getActivity() != null) {
+                action = getActivity()::finish;
+            }
+            if (args != null) {
+                args.putBoolean("finishOnCancel", false);
+            }
             if (action != null) {
                 action.run();
             }
