@@ -178,7 +178,7 @@ public class DomainConfig extends BaseConfig {
     public static String getTestDomainUrl(String path) {
         String toString = SpUtil.getString("test_doamin", "");
 
-        if (!toString.startsWith("http://")) {
+        if (!toString.startsWith("http://") && !toString.startsWith("https://")) {
             toString = "http://" + toString;
         }
 
