@@ -17,6 +17,8 @@ import com.zalveren.miaolive.net.BaseSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -66,7 +68,7 @@ public class FormatUtil extends MessageFilter {
         } else {
             // Converts fen to yuan rounded to two decimals, e.g. 12345 becomes "123.45" and then
             // 123.45f.
-            String money = new DecimalFormat("##.00").format(f / 100);
+            String money = new DecimalFormat("##.00", new DecimalFormatSymbols(Locale.US)).format(f / 100);
             return Float.parseFloat(money);
         }
     }
