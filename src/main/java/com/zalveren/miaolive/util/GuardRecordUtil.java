@@ -48,9 +48,12 @@ public class GuardRecordUtil {
 		//读取文件内容
 		HashMap<String, GuardRecordInfo> guardMap = (HashMap<String, GuardRecordInfo>) FileUtil.readObject(checkFile);
 		// An empty, new or unreadable file starts a fresh map holding this room's record, and the
-		// method returns false.
+		// method returns false, or true when the room is null.
 		if (guardMap == null) {
 			guardMap = new HashMap<>();
+			if (room == null) {
+				return true;
+			}
 			saveGuardRecord(room, guardMap, checkFile);
 		} else {
 			if (room != null) {
