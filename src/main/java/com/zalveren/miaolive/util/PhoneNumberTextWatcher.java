@@ -31,9 +31,14 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // When the whole text is new, as with a paste, it is cut to its first 11 characters.
+        // The text as it stands in the field; the formatted result is compared with it, so the
+        // setText below ends the recursion once the field holds the formatted text.
+        CharSequence shown = s;
+        // When the whole text is new, as with a paste, its spaces are removed and it is cut to its
+        // first 11 characters.
         if (count > 11 && s.length() == count) {
-            s = s.subSequence(0, 11);
+            String digits = s.toString().replace(" ", "");
+            s = digits.substring(0, Math.min(11, digits.length()));
         }
         if (s == null || s.length() == 0) {
             phoneText = null;
@@ -57,8 +62,10 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             }
             // setText calls this watcher again. The text is only rewritten when it differs, which
             // ends that recursion once the text is formatted.
-            if (!sb.toString().equals(s.toString())) {
-                sb.charAt(start);
+            if (!sb.toString().equals(shown.toString())) {
+                if (start < sb.length()) {
+                    sb.charAt(start);
+                }
                 editText.setText(sb.toString());
                 int newLen = sb.length();
 
