@@ -30,9 +30,10 @@ object ZipExtractor {
     fun unzip(filePath: String, unZipPath: String) {
         var m: InputStream? = null
         var output: FileOutputStream? = null
+        var zipFile: ZipFile? = null
         try {
             val readBuff = ByteArray(1024)
-            val zipFile = ZipFile(filePath)
+            zipFile = ZipFile(filePath)
             val entries = zipFile.entries()
             while (entries.hasMoreElements()) {
                 val elm = entries.nextElement()
@@ -49,6 +50,8 @@ object ZipExtractor {
                         output.write(readBuff, 0, numRead)
                         output.flush()
                     }
+                    output.close()
+                    m.close()
                 } else {
                     // Directory entry names end in "/", so the last character is dropped, e.g.
                     // "img/" becomes "img".
@@ -68,6 +71,7 @@ object ZipExtractor {
             if (output != null) {
                 output.close()
             }
+            zipFile?.close()
         }
     }
 }
