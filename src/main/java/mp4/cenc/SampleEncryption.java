@@ -359,8 +359,8 @@ public class SampleEncryption {
 
         SampleEncryption entry = (SampleEncryption) o;
 
-        // IVs are compared by their BigInteger numeric value, not with Arrays.equals.
-        if (!new BigInteger(iv).equals(new BigInteger(entry.iv))) {
+        // IVs are compared byte for byte with Arrays.equals.
+        if (!Arrays.equals(iv, entry.iv)) {
             return false;
         }
         // Arrays.equals treats two null pair arrays as equal and otherwise compares pairs element
