@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,6 +157,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     private MediaPlayController mediaPlayController;
     private String mGreenSegVideoPath;
     private SurfaceTexture mGreenSegVideoSurfaceTexture;
+    private Surface mGreenSegVideoSurface;
 
     private int greenSegmentBgVideoWidth;
     private int greenSegmentBgVideoHeight;
@@ -359,7 +361,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
                         long needTime = System.currentTimeMillis() - startTime;
 
                     }
-                });
+                }, throwable -> j_2.b(TAG, "load models failed: " + throwable.getMessage()));
 
         compositeDisposable.add(subscribe);
 
@@ -465,7 +467,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
                                 mSTEffectsEngine.loadSubModel(modelPath);
                             }
                         }, error -> {
-
+                            j_2.b(TAG, "lazy load model failed: " + error.getMessage());
                         });
                 compositeDisposable.add(subscribe);
             }
@@ -499,6 +501,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
 
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glDeleteFramebuffers(1, mFrameBuffers, 0);
 
         buffer.position(0);
         Message message = Message.obtain(mHandler);
@@ -689,6 +692,8 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
         int index = pair.indexOf(120);
         mImageHeight = Integer.parseInt(pair.substring(0, index));
         mImageWidth = Integer.parseInt(pair.substring(index + 1));
+        mCameraWidth = mImageHeight;
+        mCameraHeight = mImageWidth;
 
         // Per-size buffers are dropped so nothing keeps data sized for the old preview.
         mGlSurfaceView.queueEvent(() -> {
@@ -703,9 +708,6 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
                 mGLRender.initDrawPoints();
             }
             mGLRender.calculateVertexBuffer(mSurfaceWidth, mSurfaceHeight, mImageWidth, mImageHeight);
-            if (mListener != null) {
-                mListener.onChangePreviewSize(mImageHeight, mImageWidth);
-            }
             mCameraChanging = false;
             mIsChangingPreviewSize = false;
             mGlSurfaceView.requestRender();
@@ -865,13 +867,23 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
                 }
             });
         }
-        mediaPlayController.initPlayer(mGreenSegVideoPath, new Surface(mGreenSegVideoSurfaceTexture));
+        Surface previousSurface = mGreenSegVideoSurface;
+        mGreenSegVideoSurface = new Surface(mGreenSegVideoSurfaceTexture);
+        mediaPlayController.initPlayer(mGreenSegVideoPath, mGreenSegVideoSurface);
+        if (previousSurface != null) {
+            previousSurface.release();
+        }
 
         mVideoSegMediaMetadataRetriever = new MediaMetadataRetriever();
         mVideoSegMediaMetadataRetriever.setDataSource(mGreenSegVideoPath);
         greenSegmentBgVideoWidth = Integer.parseInt(mVideoSegMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         greenSegmentBgVideoHeight = Integer.parseInt(mVideoSegMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         greenSegmentBgVideoRotation = Integer.parseInt(mVideoSegMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        try {
+            mVideoSegMediaMetadataRetriever.release();
+        } catch (IOException e) {
+            j_2.b(TAG, "release retriever failed: " + e.getMessage());
+        }
     }
 
     public void handleZoom(boolean isZoomIn) {
@@ -884,14 +896,14 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
      */
     @Override
     public void onDestroy() {
+        if (mStickerManager != null) {
+            mStickerManager.removeAllStickers();
+        }
         if (mEGLContextHelper != null) {
             mEGLContextHelper.eglMakeCurrent();
             mSTEffectsEngine.release();
             mEGLContextHelper.eglMakeNoCurrent();
             mEGLContextHelper.release();
-        }
-        if (mStickerManager != null) {
-            mStickerManager.removeAllStickers();
         }
 
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
@@ -905,8 +917,8 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
 
     /**
      * Frames are skipped while the camera is switching, the size is changing, the view is paused
-     * or no camera is open. The output texture is allocated once, at the image size current on
-     * first draw.
+     * or no camera is open. The output texture is allocated at the image size current on the
+     * first draw after creation or a camera switch.
      */
     @Override
     public void onDrawFrame(GL10 gl10) {
@@ -996,8 +1008,8 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
         }
 
         if (mTextureFrameCallback != null) {
-            // Allocated once at image width * height * 4 bytes and reused every frame.
-            if (buf == null) {
+            // Allocated at image width * height * 4 bytes and reused every frame until the size changes.
+            if (buf == null || buf.capacity() != mImageWidth * mImageHeight * 4) {
                 buf = ByteBuffer.allocate(mImageWidth * mImageHeight * 4);
             }
             mGLRender.saveTextureToFrameBuffer(currentTexture, buf);
@@ -1077,7 +1089,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     }
 
     /**
-     * The camera is set up here only when it is already open.
+     * The camera is set up here only when it is not yet open.
      */
     @Override
     public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
@@ -1088,7 +1100,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
         GLES20.glClearColor(1f, 1f, 1f, 1f);
         GLES20.glEnable(GL10.GL_DEPTH_TEST);
         /*Surface创建之后开启相机*/
-        if (mCameraProxy.getCamera() != null) {
+        if (mCameraProxy.getCamera() == null) {
             setUpCamera();
         }
     }
@@ -1217,6 +1229,10 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
         mCameraChanging = true;
         mGlSurfaceView.queueEvent(() -> {
             deleteCameraPreviewTexture();
+            if (beautify2DTextureId != null) {
+                GLES20.glDeleteTextures(1, beautify2DTextureId, 0);
+                beautify2DTextureId = null;
+            }
             if (mSurfaceTexture != null) {
                 mSurfaceTexture.setOnFrameAvailableListener(null);
                 mSurfaceTexture.release();
