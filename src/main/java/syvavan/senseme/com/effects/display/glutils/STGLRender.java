@@ -128,7 +128,7 @@ public class STGLRender {
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, videoFrameBuffer[0]);
         GLES20.glViewport(0, 0, width, height);
-        draw(programOES, GLES11Ext.GL_TEXTURE_EXTERNAL_OES, oesTextureId, cubeBuffer, videoTextureBuffer);
+        draw(programOES, GLES11Ext.GL_TEXTURE_EXTERNAL_OES, oesTextureId, videoVertexBuffer, videoTextureBuffer);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         return videoFrameTexture[0];
     }
