@@ -41,7 +41,9 @@ public class StickerManagerImpl implements IStickerManager {
         // After removal, detect param 503 is re-derived from the same human-config bit that
         // addSticker checks. The two stay in step.
         Integer key = CollectionUtils.getKey(currentStickerMaps, sticker);
-        removeSticker(key);
+        if (key != null) {
+            removeSticker(key);
+        }
         long humanConfig = effectsEngine.getHumanDetectConfig();
         if ((humanConfig & 0x4000000000000000L) != 0) {
             effectsEngine.setDetectParams(503, 2.0f);
