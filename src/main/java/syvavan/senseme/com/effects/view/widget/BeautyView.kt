@@ -430,6 +430,7 @@ class BeautyView @JvmOverloads constructor(
                 content?.forEach {
                     it.setProgress(it.def_strength)
                     it.is_manually_adjusted = false
+                    updateBackListStrength(it.uid,it.def_strength)
 
                     if(it.has_sub_params){
                         it.sub_params?.forEach {
@@ -613,6 +614,7 @@ class BeautyView @JvmOverloads constructor(
                     it.sub_params?.forEach {
                         if (it.getProgress() > 0.0f) {
                             it.setProgress(0.0f)
+                            updateBackListStrength(it.uid, 0.0f)
 
                             mListener?.onBeautyProgressChanged(
                                 currentTitleData,
