@@ -65,9 +65,9 @@ constructor(
         if (uid != null) {
             for (i in 0..mTitleAdapter.data.size - 1) {
                 val makeupTitle = mTitleAdapter.data[i]
-                // This matches on beauty_type as a string, while getIndexByEnum matches on uid.
+                // This matches on uid, as getIndexByEnum does.
                 // setHighLight passes the same value to both.
-                if (makeupTitle.beauty_type.toString() == uid) {
+                if (makeupTitle.uid == uid) {
                     retTitleItemEntity = makeupTitle
                 }
             }
