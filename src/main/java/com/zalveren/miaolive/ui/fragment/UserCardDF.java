@@ -603,6 +603,7 @@ public class UserCardDF extends BaseDialogFragment {
                         bundle.putInt("show_type", 2);
                         intent.putExtras(bundle);
                         intent.putExtra("web_type", "web_iron_fans");
+                        startActivity(intent);
                     } else {
                         // The guard's card replaces this one. The new dialog is shown first, then
                         // this one is dismissed.
@@ -704,7 +705,7 @@ public class UserCardDF extends BaseDialogFragment {
     }
 
     public boolean onLongClick(View v) {
-        if (v.getId() == R.id.idx_tv) {
+        if (v.getId() == binding.tvIdx.getId()) {
             DensityUtil.copyToClipboard(getActivity(), String.valueOf(userIdx));
             ToastUtils.showStringRes(R.string.copy_success);
         }
