@@ -81,7 +81,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     }
 
     /**
-     * Appends to seatBeans, so a reload must clear the list first, as onEvent does.
+     * A successful load replaces the contents of seatBeans.
      */
     private void loadGuardSeats() {
         addDisposable(LiveApi.getGuardListInfo(useridx, 2)
@@ -100,6 +100,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     }
 
     private void onGuardSeatsLoaded(GuardListInfo infos) throws Throwable {
+        seatBeans.clear();
         int countSize = infos.getResult().size();
         // With no guards, one placeholder flagged empty fills the header slot. onItemClick treats
         // it as a tap on an empty seat.
@@ -275,8 +276,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventRoomMessage event) {
-        // Message types 20810 and 20840 trigger a full reload. The list is cleared first because
-        // loadGuardSeats appends.
+        // Message types 20810 and 20840 trigger a full reload. The list is cleared first.
         if (event != null && (20810 == event.getMsgType() || 20840 == event.getMsgType())) {
             seatBeans.clear();
             loadGuardSeats();
