@@ -192,12 +192,12 @@ public class LotteryListActivity extends BaseActivity {
      */
     private void loadStation() {
         loadRooms();
-        ParserFactory.parseD0(DomainConfig.getBroadUrl("/Prize/GetDrawingPrizeStation"))
+        addDisposable(ParserFactory.parseD0(DomainConfig.getBroadUrl("/Prize/GetDrawingPrizeStation"))
                 .add("useridx", User.get().getIdx())
                 .asClass(LotteryStationModel.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new FallbackCallback<>(new LotteryStationModel(true)))
-                .subscribe(this::showStation);
+                .subscribe(this::showStation));
     }
 
     private void loadRooms() {
