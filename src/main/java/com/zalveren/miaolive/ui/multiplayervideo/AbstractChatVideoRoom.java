@@ -502,11 +502,13 @@ public abstract class AbstractChatVideoRoom extends Room {
                     .subscribe(o -> {
                         Collections.sort(o.getRoomAdmin());
                         getRoomFollowInfo().postValue(o);
+                    }, throwable -> {
                     });
         } else if (roomType == 2) {
             disposable = LiveApi.getChatRoomFollowInfo(getRoomId(), 1).subscribe(chatRoomFollowInfo -> {
                 Collections.sort(chatRoomFollowInfo.getRoomAdmin());
                 getRoomFollowInfo().postValue(chatRoomFollowInfo);
+            }, throwable -> {
             });
         }
         if (disposable != null)
