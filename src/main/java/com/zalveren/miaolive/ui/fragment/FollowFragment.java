@@ -107,6 +107,7 @@ public class FollowFragment extends BaseFollowFragment implements View.OnClickLi
                             item.setRoomId(online.getRoomId());
                             item.setUserIdx(online.getUserIdx());
                             item.setServerId(online.getServerId());
+                        }, throwable -> {
                         }));
 
             }
