@@ -43,6 +43,7 @@ public class SealDialogFragment extends DialogFragment {
                 .create();
         // Taps outside are ignored. Only the two buttons close the dialog.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 
