@@ -126,6 +126,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -228,7 +229,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             super.onTick(lastSec, millsUntilFinished);
             long l = millsUntilFinished * 1000;
             if (lastSec) {
-                String time = new SimpleDateFormat("mm:ss").format(l);
+                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String time = format.format(l);
                 if (lotteryCountText != null)
                     lotteryCountText.setText(time);
             }
