@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.zalveren.miaolive.databinding.DialogFreeUpBinding
@@ -20,7 +21,14 @@ import zalveren.com.zm.R
 /**
  * description：免费上麦类型提示Dialog.
  */
-class FreeUpMicTipDF(val type: Int) : BaseDialogFragment() {
+class FreeUpMicTipDF() : BaseDialogFragment() {
+
+    constructor(type: Int) : this() {
+        arguments = bundleOf(KEY_TYPE to type)
+    }
+
+    val type: Int
+        get() = arguments?.getInt(KEY_TYPE) ?: 0
 
     private lateinit var room: RoomViewModel
     private lateinit var mbinding: DialogFreeUpBinding
@@ -131,6 +139,8 @@ class FreeUpMicTipDF(val type: Int) : BaseDialogFragment() {
     }
 
     companion object {
+        private const val KEY_TYPE = "type"
+
         @JvmStatic
         @JvmOverloads
         fun newInstance(type: Int = 0): FreeUpMicTipDF {
