@@ -233,6 +233,10 @@ public class RoomJobTest {
         UserCardDF card = (UserCardDF) overlay.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserCardDF).findFirst().orElse(null);
         assertNotNull("bob's card", card);
+        // a long press on his idx copies it
+        card.getDialog().findViewById(R.id.tv_idx).performLongClick();
+        assertEquals(String.valueOf(bob.getUserIdx()), ((android.content.ClipboardManager) overlay.requireContext()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         card.getDialog().findViewById(R.id.llAt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, overlay.getView().findViewById(R.id.liveBroadcastBottomInput).getVisibility());

@@ -92,6 +92,9 @@ public class HelperJobsTest {
         assertEquals("138 1234 5678", edit.getText().toString());
         assertTrue(button.isEnabled());
         assertEquals("13812345678", notified[0]);
+        // a pasted number spaced otherwise keeps all its digits
+        edit.setText("138 12345678");
+        assertEquals("138 1234 5678", edit.getText().toString());
         edit.setText("");
         assertFalse(button.isEnabled());
     }
