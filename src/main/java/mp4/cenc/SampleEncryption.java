@@ -1,6 +1,5 @@
 package mp4.cenc;
 
-import java.math.BigInteger;
 import java.util.Arrays;
 
 /**

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 public abstract class AlbumListDF<T extends Album> extends BottomSheetDialogFragment {
 
     private int itemHeight;
-    private int maxSheetHeight;
     protected int selectedIndex;
     protected ArrayList<T> albums = new ArrayList<>();
 
@@ -69,9 +68,6 @@ public abstract class AlbumListDF<T extends Album> extends BottomSheetDialogFrag
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // This is 80dp in pixels, so density 3 gives 240.
         itemHeight = (int) (dm.density * 80);
-        int screenHeight = getScreenHeight();
-        // Dividing first truncates, so 1925 gives 192 * 9 = 1728.
-        maxSheetHeight = screenHeight / 10 * 9;
     }
 
     @NonNull
@@ -99,7 +95,8 @@ public abstract class AlbumListDF<T extends Album> extends BottomSheetDialogFrag
     @Override
     public void onStart() {
         super.onStart();
-        maxSheetHeight = getScreenHeight() / 10 * 9;
+        // Dividing first truncates, so 1925 gives 192 * 9 = 1728.
+        int maxSheetHeight = getScreenHeight() / 10 * 9;
         // The sheet is capped only when the list would be taller than the cap, e.g. 8 items * 240
         // = 1920 > 1728.
         if (albums.size() * itemHeight > maxSheetHeight) {

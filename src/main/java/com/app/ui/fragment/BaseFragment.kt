@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment : Fragment(), SoftKeyboardHost {
 
-    private var modelProvider: ViewModelProvider? = null
     private var compositeDisposable: CompositeDisposable? = null
 
     protected fun registerEventBus() {
@@ -112,18 +111,6 @@ abstract class BaseFragment : Fragment(), SoftKeyboardHost {
         } else if (manager.findLastVisibleItemPosition() > 0) {
             recyclerView.smoothScrollToPosition(0)
         }
-    }
-
-    /**
-     * 配置ViewModelProvider
-     */
-    protected fun viewModelProviderFor(activity: FragmentActivity?): ViewModelProvider {
-        if (null == modelProvider) {
-            // Without an activity the fragment itself owns the view models
-            val owner: ViewModelStoreOwner = activity ?: this
-            modelProvider = ViewModelProvider(owner)
-        }
-        return modelProvider!!
     }
 
     /**

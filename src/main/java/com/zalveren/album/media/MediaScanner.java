@@ -14,8 +14,6 @@ import java.util.List;
 public class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
 
     private final MediaScannerConnection connection;
-    private String pendingPath;
-    private String pendingMimeType;
     private final List<String[]> pendingScans = new ArrayList<>();
     private boolean connecting;
     private boolean releaseRequested;
@@ -25,8 +23,6 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     public void scanFile(String path, String mimeType) {
-        pendingPath = path;
-        pendingMimeType = mimeType;
         releaseRequested = false;
         if (connection.isConnected()) {
             connection.scanFile(path, mimeType);
@@ -56,9 +52,6 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        if (path != null && path.equals(pendingPath)) {
-            pendingPath = null;
-        }
     }
 
     public void release() {

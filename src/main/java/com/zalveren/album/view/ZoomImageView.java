@@ -94,7 +94,6 @@ public class ZoomImageView extends AppCompatImageView {
                 case MotionEvent.ACTION_DOWN:
                     lastX = event.getX();
                     lastY = event.getY();
-                    dragging = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (!scaleDetector.isInProgress() && event.getPointerCount() == 1) {

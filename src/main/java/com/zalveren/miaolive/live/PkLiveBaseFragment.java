@@ -2,7 +2,6 @@ package com.zalveren.miaolive.live;
 
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.fragment.agora.BasePkFragment;
-import com.zalveren.miaolive.util.DensityUtil;
 
 import io.agora.rtc.live.LiveTranscoding;
 import io.agora.rtc.video.AgoraImage;

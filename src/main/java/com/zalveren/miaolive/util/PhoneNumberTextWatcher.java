@@ -63,9 +63,6 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             // setText calls this watcher again. The text is only rewritten when it differs, which
             // ends that recursion once the text is formatted.
             if (!sb.toString().equals(shown.toString())) {
-                if (start < sb.length()) {
-                    sb.charAt(start);
-                }
                 editText.setText(sb.toString());
                 int newLen = sb.length();
 

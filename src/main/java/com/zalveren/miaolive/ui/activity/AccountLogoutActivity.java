@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
@@ -14,8 +12,6 @@ import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
 public class AccountLogoutActivity extends BaseActivity {
 
     private FragmentManager fragmentManager;
-
-    private Disposable statusDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +25,9 @@ public class AccountLogoutActivity extends BaseActivity {
 
         // The status check decides which page fills the container. Success shows the logout form
         // with an empty message.
-        statusDisposable = LiveApi.checkLogoutStatus(1, "")
+        addDisposable(LiveApi.checkLogoutStatus(1, "")
                 .subscribe(s -> onLogoutSuccess(s),
-                        e -> onLogoutError(e));
+                        e -> onLogoutError(e)));
     }
 
     private void onLogoutSuccess(String s) throws Throwable {
@@ -62,14 +58,6 @@ public class AccountLogoutActivity extends BaseActivity {
         } catch (NumberFormatException ex) {
             return false;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (statusDisposable != null) {
-            statusDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     private void showLogoutFragment(String response) {

@@ -23,20 +23,10 @@ public class HotTabAdapter extends BaseAdapter<HomeTab, HotTabListItemBinding> {
         binding.ivTab.setImage(bean.getTabImgNew());
         // The first tab gets a 10 dp left margin and the last tab a 10 dp right margin; a single
         // tab gets both.
-        LinearLayout.LayoutParams resetParams = (LinearLayout.LayoutParams) binding.ivTab.getLayoutParams();
-        resetParams.leftMargin = 0;
-        resetParams.rightMargin = 0;
-        binding.ivTab.setLayoutParams(resetParams);
-        if (position == 0) {
-            // Both margins are cleared above before these are applied.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.ivTab.getLayoutParams();
-            layoutParams.leftMargin = DensityUtil.dpToPx(10);
-            binding.ivTab.setLayoutParams(layoutParams);
-        }
-        if (position == dataList.size() - 1) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.ivTab.getLayoutParams();
-            layoutParams.rightMargin = DensityUtil.dpToPx(10);
-            binding.ivTab.setLayoutParams(layoutParams);
-        }
+        // Every other position gets 0 on both sides, so a recycled row loses its old margins.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.ivTab.getLayoutParams();
+        layoutParams.leftMargin = position == 0 ? DensityUtil.dpToPx(10) : 0;
+        layoutParams.rightMargin = position == dataList.size() - 1 ? DensityUtil.dpToPx(10) : 0;
+        binding.ivTab.setLayoutParams(layoutParams);
     }
 }

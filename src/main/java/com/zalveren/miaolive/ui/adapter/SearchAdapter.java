@@ -87,11 +87,6 @@ public class SearchAdapter extends BaseAdapter<Search, ItemSearchBinding> {
             binding.levelView.setVisibility(View.VISIBLE);
             binding.ivGender.setImageResource(item.getGender() == 1 ? R.drawable.man : R.drawable.woman);
             binding.levelView.initLevelRes(item.getLevel(), item.getGradeLevel());
-        } else {
-            binding.ivGender.setVisibility(View.GONE);
-            binding.levelView.setVisibility(View.GONE);
-        }
-        if (item.getSearchType() == 0) {
             // The sign is trimmed, and a sign that is empty or only spaces falls back to
             // R.string.sign.
             String sign = item.getSign().trim();
@@ -102,6 +97,8 @@ public class SearchAdapter extends BaseAdapter<Search, ItemSearchBinding> {
             binding.tvSign.setText(sign);
             binding.tvSign.setSelected(true);
         } else {
+            binding.ivGender.setVisibility(View.GONE);
+            binding.levelView.setVisibility(View.GONE);
             binding.tvSign.setVisibility(View.GONE);
         }
 

@@ -72,7 +72,8 @@ class TaskAdapter(
         textView: TextView, taskStatus: Int, task: MyTask.EveryDayTask?
     ) {
         // Statuses: 0 jump, 1 claim, 2 claimed, 30 sign-in, 85 unclaimed, 90 recharge. Any other
-        // value leaves the button untouched. Only 0, 1 and 90 attach a click listener.
+        // value leaves the button's look untouched. The old listener is always dropped; only 0, 1
+        // and 90 attach a new one.
         textView.setOnClickListener(null)
         when (taskStatus) {
             0 -> { // 未完成

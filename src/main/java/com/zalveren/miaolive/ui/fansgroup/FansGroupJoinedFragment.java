@@ -105,14 +105,7 @@ public class FansGroupJoinedFragment extends BaseFragment implements ItemClickLi
 
     private void updateEmptyState(Throwable throwable) throws Throwable {
         // 100失败fail
-        int i;
-        try {
-            i = Integer.parseInt(throwable.getLocalizedMessage());
-        } catch (NumberFormatException ex) {
-            binding.btnMedalActive.setVisibility(View.GONE);
-            return;
-        }
-        if (i == 100) {
+        if ("100".equals(throwable.getLocalizedMessage())) {
             binding.btnMedalActive.setVisibility(View.VISIBLE);
         } else {
             binding.btnMedalActive.setVisibility(View.GONE);

@@ -97,15 +97,10 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
      * message text itself.
      */
     private void onPasswordError(Throwable throwable) throws Throwable {
-        int errorCode;
-        try {
-            errorCode = Integer.parseInt(throwable.getLocalizedMessage());
-        } catch (NumberFormatException e) {
-            errorCode = -1;
-        }
-        if (errorCode == 101) {
+        String errorCode = throwable.getLocalizedMessage();
+        if ("101".equals(errorCode)) {
             ToastUtils.showText(getString(R.string.old_password_error));
-        } else if (errorCode == 102) {
+        } else if ("102".equals(errorCode)) {
             ToastUtils.showText(getString(R.string.find_password_twowrong));
         } else {
             ToastUtils.showText(throwable.getMessage());

@@ -117,17 +117,7 @@ public class ForgetPasswordFragment extends Fragment {
         mBinding.passwordInput.editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                phone = mBinding.phoneInput.getText().toString();
-                String pwd = mBinding.passwordInput.editText.getText().toString();
-                String code = mBinding.captchaInput.getText().toString();
-
-                // This enables submit with at least 6 password characters and a non-empty code.
-                // The phone length is checked here as in checkSubmitButton.
-                if (phone.length() > 10 && pwd.length() > 5 && !TextUtils.isEmpty(code)) {
-                    mBinding.submitButton.setEnabled(true);
-                } else {
-                    mBinding.submitButton.setEnabled(false);
-                }
+                checkSubmitButton();
             }
         });
 
@@ -152,8 +142,8 @@ public class ForgetPasswordFragment extends Fragment {
 
     /**
      * This is the only place `phone` is refreshed, so sending a code and submitting both use the
-     * number as of the last phone or captcha edit. The length must exceed 10, e.g. an 11-digit
-     * number passes and a 10-digit one does not.
+     * number as of the last phone, captcha or password edit. The length must exceed 10, e.g. an
+     * 11-digit number passes and a 10-digit one does not.
      */
     private void checkSubmitButton() {
         phone = mBinding.phoneInput.getText().toString();
@@ -221,16 +211,10 @@ public class ForgetPasswordFragment extends Fragment {
         // Expects the error's localized message to be a numeric server result code; a non-numeric
         // or null message is ignored. Only codes 112 and 102 show a toast, and any other
         // code fails silently.
-        int code;
-        try {
-            code = Integer.parseInt(e.getLocalizedMessage());
-        } catch (NumberFormatException ex) {
-            return;
-        }
-
-        if (code == 112) {
+        String code = e.getLocalizedMessage();
+        if ("112".equals(code)) {
             ToastUtils.showText(getString(R.string.bad_resource_service));
-        } else if (code == 102) {
+        } else if ("102".equals(code)) {
             ToastUtils.showText(getString(R.string.code_error));
         }
     }

@@ -182,13 +182,10 @@ public class HotFragment extends Fragment {
                 public void onSuccess(Response response) {
                     if (response.getCode() == 100) {
                         feedAds = JsonUtil.parseArray(response.getData(), Advertisement[].class);
-                        loadHotList(tabId, page, longitude, latitude, province);
                     } else if (response.getCode() == 106) {
                         feedAds = new ArrayList<>();
-                        loadHotList(tabId, page, longitude, latitude, province);
-                    } else {
-                        loadHotList(tabId, page, longitude, latitude, province);
                     }
+                    loadHotList(tabId, page, longitude, latitude, province);
                 }
 
                 @Override

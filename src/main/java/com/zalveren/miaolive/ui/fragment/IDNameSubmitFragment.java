@@ -186,11 +186,7 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
         }
         try {
             verifyMethod.invoke(aliUtilsInstance, zimCallbackProxy, getActivity(), zimId);
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-            submitButton.setClickable(true);
-            ToastUtils.showStringRes(R.string.illegal_codex);
-        } catch (InvocationTargetException e) {
+        } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             submitButton.setClickable(true);
             ToastUtils.showStringRes(R.string.illegal_codex);

@@ -207,10 +207,6 @@ public class LatestFragment extends Fragment {
         });
     }
 
-    private void nextPage() {
-        page++;
-    }
-
     /**
      * 滑动到顶部
      */

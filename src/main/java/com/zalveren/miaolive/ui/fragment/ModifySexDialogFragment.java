@@ -75,16 +75,16 @@ public class ModifySexDialogFragment extends BaseDialogFragment {
         }
         if (id == R.id.tv_ok) {
             if (NetworkUtils.isNetworkConnected(getActivity())) {
+                if (selectedGender == -1) {
+                    ToastUtils.showText(getActivity().getString(R.string.not_select_sex));
+                    return;
+                }
                 // Submitting the sex the user already has is rejected locally, so no request is
                 // sent.
-                if (selectedGender != -1 && initialGender == selectedGender) {
+                if (initialGender == selectedGender) {
                     ToastUtils.showText(selectedGender == 1
                             ? getActivity().getString(R.string.modify_sex_failed_male)
                             : getActivity().getString(R.string.modify_sex_failed_female));
-                    return;
-                }
-                if (selectedGender == -1) {
-                    ToastUtils.showText(getActivity().getString(R.string.not_select_sex));
                     return;
                 }
                 // The result comes back asynchronously as EventModifyGender and is handled in

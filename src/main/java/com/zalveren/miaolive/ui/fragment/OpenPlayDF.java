@@ -19,7 +19,6 @@ import com.zalveren.miaolive.net.HttpRequest;
 import com.tg.base.util.ToastUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * "Go live" sheet of the home screen's centre button. Starting a broadcast hands the user's own
@@ -28,7 +27,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public class OpenPlayDF extends BaseDialogFragment {
 
     private Consumer<Anchor> onLiveListener;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void setOnLiveListener(Consumer<Anchor> onLiveListener) {
         this.onLiveListener = onLiveListener;
@@ -57,12 +55,6 @@ public class OpenPlayDF extends BaseDialogFragment {
         applyWindow(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    @Override
-    public void onDestroyView() {
-        disposables.clear();
-        super.onDestroyView();
-    }
-
     /**
      * The user's own room (as the server has it for the user): the anchor is the user, with his
      * star level (the room menu offers a star anchor the stickers) and whether he may lock the
@@ -70,7 +62,7 @@ public class OpenPlayDF extends BaseDialogFragment {
      */
     private void startLive() {
         User user = User.get();
-        disposables.add(HttpRequest.checkRoom(user.getIdx())
+        addDisposable(HttpRequest.checkRoom(user.getIdx())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(room -> {
                     Anchor anchor = new Anchor();

@@ -97,12 +97,12 @@ public class SuccessfulEvaluationDF extends BaseDialogFragment {
      */
     private void onAnchorItemClick(View view, int position) {
         RecommendedAnchor recommendedAnchor = anchors.get(position);
-        if (getActivity() != null && recommendedAnchor.getAnchorType() == 1) {
-            getActivity().finish();
-        }
         // Type 1 anchors open the user center directly. Other types request the anchor's online
         // info: success opens the room and failure opens the user center instead.
         if (recommendedAnchor.getAnchorType() == 1) {
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
             startActivity(UserCenterActivity.getIntent(getActivity(), recommendedAnchor.getUseridx()));
             dismissAllowingStateLoss();
         } else if (getActivity() != null) {

@@ -301,12 +301,6 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
     }
 
     @Override
-    public void onDestroyView() {
-        handler.removeCallbacks(autoScrollTask);
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDetach() {
         exitGame();
         super.onDetach();

@@ -335,12 +335,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             return;
         }
         Anchor anchor = room.getAnchor();
-        // The socket enter is sent only when the app is not already in a room and this is not live
-        // mode.
-        if (anchor != null && !AppHolder.getInstance().isEnterRoom() && !room.isLive()) {
-            BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
-        }
         if (anchor != null) {
+            // The socket enter is sent only when the app is not already in a room and this is not
+            // live mode.
+            if (!AppHolder.getInstance().isEnterRoom() && !room.isLive()) {
+                BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
+            }
             String name = anchor.getAnchorName();
             // In live mode the title shows the go-live text instead of the anchor name.
             // refreshAnchorInfo and refreshAnchorCash apply the same rule.

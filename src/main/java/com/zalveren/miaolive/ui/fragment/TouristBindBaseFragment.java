@@ -153,8 +153,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
      * Passes the account to LoginManager with the login type and the room flag.
      */
     private void onLoginSuccess(ThirdUser result) throws Throwable {
-        boolean finished = dismissOnLogin;
-        updateLoginState(finished, dismissOnLogin);
+        updateLoginState(dismissOnLogin, dismissOnLogin);
         LoginManager.getInstance(getActivity()).handleThirdLogin(result, loginType, flagRoom);
     }
 

@@ -22,7 +22,7 @@ class VoiceInviteAudioDF : BaseDialogFragment(),
      * setListener should be called before the open-mic button is tapped; if it was not, the tap
      * only closes the dialog.
      */
-    private lateinit var listener: OpenListener
+    private var listener: OpenListener? = null
     fun setListener(listener: OpenListener) {
         this.listener = listener
     }
@@ -33,7 +33,7 @@ class VoiceInviteAudioDF : BaseDialogFragment(),
             R.id.tv_open_mic -> {
                 // The analytics event is sent before the listener reacts to the open-mic choice.
                 MobclickAgent.onEvent(requireActivity(), "number_openwheat")
-                if (::listener.isInitialized) listener.open()
+                listener?.open()
             }
             else -> {
             }

@@ -639,8 +639,8 @@ public class CatHouseLayout extends RelativeLayout {
             if (file.getName().contains("boy")) {
                 hasBoy = true;
                 boyView.setVisibility(VISIBLE);
-                // Only the boy animation's end callback clears playing and idle. The scene and
-                // girl files play without one.
+                // The boy animation's end callback clears playing and idle (without a boy file
+                // they are cleared after the loop). The scene and girl files play without one.
                 boyView.setWebpAnim1(file, 1, new Animatable2Compat.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable drawable) {

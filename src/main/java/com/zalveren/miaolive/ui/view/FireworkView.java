@@ -37,6 +37,7 @@ import com.zalveren.miaolive.model.Firework;
 import com.zalveren.miaolive.model.FireworkFirecracker;
 import com.zalveren.miaolive.model.FireworkTransfer;
 import com.zalveren.miaolive.model.event.EventChangeRoom;
+import com.zalveren.miaolive.util.CommonUtil;
 import com.zalveren.miaolive.util.DensityUtil;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -281,9 +282,7 @@ public class FireworkView extends LinearLayout implements View.OnClickListener {
 
         // After 10 s only the text and the background are dropped; the head and the light keep
         // running. The timer is tied to this view's lifetime and delivers on the main thread.
-        if (transferTimer != null) {
-            transferTimer.dispose();
-        }
+        CommonUtil.disposeAll(transferTimer);
         transferTimer = Observable.timer(10, TimeUnit.SECONDS)
                 .to(RxLife.toMain(this))
                 .subscribe(aLong -> {hideTransferContent(aLong);});

@@ -211,7 +211,7 @@ public class GiftPanel extends RelativeLayout implements View.OnClickListener, I
                 v.findViewById(R.id.tgFlagView).setVisibility(VISIBLE);
 
                 PhotoView ivIcon = v.findViewById(R.id.ivGift);
-                if (!TextUtils.isEmpty(selectedGift.getWebpIcon())) {
+                if (CommonUtil.isAnyNotEmpty(selectedGift.getWebpIcon())) {
                     ivIcon.setImage(selectedGift.getWebpIcon());
                 }
                 final ViewGroup.LayoutParams layoutParams = ivIcon.getLayoutParams();

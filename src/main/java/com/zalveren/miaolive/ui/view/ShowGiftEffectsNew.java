@@ -44,7 +44,6 @@ import com.zalveren.miaolive.ui.view.wheelview.NumView;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -524,18 +523,9 @@ public class ShowGiftEffectsNew extends LinearLayout {
      */
     public static Bitmap decodeBitmap(String imgPath) {
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(imgPath);
-            try {
-                bitmap = BitmapFactory.decodeStream(fis);
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        } catch (FileNotFoundException e) {
+        try (FileInputStream fis = new FileInputStream(imgPath)) {
+            bitmap = BitmapFactory.decodeStream(fis);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

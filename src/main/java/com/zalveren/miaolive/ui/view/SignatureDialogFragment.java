@@ -41,7 +41,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
         this.dismiss();
     }
 
-    private void showConfirmDialog(View view) {
+    private void showConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(R.string.signing_upload_success)
                 .setPositiveButton(R.string.ok, this::dismissDialog)
@@ -57,9 +57,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.toMain(this))
-                .subscribe(response -> {
-                    showConfirmDialog(null);
-                }, SignatureErrorHandler.INSTANCE);
+                .subscribe(response -> showConfirmDialog(), SignatureErrorHandler.INSTANCE);
 
     }
 

@@ -162,7 +162,6 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     private int greenSegmentBgVideoWidth;
     private int greenSegmentBgVideoHeight;
     private int greenSegmentBgVideoRotation;
-    private MediaMetadataRetriever mVideoSegMediaMetadataRetriever;
 
 
     /** Preview size asked of the camera, and the frame rate the display was made for. */
@@ -874,13 +873,13 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
             previousSurface.release();
         }
 
-        mVideoSegMediaMetadataRetriever = new MediaMetadataRetriever();
-        mVideoSegMediaMetadataRetriever.setDataSource(mGreenSegVideoPath);
-        greenSegmentBgVideoWidth = Integer.parseInt(mVideoSegMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        greenSegmentBgVideoHeight = Integer.parseInt(mVideoSegMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        greenSegmentBgVideoRotation = Integer.parseInt(mVideoSegMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(mGreenSegVideoPath);
+        greenSegmentBgVideoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        greenSegmentBgVideoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        greenSegmentBgVideoRotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         try {
-            mVideoSegMediaMetadataRetriever.release();
+            retriever.release();
         } catch (IOException e) {
             j_2.b(TAG, "release retriever failed: " + e.getMessage());
         }

@@ -24,7 +24,6 @@ import com.zalveren.miaolive.ui.adapter.GuardMeAdapter;
 import com.zalveren.miaolive.util.DensityUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +36,14 @@ public class GuardMeFragment extends BaseFragment implements ItemClickListener<G
     private FragmentGuardMeBinding binding;
     private List<GuardBean> beans;
     private GuardMeAdapter adapter;
-    private Disposable guardListDisposable;
 
     private void loadGuardList() {
         // doFinally runs after both success and error, so the empty state is recomputed either
         // way.
-        guardListDisposable = LiveApi.getGuardListInfo(User.get().getIdx(), 2)
+        addDisposable(LiveApi.getGuardListInfo(User.get().getIdx(), 2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::updateEmptyState)
-                .subscribe(this::onGuardListLoaded, GuardErrorHandler.INSTANCE);
+                .subscribe(this::onGuardListLoaded, GuardErrorHandler.INSTANCE));
     }
 
     private void initRecycler() {
@@ -104,15 +102,6 @@ public class GuardMeFragment extends BaseFragment implements ItemClickListener<G
         } else {
             showEmptyView();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (guardListDisposable != null) {
-            guardListDisposable.dispose();
-            guardListDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -25,25 +25,20 @@ import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
 /**
  * @description 语音房游戏
  */
-class VoiceGameListDF() : BaseDialogFragment() {
-
-    constructor(isVoice: Boolean) : this() {
-        arguments = bundleOf(KEY_IS_VOICE to isVoice)
-    }
+class VoiceGameListDF : BaseDialogFragment() {
 
     private val isVoice: Boolean
         get() = arguments?.getBoolean(KEY_IS_VOICE) ?: false
 
     /**
-     * newInstance only constructs the fragment. isVoice goes through the constructor, which keeps
-     * it in the arguments; the bundle built here is never assigned as arguments.
+     * newInstance keeps isVoice in the arguments, so it survives recreation.
      */
     companion object {
         private const val KEY_IS_VOICE = "isVoice"
 
         @JvmStatic
-        fun newInstance(isVoice: Boolean) = VoiceGameListDF(isVoice).apply {
-            bundleOf()
+        fun newInstance(isVoice: Boolean) = VoiceGameListDF().apply {
+            arguments = bundleOf(KEY_IS_VOICE to isVoice)
         }
     }
 

@@ -21,11 +21,7 @@ import zalveren.com.zm.R
 /**
  * description：免费上麦类型提示Dialog.
  */
-class FreeUpMicTipDF() : BaseDialogFragment() {
-
-    constructor(type: Int) : this() {
-        arguments = bundleOf(KEY_TYPE to type)
-    }
+class FreeUpMicTipDF : BaseDialogFragment() {
 
     val type: Int
         get() = arguments?.getInt(KEY_TYPE) ?: 0
@@ -144,7 +140,9 @@ class FreeUpMicTipDF() : BaseDialogFragment() {
         @JvmStatic
         @JvmOverloads
         fun newInstance(type: Int = 0): FreeUpMicTipDF {
-            return FreeUpMicTipDF(type)
+            return FreeUpMicTipDF().apply {
+                arguments = bundleOf(KEY_TYPE to type)
+            }
         }
     }
 }
