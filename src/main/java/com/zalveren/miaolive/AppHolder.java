@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.multidex.MultiDex;
 
-import b.e.a.c_2;
 import app.rx.MainThreadSchedulerSetup;
 import app.rx.RxSchedulerHooks;
 
 import com.dianping.logan.Logan;
 import com.dianping.logan.LoganConfig;
 import com.facebook.appevents.AppEventsLogger;
+import com.getkeepsafe.relinker.ReLinker;
 import com.opensource.svgaplayer.SVGACache;
 import com.opensource.svgaplayer.SVGAParser;
 import com.tencent.liteav.basic.log.TXCLog;
@@ -285,7 +285,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
     }
 
     private void loadMmkvLibrary(String libName) {
-        c_2.a(getApplicationContext(), libName);
+        ReLinker.loadLibrary(getApplicationContext(), libName);
     }
 
     private void handleRxError(Throwable e) {
