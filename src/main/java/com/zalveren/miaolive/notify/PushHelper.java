@@ -67,7 +67,7 @@ public class PushHelper {
     }
 
     public static void createNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context applicationContext = AppHolder.getInstance();
             NotificationManager manager = (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null && manager.getNotificationChannel("MB") == null) {

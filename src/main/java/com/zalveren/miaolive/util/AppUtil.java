@@ -72,9 +72,9 @@ public class AppUtil {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // setFlags replaces all flags, so it must come before the addFlags read grant below.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "com.zalveren.miaolive.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
