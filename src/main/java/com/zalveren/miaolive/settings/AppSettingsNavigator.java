@@ -40,11 +40,11 @@ public class AppSettingsNavigator {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static void startActivity2(Object obj, Intent intent) {
-        if (obj instanceof Activity) {
-            ((Activity) obj).startActivity(intent);
-        } else if (obj instanceof Fragment) {
-            ((Fragment) obj).startActivity(intent);
+    public static void startActivity(Object contextObject, Intent intent) {
+        if (contextObject instanceof Activity) {
+            ((Activity) contextObject).startActivity(intent);
+        } else if (contextObject instanceof Fragment) {
+            ((Fragment) contextObject).startActivity(intent);
         } else {
             throw new IllegalArgumentException("object 必须为Activity/Fragment");
         }
@@ -61,6 +61,6 @@ public class AppSettingsNavigator {
             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", "com.zalveren.miaolive", null));
         }
-        startActivity2(contextObject, intent);
+        startActivity(contextObject, intent);
     }
 }
