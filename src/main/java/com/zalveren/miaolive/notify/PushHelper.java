@@ -131,9 +131,9 @@ public class PushHelper {
         Intent intent = null;
         try {
             jsonObject = new JSONObject(message);
-            String string = jsonObject.optString("custom_content");
-            String s1 = new String(Base64.decode(string, Base64.DEFAULT));
-            JSONObject jsonObject2 = new JSONObject(s1);
+            String encodedCustomContent = jsonObject.optString("custom_content");
+            String customContent = new String(Base64.decode(encodedCustomContent, Base64.DEFAULT));
+            JSONObject jsonObject2 = new JSONObject(customContent);
             jsonObject2 = jsonObject2.getJSONObject("other");
             //1：带APP自身ID的直播间   2：网页链接
             int msgtype = jsonObject2.optInt("msgtype");
@@ -217,10 +217,10 @@ public class PushHelper {
             return null;
         }
 
-        String tmp = "?useridx=" + user.getIdx() + "|token=" + user.getPassword() + "|from=androidpush";
+        String plainToken = "?useridx=" + user.getIdx() + "|token=" + user.getPassword() + "|from=androidpush";
 
         CipherHelper cipher = CipherHelper.getInstance();
-        byte[] token = cipher.encrypt("PLACEHOLDER_PUSH_TOKEN_KEY_32CHR".getBytes(), tmp);
+        byte[] token = cipher.encrypt("PLACEHOLDER_PUSH_TOKEN_KEY_32CHR".getBytes(), plainToken);
         StringBuilder sb = new StringBuilder();
 
         if (token != null) {

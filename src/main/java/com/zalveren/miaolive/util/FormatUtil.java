@@ -295,13 +295,13 @@ public class FormatUtil extends MessageFilter {
     }
 
     public static String formatPhoneNumber(String mobile) {
-        String tmp = null;
+        String formatted = null;
         if (!(mobile == null || "".equals(mobile))) {
             // Needs at least 7 characters: "13812345678" becomes "138 1234 5678". Null or empty
             // input returns null.
-            tmp = mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7);
+            formatted = mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7);
         }
-        return tmp;
+        return formatted;
     }
 
     public static String trimWhitespace(String str) {
