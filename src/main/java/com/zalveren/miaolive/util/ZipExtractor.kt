@@ -6,13 +6,13 @@ import java.io.InputStream
 import java.util.zip.ZipFile
 
 object ZipExtractor {
-    private fun ensureFile(s: String): File {
-        val f = File(s)
-        val parentFile = f.parentFile
+    private fun ensureFile(path: String): File {
+        val file = File(path)
+        val parentFile = file.parentFile
         // The parent is created first so the FileOutputStream in unzip can open the file.
         if (!parentFile!!.exists()) parentFile.mkdirs()
-        if (!f.exists() && f.isDirectory) f.createNewFile()
-        return f
+        if (!file.exists() && file.isDirectory) file.createNewFile()
+        return file
     }
 
     private fun isInside(base: String, path: String): Boolean {
@@ -28,7 +28,7 @@ object ZipExtractor {
      * extraction and is only printed, and files already written stay on disk.
      */
     fun unzip(filePath: String, unZipPath: String) {
-        var m: InputStream? = null
+        var input: InputStream? = null
         var output: FileOutputStream? = null
         var zipFile: ZipFile? = null
         try {
@@ -41,17 +41,17 @@ object ZipExtractor {
                 if (!elm.isDirectory) {
                     val targetPath = unZipPath + File.separator + entryName
                     if (!isInside(unZipPath, targetPath)) continue
-                    m = zipFile.getInputStream(elm)
+                    input = zipFile.getInputStream(elm)
                     val file = ensureFile(targetPath)
                     output = FileOutputStream(file)
                     var numRead: Int
                     // read returns -1 at end of stream, which ends the loop.
-                    while (m.read(readBuff).also { numRead = it } > 0) {
+                    while (input.read(readBuff).also { numRead = it } > 0) {
                         output.write(readBuff, 0, numRead)
                         output.flush()
                     }
                     output.close()
-                    m.close()
+                    input.close()
                 } else {
                     // Directory entry names end in "/", so the last character is dropped, e.g.
                     // "img/" becomes "img".
@@ -65,8 +65,8 @@ object ZipExtractor {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            if (m != null) {
-                m.close()
+            if (input != null) {
+                input.close()
             }
             if (output != null) {
                 output.close()
