@@ -403,8 +403,8 @@ public class Room extends AndroidViewModel {
     public int indexAnchor(ArrayList<Anchor> list, Anchor current) {
         if (list != null && current != null) {
             for (int i = 0; i < list.size(); i++) {
-                Anchor a = list.get(i);
-                if (a != null && a.getUserIdx() == current.getUserIdx()) {
+                Anchor anchor = list.get(i);
+                if (anchor != null && anchor.getUserIdx() == current.getUserIdx()) {
                     return i;
                 }
             }

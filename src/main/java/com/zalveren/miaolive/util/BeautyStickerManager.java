@@ -58,20 +58,20 @@ public class BeautyStickerManager {
                     ArrayList<BeautyStickerItem> list = new ArrayList<>();
                     String json = SpUtil.getString("beauty_params", "");
                     AnchorBeautyType beautyType = GsonUtil.fromJson2(json, AnchorBeautyType.class);
-                    BeautyStickerItem p;
+                    BeautyStickerItem item;
                     //取消选择贴纸
-                    p = new BeautyStickerItem(StickerState.DONE_STATE);
-                    list.add(p);
+                    item = new BeautyStickerItem(StickerState.DONE_STATE);
+                    list.add(item);
                     boolean hasSticker = false;
                     for (int i = 0; i < stickers.size(); i++) {
-                        p = new BeautyStickerItem(stickers.get(i));
+                        item = new BeautyStickerItem(stickers.get(i));
                         if (beautyType != null && !CommonUtil.isEmpty(beautyType.getStickerPath())) {
-                            p.selected = beautyType.getStickerPath().equals(p.path);
-                            if (p.selected) {
+                            item.selected = beautyType.getStickerPath().equals(item.path);
+                            if (item.selected) {
                                 hasSticker = true;
                             }
                         }
-                        list.add(p);
+                        list.add(item);
                     }
                     // With no saved sticker path or no match, the "no sticker" entry at index 0 is
                     // selected.

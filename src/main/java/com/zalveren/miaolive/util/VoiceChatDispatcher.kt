@@ -103,9 +103,9 @@ object VoiceChatDispatcher {
             user.grandLevel = bean.gradeLevel.toInt()
             // When createEmojiChat returns a chat, it replaces the one built here. The time and
             // other fields set above survive only if it returns null.
-            val p = ChatManager.getInstance().createEmojiChat(chat.emoji, user)
-            if (p != null) {
-                chat = p
+            val emojiChat = ChatManager.getInstance().createEmojiChat(chat.emoji, user)
+            if (emojiChat != null) {
+                chat = emojiChat
             }
         }
         // The listener is called only when addChat reports the chat was accepted.
