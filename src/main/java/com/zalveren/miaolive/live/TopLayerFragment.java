@@ -730,13 +730,13 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 slideInPanels();
                 // Negative margins are clamped to 0. stickerEditing is cleared only here, so the
                 // flag set by showStickerEdit lasts through one full keyboard show and hide.
-                int i = (Integer) o;
-                if (i < 0) {
-                    i = 0;
+                int bottomMargin = (Integer) o;
+                if (bottomMargin < 0) {
+                    bottomMargin = 0;
                 }
                 if (stickerEditLayout != null) {
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) stickerEditLayout.getLayoutParams();
-                    marginParams.bottomMargin = i;
+                    marginParams.bottomMargin = bottomMargin;
                     stickerEditLayout.setLayoutParams(marginParams);
                 }
                 if (stickerEditing) {
@@ -2370,12 +2370,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventHideState entity) {
-        int i = entity.getIndex();
-        if (i == 0) {
+        int index = entity.getIndex();
+        if (index == 0) {
             roomHideInfo.setSelfRoomState(entity.isSelfRoomState());
-        } else if (i == 1) {
+        } else if (index == 1) {
             roomHideInfo.setSelfEnterState(entity.isSelfEnterState());
-        } else if (i == 2) {
+        } else if (index == 2) {
             roomHideInfo.setAllRoomState(entity.isAllRoomState());
         } else {
             roomHideInfo.setAllEnterState(entity.isAllEnterState());

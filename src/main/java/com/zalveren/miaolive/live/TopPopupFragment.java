@@ -896,10 +896,10 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         if (GameFragment.isGameVisible()){
             roomViewModel.getGameState().setValue(GameState.FOLD);
         }
-        RoomUser s = roomViewModel.findRoomUserById(idx);
-        if (giftPanelView != null && giftPanelView.isShowing() && s != null) {
+        RoomUser seatUser = roomViewModel.findRoomUserById(idx);
+        if (giftPanelView != null && giftPanelView.isShowing() && seatUser != null) {
             // If the gift panel is open, choose a recipient, but do not open the personal card
-            RoomUserManager.getInstance().addSelectedUser(s);
+            RoomUserManager.getInstance().addSelectedUser(seatUser);
             giftPanelView.updateSendUser();
             return;
         }
