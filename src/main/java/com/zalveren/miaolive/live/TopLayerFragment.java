@@ -873,7 +873,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 if (pkEnd == null) {
                     return;
                 }
-                showPkResult2(pkEnd);
+                showPkResult(pkEnd);
                 return;
             }
             case 20608: {
@@ -887,7 +887,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 return;
             }
             case 20610:
-                refreshPkCoin2(o);
+                refreshPkCoin(o);
                 return;
             case 20613: {
                 Fragment fragment = getChildFragmentManager()
@@ -959,7 +959,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 return;
             }
             case 20638:
-                startPkCrit2((PkCrit) o);
+                startPkCrit((PkCrit) o);
                 return;
             case 20644: {
                 PkVoiceState state = (PkVoiceState) o;

@@ -191,7 +191,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         }
     }
 
-    protected void startPkCrit2(PkCrit pkCrit) {
+    protected void startPkCrit(PkCrit pkCrit) {
         if (pkLayout == null) {
             return;
         }
@@ -425,7 +425,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         pkLayout.initAnim(pkInvite);
     }
 
-    protected void showPkResult2(PkEnd pkEnd) {
+    protected void showPkResult(PkEnd pkEnd) {
         if (pkLayout == null) {
             return;
         }
@@ -444,7 +444,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
         pkLayout.refreshPkContributionUser(pkContribution);
     }
 
-    protected void refreshPkCoin2(Object object) {
+    protected void refreshPkCoin(Object object) {
         if (pkLayout == null) {
             return;
         }
