@@ -173,7 +173,7 @@ public class TopBaseFragment extends BaseFragment {
     private PhotoView watchStarView;
     protected RoomPageController mountsController;
 
-    protected CircleImageView anchorAvatar;
+    protected CircleImageView guardAvatar;
 
     protected GiftControlLayout giftControlLayout;
     protected RoomActiveBanner fullEnterController;
@@ -186,7 +186,7 @@ public class TopBaseFragment extends BaseFragment {
     protected ShareBottomDialogFragment shareDialog;
     protected TextView titleText;
     protected TextView nicknameText, statusText, seatCountText, cashText;
-    protected PhotoView anchorAvatar2;
+    protected PhotoView anchorAvatar;
     protected int audienceCount;
     protected View micController, chatInputView;
     protected EditText stickerEditText;

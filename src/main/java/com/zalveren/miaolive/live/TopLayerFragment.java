@@ -594,11 +594,11 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     protected void bindViews() {
         super.bindViews();
         topBarView = rootView.findViewById(R.id.topLayer_topBar);
-        anchorAvatar2 = rootView.findViewById(R.id.iv_anchor_avatar);
+        anchorAvatar = rootView.findViewById(R.id.iv_anchor_avatar);
         nicknameText = rootView.findViewById(R.id.tv_anchor_nickname);
         statusText = rootView.findViewById(R.id.tv_audience_count);
         cashText = rootView.findViewById(R.id.tv_anchor_cash);
-        anchorAvatar = rootView.findViewById(R.id.iv_guard_avatar);
+        guardAvatar = rootView.findViewById(R.id.iv_guard_avatar);
         contentFrame = rootView.findViewById(R.id.fl_anchor_content);
         backgroundImage = rootView.findViewById(R.id.iv_star_background);
         titleText = rootView.findViewById(R.id.tv_new_message);
@@ -1723,7 +1723,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     private void refreshWatchedUser() {
         RoomUser watchedUser = roomViewModel.findAllAnchorById(roomViewModel.getWatchAnchorId());
         if (watchedUser != null) {
-            anchorAvatar2.setImage(watchedUser.getPhoto());
+            anchorAvatar.setImage(watchedUser.getPhoto());
             nicknameText.setText(roomViewModel.isLive() ? getString(R.string.anchor) : watchedUser.getNickname());
             cashText.setText(buildCashText(watchedUser));
             lastDayCash = watchedUser.getDayCash();
@@ -1838,7 +1838,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         if (controlLayout != null) {
             controlLayout.switchRoom();
         }
-        anchorAvatar2.setImageResource(R.drawable.avatar_default);
+        anchorAvatar.setImageResource(R.drawable.avatar_default);
         freeShotLeft = 0;
         if (chatInputPanel != null) {
             chatInputPanel.refreshHintText();
@@ -1946,7 +1946,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             return;
         }
         nicknameText.setText(roomViewModel.isLive() ? getString(R.string.anchor) : watchedUser.getNickname());
-        anchorAvatar2.setImage(watchedUser.getPhoto());
+        anchorAvatar.setImage(watchedUser.getPhoto());
     }
 
 
@@ -2170,7 +2170,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         if (anchor != null) {
             String name = anchor.getAnchorName();
             nicknameText.setText(roomViewModel.isLive() ? getString(R.string.anchor) : name);
-            anchorAvatar2.setImage(anchor.getSmallPic());
+            anchorAvatar.setImage(anchor.getSmallPic());
             if (getActivity() != null) {
                 statusText.setText(getString(R.string.audience_count, FormatUtil.formatCount(getActivity(), roomViewModel.getRoomUserList().size())));
             }

@@ -739,9 +739,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     private void updateGuardInfo(GuardListInfo info) {
         if (info != null && info.getResult() != null && info.getResult().size() > 0) {
             popupState = info.getResult().get(0).getUseridx();
-            anchorAvatar.setImage(info.getResult().get(0).getSmallpic());
+            guardAvatar.setImage(info.getResult().get(0).getSmallpic());
         } else {
-            anchorAvatar.setImageResource(2131231368);
+            guardAvatar.setImageResource(2131231368);
         }
     }
 
@@ -758,7 +758,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             return false;
         }
         if (errorCode == 106) {
-            anchorAvatar.setImageResource(2131231368);
+            guardAvatar.setImageResource(2131231368);
         }
         return false;
     }
