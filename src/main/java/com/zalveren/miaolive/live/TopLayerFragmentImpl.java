@@ -93,7 +93,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     /**
-     * Nothing happens if the watched anchor is not in the room. popupState is reset to 0 before
+     * Nothing happens if the watched anchor is not in the room. guardUserIdx is reset to 0 before
      * the guard list request, and updateGuardInfo may replace it.
      */
     protected void refreshAnchorInfo() {
@@ -105,7 +105,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         } else {
             contentFrame.setVisibility(View.GONE);
         }
-        popupState = 0;
+        guardUserIdx = 0;
 
         addDisposable(LiveApi.getGuardListInfo(roomViewModel.getWatchAnchorId(), 3)
                 .to(RxLife.toMain(this))
@@ -733,12 +733,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     /**
-     * With guards, popupState takes the first guard's user idx and the avatar takes that guard's
-     * picture. A null or empty result shows the default image and leaves popupState unchanged.
+     * With guards, guardUserIdx takes the first guard's user idx and the avatar takes that guard's
+     * picture. A null or empty result shows the default image and leaves guardUserIdx unchanged.
      */
     private void updateGuardInfo(GuardListInfo info) {
         if (info != null && info.getResult() != null && info.getResult().size() > 0) {
-            popupState = info.getResult().get(0).getUseridx();
+            guardUserIdx = info.getResult().get(0).getUseridx();
             guardAvatar.setImage(info.getResult().get(0).getSmallpic());
         } else {
             guardAvatar.setImageResource(2131231368);

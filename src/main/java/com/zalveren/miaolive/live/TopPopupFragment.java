@@ -155,7 +155,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements GiftPa
 
     protected int popupMode;
     protected int unreadCount;
-    protected int popupState = 0;
+    protected int guardUserIdx = 0;
     protected PhotoView photoView;
     protected FontSizePopup fontSizePopup;
     protected LiveRoomMenuPopup pkInviteDialog;
