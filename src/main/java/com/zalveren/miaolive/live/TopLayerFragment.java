@@ -132,7 +132,6 @@ import com.zalveren.miaolive.ui.view.GiftRainLayout;
 import com.zalveren.miaolive.ui.view.InterceptSendGift;
 import com.zalveren.miaolive.ui.view.MiaoGameWebView;
 import com.zalveren.miaolive.ui.view.PkLayout;
-import com.zalveren.miaolive.ui.view.PublicMessageRecyclerView;
 import com.zalveren.miaolive.ui.view.QuickSendGift;
 import com.zalveren.miaolive.ui.view.RoomNoticeView;
 import com.zalveren.miaolive.ui.view.SbLayout;
@@ -1710,7 +1709,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             }
         });
         galleryAdapter = roomUserAdapterHelper.getAdapter();
-        recyclerView = (PublicMessageRecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         publicMessageManager = new BarrageChatListener(getActivity(), recyclerView, titleText, roomViewModel.getPublicChatList(), roomViewModel);
         publicMessageManager.setOnItemClickListener((parent, view, itemData, position) -> onChatItemClick(parent, view, itemData, position));
         messageAdapter = (PublicMessageAdapter) recyclerView.getAdapter();
