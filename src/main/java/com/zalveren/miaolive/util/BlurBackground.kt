@@ -11,26 +11,26 @@ import net.qiujuer.genius.graphics.Blur
 
 object BlurBackground {
     /**
-     * d is used as both width and height of the resize, so the result is square.
+     * size is used as both width and height of the resize, so the result is square.
      */
-    internal fun blurIntoView(bitmap: Bitmap, view: View, d: Double) {
-        val resize = BitmapUtil.resizeBitmap(bitmap, d, d)
+    internal fun blurIntoView(bitmap: Bitmap, view: View, size: Double) {
+        val resize = BitmapUtil.resizeBitmap(bitmap, size, size)
         val blur = Blur.b(resize, 10)
         view.background = BitmapDrawable(view.context.resources, blur)
     }
 
-    fun loadBlurredBackground(headUrl: String, rootView: View, d: Double) {
+    fun loadBlurredBackground(headUrl: String, rootView: View, size: Double) {
         if (rootView.context == null) return
         // An empty URL blurs the bundled default drawable, so the view still gets a background.
         if (headUrl.isEmpty()) {
             val icon = BitmapFactory.decodeResource(rootView.context.resources, R.drawable.bg_voice_chat_top_default)
-            blurIntoView(icon, rootView, d)
+            blurIntoView(icon, rootView, size)
         } else {
-            val target = BlurTarget(rootView, d)
-            // d is truncated for the load size, e.g. 120.7 becomes 120. blurIntoView later resizes
+            val target = BlurTarget(rootView, size)
+            // size is truncated for the load size, e.g. 120.7 becomes 120. blurIntoView later resizes
             // with the full 120.7.
             Glide.with(rootView.context).asBitmap().load(headUrl)
-                .apply(RequestOptions.overrideOf(d.toInt(), d.toInt()).centerCrop()).into(target)
+                .apply(RequestOptions.overrideOf(size.toInt(), size.toInt()).centerCrop()).into(target)
         }
     }
 }

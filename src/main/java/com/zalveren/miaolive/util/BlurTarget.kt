@@ -7,11 +7,11 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Forwards each loaded bitmap to blurIntoView with the same d as the load request.
+ * Forwards each loaded bitmap to blurIntoView with the same size as the load request.
  */
-internal class BlurTarget(private val target: View, private val d: Double) : CustomViewTarget<View, Bitmap>(target) {
+internal class BlurTarget(private val target: View, private val size: Double) : CustomViewTarget<View, Bitmap>(target) {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            BlurBackground.blurIntoView(resource, target, d)
+            BlurBackground.blurIntoView(resource, target, size)
 
         }
 
