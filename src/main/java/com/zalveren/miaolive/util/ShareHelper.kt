@@ -26,10 +26,10 @@ object ShareHelper {
         return "$share_url&sharetype=$shareType&sharetime=${DateUtil.toMillis(Date(System.currentTimeMillis())) / 1000}"
     }
 
-    fun share(activity: Activity, i: Int, share: Share, shareUrl: String) {
+    fun share(activity: Activity, channel: Int, share: Share, shareUrl: String) {
         User.get().idx
-        // i selects the channel. Values outside 1..7 do nothing.
-        when (i) {
+        // Values of channel outside 1..7 do nothing.
+        when (channel) {
             1, 2 -> {
                 // 1 and 2 map to 0 and 1 for ThirdPartyShare.
                 ThirdPartyShare(activity,
@@ -37,15 +37,15 @@ object ShareHelper {
                         activity.getString(R.string.share_wx)),
                     share.user,
                     share.desc,
-                    share.photo).share(i - 1, 1)
+                    share.photo).share(channel - 1, 1)
             }
             3, 4 -> {
-                val share1 = QqShare(activity, share.user, share.photo, buildShareUrl(shareUrl,
+                val qqShare = QqShare(activity, share.user, share.photo, buildShareUrl(shareUrl,
                     activity.getString(R.string.share_q)), share.desc)
                 // 3 and 4 likewise map to 0 and 1.
-                when (i) {
-                    3 -> share1.share(0, 1)
-                    4 -> share1.share(1, 1)
+                when (channel) {
+                    3 -> qqShare.share(0, 1)
+                    4 -> qqShare.share(1, 1)
                 }
             }
             5 -> {
