@@ -29,8 +29,7 @@ object LogUtil {
 
     @JvmStatic
     fun logException(e: Throwable) {
-        val s = DataHelper.convertExceptionToString(e)
-        logWithType(s, LogType.EXCEPTION)
+        logWithType(DataHelper.convertExceptionToString(e), LogType.EXCEPTION)
     }
 
     @JvmStatic
