@@ -374,8 +374,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
      */
     @Override
     public void onUserUpdate(RoomUser user, int mins) {
-        RoomUser user1 = roomViewModel.findRoomUserById(user.getIdx());
-        if (user1 == null) {
+        RoomUser userInRoom = roomViewModel.findRoomUserById(user.getIdx());
+        if (userInRoom == null) {
             ToastUtils.showTextInContext(getContext(), getResources().getString(2131823070));
             return;
         }
@@ -470,8 +470,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
      */
     @Override
     public void onUserLeave(RoomUser user) {
-        RoomUser user1 = roomViewModel.findRoomUserById(user.getIdx());
-        if (user1 == null) {
+        RoomUser userInRoom = roomViewModel.findRoomUserById(user.getIdx());
+        if (userInRoom == null) {
             ToastUtils.showTextInContext(getContext(), getResources().getString(2131823070));
             return;
         }
@@ -677,8 +677,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         RoomUser firstUser = roomUsers.get(0);
 
         // The recipient must still be in the room, otherwise a toast is shown and nothing is sent.
-        RoomUser user1 = roomViewModel.findRoomUserById(firstUser.getIdx());
-        if (user1 == null) {
+        RoomUser userInRoom = roomViewModel.findRoomUserById(firstUser.getIdx());
+        if (userInRoom == null) {
             ToastUtils.showText(AppHolder.getInstance().getString(2131823070));
             return;
         }
