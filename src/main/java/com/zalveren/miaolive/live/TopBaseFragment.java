@@ -208,7 +208,7 @@ public class TopBaseFragment extends BaseFragment {
     protected int freeShotLeft, userLevel, gradeLevel, guardIdx, sbAnimMode;
     protected int pendingSeatIndex = -1;
     protected long userCash;
-    protected TextView tipText, tipText2, giftComboText;
+    protected TextView tipText, followTipText, giftComboText;
     protected ImageView statusIcon;
     protected PhotoView giftComboLayout;
     protected View firstChargeView, topActionLayout, privateChatLayout;

@@ -611,7 +611,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         toolImage3 = rootView.findViewById(R.id.iv_tool3);
         firstChargeView = rootView.findViewById(R.id.iv_first_charge);
         tipText = rootView.findViewById(R.id.tv_room_tip);
-        tipText2 = rootView.findViewById(R.id.tv_follow_tip);
+        followTipText = rootView.findViewById(R.id.tv_follow_tip);
         chatInputView = rootView.findViewById(R.id.liveBroadcastBottomInput);
         // the overlay's soft input layout (emoji and quick messages under the chat input)
         roomAvatar = chatInputLayout;
@@ -2421,7 +2421,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatFollowEvent chatFollowEvent) {
-        tipText2.setVisibility(View.GONE);
+        followTipText.setVisibility(View.GONE);
         refreshRoomViews();
     }
 
