@@ -134,8 +134,8 @@ public class Barrage implements Serializable {
         fromIdx = ByteUtils.readInt(bytes, 0);
         toIdx = ByteUtils.readInt(bytes, 4);
         int len = bytes.length;
-        String string = ByteUtils.readString(bytes, 8, len - 8);
-        BarrageContent barrageContent = GsonUtil.fromJson2(string, BarrageContent.class);
+        String json = ByteUtils.readString(bytes, 8, len - 8);
+        BarrageContent barrageContent = GsonUtil.fromJson2(json, BarrageContent.class);
         content = barrageContent.getContent();
         effectId = barrageContent.getEffectId();
     }
@@ -148,8 +148,8 @@ public class Barrage implements Serializable {
         if (winType == 1) {
             type = 8;
             // Decodes with the platform default charset.
-            String string = new String(bytes);
-            followWinBarrage = GsonUtil.fromJson2(string, FollowWinBarrage.class);
+            String json = new String(bytes);
+            followWinBarrage = GsonUtil.fromJson2(json, FollowWinBarrage.class);
             List<Gift> giftList = GiftManager.getInstance().getGiftList();
             // The gift name is filled from the first gift in the local list with the same id. With
             // no match it keeps whatever the JSON held.
@@ -161,8 +161,8 @@ public class Barrage implements Serializable {
             }
         } else if (winType == 2) {
             type = 9;
-            String string = new String(bytes);
-            interceptWinBarrage = GsonUtil.fromJson2(string, InterceptWinBarrage.class);
+            String json = new String(bytes);
+            interceptWinBarrage = GsonUtil.fromJson2(json, InterceptWinBarrage.class);
             List<Gift> giftList = GiftManager.getInstance().getGiftList();
             for (Gift gift : giftList) {
                 if (gift.getGiftId() == interceptWinBarrage.getGiftId()) {

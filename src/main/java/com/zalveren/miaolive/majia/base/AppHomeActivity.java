@@ -798,8 +798,8 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
             mBinding.tvUnreadCount.setVisibility(View.VISIBLE);
             // Example: 150 unread shows "99+" and 7 shows "7". A count of 0 or less hides the
             // badge.
-            String string = unreadCount > 99 ? "99+" : String.valueOf(unreadCount);
-            mBinding.tvUnreadCount.setText(string);
+            String badgeText = unreadCount > 99 ? "99+" : String.valueOf(unreadCount);
+            mBinding.tvUnreadCount.setText(badgeText);
         } else {
             mBinding.tvUnreadCount.setVisibility(View.GONE);
         }
