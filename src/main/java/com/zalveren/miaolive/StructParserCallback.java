@@ -56,9 +56,9 @@ public class StructParserCallback implements StructParser.Callback {
         String name = "parse" + type.getSimpleName();
         for (String parser : PARSERS) {
             try {
-                Method m = Class.forName(parser).getMethod(name, byte[].class);
-                if (Modifier.isStatic(m.getModifiers()) && type.isAssignableFrom(m.getReturnType())) {
-                    return m;
+                Method method = Class.forName(parser).getMethod(name, byte[].class);
+                if (Modifier.isStatic(method.getModifiers()) && type.isAssignableFrom(method.getReturnType())) {
+                    return method;
                 }
             } catch (ClassNotFoundException | NoSuchMethodException ignored) {
                 // try the next parser class

@@ -621,22 +621,22 @@ public class BaseSocket {
             scheduleReconnect();
             return;
         }
-        Socket s = new Socket();
+        Socket newSocket = new Socket();
         try {
-            s.setTcpNoDelay(true);
-            s.connect(address, CONNECT_TIMEOUT_MS);
+            newSocket.setTcpNoDelay(true);
+            newSocket.connect(address, CONNECT_TIMEOUT_MS);
         } catch (IOException e) {
             Log.w(TAG, "connect to " + address + " failed: " + e);
-            closeQuietly(s);
+            closeQuietly(newSocket);
             scheduleReconnect();
             return;
         }
         try {
-            socket = s;
-            out = s.getOutputStream();
+            socket = newSocket;
+            out = newSocket.getOutputStream();
             loggedIn = false;
             int gen = ++generation;
-            InputStream in = new BufferedInputStream(s.getInputStream());
+            InputStream in = new BufferedInputStream(newSocket.getInputStream());
             Thread reader = new Thread(() -> readLoop(gen, in), "socket-reader");
             reader.setDaemon(true);
             reader.start();

@@ -72,9 +72,9 @@ public final class PacketCodec {
         if (first < HEADER_LENGTH) {
             data.readFully(header, first, HEADER_LENGTH - first);
         }
-        ByteBuffer h = ByteBuffer.wrap(header).order(ORDER);
-        int length = h.getInt();
-        int cmd = h.getInt();
+        ByteBuffer headerBuffer = ByteBuffer.wrap(header).order(ORDER);
+        int length = headerBuffer.getInt();
+        int cmd = headerBuffer.getInt();
         if (length < HEADER_LENGTH || length > MAX_PACKET_LENGTH) {
             throw new IOException("bad packet length " + length + " for cmd " + cmd);
         }
