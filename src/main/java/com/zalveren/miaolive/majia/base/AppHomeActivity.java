@@ -536,9 +536,9 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
             return;
         }
 
-        Fragment f = getSupportFragmentManager().findFragmentByTag(TouristBindDialogFragment.class.getSimpleName());
-        if (f != null) {
-            f.onActivityResult(requestCode, resultCode, data);
+        Fragment bindDialog = getSupportFragmentManager().findFragmentByTag(TouristBindDialogFragment.class.getSimpleName());
+        if (bindDialog != null) {
+            bindDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
 
