@@ -249,10 +249,10 @@ public class FormatUtil extends MessageFilter {
         return formatTime.toString();
     }
 
-    public static boolean isAllDigits(String q) {
-        for (int i = 0; i < q.length(); i++) {
-            System.out.println(q.charAt(i));
-            if (!Character.isDigit(q.charAt(i))) {
+    public static boolean isAllDigits(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            System.out.println(text.charAt(i));
+            if (!Character.isDigit(text.charAt(i))) {
                 return false;
             }
         }
