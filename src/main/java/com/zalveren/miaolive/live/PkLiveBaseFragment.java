@@ -32,11 +32,11 @@ public abstract class PkLiveBaseFragment extends BasePkFragment {
         transcodingUsers.add(transcodingUser);
 
         int i = 1;
-        for (int user : uidList) {
+        for (int otherUid : uidList) {
             // The own uid is skipped here so it is never added twice.
-            if (user == uid) continue;
+            if (otherUid == uid) continue;
             transcodingUser = new LiveTranscoding.TranscodingUser();
-            transcodingUser.uid = user;
+            transcodingUser.uid = otherUid;
             transcodingUser.x = 275;
             transcodingUser.y = 210;
             transcodingUser.width = 255;
