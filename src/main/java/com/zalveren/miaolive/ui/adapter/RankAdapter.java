@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.BaseAdapter;
 import com.zalveren.miaolive.databinding.FindRankItemBinding;
 import com.zalveren.miaolive.model.FindRank;
@@ -11,7 +12,7 @@ import java.util.List;
 public class RankAdapter extends BaseAdapter<FindRank, FindRankItemBinding> {
 
     public RankAdapter(List<FindRank> list) {
-        super(list, 2131493069);
+        super(list, R.layout.find_rank_item);
     }
 
     @Override
