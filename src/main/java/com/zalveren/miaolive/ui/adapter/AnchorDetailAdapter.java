@@ -33,7 +33,7 @@ public class AnchorDetailAdapter extends BaseMultiItemQuickAdapter<UserInfoBean,
         super(data);
         addItemType(1, R.layout.item_anchor_detail_info_new);
         addItemType(2, R.layout.item_anchor_detail_info_normal);
-        addItemType(3, 2131493271);
+        addItemType(3, R.layout.item_anchor_detail_info_text);
         addItemType(4, R.layout.item_anchor_detail_info_live);
         addItemType(5, R.layout.item_anchor_detail_info_video);
         addItemType(6, R.layout.item_anchor_detail_guard_head);

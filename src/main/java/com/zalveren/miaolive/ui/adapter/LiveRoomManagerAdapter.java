@@ -36,7 +36,7 @@ public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerS
         setNormalLayout(layoutResId);
         // Clicks on these two child views go to the adapter's child click listener, not the row
         // click.
-        addChildClickViewIds(2131296785, R.id.btn_delete);
+        addChildClickViewIds(R.id.room_manager_item_action, R.id.btn_delete);
     }
 
     @Override

@@ -43,25 +43,25 @@ public class SwitchAccountAdapter extends BaseAdapter<SimpleUser, ItemSwitchAcco
                 text = AppChannel.isMoreInChannel() ? context.getString(R.string.string_account_yk_login) : "9158";
                 break;
             case 1:
-                text = context.getString(2131822545);
+                text = context.getString(R.string.login_type_qq);
                 break;
             case 2:
-                text = context.getString(2131822555);
+                text = context.getString(R.string.login_type_wechat);
                 break;
             case 3:
-                text = context.getString(2131822547);
+                text = context.getString(R.string.login_type_weibo);
                 break;
             case 6:
-                text = context.getString(2131821302);
+                text = context.getString(R.string.login_type_facebook);
                 break;
             case 7:
-                text = context.getString(2131823005);
+                text = context.getString(R.string.login_type_google);
                 break;
             case 8:
-                text = context.getString(2131821453);
+                text = context.getString(R.string.login_type_instagram);
                 break;
             case 11:
-                text = context.getString(2131821675);
+                text = context.getString(R.string.login_type_email);
                 break;
         }
         return text;
