@@ -78,13 +78,13 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
 
     public PublicMessageAdapter(FragmentActivity host, List<Chat> chatList) {
         super(chatList);
-        addItemType(3, 2131493203);
-        addItemType(0, 2131493200);
-        addItemType(1, 2131493231);
-        addItemType(2, 2131493241);
-        addItemType(4, 2131493229);
-        addItemType(5, 2131493230);
-        addItemType(6, 2131493242);
+        addItemType(3, R.layout.item_message_vip);
+        addItemType(0, R.layout.item_chat_room_notice);
+        addItemType(1, R.layout.item_recycle_message);
+        addItemType(2, R.layout.item_recycle_message_vipshort);
+        addItemType(4, R.layout.item_message_red_give);
+        addItemType(5, R.layout.item_message_red_grab);
+        addItemType(6, R.layout.item_redpacket_pre);
         context = host;
         giftManager = GiftManager.getInstance();
         isLive = AppHolder.getInstance().isLive();
@@ -209,7 +209,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
 
         SpannableStringBuilder ssb;
         if (redPacketMessage.getMsgType() == 1) {
-            String content = AppHolder.getInstance().getString(2131821863, redPacketMessage.getFromName());
+            String content = AppHolder.getInstance().getString(R.string.red_packet_sent, redPacketMessage.getFromName());
             ssb = new SpannableStringBuilder(content);
             int nameLength = redPacketMessage.getFromName().length();
             ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFEF6C")), 0, nameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -225,7 +225,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                 }
             }, nameLength + 8, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            String content = AppHolder.getInstance().getString(2131821865, redPacketMessage.getFromName(),
+            String content = AppHolder.getInstance().getString(R.string.red_packet_grabbed, redPacketMessage.getFromName(),
                     redPacketMessage.getWinName(), redPacketMessage.getCash());
             ssb = new SpannableStringBuilder(content);
             int nameLength = redPacketMessage.getFromName().length();
@@ -326,7 +326,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     if (null != currentMbMessageInfo && !TextUtils.isEmpty(currentMbMessageInfo.getMessContent())) {
                         content = currentMbMessageInfo.getMessContent();
                         if (!TextUtils.isEmpty(currentMbMessageInfo.getMessUrl())) {
-                            link = context.getString(2131820997);
+                            link = context.getString(R.string.chat_link_hint);
                             content = content + " " + link;
                             // The link is stored on the chat, so later binds of this row reuse it
                             // even outside this branch.
@@ -335,16 +335,16 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                         }
                     } else {
                         content = String.format(Locale.getDefault(), "%s%s",
-                                AppUtil.getAppName(context), context.getString(2131821108));
+                                AppUtil.getAppName(context), context.getString(R.string.chat_system_default_notice));
                     }
                 } else {
                     content = String.format(Locale.getDefault(), "%s%s",
-                            AppUtil.getAppName(context), context.getString(2131821108));
+                            AppUtil.getAppName(context), context.getString(R.string.chat_system_default_notice));
                 }
             }
-            binding.getRoot().setBackgroundResource(2131231003);
+            binding.getRoot().setBackgroundResource(R.drawable.chat_msg_system_bg);
             levelView.setVisibility(View.GONE);
-            content = context.getString(2131822853) + content;
+            content = context.getString(R.string.chat_system_prefix) + content;
             if (!TextUtils.isEmpty(link)) {
                 // indexOf finds the first occurrence, so the link is located by its first match in
                 // the prefixed content. If it is missing, the whole text is drawn in one color.
@@ -373,7 +373,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
 
             switch (type) {
                 case 295:
-                    String msg_member_asc = context.getString(2131821545);
+                    String msg_member_asc = context.getString(R.string.chat_notice_fan_club);
                     // The resource string must be at least 8 chars long, or substring throws.
                     // Chars 6 to 7 are drawn yellow between white parts.
                     sb.append(colorText(msg_member_asc.substring(0, 6), "#ffffff"));
@@ -381,18 +381,18 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     sb.append(colorText(msg_member_asc.substring(8), "#ffffff"));
 
                     sb.append("&nbsp;&nbsp;");
-                    sb.append(underlineColorText(context.getString(2131820868), "#fdd443"));
+                    sb.append(underlineColorText(context.getString(R.string.chat_notice_action), "#fdd443"));
                     break;
                 case 296:
                     String contentAdd = colorText(escapeHtml(content), "#fdd443");
                     sb.append(contentAdd);
                     sb.append("&nbsp;&nbsp;");
-                    sb.append(colorText(context.getString(2131822264), "#ffffff"));
+                    sb.append(colorText(context.getString(R.string.notice_joined_room), "#ffffff"));
                     // A notice flag of 1 appends an icon by resource id, which imageGetter
                     // resolves.
                     if (chat.getNoticeFlag() == 1) {
                         sb.append("&nbsp;&nbsp;")
-                                .append(imageTag(2131231568));
+                                .append(imageTag(R.drawable.chat_notice_icon));
                     }
                     break;
                 case 289:
@@ -420,9 +420,9 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     }
                 }
                 ItemMessageVipBinding messageVipBinding = (ItemMessageVipBinding) binding;
-                messageVipBinding.enterAnimView.setWebpAnim(2131231099);
+                messageVipBinding.enterAnimView.setWebpAnim(R.drawable.chat_vip_enter_anim);
             } else if (GuardManager.getInstance().isGuard(chat.getFromUserIdx()) || chat.getGuardLevel() > 0) {
-                binding.getRoot().setBackgroundResource(2131231097);
+                binding.getRoot().setBackgroundResource(R.drawable.chat_msg_guard_bg);
                 binding.getRoot().setPadding(DensityUtil.dp2px(10), DensityUtil.dp2px(2), DensityUtil.dp2px(10), DensityUtil.dp2px(4));
                 if (null != guardIcon) {
                     guardIcon.setVisibility(View.VISIBLE);
@@ -449,13 +449,13 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     // Levels other than 30, 1 and 2 leave the guard icon's image unchanged.
                     switch (level) {
                         case 30:
-                            guardIcon.setImageResource(2131231217);
+                            guardIcon.setImageResource(R.drawable.guard_badge_level30);
                             break;
                         case 1:
-                            guardIcon.setImageResource(2131232584);
+                            guardIcon.setImageResource(R.drawable.guard_badge_level1);
                             break;
                         case 2:
-                            guardIcon.setImageResource(2131231314);
+                            guardIcon.setImageResource(R.drawable.guard_badge_level2);
                             break;
                     }
                 }
@@ -472,13 +472,13 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     // Rare index senders at levels 34, 35 and 39 get their own backgrounds. Any
                     // other level uses the plain bubble.
                     if (chat.getFromLevel() == 34) {
-                        binding.getRoot().setBackgroundResource(2131231866);
+                        binding.getRoot().setBackgroundResource(R.drawable.chat_msg_rare_bg_34);
                     } else if (chat.getFromLevel() == 35) {
-                        binding.getRoot().setBackgroundResource(2131231867);
+                        binding.getRoot().setBackgroundResource(R.drawable.chat_msg_rare_bg_35);
                     } else if (chat.getFromLevel() == 39) {
-                        binding.getRoot().setBackgroundResource(2131231868);
+                        binding.getRoot().setBackgroundResource(R.drawable.chat_msg_rare_bg_39);
                     }else {
-                        binding.getRoot().setBackgroundResource(2131231002);
+                        binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
                     }
                 } else {
                     if (null != rareIdxIcon) {
@@ -487,7 +487,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     if (null != guardIcon) {
                         guardIcon.setVisibility(View.GONE);
                     }
-                    binding.getRoot().setBackgroundResource(2131231002);
+                    binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
                 }
             }
 
@@ -497,11 +497,11 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                 // badge gets 75 + 46 + 52 = 173dp.
                 if (chat.getPotential() > 0 && chat.getStarLevel() == 0) {
                     bubbleWidth += 46;
-                    newUserIcon.setImageResource(2131232185);
+                    newUserIcon.setImageResource(R.drawable.chat_potential_icon);
                     newUserIcon.setVisibility(View.VISIBLE);
                 } else if (chat.getIsNewUser() == 1) {
                     bubbleWidth += 46;
-                    newUserIcon.setImageResource(2131231504);
+                    newUserIcon.setImageResource(R.drawable.chat_new_user_icon);
                     newUserIcon.setVisibility(View.VISIBLE);
                 } else {
                     newUserIcon.setVisibility(View.GONE);
@@ -547,10 +547,10 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     // chars are drawn in a darker red, after the same prefix string as type 274.
                     String prestr = content.substring(0, content.length() - 4);
                     String lastStr = content.substring(content.length() - 4);
-                    prestr = context.getString(2131822853) + prestr;
+                    prestr = context.getString(R.string.chat_system_prefix) + prestr;
                     sb.append(colorText(prestr, "#fd6a69"));
                     sb.append(colorText(lastStr, "#A71913"));
-                    sb.append(imageTag(2131231701));
+                    sb.append(imageTag(R.drawable.chat_red_packet_icon));
                     break;
                 }
                 case 280:
@@ -566,7 +566,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                         User user = User.get();
                         boolean isAt = (user.getIdx() == chat.getToUserIdx());
                         if (isAt) {
-                            content = content.replace("@" + user.getNickname(), "@" + context.getString(2131823207));
+                            content = content.replace("@" + user.getNickname(), "@" + context.getString(R.string.chat_at_me));
                         }
                         sb.append(highlightText(escapeHtml(content), isAt));
                     } else {
@@ -589,8 +589,8 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
 
                     // Gift 107 is phrased differently from all other gifts. Its count is forced to
                     // 1, and its unit and name come from fixed strings.
-                    String noun = context.getString(giftId == 107 ? 2131821609 :
-                            2131822900);
+                    String noun = context.getString(giftId == 107 ? R.string.chat_gift107_desc :
+                            R.string.chat_gift_sent);
 
                     String unit = chat.getGiftUnit() == null ? "" : chat.getGiftUnit();
                     String giftName = chat.getGiftName();
@@ -610,18 +610,18 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     textBuilder.append(noun);
                     if (giftId == 107) {
                         count = 1;
-                        unit = context.getString(2131820837);
-                        giftName = context.getString(2131821344);
+                        unit = context.getString(R.string.chat_gift107_unit);
+                        giftName = context.getString(R.string.chat_gift107_name);
                         // The wording for gift 107 depends on whether the chat's room is the
                         // current anchor's room; only the other-room form names the receiver.
                         if (null != AppHolder.getInstance().getCurrentAnchor()
                                 && chat.getRoomId() == AppHolder.getInstance().getCurrentAnchor().getRoomId()) {
-                            textBuilder.append(context.getString(2131821345));
+                            textBuilder.append(context.getString(R.string.chat_gift107_this_room));
                         } else {
                             textBuilder.append("&nbsp;&nbsp;@")
                                     .append(toName)
                                     .append("&nbsp;&nbsp;")
-                                    .append(context.getString(2131821346));
+                                    .append(context.getString(R.string.chat_gift107_other_room));
                         }
                     } else {
                         textBuilder.append("&nbsp;&nbsp;@").append(toName).append("&nbsp;&nbsp;");
@@ -651,7 +651,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     // Invisible senders are shown under a fixed label instead of their name. The
                     // colon after the name is only added outside live mode.
                     if (LevelUtil.isInvisible(chat.getFromLevel(), chat.getInvisible())) {
-                        String stealth = context.getString(2131823077);
+                        String stealth = context.getString(R.string.chat_mystery_user);
                         sb.append(buildColorTag(stealth, "#d7e3ff", !isLive, true));
                     } else {
                         sb.append(buildColorTag(fromName, "#d7e3ff", !isLive, true));
@@ -663,7 +663,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                     // Picks a heart icon index from 1 to 5 at random each bind, so a recycled row
                     // may show a different heart.
                     int resId = ResourceIcons.getHeartIconRes(new Random().nextInt(5) + 1);
-                    String message = context.getString(isLive ? 2131821807 : 2131821806);
+                    String message = context.getString(isLive ? R.string.lit_heart_live : R.string.lit_heart);
                     sb.append(buildColorTag(fromName, "#d7e3ff", true, true));
                     sb.append(highlightText(message, isLive));
                     sb.append("&nbsp;&nbsp;");
