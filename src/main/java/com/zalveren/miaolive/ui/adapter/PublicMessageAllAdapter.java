@@ -124,7 +124,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
         addItemType(2, R.layout.item_recycle_message_vipshort);
         addItemType(4, R.layout.item_message_red_give);
         addItemType(5, R.layout.item_message_red_grab);
-        addItemType(6, 2131493242);
+        addItemType(6, R.layout.item_redpacket_pre);
         this.context = activity;
         giftManager = GiftManager.getInstance();
         isLive = AppHolder.getInstance().isLive();
@@ -375,7 +375,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                             }
                             break;
                         case 295:
-                            String fromUserName = context.getString(2131821545);
+                            String fromUserName = context.getString(R.string.chat_notice_fan_club);
                             String replyName = fromUserName.substring(6, 8);
                             msg.append(wrapColor(fromUserName.substring(0, 6), "#ffffff"));
                             msg.append(wrapColor(replyName, "#fdd443"));
@@ -397,7 +397,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                             if (ivRareIcon != null) ivRareIcon.setVisibility(View.GONE);
                         }
                         ItemMessageVipBinding itemMessageVipBinding = (ItemMessageVipBinding) binding;
-                        itemMessageVipBinding.ivVipAnim.setWebpAnim(2131231099);
+                        itemMessageVipBinding.ivVipAnim.setWebpAnim(R.drawable.chat_vip_enter_anim);
                     } else if ((GuardManager.getInstance().isGuard(chat.getFromUserIdx()) || chat.getGuardLevel() > 0)) {
                         binding.getRoot().setBackgroundResource(R.drawable.shape_chat_msg_guard_bg);
                         binding.getRoot().setPadding(DensityUtil.dp2px(10), DensityUtil.dp2px(2), DensityUtil.dp2px(10), DensityUtil.dp2px(4));
@@ -422,13 +422,13 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                         if (guardLevel > 0 && ivBadge != null) {
                             switch (guardLevel) {
                                 case 1:
-                                    ivBadge.setImageResource(2131232584);
+                                    ivBadge.setImageResource(R.drawable.guard_badge_level1);
                                     break;
                                 case 2:
-                                    ivBadge.setImageResource(2131231314);
+                                    ivBadge.setImageResource(R.drawable.guard_badge_level2);
                                     break;
                                 case 30:
-                                    ivBadge.setImageResource(2131231217);
+                                    ivBadge.setImageResource(R.drawable.guard_badge_level30);
                                     break;
                             }
                         }
@@ -461,12 +461,12 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                     if (ivPotentialIcon != null) {
                         if (chat.getPotential() > 0 && chat.getStarLevel() == 0) {
                             bubbleOffset += 46;
-                            ivPotentialIcon.setImageResource(2131232185);
+                            ivPotentialIcon.setImageResource(R.drawable.chat_potential_icon);
                             ivPotentialIcon.setVisibility(View.VISIBLE);
                         } else {
                             if (chat.getIsNewUser() == 1) {
                                 bubbleOffset += 46;
-                                ivPotentialIcon.setImageResource(2131231504);
+                                ivPotentialIcon.setImageResource(R.drawable.chat_new_user_icon);
                                 ivPotentialIcon.setVisibility(View.VISIBLE);
                             } else {
                                 ivPotentialIcon.setVisibility(View.GONE);

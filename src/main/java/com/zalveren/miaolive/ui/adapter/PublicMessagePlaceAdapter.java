@@ -25,6 +25,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tg.base.view.GradeLevelView;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.base.MultiItemAdapter;
 import com.zalveren.miaolive.databinding.ItemChatRoomNoticeBinding;
@@ -101,13 +102,13 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
 
     public PublicMessagePlaceAdapter(FragmentActivity activity, List<Chat> data) {
         super(data);
-        addItemType(3, 2131493203);
-        addItemType(0, 2131493200);
-        addItemType(1, 2131493231);
-        addItemType(2, 2131493241);
-        addItemType(4, 2131493229);
-        addItemType(5, 2131493230);
-        addItemType(6, 2131493242);
+        addItemType(3, R.layout.item_message_vip);
+        addItemType(0, R.layout.item_chat_room_notice);
+        addItemType(1, R.layout.item_recycle_message);
+        addItemType(2, R.layout.item_recycle_message_vipshort);
+        addItemType(4, R.layout.item_message_red_give);
+        addItemType(5, R.layout.item_message_red_grab);
+        addItemType(6, R.layout.item_redpacket_pre);
         context = activity;
         giftManager = GiftManager.getInstance();
         isLive = AppHolder.getInstance().isLive();
@@ -149,7 +150,7 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
         }
         SpannableStringBuilder stringBuild = null;
         if (redPacketMessage.getMsgType() == 1) {
-            String chatGive = AppHolder.getInstance().getString(2131821863, redPacketMessage.getFromName());
+            String chatGive = AppHolder.getInstance().getString(R.string.red_packet_sent, redPacketMessage.getFromName());
             stringBuild = new SpannableStringBuilder(chatGive);
             //字体颜色区域设置
             int startColorOne = 0;
@@ -187,7 +188,7 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
 
         } else {
             int cash = redPacketMessage.getCash();
-            String str = AppHolder.getInstance().getString(2131821865, redPacketMessage.getFromName(), redPacketMessage.getWinName(), cash);
+            String str = AppHolder.getInstance().getString(R.string.red_packet_grabbed, redPacketMessage.getFromName(), redPacketMessage.getWinName(), cash);
             int fromNameLength = redPacketMessage.getFromName().length();
             int winNameLength = redPacketMessage.getWinName().length();
 
@@ -273,7 +274,7 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
                 flag.setVisibility(View.GONE);
             }
             nameWidth = 10;
-            binding.getRoot().setBackgroundResource(2131231002);
+            binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
             StringBuilder builder = new StringBuilder();
             if (chat.getFromUserName() != null && chat.getFromUserName().length() != 0) {
                 builder.append(buildColorTag(escapeHtml(chat.getFromUserName()), "#d7e3ff", true, true));
@@ -298,7 +299,7 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
                 flag.setVisibility(View.GONE);
             }
             nameWidth = 10;
-            binding.getRoot().setBackgroundResource(2131231002);
+            binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
             StringBuilder builder = new StringBuilder();
             builder.append(" ").append(message);
             SpannableString spannable = new SpannableString(builder);
@@ -325,7 +326,7 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
                 flag.setVisibility(View.GONE);
             }
             nameWidth = 10;
-            binding.getRoot().setBackgroundResource(2131231002);
+            binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
             StringBuilder content = new StringBuilder();
             content.append(buildColorTag(escapeHtml(fromUserName), "#b9b9b9", true, true));
             if (toUserName != null && !"".equals(toUserName) && !isLive) {

@@ -119,13 +119,13 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
 
     public PublicMessageWorldAdapter(FragmentActivity context, List<Chat> list) {
         super(list);
-        addItemType(3, 2131493203);
-        addItemType(0, 2131493200);
-        addItemType(1, 2131493231);
-        addItemType(2, 2131493241);
-        addItemType(4, 2131493229);
-        addItemType(5, 2131493230);
-        addItemType(6, 2131493242);
+        addItemType(3, R.layout.item_message_vip);
+        addItemType(0, R.layout.item_chat_room_notice);
+        addItemType(1, R.layout.item_recycle_message);
+        addItemType(2, R.layout.item_recycle_message_vipshort);
+        addItemType(4, R.layout.item_message_red_give);
+        addItemType(5, R.layout.item_message_red_grab);
+        addItemType(6, R.layout.item_redpacket_pre);
         this.context = context;
         giftManager = GiftManager.getInstance();
         live = AppHolder.getInstance().isLive();
@@ -197,7 +197,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
 
         SpannableStringBuilder builder;
         if (redPacketMessage.getMsgType() == 1) {
-            String content = AppHolder.getInstance().getString(2131821863, redPacketMessage.getFromName());
+            String content = AppHolder.getInstance().getString(R.string.red_packet_sent, redPacketMessage.getFromName());
             builder = new SpannableStringBuilder(content);
 
             int nameLength = redPacketMessage.getFromName().length();
@@ -211,7 +211,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                 }
             }, nameLength + 8, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            String content = AppHolder.getInstance().getString(2131821865, redPacketMessage.getFromName(), redPacketMessage.getWinName(), redPacketMessage.getCash());
+            String content = AppHolder.getInstance().getString(R.string.red_packet_grabbed, redPacketMessage.getFromName(), redPacketMessage.getWinName(), redPacketMessage.getCash());
             builder = new SpannableStringBuilder(content);
 
             int fromLength = redPacketMessage.getFromName().length();
@@ -259,7 +259,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
             if (groupFansTipTv != null) {
                 groupFansTipTv.setVisibility(View.GONE);
             }
-            binding.getRoot().setBackgroundResource(2131231002);
+            binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
 
             SpannableString spannableString = new SpannableString(" " + message);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#fd6a69"));
@@ -299,21 +299,21 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                         message = info.getMessContent();
                         // 非空才展示链接标签
                         if (!TextUtils.isEmpty(info.getMessUrl())) {
-                            linkHint = context.getString(2131820997);
+                            linkHint = context.getString(R.string.chat_link_hint);
                             message += " " + linkHint;
                             chat.setLinkHint(linkHint);
                             chat.setLinkUrl(info.getMessUrl());
                         }
                     } else {
-                        message = AppUtil.getAppName(context) + context.getString(2131821108);
+                        message = AppUtil.getAppName(context) + context.getString(R.string.chat_system_default_notice);
                     }
                 } else {
-                    message = AppUtil.getAppName(context) + context.getString(2131821108);
+                    message = AppUtil.getAppName(context) + context.getString(R.string.chat_system_default_notice);
                 }
             }
-            binding.getRoot().setBackgroundResource(2131231003);
+            binding.getRoot().setBackgroundResource(R.drawable.chat_msg_system_bg);
             badgeView.setVisibility(View.GONE);
-            String text = context.getString(2131822853) + message;
+            String text = context.getString(R.string.chat_system_prefix) + message;
             // 有携带链接
             if (!TextUtils.isEmpty(linkHint)) {
                 int startIndex = text.indexOf(linkHint);
@@ -345,17 +345,17 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                         stringBuilder.append(wrapColor(message, "#fdd443"));
                         break;
                     case 295:
-                        String noticeStr = context.getString(2131821545);
+                        String noticeStr = context.getString(R.string.chat_notice_fan_club);
                         stringBuilder.append(wrapColor(noticeStr.substring(0, 6), "#ffffff"));
                         stringBuilder.append(wrapColor(noticeStr.substring(6, 8), "#fdd443"));
                         stringBuilder.append(wrapColor(noticeStr.substring(8), "#ffffff"));
-                        stringBuilder.append("&nbsp;&nbsp;").append(underlineColor(context.getString(2131820868), "#fdd443"));
+                        stringBuilder.append("&nbsp;&nbsp;").append(underlineColor(context.getString(R.string.chat_notice_action), "#fdd443"));
                         break;
                     case 296:
                         stringBuilder.append(wrapColor(message, "#fdd443"));
-                        stringBuilder.append("&nbsp;&nbsp;").append(wrapColor(context.getString(2131822264), "#ffffff"));
+                        stringBuilder.append("&nbsp;&nbsp;").append(wrapColor(context.getString(R.string.notice_joined_room), "#ffffff"));
                         if (chat.getNoticeFlag() == 1) {
-                            stringBuilder.append("&nbsp;&nbsp;").append(imageTag(2131231568));
+                            stringBuilder.append("&nbsp;&nbsp;").append(imageTag(R.drawable.chat_notice_icon));
                         }
                         break;
                 }
@@ -371,10 +371,10 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                     } else if (rareIcView != null) {
                         rareIcView.setVisibility(View.GONE);
                     }
-                    ((ItemMessageVipBinding) binding).ivWebp.setWebpAnim(2131231099);
+                    ((ItemMessageVipBinding) binding).ivWebp.setWebpAnim(R.drawable.chat_vip_enter_anim);
                 } else {
                     if (GuardManager.getInstance().isGuard(chat.getFromUserIdx()) || chat.getGuardLevel() > 0) {
-                        binding.getRoot().setBackgroundResource(2131231097);
+                        binding.getRoot().setBackgroundResource(R.drawable.chat_msg_guard_bg);
                         binding.getRoot().setPadding(DensityUtil.dp2px(10), DensityUtil.dp2px(2), DensityUtil.dp2px(10), DensityUtil.dp2px(4));
                         bubbleOffset = 51;
                         if (guardView != null){
@@ -396,13 +396,13 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                         if (guardLevel > 0 && guardView != null) {
                             switch (guardLevel) {
                                 case 1:
-                                    guardView.setImageResource(2131232584);
+                                    guardView.setImageResource(R.drawable.guard_badge_level1);
                                     break;
                                 case 2:
-                                    guardView.setImageResource(2131231314);
+                                    guardView.setImageResource(R.drawable.guard_badge_level2);
                                     break;
                                 case 30:
-                                    guardView.setImageResource(2131231217);
+                                    guardView.setImageResource(R.drawable.guard_badge_level30);
                                     break;
                             }
                         }
@@ -416,13 +416,13 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                                 guardView.setVisibility(View.GONE);
                             }
                             if (chat.getFromLevel() == 34) {
-                                binding.getRoot().setBackgroundResource(2131231866);
+                                binding.getRoot().setBackgroundResource(R.drawable.chat_msg_rare_bg_34);
                             } else if (chat.getFromLevel() == 35) {
-                                binding.getRoot().setBackgroundResource(2131231867);
+                                binding.getRoot().setBackgroundResource(R.drawable.chat_msg_rare_bg_35);
                             } else if (chat.getFromLevel() == 39) {
-                                binding.getRoot().setBackgroundResource(2131231868);
+                                binding.getRoot().setBackgroundResource(R.drawable.chat_msg_rare_bg_39);
                             } else {
-                                binding.getRoot().setBackgroundResource(2131231002);
+                                binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
                             }
                         } else {
                             bubbleOffset = 40;
@@ -432,7 +432,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                             if (guardView != null) {
                                 guardView.setVisibility(View.GONE);
                             }
-                            binding.getRoot().setBackgroundResource(2131231002);
+                            binding.getRoot().setBackgroundResource(R.drawable.chat_msg_bubble_bg);
                         }
                     }
                 }
@@ -440,11 +440,11 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                 if (levelImgView != null) {
                     if (chat.getPotential() > 0 && chat.getStarLevel() == 0) {
                         bubbleOffset += 46;
-                        levelImgView.setImageResource(2131232185);
+                        levelImgView.setImageResource(R.drawable.chat_potential_icon);
                         levelImgView.setVisibility(View.VISIBLE);
                     } else if (chat.getIsNewUser() == 1) {
                         bubbleOffset += 46;
-                        levelImgView.setImageResource(2131231504);
+                        levelImgView.setImageResource(R.drawable.chat_new_user_icon);
                         levelImgView.setVisibility(View.VISIBLE);
                     } else {
                         levelImgView.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                                 isToMe = true;
                             }
                             stringBuilder.append(highlight(htmlText(isToMe
-                                    ? message.replace("@" + user.getNickname(), "@" + context.getString(2131823207)) : message),
+                                    ? message.replace("@" + user.getNickname(), "@" + context.getString(R.string.chat_at_me)) : message),
                                     isToMe));
                         } else {
                             stringBuilder.append(highlight(htmlText(message), live));
@@ -490,7 +490,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                         if (CommonUtil.isNotEmpty(channelStr))
                             stringBuilder.append(wrapColorSuffix(htmlText(channelStr), "#fdd443", false, false));
                         userName = LevelUtil.isInvisible(chat.getFromLevel(),
-                                chat.getInvisible()) ? context.getString(2131823077)
+                                chat.getInvisible()) ? context.getString(R.string.chat_mystery_user)
                                 : userName;
                         stringBuilder.append(wrapColorSuffix(htmlText(userName), "#d7e3ff", !live, true))
                                 .append(highlight(htmlText(message), live));
@@ -499,7 +499,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                     case 279:
                         int count = chat.getGiftCount();
                         int giftId = chat.getGiftId();
-                        String desc = context.getString(giftId == 107 ? 2131821609 : 2131822900);
+                        String desc = context.getString(giftId == 107 ? R.string.chat_gift107_desc : R.string.chat_gift_sent);
                         String unit = chat.getGiftUnit() == null ? "" : chat.getGiftUnit();
                         String giftName = chat.getGiftName();
                         String giftUrl = null;
@@ -516,14 +516,14 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                         htmlBuilder.delete(0, htmlBuilder.length());
                         htmlBuilder.append(desc);
                         if (giftId == 107) {
-                            unit = context.getString(2131820837);
-                            giftName = context.getString(2131821344);
+                            unit = context.getString(R.string.chat_gift107_unit);
+                            giftName = context.getString(R.string.chat_gift107_name);
 
                             if (AppHolder.getInstance().getCurrentAnchor() == null || chat.getRoomId() != AppHolder.getInstance().getCurrentAnchor().getRoomId()) {
                                 htmlBuilder.append("&nbsp;&nbsp;@").append(htmlText(toUserName)).append("&nbsp;&nbsp;")
-                                        .append(context.getString(2131821346));
+                                        .append(context.getString(R.string.chat_gift107_other_room));
                             } else {
-                                htmlBuilder.append(context.getString(2131821345));
+                                htmlBuilder.append(context.getString(R.string.chat_gift107_this_room));
                             }
                             count = 1;
                         } else {
@@ -543,7 +543,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                     case 276:
                         int pos = new Random().nextInt(5) + 1;
                         int heartId = ResourceIcons.getHeartIconRes(pos);
-                        String heartMessage = context.getString(live ? 2131821807 : 2131821806);
+                        String heartMessage = context.getString(live ? R.string.lit_heart_live : R.string.lit_heart);
                         // 送心的用户名
                         stringBuilder.append(wrapColorSuffix(htmlText(userName), "#d7e3ff", true, true))
                                 // 送心时的文案
@@ -564,11 +564,11 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                         if (rareIcView != null) {
                             rareIcView.setVisibility(View.GONE);
                         }
-                        String part1 = context.getString(2131822853) + message.substring(0, message.length() - 4);
+                        String part1 = context.getString(R.string.chat_system_prefix) + message.substring(0, message.length() - 4);
                         String part2 = message.substring(message.length() - 4);
                         stringBuilder.append(wrapColor(part1, "#fd6a69"));
                         stringBuilder.append(wrapColor(part2, "#A71913"));
-                        stringBuilder.append(imageTag(2131231701));
+                        stringBuilder.append(imageTag(R.drawable.chat_red_packet_icon));
                         break;
                     case 290:
                         // 用户名
