@@ -813,7 +813,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         filterMap.put("filter_food", new FilterAdapter(combineFilterMap.get("filter_food"), mContext));
 
         contentLayout = (RelativeLayout) findViewById(R.id.cl_content);
-        layoutHide = (LinearLayout) findViewById(2131297615);
+        layoutHide = (LinearLayout) findViewById(R.id.layout_hide);
         black_effect_filter_bottom = (LinearLayout) findViewById(R.id.black_effect_filter_bottom);
         // An empty listener makes the bottom bar consume clicks so they do not fall through.
         black_effect_filter_bottom.setOnClickListener(new OnClickListener() {
@@ -822,7 +822,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
 
             }
         });
-        mFilterBackImg = (ImageView) findViewById(2131297222);
+        mFilterBackImg = (ImageView) findViewById(R.id.iv_filter_back);
         mFilterBackImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -831,10 +831,10 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
                 Lv_filter.setVisibility(View.INVISIBLE);
             }
         });
-        mFilterNameText = (TextView) findViewById(2131298640);
+        mFilterNameText = (TextView) findViewById(R.id.tv_filter_name);
         //强度调节
         mFilterStrengthText = (TextView) findViewById(R.id.tv_strength_value);
-        Lv_filter = (RelativeLayout) findViewById(2131298216);
+        Lv_filter = (RelativeLayout) findViewById(R.id.rl_filter);
         filterSeekbar = (android.widget.SeekBar) findViewById(R.id.other_progress_effect);
         // Set before the listener is attached, so the starting value is not pushed as a strength
         // change.

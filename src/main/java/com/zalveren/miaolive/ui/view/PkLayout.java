@@ -104,7 +104,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
     /**
      * Index-paired with webpViews: center effect, left bar, right bar.
      */
-    private List<Integer> effectResIds = Arrays.asList(2131231962, 2131231059, 2131232205);
+    private List<Integer> effectResIds = Arrays.asList(R.drawable.pk_effect_center, R.drawable.pk_effect_left_bar, R.drawable.pk_effect_right_bar);
     /**
      * Coin values from the last refresh, used to work out each score gain.
      */
@@ -201,12 +201,12 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
         leftGainText.setText("");
         rightGainText.setText("");
 
-        majorAvatar1.setImageResource(2131232164);
-        majorAvatar2.setImageResource(2131232164);
-        majorAvatar3.setImageResource(2131232164);
-        minorAvatar1.setImageResource(2131232164);
-        minorAvatar2.setImageResource(2131232164);
-        minorAvatar3.setImageResource(2131232164);
+        majorAvatar1.setImageResource(R.drawable.pk_avatar_default);
+        majorAvatar2.setImageResource(R.drawable.pk_avatar_default);
+        majorAvatar3.setImageResource(R.drawable.pk_avatar_default);
+        minorAvatar1.setImageResource(R.drawable.pk_avatar_default);
+        minorAvatar2.setImageResource(R.drawable.pk_avatar_default);
+        minorAvatar3.setImageResource(R.drawable.pk_avatar_default);
     }
 
     public void initAnim(PkInvite pkInvite) {
@@ -367,11 +367,11 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
     private void updateCountdown(Long aLong) throws Throwable {
         long remaining = remainTime - aLong;
         if (remaining == 0) {
-            resultText.setText(context.getString(2131822157));
+            resultText.setText(context.getString(R.string.pk_result_draw));
             AppHolder.getInstance().setEndPK(true);
         } else {
             String s = DateUtil.formatDurationWithHours(remaining, false);
-            resultText.setText(buildScoreSpan(context.getString(showingResult ? 2131822291 : 2131822175, s)));
+            resultText.setText(buildScoreSpan(context.getString(showingResult ? R.string.pk_penalty_time_left : R.string.pk_time_left, s)));
         }
     }
 
@@ -406,7 +406,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
     private void showResultState(boolean isWin, boolean isAnim) {
         tieStatusIcon.setVisibility(GONE);
         if (isWin) {
-            leftStatusIcon.setBackgroundResource(2131232178);
+            leftStatusIcon.setBackgroundResource(R.drawable.pk_win_status);
             playFailAnim(rightFailAnim);
             playTimeAnim(rightPkAnim, null, 0, isAnim);
             updateLiveIcon(true);
@@ -415,7 +415,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
         } else {
             playTimeAnim(leftPkAnim, null, 0, isAnim);
             playFailAnim(leftFailAnim);
-            rightStatusIcon.setBackgroundResource(2131232178);
+            rightStatusIcon.setBackgroundResource(R.drawable.pk_win_status);
             updateLiveIcon(false);
             leftStatusIcon.setVisibility(GONE);
             rightStatusIcon.setVisibility(VISIBLE);
@@ -424,7 +424,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
 
     private void updateLiveIcon(boolean isWin) {
         if (AppHolder.getInstance().isLive()) {
-            pkStateIcon.setBackgroundResource(isWin ? 2131232160 : 2131232175);
+            pkStateIcon.setBackgroundResource(isWin ? R.drawable.pk_live_state_win : R.drawable.pk_live_state_lose);
             pkStateIcon.setVisibility(VISIBLE);
         }
     }
@@ -457,9 +457,9 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
                 };
             }
             if (leftCritActive) {
-                leftPhoto.setWebpAnim(2131232167, 1, leftAnimCallback);
+                leftPhoto.setWebpAnim(R.drawable.pk_photo_crit_anim, 1, leftAnimCallback);
             } else {
-                leftPhoto.setWebpAnim(2131231058, 1, leftAnimCallback);
+                leftPhoto.setWebpAnim(R.drawable.pk_photo_left_anim, 1, leftAnimCallback);
             }
 
             centerParams.leftMargin = leftBarParams.width - DensityUtil.dp(10);
@@ -487,9 +487,9 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
                 };
             }
             if (rightCritActive) {
-                rightPhoto.setWebpAnim(2131232167, 1, rightAnimCallback);
+                rightPhoto.setWebpAnim(R.drawable.pk_photo_crit_anim, 1, rightAnimCallback);
             } else {
-                rightPhoto.setWebpAnim(2131232203, 1, rightAnimCallback);
+                rightPhoto.setWebpAnim(R.drawable.pk_photo_right_anim, 1, rightAnimCallback);
             }
             // The seam always follows the left bar's end, even for a gain on the right side.
             centerParams.leftMargin = leftBarParams.width - DensityUtil.dp(10);
@@ -737,7 +737,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             minorTotal = minorCoin + minorExCoin;
         }
         if (majorTotal == minorTotal) {
-            resultText.setText(context.getString(2131822157));
+            resultText.setText(context.getString(R.string.pk_result_draw));
             leftStatusIcon.setVisibility(GONE);
             tieStatusIcon.setVisibility(VISIBLE);
             rightStatusIcon.setVisibility(GONE);
@@ -787,7 +787,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             case R.id.btn_cancel_pk:
                 // On confirm, message 20640 sends this user's idx plus the opponent's idx, room
                 // and order id. This relies on currentInvite, which is set by initAnim.
-                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("你确定提前结束当前PK吗？", context.getString(2131820927), context.getString(2131822050));
+                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("你确定提前结束当前PK吗？", context.getString(R.string.unfollow_confirm_cancel), context.getString(R.string.unfollow_confirm_ok));
                 dialog.setListener(new ConfirmDialogFragment.ConfirmListener() {
                     @Override
                     public void onNegativeClick() {
