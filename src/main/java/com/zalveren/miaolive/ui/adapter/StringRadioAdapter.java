@@ -36,8 +36,8 @@ public class StringRadioAdapter extends BaseAdapter {
      */
     private RadioItemHolder createViewHolder(View v) {
         RadioItemHolder holder = new RadioItemHolder();
-        holder.text = (TextView) v.findViewById(R.id.item_text);
-        holder.radio = (RadioButton) v.findViewById(R.id.radio_button);
+        holder.text = v.findViewById(R.id.item_text);
+        holder.radio = v.findViewById(R.id.radio_button);
         return holder;
     }
 

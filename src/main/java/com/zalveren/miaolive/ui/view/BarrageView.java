@@ -71,9 +71,9 @@ public class BarrageView extends LinearLayout {
 
     private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_barrage, this);
-        normalLayout = (RelativeLayout) rootView.findViewById(R.id.rl_normal_barrage);
-        awardLayout = (LinearLayout) rootView.findViewById(R.id.rl_award);
-        upGradeLayout = (LinearLayout) rootView.findViewById(R.id.rl_up_grade);
+        normalLayout = rootView.findViewById(R.id.rl_normal_barrage);
+        awardLayout = rootView.findViewById(R.id.rl_award);
+        upGradeLayout = rootView.findViewById(R.id.rl_up_grade);
         // Every tap is logged, but only type 4 (game award) is forwarded to the listener.
         awardLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class BarrageView extends LinearLayout {
         });
         spaceView = awardLayout.findViewById(R.id.view_space);
 
-        transferLayout = (RelativeLayout) rootView.findViewById(R.id.transfer_view);
+        transferLayout = rootView.findViewById(R.id.transfer_view);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BarrageView extends LinearLayout {
             transferLayout.setVisibility(View.GONE);
             // This lookup happens only here. The type 2/4 branch of getContentWidth reads
             // awardText, so that barrage must have been set first.
-            awardText = (TextView) rootView.findViewById(R.id.tv_award);
+            awardText = rootView.findViewById(R.id.tv_award);
             awardText.setText(text);
 
         } else {
@@ -140,25 +140,25 @@ public class BarrageView extends LinearLayout {
             // Any other type 6 falls to the branch below with the normal layout hidden.
             if (barrage.getType() == 6 && barrage.getFromGrandLevel() % 10 == 0 && barrage.getFromGrandLevel() > 99) {//设置房管升级的相关样式
                 upGradeLayout.setVisibility(View.VISIBLE);
-                upGradeText = (TextView) findViewById(R.id.tv_up_grade);
+                upGradeText = findViewById(R.id.tv_up_grade);
                 text = context.getString(R.string.barrage_up_content) + "&nbsp;&nbsp;<font color = '#d21010'>" + barrage.getFromName() + "</font>&nbsp;&nbsp;" + context.getString(R.string.barrage_up_content2) + "&nbsp;&nbsp;<font color = '#d21010'><big>" + barrage.getFromGrandLevel() + "</big></font>&nbsp;&nbsp;" + context.getString(R.string.barrage_up_content3);
                 upGradeText.setText(Html.fromHtml(text));
             } else {
                 //初始化其他的弹幕样式。
-                contentView = (TextView) rootView.findViewById(R.id.tv_content);
-                handImage = (ImageView) this.rootView.findViewById(R.id.iv_hand);
-                earImage = (ImageView) rootView.findViewById(R.id.iv_ear);
-                contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_content);
-                bodyImage = (ImageView) rootView.findViewById(R.id.iv_body);
-                userGradeView = (GradeLevelView) rootView.findViewById(R.id.user_grade_level);
-                nameView = (TextView) rootView.findViewById(R.id.tv_name);
-                headView = (SimpleDraweeView) rootView.findViewById(R.id.iv_head);
+                contentView = rootView.findViewById(R.id.tv_content);
+                handImage = this.rootView.findViewById(R.id.iv_hand);
+                earImage = rootView.findViewById(R.id.iv_ear);
+                contentLayout = rootView.findViewById(R.id.ll_content);
+                bodyImage = rootView.findViewById(R.id.iv_body);
+                userGradeView = rootView.findViewById(R.id.user_grade_level);
+                nameView = rootView.findViewById(R.id.tv_name);
+                headView = rootView.findViewById(R.id.iv_head);
 
                 //初始化转帖的View
-                transferGradeView = (GradeLevelView) rootView.findViewById(R.id.transfer_grade_level);
-                csNameView = (TextView) rootView.findViewById(R.id.csNickname);
-                csContentView = (TextView) rootView.findViewById(R.id.cs_contant);
-                rotateImage = (ImageView) rootView.findViewById(R.id.cs_rotate);
+                transferGradeView = rootView.findViewById(R.id.transfer_grade_level);
+                csNameView = rootView.findViewById(R.id.csNickname);
+                csContentView = rootView.findViewById(R.id.cs_contant);
+                rotateImage = rootView.findViewById(R.id.cs_rotate);
 
                 if (barrage.getType() == 3) {
                     showTransferView();
@@ -300,13 +300,13 @@ public class BarrageView extends LinearLayout {
                 textSum = workRect.width();
                 return d + textSum + imageSize + contentW;
             } else {
-                TextView nameView = (TextView) rootView.findViewById(R.id.tv_name);
+                TextView nameView = rootView.findViewById(R.id.tv_name);
                 nameRect = new Rect();
                 TextPaint paint1 = nameView.getPaint();
                 paint1.getTextBounds(nameView.getText().toString(), 0, nameView.getText().toString().length(), nameRect);
                 sum1 = nameRect.width();
 
-                TextView contentView = (TextView) rootView.findViewById(R.id.tv_content);
+                TextView contentView = rootView.findViewById(R.id.tv_content);
                 contentRect = new Rect();
                 TextPaint paint = contentView.getPaint();
                 paint.getTextBounds(contentView.getText().toString(), 0, contentView.getText().toString().length(), contentRect);

@@ -375,7 +375,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
 
     private void initview() {
         ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.beauty_effects_layout, this);
-        rl_root = (LinearLayout) findViewById(R.id.rl_root);
+        rl_root = findViewById(R.id.rl_root);
 
         // setOnClickListener makes the view clickable even with a null listener. Touches on the
         // panel stop here instead of reaching views behind it.
@@ -620,7 +620,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
     private void initBeauty() {
 
         //调节器
-        mSeekBar = (IndicatorSeekBar) findViewById(R.id.progress_effect);
+        mSeekBar = findViewById(R.id.progress_effect);
         mSeekBar.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -660,7 +660,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
             }
         });
         //基础美颜-美形-微整形-调整
-        recycle_view = (RecyclerView) findViewById(R.id.recycle_view);
+        recycle_view = findViewById(R.id.recycle_view);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycle_view.setLayoutManager(manager);
@@ -771,13 +771,13 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         selectedItemMap.put(5, 0);
 
         //滤镜
-        recycle_filter_view = (RecyclerView) findViewById(R.id.recycle_filter_view);
+        recycle_filter_view = findViewById(R.id.recycle_filter_view);
         recycle_filter_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         recycle_filter_view.addItemDecoration(new SpaceItemDecoration(0));
 
         //选项的RecyclerView
-        contentLayoutFilter = (RelativeLayout) findViewById(R.id.rl_selectItem_content);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_options);
+        contentLayoutFilter = findViewById(R.id.rl_selectItem_content);
+        recyclerView = findViewById(R.id.recyclerView_options);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         recyclerView.addItemDecoration(new SpaceItemDecoration(0));
         mBeautyOptionsList = new ArrayList<>();
@@ -812,9 +812,9 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         filterMap.put("filter_still_life", new FilterAdapter(combineFilterMap.get("filter_still_life"), mContext));
         filterMap.put("filter_food", new FilterAdapter(combineFilterMap.get("filter_food"), mContext));
 
-        contentLayout = (RelativeLayout) findViewById(R.id.cl_content);
-        layoutHide = (LinearLayout) findViewById(R.id.layout_hide);
-        black_effect_filter_bottom = (LinearLayout) findViewById(R.id.black_effect_filter_bottom);
+        contentLayout = findViewById(R.id.cl_content);
+        layoutHide = findViewById(R.id.layout_hide);
+        black_effect_filter_bottom = findViewById(R.id.black_effect_filter_bottom);
         // An empty listener makes the bottom bar consume clicks so they do not fall through.
         black_effect_filter_bottom.setOnClickListener(new OnClickListener() {
             @Override
@@ -822,7 +822,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
 
             }
         });
-        mFilterBackImg = (ImageView) findViewById(R.id.iv_filter_back);
+        mFilterBackImg = findViewById(R.id.iv_filter_back);
         mFilterBackImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -831,10 +831,10 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
                 Lv_filter.setVisibility(View.INVISIBLE);
             }
         });
-        mFilterNameText = (TextView) findViewById(R.id.tv_filter_name);
+        mFilterNameText = findViewById(R.id.tv_filter_name);
         //强度调节
-        mFilterStrengthText = (TextView) findViewById(R.id.tv_strength_value);
-        Lv_filter = (RelativeLayout) findViewById(R.id.rl_filter);
+        mFilterStrengthText = findViewById(R.id.tv_strength_value);
+        Lv_filter = findViewById(R.id.rl_filter);
         filterSeekbar = (android.widget.SeekBar) findViewById(R.id.other_progress_effect);
         // Set before the listener is attached, so the starting value is not pushed as a strength
         // change.

@@ -38,10 +38,10 @@ public class ItemButtonView extends RelativeLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_item_button, this, true);
-        iconView = (ImageView) view.findViewById(R.id.item_icon);
-        nameView = (TextView) view.findViewById(R.id.item_name);
+        iconView = view.findViewById(R.id.item_icon);
+        nameView = view.findViewById(R.id.item_name);
 
-        RelativeLayout root = (RelativeLayout) view.findViewById(R.id.item_layout);
+        RelativeLayout root = view.findViewById(R.id.item_layout);
         // Taps on the inner item_layout go to the ItemClickListener. With no listener set, they
         // are ignored.
         root.setOnClickListener(new OnClickListener() {
@@ -52,8 +52,8 @@ public class ItemButtonView extends RelativeLayout {
                 }
             }
         });
-        eventNameView = (TextView) view.findViewById(R.id.item_event_name);
-        eventIconView = (SimpleDraweeView) view.findViewById(R.id.item_event_icon);
+        eventNameView = view.findViewById(R.id.item_event_name);
+        eventIconView = view.findViewById(R.id.item_event_icon);
     }
 
     public void setItemName(CharSequence name) {

@@ -47,10 +47,10 @@ public class LuckyBoxView extends LinearLayout {
         super.onFinishInflate();
 
         // The inflated layout must contain views with these ids.
-        luckyBoxImage = (ImageView) findViewById(R.id.iv_lucky_box);
+        luckyBoxImage = findViewById(R.id.iv_lucky_box);
         progressBar = (android.widget.ProgressBar) findViewById(R.id.progress);
-        keyCountView = (TextView) findViewById(R.id.tv_key_count);
-        cashPoolView = (TextView) findViewById(R.id.tv_cash_pool_count);
+        keyCountView = findViewById(R.id.tv_key_count);
+        cashPoolView = findViewById(R.id.tv_cash_pool_count);
     }
 
     private boolean initialized;

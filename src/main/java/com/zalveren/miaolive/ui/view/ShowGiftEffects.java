@@ -99,15 +99,15 @@ public class ShowGiftEffects extends LinearLayout {
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_gift_effects, null);
 
-        giftLayout = (RelativeLayout) view.findViewById(R.id.rl_Gift);
-        giftMsgLayout = (RelativeLayout) view.findViewById(R.id.rl_giftMsg);
-        fromUserText = (TextView) view.findViewById(R.id.fromUser_gift);
+        giftLayout = view.findViewById(R.id.rl_Gift);
+        giftMsgLayout = view.findViewById(R.id.rl_giftMsg);
+        fromUserText = view.findViewById(R.id.fromUser_gift);
         // The selected state is what lets a marquee-ellipsized TextView scroll.
         fromUserText.setSelected(true);
-        toUserText = (TextView) view.findViewById(R.id.toUser_gift);
+        toUserText = view.findViewById(R.id.toUser_gift);
         toUserText.setSelected(true);
 
-        fromUserHead = (SimpleDraweeView) view.findViewById(R.id.fromUserHead);
+        fromUserHead = view.findViewById(R.id.fromUserHead);
         fromUserHead.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,23 +117,23 @@ public class ShowGiftEffects extends LinearLayout {
                 }
             }
         });
-        giftBottomLayout = (FrameLayout) view.findViewById(R.id.rl_bottom_sendGift);
-        giftTypeLayout = (RelativeLayout) view.findViewById(R.id.rl_giftType);
-        giftImage = (SimpleDraweeView) view.findViewById(R.id.iv_Gift);
+        giftBottomLayout = view.findViewById(R.id.rl_bottom_sendGift);
+        giftTypeLayout = view.findViewById(R.id.rl_giftType);
+        giftImage = view.findViewById(R.id.iv_Gift);
 
-        winLayout = (RelativeLayout) view.findViewById(R.id.rl_win);
-        giftMsgLayout = (RelativeLayout) view.findViewById(R.id.rl_giftMsg);
-        smallWinText = (TextView) view.findViewById(R.id.tv_smallWin);
-        rotateImage = (ImageView) view.findViewById(R.id.iv_rotate);
-        listCountLayout = (RelativeLayout) view.findViewById(R.id.rl_list_count);
-        winningNumberText = (TextView) view.findViewById(R.id.tv_winningNumber);
-        addImage = (ImageView) view.findViewById(R.id.iv_add);
-        listViewOne = (ListView) view.findViewById(R.id.listView_one);
-        listViewTen = (ListView) view.findViewById(R.id.listView_ten);
-        listViewHundred = (ListView) view.findViewById(R.id.listView_hundred);
-        listViewThousand = (ListView) view.findViewById(R.id.listView_thousand);
-        listViewTenThousand = (ListView) view.findViewById(R.id.listView_tenThousand);
-        listViewHundredThousand = (ListView) view.findViewById(R.id.listView_hundredThousand);
+        winLayout = view.findViewById(R.id.rl_win);
+        giftMsgLayout = view.findViewById(R.id.rl_giftMsg);
+        smallWinText = view.findViewById(R.id.tv_smallWin);
+        rotateImage = view.findViewById(R.id.iv_rotate);
+        listCountLayout = view.findViewById(R.id.rl_list_count);
+        winningNumberText = view.findViewById(R.id.tv_winningNumber);
+        addImage = view.findViewById(R.id.iv_add);
+        listViewOne = view.findViewById(R.id.listView_one);
+        listViewTen = view.findViewById(R.id.listView_ten);
+        listViewHundred = view.findViewById(R.id.listView_hundred);
+        listViewThousand = view.findViewById(R.id.listView_thousand);
+        listViewTenThousand = view.findViewById(R.id.listView_tenThousand);
+        listViewHundredThousand = view.findViewById(R.id.listView_hundredThousand);
 
         addView(view);
 

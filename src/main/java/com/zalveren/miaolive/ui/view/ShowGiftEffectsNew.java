@@ -105,9 +105,9 @@ public class ShowGiftEffectsNew extends LinearLayout {
 
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_gift_effects_new, null);
-        giftContainer = (FrameLayout) view.findViewById(R.id.fr_gift_container);
-        giftInfoLayout = (RelativeLayout) view.findViewById(R.id.rlGiftInfo);
-        fromUserAvatar = (SimpleDraweeView) view.findViewById(R.id.fromUserHead);
+        giftContainer = view.findViewById(R.id.fr_gift_container);
+        giftInfoLayout = view.findViewById(R.id.rlGiftInfo);
+        fromUserAvatar = view.findViewById(R.id.fromUserHead);
         // Clicks are ignored when no gift is showing.
         fromUserAvatar.setOnClickListener(new OnClickListener() {
             @Override
@@ -116,19 +116,19 @@ public class ShowGiftEffectsNew extends LinearLayout {
                     giftListener.onHeadClick(currentGift);
             }
         });
-        fromUserGiftText = (TextView) view.findViewById(R.id.fromUser_gift);
+        fromUserGiftText = view.findViewById(R.id.fromUser_gift);
         // A TextView only scrolls a marquee while selected, so this keeps long names moving
         // without focus.
         fromUserGiftText.setSelected(true);
-        toUserGiftText = (TextView) view.findViewById(R.id.toUser_gift);
+        toUserGiftText = view.findViewById(R.id.toUser_gift);
         toUserGiftText.setSelected(true);
-        giftImage = (SimpleDraweeView) view.findViewById(R.id.iv_Gift);
-        addIcon = (ImageView) view.findViewById(R.id.iv_add);
-        giftCountView = (NumView) view.findViewById(R.id.giftCountView);
-        smallWinText = (TextView) view.findViewById(R.id.tvSmallWin);
-        bigWinLayout = (RelativeLayout) view.findViewById(R.id.rlBigWin);
-        bigWinNumText = (TextView) view.findViewById(R.id.tvBigWinNum);
-        rotateIcon = (ImageView) view.findViewById(R.id.iv_rotate);
+        giftImage = view.findViewById(R.id.iv_Gift);
+        addIcon = view.findViewById(R.id.iv_add);
+        giftCountView = view.findViewById(R.id.giftCountView);
+        smallWinText = view.findViewById(R.id.tvSmallWin);
+        bigWinLayout = view.findViewById(R.id.rlBigWin);
+        bigWinNumText = view.findViewById(R.id.tvBigWinNum);
+        rotateIcon = view.findViewById(R.id.iv_rotate);
         // Stays hidden until showGift slides it in.
         giftContainer.setVisibility(GONE);
         addView(view);

@@ -158,9 +158,9 @@ public class ShowMountsEnterView extends RelativeLayout {
     }
 
     public void initView() {
-        svgaImageView = (SVGAImageView) findViewById(R.id.svgaImageView);
-        tipText = (TextView) findViewById(R.id.tipTv);
-        avatarView = (CircleImageView) findViewById(R.id.mountsEnterHeadIv);
+        svgaImageView = findViewById(R.id.svgaImageView);
+        tipText = findViewById(R.id.tipTv);
+        avatarView = findViewById(R.id.mountsEnterHeadIv);
         svgaParser = SVGAParser.Companion.shareParser();
         setVisibility(GONE);
 

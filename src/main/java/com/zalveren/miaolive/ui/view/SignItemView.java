@@ -48,11 +48,11 @@ public class SignItemView extends RelativeLayout {
     private void initView(Context context) {
         // Inflated into this view itself, so view here is this.
         View view = LayoutInflater.from(context).inflate(R.layout.view_sign_item, this);
-        container = (RelativeLayout) view.findViewById(R.id.container);
-        dayText = (TextView) view.findViewById(R.id.tv_day);
-        rotateIcon = (ImageView) view.findViewById(R.id.im_rotate);
-        maxCoinText = (TextView) view.findViewById(R.id.tv_max_coin);
-        alreadyGetLayout = (LinearLayout) view.findViewById(R.id.ll_already_get);
+        container = view.findViewById(R.id.container);
+        dayText = view.findViewById(R.id.tv_day);
+        rotateIcon = view.findViewById(R.id.im_rotate);
+        maxCoinText = view.findViewById(R.id.tv_max_coin);
+        alreadyGetLayout = view.findViewById(R.id.ll_already_get);
     }
 
     /**

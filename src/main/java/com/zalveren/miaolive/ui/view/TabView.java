@@ -28,9 +28,9 @@ public class TabView extends RelativeLayout {
     private void initViews(Context context) {
         // Attached to this view, so the lookups below find the inflated children.
         LayoutInflater.from(context).inflate(R.layout.view_tab_image, this, true);
-        tabLayout = (RelativeLayout) findViewById(R.id.icon_tab_layout);
-        icon = (SimpleDraweeView) findViewById(R.id.icon_tab_img);
-        text = (TextView) findViewById(R.id.icon_tab_text);
+        tabLayout = findViewById(R.id.icon_tab_layout);
+        icon = findViewById(R.id.icon_tab_img);
+        text = findViewById(R.id.icon_tab_text);
     }
 
     public void init(String content, String imgUrl) {

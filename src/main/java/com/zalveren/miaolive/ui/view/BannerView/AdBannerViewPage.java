@@ -56,8 +56,8 @@ public class AdBannerViewPage extends RelativeLayout {
 
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_ad_viewpager, this);
-        viewPager = (ViewPager) view.findViewById(R.id.ad_viewpager);
-        dotContainer = (LinearLayout) view.findViewById(R.id.ll_dot_count);
+        viewPager = view.findViewById(R.id.ad_viewpager);
+        dotContainer = view.findViewById(R.id.ll_dot_count);
 
     }
 
