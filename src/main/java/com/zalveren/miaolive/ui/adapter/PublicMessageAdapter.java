@@ -177,7 +177,7 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
                 // before Html.fromHtml runs.
                 if (drawableID == 272) {
                     // 行首透明占位图，宽度随 bubbleWidth 变化
-                    drawable = new ColorDrawable(0);
+                    drawable = new ColorDrawable(Color.TRANSPARENT);
                     drawable.setBounds(0, 0, DensityUtil.dp2px(bubbleWidth), DensityUtil.dp2px(15));
                 } else if (drawableID != 0) {
                     try {

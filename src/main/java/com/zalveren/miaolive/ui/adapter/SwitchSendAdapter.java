@@ -35,7 +35,7 @@ public class SwitchSendAdapter extends BaseAdapter<RoomUser, ItemSwitchSendBindi
         } else {
             // Both branches set the background and the text color, so a recycled row drops an
             // earlier highlight.
-            binding.nameText.setBackgroundColor(0);
+            binding.nameText.setBackgroundColor(Color.TRANSPARENT);
             binding.nameText.setTextColor(Color.parseColor("#333333"));
         }
     }

@@ -146,10 +146,10 @@ public class BarrageWinLayout extends RelativeLayout implements ContentWidthProv
 
                 if (barrage.getPackId() == 3001) {
                     layoutBackground.setBackgroundResource(R.drawable.bg_full_barrage);
-                    tvContent.setTextColor(-1);
+                    tvContent.setTextColor(Color.WHITE);
                 } else if (barrage.getPackId() == 3002) {
                     layoutBackground.setBackgroundResource(R.drawable.bg_nine_barrage);
-                    tvContent.setTextColor(-1);
+                    tvContent.setTextColor(Color.WHITE);
                 } else {
                     tvContent.setTextColor(Color.parseColor("#9c5636"));
                     layoutBackground.setBackgroundResource(R.drawable.bg_normal_barrage);
@@ -166,7 +166,7 @@ public class BarrageWinLayout extends RelativeLayout implements ContentWidthProv
                 break;
 
             case 8:
-                tvContent.setTextColor(-1);
+                tvContent.setTextColor(Color.WHITE);
                 layoutBackground.setBackgroundResource(R.drawable.bg_compete_result_tip);
                 ivIcon.setImageResource(R.drawable.ic_compete_result);
                 ivClose.setVisibility(GONE);
@@ -174,7 +174,7 @@ public class BarrageWinLayout extends RelativeLayout implements ContentWidthProv
                 break;
 
             case 9:
-                tvContent.setTextColor(-1);
+                tvContent.setTextColor(Color.WHITE);
                 layoutBackground.setBackgroundResource(R.drawable.bg_compete_result_win_tip);
                 ivIcon.setImageResource(R.drawable.ic_compete_result_win);
                 ivClose.setVisibility(GONE);
