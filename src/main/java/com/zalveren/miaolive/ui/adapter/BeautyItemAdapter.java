@@ -71,8 +71,7 @@ public class BeautyItemAdapter extends RecyclerView.Adapter<BeautyItemAdapter.Be
     @Override
     public BeautyItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.beauty_item_layout, null);
-        BeautyItemViewHolder holder = new BeautyItemViewHolder(view);
-        return holder;
+        return new BeautyItemViewHolder(view);
     }
 
     static class BeautyItemViewHolder extends RecyclerView.ViewHolder{

@@ -65,8 +65,7 @@ public class BeautyOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_options_layout, null);
-        RecyclerView.ViewHolder holder = new BeautyOptionsViewHolder(view);
-        return holder;
+        return new BeautyOptionsViewHolder(view);
     }
 
     static class BeautyOptionsViewHolder extends RecyclerView.ViewHolder{

@@ -313,8 +313,7 @@ public class ShowGiftEffects extends LinearLayout {
     private String getDigitHtml(int digit) {
         String tempDigit = "lucky_num" + digit;
         int imageResource = getResources().getIdentifier(tempDigit, "drawable", context.getPackageName());
-        String htmlStr = "<img src = '" + imageResource + "'/>";
-        return htmlStr;
+        return "<img src = '" + imageResource + "'/>";
     }
 
     /**
