@@ -293,16 +293,16 @@ public class BeautySettingView extends LinearLayout
     }
 
     @Override
-    public void onBackgroundLockStateChanged(boolean b) {
+    public void onBackgroundLockStateChanged(boolean isLocked) {
     }
 
     @Override
-    public void onBeautyProgressChanged(@Nullable BeautyTitleResponse beautyTitleResponse, @NonNull BeautyItemEntity item, float v, boolean b) {
+    public void onBeautyProgressChanged(@Nullable BeautyTitleResponse beautyTitleResponse, @NonNull BeautyItemEntity item, float progress, boolean fromUser) {
         // Saved before the capture check, so the stored value follows every slider move.
         applyBeautyItem(beautyTitleResponse, item);
         BaseDisplayI baseDisplayI = cameraCapture;
         if (baseDisplayI != null) {
-            baseDisplayI.setBasicBeauty(beautyTitleResponse, item, v);
+            baseDisplayI.setBasicBeauty(beautyTitleResponse, item, progress);
         }
     }
 
@@ -313,8 +313,8 @@ public class BeautySettingView extends LinearLayout
         for (BeautyItemEntity beautyItemEntity : list) {
             binding.beautyView.setHighLightNew2(beautyItemEntity);
         }
-        for (BeautyItemEntity aa : list) {
-            applyBeautyItem(beautyTitleResponse, aa);
+        for (BeautyItemEntity beautyItemEntity : list) {
+            applyBeautyItem(beautyTitleResponse, beautyItemEntity);
         }
 
         cameraCapture.resetBaseEffect(beautyTitleResponse, list);
@@ -323,7 +323,7 @@ public class BeautySettingView extends LinearLayout
     }
 
     @Override
-    public void onBeautyItemClicked(@Nullable BeautyTitleResponse beautyTitleResponse, @NonNull BeautyItemEntity beautyItemEntity, int i) {
+    public void onBeautyItemClicked(@Nullable BeautyTitleResponse beautyTitleResponse, @NonNull BeautyItemEntity beautyItemEntity, int position) {
 
     }
 
@@ -358,12 +358,12 @@ public class BeautySettingView extends LinearLayout
 
     // 改变滤镜参数
     @Override
-    public void onFilterProgressChanged(@NonNull FilterTitleEntity filterTitleEntity, @Nullable SeekBar seekBar, float p, boolean fromUser) {
+    public void onFilterProgressChanged(@NonNull FilterTitleEntity filterTitleEntity, @Nullable SeekBar seekBar, float progress, boolean fromUser) {
         // Strength is saved only while an item is selected, but it always reaches the camera.
         if (filterItem != null) {
-            BeautySaveManager.INSTANCE.saveFilter(filterTitleEntity.uid, filterItem.name, p, null);
+            BeautySaveManager.INSTANCE.saveFilter(filterTitleEntity.uid, filterItem.name, progress, null);
         }
-        cameraCapture.updateFilterStrength(p);
+        cameraCapture.updateFilterStrength(progress);
     }
 
     // 保存美妆参数
@@ -378,13 +378,13 @@ public class BeautySettingView extends LinearLayout
 
     //改变美妆参数
     @Override
-    public void onProgressChangedMakeUp(@NonNull MakeupTitleEntity makeupTitleEntity, @Nullable SeekBar seekBar, float p, boolean fromUser) {
+    public void onProgressChangedMakeUp(@NonNull MakeupTitleEntity makeupTitleEntity, @Nullable SeekBar seekBar, float progress, boolean fromUser) {
         // Strength is saved only while an item is selected, but it always reaches the camera for
         // this beauty_type.
         if (makeupItem != null) {
-            BeautySaveManager.INSTANCE.saveMakeup(makeupTitleEntity.uid, makeupTitleEntity.beauty_type, makeupItem.name, p, null);
+            BeautySaveManager.INSTANCE.saveMakeup(makeupTitleEntity.uid, makeupTitleEntity.beauty_type, makeupItem.name, progress, null);
         }
-        cameraCapture.updateMakeupStrength(makeupTitleEntity.beauty_type, p);
+        cameraCapture.updateMakeupStrength(makeupTitleEntity.beauty_type, progress);
     }
 
 
