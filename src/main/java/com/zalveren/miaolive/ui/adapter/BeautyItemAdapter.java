@@ -43,33 +43,33 @@ public class BeautyItemAdapter extends RecyclerView.Adapter<BeautyItemAdapter.Be
     }
 
     @Override
-    public void onBindViewHolder(BeautyItemViewHolder beautyItemViewHolder, int i) {
+    public void onBindViewHolder(BeautyItemViewHolder beautyItemViewHolder, int position) {
         // Every bind first restores white text and the unselected icon. A recycled holder may
         // still carry another position's highlight.
-        beautyItemViewHolder.nameView.setText(items.get(i).getText());
-        beautyItemViewHolder.valueView.setText(""+items.get(i).getProgress());
+        beautyItemViewHolder.nameView.setText(items.get(position).getText());
+        beautyItemViewHolder.valueView.setText(""+items.get(position).getProgress());
         beautyItemViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
         beautyItemViewHolder.valueView.setTextColor(Color.parseColor("#ffffff"));
-        beautyItemViewHolder.iconView.setImageBitmap(items.get(i).getUnselectedtIcon());
-        beautyItemViewHolder.itemView.setSelected(selectedPosition == i);
+        beautyItemViewHolder.iconView.setImageBitmap(items.get(position).getUnselectedtIcon());
+        beautyItemViewHolder.itemView.setSelected(selectedPosition == position);
         // The selected entry switches to the accent colour and its selected icon.
-        if (selectedPosition == i) {
+        if (selectedPosition == position) {
             beautyItemViewHolder.valueView.setTextColor(Color.parseColor("#bc47ff"));
             beautyItemViewHolder.nameView.setTextColor(Color.parseColor("#bc47ff"));
-            beautyItemViewHolder.iconView.setImageBitmap(items.get(i).getSelectedIcon());
+            beautyItemViewHolder.iconView.setImageBitmap(items.get(position).getSelectedIcon());
         }
         if (null != clickListener) {
             // The position goes into the tag so that one shared click listener can tell which
             // entry was tapped.
-            beautyItemViewHolder.itemView.setTag(i);
+            beautyItemViewHolder.itemView.setTag(position);
             beautyItemViewHolder.itemView.setOnClickListener(clickListener);
-            beautyItemViewHolder.itemView.setSelected(selectedPosition == i);
+            beautyItemViewHolder.itemView.setSelected(selectedPosition == position);
         }
     }
 
     @NonNull
     @Override
-    public BeautyItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BeautyItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.beauty_item_layout, null);
         return new BeautyItemViewHolder(view);
     }

@@ -41,29 +41,29 @@ public class BeautyOptionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BeautyOptionsViewHolder viewHolder = (BeautyOptionsViewHolder) holder;
-        viewHolder.nameView.setText(items.get(i).name);
+        viewHolder.nameView.setText(items.get(position).name);
         // White text and a hidden check are restored first, so a recycled holder drops an earlier
         // selection.
         viewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
         viewHolder.checkView.setVisibility(View.INVISIBLE);
-        holder.itemView.setSelected(selectedPosition == i);
-        if (selectedPosition == i) {
+        holder.itemView.setSelected(selectedPosition == position);
+        if (selectedPosition == position) {
             viewHolder.checkView.setVisibility(View.VISIBLE);
             viewHolder.nameView.setTextColor(Color.parseColor("#bc47ff"));
         }
         if (null != clickListener) {
             // The tag carries the position, so one shared click listener can tell which option was
             // tapped.
-            holder.itemView.setTag(i);
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
-            holder.itemView.setSelected(selectedPosition == i);
+            holder.itemView.setSelected(selectedPosition == position);
        }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_options_layout, null);
         return new BeautyOptionsViewHolder(view);
     }

@@ -46,10 +46,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
-        viewHolder.iconView.setImageBitmap(items.get(i).icon);
-        viewHolder.nameView.setText(items.get(i).name);
+        viewHolder.iconView.setImageBitmap(items.get(position).icon);
+        viewHolder.nameView.setText(items.get(position).name);
         viewHolder.nameView.setTextColor(Color.parseColor("#000000"));
         ImageView backgroundView = viewHolder.backgroundView;
         // Zeroing the alpha hides any highlight the recycled holder's select_bg still holds.
@@ -59,26 +59,26 @@ public class FilterAdapter extends RecyclerView.Adapter {
         LinearLayout containerView = viewHolder.containerView;
         // The container falls back to the unselected background before the selection check.
         containerView.setBackground(context.getResources().getDrawable(R.drawable.filter_item_no_selected_background));
-        holder.itemView.setSelected(selectedPosition == i);
-        if (selectedPosition == i) {
+        holder.itemView.setSelected(selectedPosition == position);
+        if (selectedPosition == position) {
             // A fresh drawable replaces the one made transparent above, so the highlight shows
             // again.
             viewHolder.backgroundView.setBackground(context.getResources().getDrawable(R.drawable.filter_item_selected_background));
-            viewHolder.nameView.setText(items.get(i).name);
+            viewHolder.nameView.setText(items.get(position).name);
             viewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
             viewHolder.containerView.setBackground(context.getResources().getDrawable(R.drawable.filter_container_background));
         }
 
         if (null != clickListener) {
             // The tag carries the position for the shared click listener.
-            holder.itemView.setTag(i);
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
-            holder.itemView.setSelected(selectedPosition == i);
+            holder.itemView.setSelected(selectedPosition == position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_item_layout, null);
         FilterViewHolder viewHolder = new FilterViewHolder(view);
         return viewHolder;
