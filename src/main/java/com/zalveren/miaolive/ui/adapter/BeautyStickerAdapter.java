@@ -140,8 +140,7 @@ public class BeautyStickerAdapter extends RecyclerView.Adapter<BeautyStickerAdap
     @Override
     public BeautyStickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(com.zalveren.miaolive.R.layout.beauty_sticker_item, null);
-        BeautyStickerViewHolder holder = new BeautyStickerViewHolder(view);
-        return holder;
+        return new BeautyStickerViewHolder(view);
     }
 
     static class BeautyStickerViewHolder extends RecyclerView.ViewHolder {

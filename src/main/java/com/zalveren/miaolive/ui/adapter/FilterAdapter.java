@@ -2,7 +2,6 @@ package com.zalveren.miaolive.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,14 +50,11 @@ public class FilterAdapter extends RecyclerView.Adapter {
         viewHolder.iconView.setImageBitmap(items.get(position).icon);
         viewHolder.nameView.setText(items.get(position).name);
         viewHolder.nameView.setTextColor(Color.parseColor("#000000"));
-        ImageView backgroundView = viewHolder.backgroundView;
         // Zeroing the alpha hides any highlight the recycled holder's select_bg still holds.
         // select_bg must have a background, or getBackground returns null here.
-        Drawable drawable = backgroundView.getBackground();
-        drawable.setAlpha(0);
-        LinearLayout containerView = viewHolder.containerView;
+        viewHolder.backgroundView.getBackground().setAlpha(0);
         // The container falls back to the unselected background before the selection check.
-        containerView.setBackground(context.getResources().getDrawable(R.drawable.filter_item_no_selected_background));
+        viewHolder.containerView.setBackground(context.getResources().getDrawable(R.drawable.filter_item_no_selected_background));
         holder.itemView.setSelected(selectedPosition == position);
         if (selectedPosition == position) {
             // A fresh drawable replaces the one made transparent above, so the highlight shows
@@ -80,8 +76,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_item_layout, null);
-        FilterViewHolder viewHolder = new FilterViewHolder(view);
-        return viewHolder;
+        return new FilterViewHolder(view);
     }
 
     static class FilterViewHolder extends RecyclerView.ViewHolder{
