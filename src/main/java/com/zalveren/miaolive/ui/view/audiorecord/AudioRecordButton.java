@@ -53,10 +53,10 @@ public class AudioRecordButton extends AppCompatTextView {
 
     private RecognizerListener recognizerListener = new RecognizerListener() {
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
             // Integer mapping of the reported volume to a level: 0 gives 1, 15 gives 15*9/31+1 =
             // 5, and 31 gives 10.
-            int level = i * 9 / 31 + 1;
+            int level = volume * 9 / 31 + 1;
             recognitionDialog.updateVolume(level);
         }
 
@@ -103,7 +103,7 @@ public class AudioRecordButton extends AppCompatTextView {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
 
@@ -122,10 +122,10 @@ public class AudioRecordButton extends AppCompatTextView {
             // listener.
             resultBuffer.append(parseResult(recognizerResult.getResultString()));
             if (isLast) {
-                String s = resultBuffer.toString();
+                String text = resultBuffer.toString();
                 // Empty text or a lone "。" shows the failure toast, but the listener still
                 // receives that string.
-                if (TextUtils.isEmpty(s) || "。".equals(s)) {
+                if (TextUtils.isEmpty(text) || "。".equals(text)) {
                     showMessage(R.string.recoge_failed);
                 }
                 if (recognitionListener != null) {
