@@ -91,17 +91,17 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
         imageCache = BitmapCache.getInstance();
     }
 
-    public void setTextSize(float v) {
-        textSize = v;
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
     }
 
-    private String colorText(String str, String color) {
-        return buildColorTag(str, color, false, false);
+    private String colorText(String text, String color) {
+        return buildColorTag(text, color, false, false);
     }
 
-    private String highlightText(String str, boolean isLive) {
+    private String highlightText(String text, boolean isLive) {
         String color = isLive ? "#fdd443" : "#ffffff";
-        return colorText(str, color);
+        return colorText(text, color);
     }
 
 
@@ -140,9 +140,9 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
         return textBuilder.toString();
     }
 
-    private String imageTag(Object obj) {
+    private String imageTag(Object image) {
         textBuilder.delete(0, textBuilder.length());
-        textBuilder.append("<img src = '").append(obj).append("'/>");
+        textBuilder.append("<img src = '").append(image).append("'/>");
         return textBuilder.toString();
     }
 

@@ -538,7 +538,7 @@ public class CatHouseLayout extends RelativeLayout {
             centerView.stopWebAnim();
             centerView.setWebpAnim1(file, -1, new RequestListener<WebpDrawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<WebpDrawable> target, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<WebpDrawable> target, boolean isFirstResource) {
                     setVisibility(GONE);
                     return false;
                 }

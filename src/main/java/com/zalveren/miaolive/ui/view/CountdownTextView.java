@@ -133,10 +133,10 @@ public class CountdownTextView extends AppCompatTextView {
      * Shows minutes within the hour and seconds, each padded to two digits. For example, 125 gives
      * "02:05", and 3725 also gives "02:05" because hours are dropped.
      */
-    private String formatTime(long l) {
+    private String formatTime(long seconds) {
         String strTime = "";
-        long minute = l % 3600 / 60;
-        l = l % 60;
+        long minute = seconds % 3600 / 60;
+        seconds = seconds % 60;
 
         if (minute < 10) {
             if (minute == 0) {
@@ -147,14 +147,14 @@ public class CountdownTextView extends AppCompatTextView {
         } else {
             strTime = strTime + String.valueOf(minute);
         }
-        if (l < 10) {
-            if (l == 0) {
+        if (seconds < 10) {
+            if (seconds == 0) {
                 strTime = strTime + ":" + "0" + "0";
             } else {
-                strTime = strTime + ":" + "0" + String.valueOf(l);
+                strTime = strTime + ":" + "0" + String.valueOf(seconds);
             }
         } else {
-            strTime = strTime + ":" + String.valueOf(l);
+            strTime = strTime + ":" + String.valueOf(seconds);
         }
         return strTime;
     }

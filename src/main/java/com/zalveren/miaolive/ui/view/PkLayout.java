@@ -693,16 +693,16 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * The first two characters are 15 sp white and the rest 18 sp yellow. s must have at least 2
+     * The first two characters are 15 sp white and the rest 18 sp yellow. text must have at least 2
      * characters, or setSpan throws.
      */
-    private Spannable buildScoreSpan(String s) {
-        Spannable sp = new SpannableString(s);
-        sp.setSpan(new AbsoluteSizeSpan(15, true), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        sp.setSpan(new AbsoluteSizeSpan(18, true), 2, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#F8DF08")), 2, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        return sp;
+    private Spannable buildScoreSpan(String text) {
+        Spannable span = new SpannableString(text);
+        span.setSpan(new AbsoluteSizeSpan(15, true), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(18, true), 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#F8DF08")), 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        return span;
     }
 
     /**
