@@ -39,7 +39,7 @@ public class HomeBarrageControlLayout extends LinearLayout {
     //缓存池
     private List<HomeBarrageData> pendingBarrages = new LinkedList<>();
 
-    ViewHomeBarrageControlBinding mbindin;
+    ViewHomeBarrageControlBinding binding;
 
     /*
      *
@@ -91,8 +91,7 @@ public class HomeBarrageControlLayout extends LinearLayout {
     }
 
     private void showNextBarrage(){
-        ViewHomeBarrageControlBinding it = mbindin;
-        BarrageRelayout barrageRelayout = pickLane(it.lane1, it.lane2, it.lane3);
+        BarrageRelayout barrageRelayout = pickLane(binding.lane1, binding.lane2, binding.lane3);
         if (barrageRelayout!=null){
             HomeBarrageData nextBarrage = getNextBarrage();
             if (nextBarrage != null) {
@@ -180,8 +179,8 @@ public class HomeBarrageControlLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         views=new ArrayList<>();
         // Inflated without attaching, then added explicitly as the only child.
-        mbindin= DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_home_barrage_control, this, false);
-        addView(mbindin.getRoot());
+        binding= DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_home_barrage_control, this, false);
+        addView(binding.getRoot());
         initialize();
     }
 
