@@ -66,7 +66,6 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
     private final Html.ImageGetter imageGetter = new Html.ImageGetter() {
         @Override
         public Drawable getDrawable(String source) {
-            Context c = context;
             if (TextUtils.isEmpty(source)) {
                 return null;
             }
@@ -85,7 +84,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
                     return null;
                 }
 
-                Drawable drawable = new BitmapDrawable(c.getResources(), bitmap);
+                Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                 drawable.setBounds(0, 0, size, size);
                 return drawable;
             }
@@ -100,7 +99,7 @@ public class PublicMessageWorldAdapter extends MultiItemAdapter<Chat> {
             } else if (rsId != 0) {
                 Drawable d = null;
                 try {
-                    d = ContextCompat.getDrawable(c, rsId);
+                    d = ContextCompat.getDrawable(context, rsId);
                     if (d != null) {
                         d.setBounds(0, 0, (int) (d.getIntrinsicWidth() * 0.6), (int) (d.getIntrinsicHeight() * 0.6));
                         return d;
