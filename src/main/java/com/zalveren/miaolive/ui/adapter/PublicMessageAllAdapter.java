@@ -294,10 +294,10 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                 ivRareIcon.setVisibility(View.GONE);
                 tvFansBadgeIcon.setVisibility(View.GONE);
                 binding.getRoot().setBackgroundResource(R.drawable.shape_chat_msg_public_bg);
-                Spanned content2 = Html.fromHtml(imageTag(272)
+                Spanned styledContent = Html.fromHtml(imageTag(272)
                         + buildFontHtml(escapeHtml(chat.getFromUserName()), "#d7e3ff", true, true)
                         + buildContentHtml(escapeHtml(content), isLive), imageGetter, null);
-                tvMsgContent.setText(content2);
+                tvMsgContent.setText(styledContent);
 
             } else {
                 String linkString = chat.getLinkHint();
@@ -310,7 +310,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                 if (ivRareIcon != null)
                     ivRareIcon.setVisibility(View.GONE);
 
-                Spanned content2 = null;
+                Spanned styledContent = null;
                 if (type == 274) {
                     // 房间系统消息
                     if (position == dataList.size() - 1) {
@@ -337,8 +337,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
 
                     binding.getRoot().setBackgroundResource(R.drawable.shape_chat_msg_redpacket_bg);
                     giMessageLevel.setVisibility(View.GONE);
-                    String str = context.getString(R.string.str_SystemMsg);
-                    content = str + content;
+                    content = context.getString(R.string.str_SystemMsg) + content;
                     if (!TextUtils.isEmpty(linkString)) {
                         int fromPos = content.indexOf(linkString);
                         if (fromPos != -1) {
@@ -352,12 +351,12 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                                     tp.setUnderlineText(true);
                                 }
                             }, fromPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 设置特殊部分的颜色值，这里即为要跳转地方的颜色
-                            content2 = spannableString;
+                            styledContent = spannableString;
                         } else {
-                            content2 = Html.fromHtml(wrapColor(content, "#fd6a69"));
+                            styledContent = Html.fromHtml(wrapColor(content, "#fd6a69"));
                         }
                     } else {
-                        content2 = Html.fromHtml(wrapColor(content, "#fd6a69"));
+                        styledContent = Html.fromHtml(wrapColor(content, "#fd6a69"));
                     }
                 } else if (binding instanceof ItemChatRoomNoticeBinding) {
                     StringBuilder msg = new StringBuilder();
@@ -384,7 +383,7 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                             msg.append(underlineColorHtml(context.getString(R.string.home_see_details), "#fdd443"));
                             break;
                     }
-                    content2 = Html.fromHtml(msg.toString(), imageGetter, null);
+                    styledContent = Html.fromHtml(msg.toString(), imageGetter, null);
                 } else {
                     String fromUserName;
                     if (binding instanceof ItemMessageVipBinding) {
@@ -491,20 +490,20 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                     fromUserName = escapeHtml(chat.getFromUserName());
                     String toUserName = escapeHtml(chat.getToUserName());
 
-                    StringBuilder templet = new StringBuilder();
+                    StringBuilder html = new StringBuilder();
                     if (type != 281) {
-                        templet.append(imageTag(272));
+                        html.append(imageTag(272));
                     }
                     switch (type) {
                         case 272:
-                            templet.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
+                            html.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
                             if (CommonUtil.isNotEmpty(content) && "@".contentEquals(content.subSequence(0, 1))) {
                                 User user = User.get();
                                 boolean atMine = user.getIdx() == chat.getToUserIdx();
                                 String showContent = atMine ? content.replace("@" + user.getNickname(), "@" + context.getString(R.string.me)) : content;
-                                templet.append(buildContentHtml(escapeHtml(showContent), atMine));
+                                html.append(buildContentHtml(escapeHtml(showContent), atMine));
                             } else {
-                                templet.append(buildContentHtml(escapeHtml(content), isLive));
+                                html.append(buildContentHtml(escapeHtml(content), isLive));
                             }
                             break;
                         case 277:
@@ -549,21 +548,21 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
                             giftName = htmlBuilder.toString();
                             boolean giveYourself = chat.getToUserIdx() == User.get().getIdx();
 
-                            templet.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
-                            templet.append(wrapColor(giftName, giveYourself ? "#fdd443" : "#0ddaff"));
+                            html.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
+                            html.append(wrapColor(giftName, giveYourself ? "#fdd443" : "#0ddaff"));
                             if (giftImageUrl != null)
-                                templet.append(imageTag(giftImageUrl));
+                                html.append(imageTag(giftImageUrl));
                             break;
                         case 275:
                             String channel = chat.getFromChannel();
 
                             if (CommonUtil.isNotEmpty(channel))
-                                templet.append(buildFontHtml(escapeHtml(channel), "#fdd443", false, false));
+                                html.append(buildFontHtml(escapeHtml(channel), "#fdd443", false, false));
                             if (LevelUtil.isInvisible(chat.getFromLevel(), chat.getInvisible())) {
                                 fromUserName = context.getString(R.string.mysterious_man);
                             }
-                            templet.append(buildFontHtml(fromUserName, "#d7e3ff", !isLive, true));
-                            templet.append(buildContentHtml(escapeHtml(content), isLive));
+                            html.append(buildFontHtml(fromUserName, "#d7e3ff", !isLive, true));
+                            html.append(buildContentHtml(escapeHtml(content), isLive));
                             break;
                         case 276://点赞
 
@@ -572,17 +571,17 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
 
                             String flower = context.getString(isLive ? R.string.sent_hearts_anchor
                                     : R.string.sent_hearts_audience);
-                            templet.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
-                            templet.append(buildContentHtml(flower, isLive));
-                            templet.append("&nbsp;&nbsp;").append(imageTag(likeDrawable));
+                            html.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
+                            html.append(buildContentHtml(flower, isLive));
+                            html.append("&nbsp;&nbsp;").append(imageTag(likeDrawable));
                             break;
 
                         case 278:
                             break;
 
                         case 280:
-                            templet.append(buildFontHtml(fromUserName, "#d7e3ff", false, true));
-                            templet.append(buildContentHtml(escapeHtml(content), true));
+                            html.append(buildFontHtml(fromUserName, "#d7e3ff", false, true));
+                            html.append(buildContentHtml(escapeHtml(content), true));
                             break;
 
                         case 281://警告
@@ -596,30 +595,30 @@ public class PublicMessageAllAdapter extends MultiItemAdapter<Chat> {
 
                             String warning = title + content.substring(0, content.length() - 4);
                             String warningTime = content.substring(content.length() - 4);
-                            templet.append(wrapColor(warning, "#fd6a69"));
-                            templet.append(wrapColor(warningTime, "#A71913"));
-                            templet.append(imageTag(R.drawable.ic_chat_msg_closewarn));
+                            html.append(wrapColor(warning, "#fd6a69"));
+                            html.append(wrapColor(warningTime, "#A71913"));
+                            html.append(imageTag(R.drawable.ic_chat_msg_closewarn));
                             break;
 
                         case 290:
-                            templet.append(buildFontHtml(fromUserName, "#b9b9b9", true, true));
+                            html.append(buildFontHtml(fromUserName, "#b9b9b9", true, true));
                             if (toUserName != null && !"".equals(toUserName) && !isLive) {
-                                templet.append(buildContentHtml("@" + toUserName + ",", isLive));
+                                html.append(buildContentHtml("@" + toUserName + ",", isLive));
                             }
                             ivSvga.setVisibility(View.VISIBLE);
                             ivSvga.playNetSvga(chat.getEmoji());
                             break;
 
                         default://普通消息
-                            templet.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
-                            templet.append(buildContentHtml(escapeHtml(content), isLive));
+                            html.append(buildFontHtml(fromUserName, "#d7e3ff", true, true));
+                            html.append(buildContentHtml(escapeHtml(content), isLive));
                             break;
                     }
-                    content2 = Html.fromHtml(templet.toString(), imageGetter, null);
+                    styledContent = Html.fromHtml(html.toString(), imageGetter, null);
                 }
 
-                if (content2 != null)
-                    tvMsgContent.setText(content2);
+                if (styledContent != null)
+                    tvMsgContent.setText(styledContent);
             }
         }
     }

@@ -188,11 +188,11 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
 
         } else {
             int cash = redPacketMessage.getCash();
-            String str = AppHolder.getInstance().getString(R.string.red_packet_grabbed, redPacketMessage.getFromName(), redPacketMessage.getWinName(), cash);
+            String grabText = AppHolder.getInstance().getString(R.string.red_packet_grabbed, redPacketMessage.getFromName(), redPacketMessage.getWinName(), cash);
             int fromNameLength = redPacketMessage.getFromName().length();
             int winNameLength = redPacketMessage.getWinName().length();
 
-            stringBuild = new SpannableStringBuilder(str);
+            stringBuild = new SpannableStringBuilder(grabText);
             String colorNameOne = "#FFFFFF";
             String colorNameTwo = "#FFEF6C";
             String colorNameThree = "#FFFFFF";
@@ -211,7 +211,7 @@ public class PublicMessagePlaceAdapter extends MultiItemAdapter<Chat> {
             int startPostionFive = endPostionFour;
             int endPostionFive = startPostionFive + 3;
             int startPostionSix = endPostionFive;
-            int endPostionSix = str.length();
+            int endPostionSix = grabText.length();
 
             stringBuild.setSpan(
                     new ForegroundColorSpan(Color.parseColor(colorNameOne)),
