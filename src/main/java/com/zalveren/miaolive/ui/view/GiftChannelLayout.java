@@ -339,9 +339,9 @@ public class GiftChannelLayout extends FrameLayout {
             //C 中奖图片
             builder.append("<img src = '" + R.drawable.large_number_c + "'/>");
 
-            Spanned tempSpan = Html.fromHtml(builder.toString(), imageGetter, null);
+            Spanned spanned = Html.fromHtml(builder.toString(), imageGetter, null);
 
-            SpannableStringBuilder spanBuilder = new SpannableStringBuilder(tempSpan);
+            SpannableStringBuilder spanBuilder = new SpannableStringBuilder(spanned);
             bigNumText.setText(spanBuilder);
             showBigNumAnim();
             //震动提醒
@@ -384,8 +384,8 @@ public class GiftChannelLayout extends FrameLayout {
                 builder.append(buildMultiNumTag(Integer.parseInt("" + ch)));
             }
 
-            Spanned tempSpan = Html.fromHtml(builder.toString(), imageGetter, null);
-            SpannableStringBuilder spanBuilder = new SpannableStringBuilder(tempSpan);
+            Spanned spanned = Html.fromHtml(builder.toString(), imageGetter, null);
+            SpannableStringBuilder spanBuilder = new SpannableStringBuilder(spanned);
             multiNumText.setText(spanBuilder);
             multiNumText.setVisibility(VISIBLE);
         } else {

@@ -364,14 +364,14 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
      * Called on the main thread with tick values 0..remainTime. When the remaining time hits 0, it
      * shows the end text and marks the PK as ended.
      */
-    private void updateCountdown(Long aLong) throws Throwable {
-        long remaining = remainTime - aLong;
+    private void updateCountdown(Long elapsed) throws Throwable {
+        long remaining = remainTime - elapsed;
         if (remaining == 0) {
             resultText.setText(context.getString(R.string.pk_result_draw));
             AppHolder.getInstance().setEndPK(true);
         } else {
-            String s = DateUtil.formatDurationWithHours(remaining, false);
-            resultText.setText(buildScoreSpan(context.getString(showingResult ? R.string.pk_penalty_time_left : R.string.pk_time_left, s)));
+            String duration = DateUtil.formatDurationWithHours(remaining, false);
+            resultText.setText(buildScoreSpan(context.getString(showingResult ? R.string.pk_penalty_time_left : R.string.pk_time_left, duration)));
         }
     }
 
@@ -666,7 +666,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
         // is negative and intervalRange throws.
         countdownDisposable = Observable.intervalRange(0, remainTime + 1, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> updateCountdown(aLong));
+                .subscribe(elapsed -> updateCountdown(elapsed));
     }
 
     private void cancelAnimators(AnimatorSet... sets) {

@@ -311,8 +311,8 @@ public class ShowGiftEffects extends LinearLayout {
      * imageGetter expects.
      */
     private String getDigitHtml(int digit) {
-        String tempDigit = "lucky_num" + digit;
-        int imageResource = getResources().getIdentifier(tempDigit, "drawable", context.getPackageName());
+        String drawableName = "lucky_num" + digit;
+        int imageResource = getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
         return "<img src = '" + imageResource + "'/>";
     }
 

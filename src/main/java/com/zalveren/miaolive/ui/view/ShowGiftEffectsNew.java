@@ -384,13 +384,13 @@ public class ShowGiftEffectsNew extends LinearLayout {
             // Each digit becomes an image tag. For example, 1200 gives lucky_num1, lucky_num2,
             // lucky_num0, lucky_num0, followed by the fixed tag below.
             char[] numbers = String.valueOf(num).toCharArray();
-            String s = "";
+            String html = "";
             for (char number : numbers) {
-                s += numToImageTag(Integer.valueOf("" + number));
+                html += numToImageTag(Integer.valueOf("" + number));
             }
             String img = "<img src = '2130837888'/>";
-            s += img;
-            Spanned spanned = Html.fromHtml(s, imageGetter, null);
+            html += img;
+            Spanned spanned = Html.fromHtml(html, imageGetter, null);
             SpannableStringBuilder spannableString = new SpannableStringBuilder(spanned);
             bigWinNumText.setText(spannableString);
             playBigWinAnimation();
