@@ -939,18 +939,18 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
         }
         List<PkContribution.PkContributionUser> userList = pkContribution.getPkContributionUserList1();
         List<PkContribution.PkContributionUser> anchorList = pkContribution.getPkContributionUserList2();
-        PhotoView majorAvatar_1 = majorAnchor ? majorAvatar1 : minorAvatar1;
-        majorAvatar_1.setImage(userList.get(0).getcPortrait(), avatarSize, avatarSize);
-        PhotoView majorAvatar_2 = majorAnchor ? majorAvatar2 : minorAvatar2;
-        majorAvatar_2.setImage(userList.get(1).getcPortrait(), avatarSize, avatarSize);
-        PhotoView majorAvatar_3 = majorAnchor ? majorAvatar3 : minorAvatar3;
-        majorAvatar_3.setImage(userList.get(2).getcPortrait(), avatarSize, avatarSize);
-        PhotoView anchorAvatar_1 = majorAnchor ? minorAvatar1 : majorAvatar1;
-        anchorAvatar_1.setImage(anchorList.get(0).getcPortrait(), avatarSize, avatarSize);
-        PhotoView anchorAvatar_2 = majorAnchor ? minorAvatar2 : majorAvatar2;
-        anchorAvatar_2.setImage(anchorList.get(1).getcPortrait(), avatarSize, avatarSize);
-        PhotoView anchorAvatar_3 = majorAnchor ? minorAvatar3 : majorAvatar3;
-        anchorAvatar_3.setImage(anchorList.get(2).getcPortrait(), avatarSize, avatarSize);
+        PhotoView ownSideAvatar1 = majorAnchor ? majorAvatar1 : minorAvatar1;
+        ownSideAvatar1.setImage(userList.get(0).getcPortrait(), avatarSize, avatarSize);
+        PhotoView ownSideAvatar2 = majorAnchor ? majorAvatar2 : minorAvatar2;
+        ownSideAvatar2.setImage(userList.get(1).getcPortrait(), avatarSize, avatarSize);
+        PhotoView ownSideAvatar3 = majorAnchor ? majorAvatar3 : minorAvatar3;
+        ownSideAvatar3.setImage(userList.get(2).getcPortrait(), avatarSize, avatarSize);
+        PhotoView otherSideAvatar1 = majorAnchor ? minorAvatar1 : majorAvatar1;
+        otherSideAvatar1.setImage(anchorList.get(0).getcPortrait(), avatarSize, avatarSize);
+        PhotoView otherSideAvatar2 = majorAnchor ? minorAvatar2 : majorAvatar2;
+        otherSideAvatar2.setImage(anchorList.get(1).getcPortrait(), avatarSize, avatarSize);
+        PhotoView otherSideAvatar3 = majorAnchor ? minorAvatar3 : majorAvatar3;
+        otherSideAvatar3.setImage(anchorList.get(2).getcPortrait(), avatarSize, avatarSize);
     }
 
     /**
