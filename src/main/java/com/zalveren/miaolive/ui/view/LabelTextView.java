@@ -87,7 +87,7 @@ public class LabelTextView extends AppCompatTextView {
 
     public void setBg() {
         // With a null or empty color, the background is left untouched.
-        if (ListUtils.isNotEmpty((CharSequence) color)) {
+        if (ListUtils.isNotEmpty(color)) {
             if (this.background == null) {
                 this.background = new GradientDrawable();
                 //设置弧度
