@@ -78,17 +78,17 @@ public class SearchAnchorAdapter extends BaseAdapter<CityAnchor, ItemSearchAncho
         }
         // Rules: no position shows unknown_area with the pin. No distance shows the position with
         // the pin. Below 10, the distance text replaces the pin.
-        String position2 = item.getPosition();
-        if (TextUtils.isEmpty(position2)) {
+        String location = item.getPosition();
+        if (TextUtils.isEmpty(location)) {
             binding.tvPosition.setText(R.string.unknown_area);
             binding.ivLocation.setVisibility(View.VISIBLE);
         } else if (item.getDistance() == null) {
-            binding.tvPosition.setText(position2);
+            binding.tvPosition.setText(location);
             binding.ivLocation.setVisibility(View.VISIBLE);
         } else {
             if (item.getDistance() >= 10) {
-                if (!TextUtils.isEmpty(position2)) {
-                    binding.tvPosition.setText(position2);
+                if (!TextUtils.isEmpty(location)) {
+                    binding.tvPosition.setText(location);
                     binding.ivLocation.setVisibility(View.VISIBLE);
                 } else {
                     binding.tvPosition.setText(context.getString(R.string.post_distance, String.valueOf(Math.round((item.getDistance().floatValue()) * 10) / 10.0)));

@@ -92,16 +92,16 @@ public class TaskActiveAdapter extends BaseAdapter<TaskActiveItem, ItemTaskAcitv
         binding.normalRedDot.setVisibility(taskItem.getTaskNormal().getStatus() == 1 ? View.VISIBLE : View.GONE);
         binding.luxuryRedDot.setVisibility(taskItem.getTaskLuxury().getStatus() == 1 ? View.VISIBLE : View.GONE);
         // One Animation instance is shared by both icons, so they scale in step.
-        Animation anim1 = AnimationUtils.loadAnimation(context, R.anim.task_icon_scale);
+        Animation iconScale = AnimationUtils.loadAnimation(context, R.anim.task_icon_scale);
 
 
         if (taskItem.getTaskNormal().getStatus() == 1) {
-            binding.normalIconAnim.setAnimation(anim1);
+            binding.normalIconAnim.setAnimation(iconScale);
         } else {
             binding.normalIconAnim.clearAnimation();
         }
         if (taskItem.getTaskLuxury().getStatus() == 1) {
-            binding.luxuryIconAnim.setAnimation(anim1);
+            binding.luxuryIconAnim.setAnimation(iconScale);
         } else {
             binding.luxuryIconAnim.clearAnimation();
         }

@@ -274,11 +274,11 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
         params.leftMargin = 10;
         radioButton.setLayoutParams(params);
         if (pageIndex != position) {
-            RadioButton button1 = (RadioButton) mainRadioGroup.getChildAt(pageIndex);
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) button1.getLayoutParams();
-            params1.width = DensityUtil.dp2px(5f);
-            params1.leftMargin = 10;
-            button1.setLayoutParams(params1);
+            RadioButton previousButton = (RadioButton) mainRadioGroup.getChildAt(pageIndex);
+            LinearLayout.LayoutParams previousParams = (LinearLayout.LayoutParams) previousButton.getLayoutParams();
+            previousParams.width = DensityUtil.dp2px(5f);
+            previousParams.leftMargin = 10;
+            previousButton.setLayoutParams(previousParams);
         }
         radioButton.setChecked(true);
         pageIndex = position;
@@ -317,11 +317,11 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
                 params.width = DensityUtil.dp2px(10f);
                 params.leftMargin = 10;
                 radioButton.setLayoutParams(params);
-                RadioButton button1 = (RadioButton) packageRadioGroup.getChildAt(propPageIndex);
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) button1.getLayoutParams();
-                params1.width = DensityUtil.dp2px(5f);
-                params1.leftMargin = 10;
-                button1.setLayoutParams(params1);
+                RadioButton previousButton = (RadioButton) packageRadioGroup.getChildAt(propPageIndex);
+                LinearLayout.LayoutParams previousParams = (LinearLayout.LayoutParams) previousButton.getLayoutParams();
+                previousParams.width = DensityUtil.dp2px(5f);
+                previousParams.leftMargin = 10;
+                previousButton.setLayoutParams(previousParams);
                 radioButton.setChecked(true);
                 propPageIndex = position;
             }
@@ -1002,11 +1002,11 @@ public class GiftPanelView extends ConstraintLayout implements View.OnClickListe
                 params.width = DensityUtil.dp2px(10f);
                 params.leftMargin = 10;
                 radioButton.setLayoutParams(params);
-                RadioButton button1 = (RadioButton) mainRadioGroup.getChildAt(pageIndex);
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) button1.getLayoutParams();
-                params1.width = DensityUtil.dp2px(5f);
-                params1.leftMargin = 10;
-                button1.setLayoutParams(params1);
+                RadioButton previousButton = (RadioButton) mainRadioGroup.getChildAt(pageIndex);
+                LinearLayout.LayoutParams previousParams = (LinearLayout.LayoutParams) previousButton.getLayoutParams();
+                previousParams.width = DensityUtil.dp2px(5f);
+                previousParams.leftMargin = 10;
+                previousButton.setLayoutParams(previousParams);
                 radioButton.setChecked(true);
                 pageIndex = position;
             }
