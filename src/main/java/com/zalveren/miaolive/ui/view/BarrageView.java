@@ -269,8 +269,8 @@ public class BarrageView extends LinearLayout {
      */
     public int getContentWidth() {
         int   d         = DensityUtil.dp2px(55);
-        int   sum2      = 0;
-        int   sum1      = 0;
+        int   contentAndIconWidth = 0;
+        int   nameWidth = 0;
         int   textSum   = 0;
         int   contentW  = 261;
         int   imageSize = DensityUtil.dp2px(21);
@@ -295,16 +295,16 @@ public class BarrageView extends LinearLayout {
         } else {
             if (barrage.getType() == 3) {
                 Rect   workRect   = new Rect();
-                TextPaint paint2 = csContentView.getPaint();
-                paint2.getTextBounds(csContentView.getText().toString(), 0, csContentView.getText().toString().length(), workRect);
+                TextPaint paint = csContentView.getPaint();
+                paint.getTextBounds(csContentView.getText().toString(), 0, csContentView.getText().toString().length(), workRect);
                 textSum = workRect.width();
                 return d + textSum + imageSize + contentW;
             } else {
                 TextView nameView = rootView.findViewById(R.id.tv_name);
                 nameRect = new Rect();
-                TextPaint paint1 = nameView.getPaint();
-                paint1.getTextBounds(nameView.getText().toString(), 0, nameView.getText().toString().length(), nameRect);
-                sum1 = nameRect.width();
+                TextPaint namePaint = nameView.getPaint();
+                namePaint.getTextBounds(nameView.getText().toString(), 0, nameView.getText().toString().length(), nameRect);
+                nameWidth = nameRect.width();
 
                 TextView contentView = rootView.findViewById(R.id.tv_content);
                 contentRect = new Rect();
@@ -312,10 +312,10 @@ public class BarrageView extends LinearLayout {
                 paint.getTextBounds(contentView.getText().toString(), 0, contentView.getText().toString().length(), contentRect);
                 textSum = contentRect.width();
                 imageSize = DensityUtil.dp2px(21);
-                sum2 = textSum + imageSize;
+                contentAndIconWidth = textSum + imageSize;
                 // The width is d plus the larger of the name width and the content width plus the
                 // icon. For a name of 120, content of 200 and icon of 42, the result is d + 242.
-                return d + (sum2 > sum1 ? sum2 : sum1);
+                return d + (contentAndIconWidth > nameWidth ? contentAndIconWidth : nameWidth);
             }
         }
     }
