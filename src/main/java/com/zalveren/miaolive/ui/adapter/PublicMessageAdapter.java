@@ -373,12 +373,12 @@ public class PublicMessageAdapter extends MultiItemAdapter<Chat> {
 
             switch (type) {
                 case 295:
-                    String msg_member_asc = context.getString(R.string.chat_notice_fan_club);
+                    String fanClubNotice = context.getString(R.string.chat_notice_fan_club);
                     // The resource string must be at least 8 chars long, or substring throws.
                     // Chars 6 to 7 are drawn yellow between white parts.
-                    sb.append(colorText(msg_member_asc.substring(0, 6), "#ffffff"));
-                    sb.append(colorText(msg_member_asc.substring(6, 8), "#fdd443"));
-                    sb.append(colorText(msg_member_asc.substring(8), "#ffffff"));
+                    sb.append(colorText(fanClubNotice.substring(0, 6), "#ffffff"));
+                    sb.append(colorText(fanClubNotice.substring(6, 8), "#fdd443"));
+                    sb.append(colorText(fanClubNotice.substring(8), "#ffffff"));
 
                     sb.append("&nbsp;&nbsp;");
                     sb.append(underlineColorText(context.getString(R.string.chat_notice_action), "#fdd443"));
