@@ -23,13 +23,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public TitleConfig initTitle() {
-        return new TitleConfig(2131820608);
+        return new TitleConfig(R.string.about_title);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_about);
         TextView tvLogo = findViewById(R.id.tv_logo);
         tvLogo.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
         tvLogo.setText(R.string.app_name);
@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         tvVersion.setText("V5.9.7");
 
         ((TextView) findViewById(R.id.tv_popular_technology_support))
-                .setText(getString(2131821081));
+                .setText(getString(R.string.about_tech_support));
 
         findViewById(R.id.tv_user_agreement).setOnClickListener(this);
         findViewById(R.id.tv_homepage).setOnClickListener(this);
