@@ -17,9 +17,9 @@ public class AccountLogoutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492900);
+        setContentView(R.layout.activity_account_logout);
 
-        setTitle(2131820614);
+        setTitle(R.string.account_logout_title);
 
         fragmentManager = getSupportFragmentManager();
 
