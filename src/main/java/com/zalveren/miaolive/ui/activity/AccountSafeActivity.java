@@ -29,13 +29,13 @@ public class AccountSafeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492894);
+        setContentView(R.layout.activity_account_safe);
 
         pageIndex = 0;
         passwordShown = false;
         fragmentManager = this.getSupportFragmentManager();
 
-        setTitle(2131820619);
+        setTitle(R.string.account_safe_title);
         transaction = fragmentManager.beginTransaction();
 
         accountSafeFragment = new AccountSafeFragment();
@@ -56,7 +56,7 @@ public class AccountSafeActivity extends BaseActivity {
             if (--pageIndex == 1) {
                 setTitle("修改密码");
             } else {
-                setTitle(2131820619);
+                setTitle(R.string.account_safe_title);
             }
             onBackPressed();
         }
