@@ -130,11 +130,11 @@ public abstract class BaseRoomActivity extends MobileActivity implements RedRain
         // These checks read liveRoom before the null test on the event, so liveRoom must already
         // be set.
         if (liveRoom.isLive()) {
-            ToastUtils.showStringRes(2131821701);
+            ToastUtils.showStringRes(R.string.live_cannot_switch_room);
             return;
         }
         if (liveRoom.roomType != 0 && liveRoom.getAnchorWithId(User.get().getIdx()) != null) {
-            ToastUtils.showStringRes(2131823033);
+            ToastUtils.showStringRes(R.string.mic_cannot_switch_room);
             return;
         }
         if (eventChangeRoom == null) {
@@ -364,10 +364,10 @@ public abstract class BaseRoomActivity extends MobileActivity implements RedRain
         if (roomType == 0) {//根据点击房间的类型执行各自逻辑
             if (liveBroadcastFragment != null) {
                 liveBroadcastFragment.closeRoom(isClick);
-                ToastUtils.showStringRes(2131821665);
+                ToastUtils.showStringRes(R.string.live_room_closed);
             }
         } else if (roomType == 1) {
-            ToastUtils.showStringRes(2131820555);
+            ToastUtils.showStringRes(R.string.chat_room_closed);
             closeChatRoom();
         }
     }
@@ -520,7 +520,7 @@ public abstract class BaseRoomActivity extends MobileActivity implements RedRain
             chat.setFromHead(eventRedPacket.getPhoto());
             chat.setFromUserName(eventRedPacket.getNickname());
             chat.setRedPacketIndex(eventRedPacket.getIndex());
-            chat.setContent(getString(2131822084, eventRedPacket.getNickname()));
+            chat.setContent(getString(R.string.red_packet_sent_by, eventRedPacket.getNickname()));
             addPublicChat(chat);
         }
         // Closes the finished rain first, then tries the next queued packet.
