@@ -85,8 +85,8 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
         user = User.get();
         // Without a user, the intent extras are never read and `nation` stays 0.
         if (user == null) return;
-        findViewById(2131297569).setEnabled(true);
-        findViewById(2131298290).setEnabled(true);
+        findViewById(R.id.iv_add_front_photo).setEnabled(true);
+        findViewById(R.id.rll_cardtype_select).setEnabled(true);
 
         Intent intent = getIntent();
         nation = intent.getIntExtra("nation", 0);
@@ -214,43 +214,43 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
     public boolean onContextItemSelected(MenuItem it) {
         // Maps each menu item to an `idType` code. An unmatched item leaves `idType` unchanged.
         switch (it.getItemId()) {
-            case 2131297054:
+            case R.id.id_type_3:
                 idType = 3;
                 break;
 
-            case 2131297055:
+            case R.id.id_type_2:
                 idType = 2;
                 break;
 
-            case 2131297075:
+            case R.id.id_type_1:
                 idType = 1;
                 break;
 
-            case 2131297120:
+            case R.id.id_type_10:
                 idType = 10;
                 break;
 
-            case 2131297729:
+            case R.id.id_type_7:
                 idType = 7;
                 break;
 
-            case 2131297792:
+            case R.id.id_type_4:
                 idType = 4;
                 break;
 
-            case 2131297907:
+            case R.id.id_type_5:
                 idType = 5;
                 break;
 
-            case 2131298322:
+            case R.id.id_type_8:
                 idType = 8;
                 break;
 
-            case 2131298426:
+            case R.id.id_type_6:
                 idType = 6;
                 break;
 
-            case 2131299045:
+            case R.id.id_type_9:
                 idType = 9;
                 break;
         }
