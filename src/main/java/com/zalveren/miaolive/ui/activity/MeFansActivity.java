@@ -107,7 +107,7 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
     // only a failed follow (status 1) is reported to the user
     static boolean onFollowError(int status, Throwable error) throws Exception {
         if (status == 1) {
-            return ToastUtils.showStringRes(2131821371);
+            return ToastUtils.showStringRes(R.string.live_request_failed);
         }
         return false;
     }
