@@ -225,7 +225,7 @@ public class MeFollowActivity extends BaseActivity implements ItemClickListener<
     static boolean onFollowError(int operation, Throwable throwable) throws Exception {
         // Only a failed follow is reported to the user.
         if (operation == 1) {
-            return ToastUtils.showStringRes(2131821371);
+            return ToastUtils.showStringRes(R.string.live_request_failed);
         }
         return false;
     }
