@@ -95,7 +95,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         }
         isSealed = !isSealed;
         // The toast reflects the new state after the flip.
-        ToastUtils.showStringRes(isSealed ? 2131822459 : 2131820724);
+        ToastUtils.showStringRes(isSealed ? R.string.user_sealed_tip : R.string.user_unsealed_tip);
     }
 
     private void hidePushSwitch(Long time) throws Throwable {
@@ -123,7 +123,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
             return;
         }
         boolean contains = FollowManager.getInstance().isFollowed(userIdx);
-        followButton.setText(contains ? 2131821370 : 2131820657);
+        followButton.setText(contains ? R.string.user_followed : R.string.user_follow);
         // The push prompt appears only for a followed user whose star level is above 0. It is
         // shown again on every refresh of the button.
         if (contains) {
@@ -172,9 +172,9 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            alertDialog = builder.setMessage(getString(2131820930))
-                .setNegativeButton(2131820927, null)
-                .setPositiveButton(2131822050, this::onFollowConfirm).create();
+            alertDialog = builder.setMessage(getString(R.string.unfollow_confirm_message))
+                .setNegativeButton(R.string.unfollow_confirm_cancel, null)
+                .setPositiveButton(R.string.unfollow_confirm_ok, this::onFollowConfirm).create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();
         } else {
@@ -199,7 +199,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     static boolean onFollowError(int code, Throwable throwable) throws Exception {
         // Only a failed follow (code 1) shows a toast. A failed unfollow returns false silently.
         if (code == 1) {
-            return ToastUtils.showStringRes(2131821371);
+            return ToastUtils.showStringRes(R.string.live_request_failed);
         }
         return false;
     }
@@ -379,7 +379,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         }
         isSealed = UserCacheManager.getInstance().containsUser(userIdx);
 
-        binding = DataBindingUtil.setContentView(this, 2131493519);
+        binding = DataBindingUtil.setContentView(this, R.layout.user_center_activity);
         binding.setClick(this);
 
         // Every change to the followed set redraws the follow button.
@@ -421,7 +421,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         });
 
         fragments.add(new AnchorBaseInfoFragment());
-        pageTitles.add(getString(2131820732));
+        pageTitles.add(getString(R.string.user_center_tab_info));
         pageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments, pageTitles);
         binding.viewPager.setAdapter(pageAdapter);
         binding.tabStrip.setViewPager(binding.viewPager);
@@ -568,9 +568,9 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventCash event) {
         new AlertDialog.Builder(this)
-            .setMessage(getString(2131821698))
-            .setNegativeButton(2131821699, null)
-            .setPositiveButton(2131821685, this::goRecharge)
+            .setMessage(getString(R.string.low_cash_message))
+            .setNegativeButton(R.string.low_cash_cancel, null)
+            .setPositiveButton(R.string.low_cash_recharge, this::goRecharge)
             .show();
     }
 
