@@ -110,7 +110,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                             } else {
                                 url = DomainConfig.getBroadUrl("/Pay/ExChange") + menuParam;
                             }
-                            title = getString(2131822369);
+                            title = getString(R.string.web_title_recharge);
                             break;
                         case "web_contribution":
                             if (AppChannel.isMoreInChannel()) {
@@ -118,7 +118,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                             } else {
                                 url = DomainConfig.getBroadUrl("/Pay/Devote") + extraParam;
                             }
-                            title = getString(2131821070);
+                            title = getString(R.string.web_title_contribution);
                             break;
                         case "web_grade":
                             if (AppChannel.isMoreInChannel()) {
@@ -126,7 +126,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                             } else {
                                 url = DomainConfig.getMallUrl("/H5/user/MyLevel") + extraParam + "&menuType=0";
                             }
-                            title = getString(2131823067);
+                            title = getString(R.string.web_title_my_level);
                             break;
                         case "web_earn":
                             menuParam = extraParam + "&menuType=0&apiversion=1";
@@ -135,7 +135,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                             } else {
                                 url = DomainConfig.getBroadUrl("/Pay/ExChange") + menuParam;
                             }
-                            title = getString(2131821141);
+                            title = getString(R.string.web_title_earn);
                             break;
                         case "web_anchor_level":
                             menuParam = "?menuType=2&useridx=" + user.getIdx() + "&token=" +
@@ -145,7 +145,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                             } else {
                                 url = DomainConfig.getBroadUrl("/H5/User/AnchorLevel") + menuParam;
                             }
-                            title = getString(2131820753);
+                            title = getString(R.string.web_title_anchor_level);
                             break;
                         case "live_room_manage":
                             if (AppChannel.isMoreInChannel()) {
@@ -155,7 +155,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                                 url = DomainConfig.getMallUrl("/H5/User/AnchorLevel") + extraParam +
                                         "&menuType=0&apiversion=2";
                             }
-                            title = getString(2131820755);
+                            title = getString(R.string.web_title_room_manage);
                             break;
                         default:
                     }
@@ -182,7 +182,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                                 "&menuType=3&inroom=1&areaid=" + AppHolder.getInstance().getAreaId() +
                                 "&userStatus=" + (User.get().isTourist() ? 1 : 0);
                     }
-                    title = getString(2131821852);
+                    title = getString(R.string.web_title_level);
                     break;
                 case "web_explain":
                     argument = "/Pages/DrivingExplain.html";
@@ -202,7 +202,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                         url = DomainConfig.getBroadUrl("/H5/Ranking/IntimateRank") + "?UserIdx=" + url +
                                 "&areaid=" + AppHolder.getInstance().getAreaId();
                     }
-                    title = getString(2131821634);
+                    title = getString(R.string.web_title_intimate_rank);
                     break;
                 case "web_iron_fans":
                     Bundle bundle = intent.getExtras();
@@ -231,7 +231,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                                 "&curuseridx=" + cuseridx+
                                 "&photo=" + rPhoto + "&areaid=" + AppHolder.getInstance().getAreaId();
                     }
-                    title = getString(2131821647);
+                    title = getString(R.string.web_title_iron_fans);
                     break;
 
                 case "room_rank":
@@ -245,7 +245,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                         url = DomainConfig.getBroadUrl("/Rank/RoomRank") + "?roomid=" + roomId
                                 + "&useridx=" + webIdx;
                     }
-                    title = getString(2131822443);
+                    title = getString(R.string.web_title_room_rank);
                     break;
                 case "web_rank":
                     User getUser = User.get();
@@ -265,7 +265,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                                 "&useridx=" + useridx2 +
                                 "&photo=" + photo + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
                     }
-                    title = getString(2131822307);
+                    title = getString(R.string.web_title_rank);
                     break;
                 case "web_week_star_rank":
                     User getUser1 = User.get();
@@ -285,7 +285,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                                 "&useridx=" + userIdx +
                                 "&photo=" + photo1 + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
                     }
-                    title = getString(2131822307);
+                    title = getString(R.string.web_title_rank);
                     break;
 
                 case "web_recharge":
@@ -308,7 +308,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                     String active_serverid = bundle2.getString("web_server_id");
                     url = active_url + "&bundleid=" + "com.zalveren.miaolive" + "&anchorid=" + active_anchorId + "&roomid="
                             + web_room_id + "&serverid=" + active_serverid + "&auto=1&type=4";
-                    title = getString(2131823161);
+                    title = getString(R.string.web_title_active);
                     break;
                 case "web_user_agreement":
                     if (AppChannel.isMoreInChannel()) {
@@ -317,18 +317,18 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                         String param = "?menuType=0&appid=" + AppChannel.getLevelValue();
                         url = DomainConfig.getMallUrl("/about/UserAgreeMent") + param;
                     }
-                    title = getString(2131823059);
+                    title = getString(R.string.web_title_user_agreement);
                     break;
                 case "web_anchor_specification":
                     url = "file:///android_asset/html/about/AnchorAgreeMent.html";
-                    title = getString(2131820765);
+                    title = getString(R.string.web_title_anchor_rules);
                     break;
 
                 case "web_beauty":
                     int beautyIdx = User.get().getIdx();
                     url = DomainConfig.getPayUrl("/luckyidx/idx.aspx") + "?uid=" + beautyIdx + "&channel=" +
                             AppChannel.getAlphaChannel() + "&introducer=com.zalveren.miaolive&ver=5.9.7";
-                    title = getString(2131820839);
+                    title = getString(R.string.web_title_beauty);
                     break;
 
                 case "web_sub":
@@ -337,7 +337,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
 
                 case "web_privacy_protect":
                     url = DomainConfig.getTwUrl("/Privacy.html");
-                    title = getString(2131822273);
+                    title = getString(R.string.web_title_privacy);
                     break;
                 default:
             }
@@ -393,7 +393,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
     }
 
     protected int getLayoutRes() {
-        return 2131493583;
+        return R.layout.activity_web;
     }
 
     @Override
@@ -431,7 +431,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
         web = findViewById(R.id.web);
 
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showStringRes(2131821994);
+            ToastUtils.showStringRes(R.string.network_unavailable_tip);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
