@@ -119,12 +119,12 @@ public class ChatInputPanel implements View.OnClickListener {
     private void showRecordRationale(ExplainScope scope, List<String> deniedList) {
         // The title, message and button strings are resource IDs, shared with the settings dialog
         // below.
-        scope.showRequestReasonDialog(deniedList, getStringRes(2131822117),
+        scope.showRequestReasonDialog(deniedList, getStringRes(R.string.record_permission_rationale),
                 getStringRes(2131822050), getStringRes(2131820927));
     }
 
     private void showRecordDeniedRationale(ForwardScope scope, List<String> deniedList) {
-        scope.showForwardToSettingsDialog(deniedList, getStringRes(2131822120),
+        scope.showForwardToSettingsDialog(deniedList, getStringRes(R.string.record_permission_settings),
                 getStringRes(2131822050), getStringRes(2131820927));
     }
 
@@ -170,7 +170,7 @@ public class ChatInputPanel implements View.OnClickListener {
         if (inputState == 0) {
             voiceButton.setVisibility(View.VISIBLE);
             editText.setVisibility(View.GONE);
-            switcher.setImageResource(2131231927);
+            switcher.setImageResource(R.drawable.chat_switch_voice);
             KeyboardUtils.hideSoftInput(editText);
             inputState = 1;
             softInputLayout.hideKeyBoardView();
@@ -183,7 +183,7 @@ public class ChatInputPanel implements View.OnClickListener {
             editText.setLayoutParams(params);
             editText.setVisibility(View.VISIBLE);
             editText.requestFocus();
-            switcher.setImageResource(2131232767);
+            switcher.setImageResource(R.drawable.chat_switch_keyboard);
             // The keyboard is shown after a 100 ms delay, so the request follows the visibility
             // and focus change made just above.
             KeyboardUtils.showSoftInputDelayed(editText, 100);
@@ -241,10 +241,10 @@ public class ChatInputPanel implements View.OnClickListener {
         // Switching on sets type 3. updateModeUi then shows the type-3 UI and advances
         // publicChatType to 1. Switching off shows plain chat and stays at 0.
         if (isOn) {
-            publicChatSwitch.setBackgroundResource(2131232497);
+            publicChatSwitch.setBackgroundResource(R.drawable.chat_public_switch_on);
             publicChatType = 3;
         } else {
-            publicChatSwitch.setBackgroundResource(2131230978);
+            publicChatSwitch.setBackgroundResource(R.drawable.chat_public_switch_off);
             publicChatType = 0;
         }
         updateModeUi();
@@ -270,20 +270,20 @@ public class ChatInputPanel implements View.OnClickListener {
         boolean limited = item != null && item.isLimit();
 
         if (state == 0) {
-            hintText = getContext().getString(2131821150);
+            hintText = getContext().getString(R.string.chat_input_hint);
         } else if (state == 1) {
             String price = AppConfigManager.getInstance().getSwitchData(SwitchId.FULL_BARRAGE_PRICE);
             // Prices of five or more digits drop their last four digits and get a unit string
-            // appended. For example, "12345" becomes "1" plus string 2131820808. The value is
-            // truncated, not rounded.
+            // appended. For example, "12345" becomes "1" plus R.string.price_unit_ten_thousand. The
+            // value is truncated, not rounded.
             if (price.length() >= 5) {
-                price = price.substring(0, price.length() - 4) + getContext().getString(2131820808);
+                price = price.substring(0, price.length() - 4) + getContext().getString(R.string.price_unit_ten_thousand);
             }
             if (BarrageCardManager.getInstance().getFullServerCardCount() > 0) {
-                hintText = getContext().getString(2131820809, BarrageCardManager.getInstance().getFullServerCardCount());
+                hintText = getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getFullServerCardCount());
             } else {
-                hintText = getContext().getString(2131821394)
-                        + price + getContext().getString(2131820811);
+                hintText = getContext().getString(R.string.chat_full_barrage_prefix)
+                        + price + getContext().getString(R.string.price_unit_coins);
                 // An active barrage limit replaces the price hint with the limit's own text. A
                 // card count takes precedence, so the limit is not consulted when cards are
                 // available.
@@ -292,21 +292,21 @@ public class ChatInputPanel implements View.OnClickListener {
         } else if (state == 2) {
             String price = AppConfigManager.getInstance().getSwitchData(SwitchId.TRANSFER_PRICE);
             if (price.length() >= 5) {
-                price = price.substring(0, price.length() - 4) + getContext().getString(2131820808);
+                price = price.substring(0, price.length() - 4) + getContext().getString(R.string.price_unit_ten_thousand);
             }
             String display = price;
-            hintText = getContext().getString(2131821116, display);
+            hintText = getContext().getString(R.string.chat_transfer_price_hint, display);
             if (limited) hintText = barrageLimit.getContent();
         } else if (state == 3) {
             String price = AppConfigManager.getInstance().getSwitchData(SwitchId.BARRAGE_PRICE);
             // A positive barragePrice wins first, then a barrage card count, and only then the
             // configured price.
             if (barragePrice > 0) {
-                hintText = getContext().getString(2131820810, barragePrice);
+                hintText = getContext().getString(R.string.chat_room_barrage_price_hint, barragePrice);
             } else if (barragePrice == 0 && BarrageCardManager.getInstance().getBarrageCardCount() > 0) {
-                hintText = getContext().getString(2131820809, BarrageCardManager.getInstance().getBarrageCardCount());
+                hintText = getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getBarrageCardCount());
             } else {
-                hintText = getContext().getString(2131820807, price);
+                hintText = getContext().getString(R.string.chat_barrage_price_hint, price);
                 if (limited) hintText = barrageLimit.getContent();
             }
         }
@@ -358,14 +358,14 @@ public class ChatInputPanel implements View.OnClickListener {
             }
             // The 40-character limit counts characters of the filtered text, not bytes.
             if (sendContent.length() > 40) {
-                ToastUtils.showTextInContext(getContext(), getContext().getResources().getString(2131821920));
+                ToastUtils.showTextInContext(getContext(), getContext().getResources().getString(R.string.chat_message_too_long));
                 return;
             }
             if (publicChatType == 1) {
                 if (target != null) {
                     BaseSocket.getInstance().shotBarrage(target.getIdx(), sendContent.getBytes(), target.getPlatform());
                 } else {
-                    ToastUtils.showTextInContext(getContext(), AppHolder.getInstance().getString(2131823070));
+                    ToastUtils.showTextInContext(getContext(), AppHolder.getInstance().getString(R.string.user_not_in_room));
                 }
             } else if (publicChatType == 2) {
                 BaseSocket.getInstance().sendFullServerMsg(sendContent.getBytes(), receiver.getPlatform());
@@ -378,7 +378,7 @@ public class ChatInputPanel implements View.OnClickListener {
             String filtered = MessageFilter.filter(sendContent);
             if (filtered.length() > 40) {
                 ToastUtils.showTextInContext(getContext(),
-                        getContext().getString(2131821920));
+                        getContext().getString(R.string.chat_message_too_long));
                 return;
             } else if (roomType == 0) {
                 BaseSocket.getInstance().chat(target.getIdx(), 0, filtered.getBytes(), target.getPlatform());
@@ -413,7 +413,7 @@ public class ChatInputPanel implements View.OnClickListener {
             // reports, including room types with no matching send.
             AdClickReporter.reportChatSent();
         } else {
-            ToastUtils.showText(getContext().getString(2131823070));
+            ToastUtils.showText(getContext().getString(R.string.user_not_in_room));
         }
     }
 
@@ -508,11 +508,11 @@ public class ChatInputPanel implements View.OnClickListener {
                 editText.setPadding(DensityUtil.dp2px(10), 0, 0, 0);
                 voiceBtn.setPadding(DensityUtil.dp2px(10), 0, 0, 0);
             }
-            editText.setBackgroundResource(2131232517);
-            hintText = getContext().getString(2131821150);
+            editText.setBackgroundResource(R.drawable.chat_edit_default_bg);
+            hintText = getContext().getString(R.string.chat_input_hint);
             editText.setHint(hintText);
             voiceBtn.setEnabled(true);
-            voiceBtn.setDefaultText(getContext().getString(2131822268));
+            voiceBtn.setDefaultText(getContext().getString(R.string.chat_send));
             modeState = 0;
             return;
         }
@@ -529,30 +529,30 @@ public class ChatInputPanel implements View.OnClickListener {
         }
 
         if (publicChatType == 1) {
-            hintView.setText(getContext().getString(2131821589));
-            hintView.setBackgroundResource(2131232423);
+            hintView.setText(getContext().getString(R.string.chat_mode_full_barrage));
+            hintView.setBackgroundResource(R.drawable.chat_mode_full_barrage_bg);
 
             String price = AppConfigManager.getInstance().getSwitchData(SwitchId.FULL_BARRAGE_PRICE);
             if (price.length() >= 5) {
-                price = price.substring(0, price.length() - 4) + getContext().getString(2131820808);
+                price = price.substring(0, price.length() - 4) + getContext().getString(R.string.price_unit_ten_thousand);
             }
 
-            editText.setBackgroundResource(2131232474);
+            editText.setBackgroundResource(R.drawable.chat_edit_full_barrage_bg);
             if (BarrageCardManager.getInstance().getFullServerCardCount() > 0) {
-                hintText = getContext().getString(2131820809, BarrageCardManager.getInstance().getFullServerCardCount());
+                hintText = getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getFullServerCardCount());
                 editText.setHint(hintText);
                 // With a barrage limit active, the voice button is disabled and shows the hint
                 // text instead of its default label.
                 if (limited) {
-                    hintText = getContext().getString(2131820809, BarrageCardManager.getInstance().getFullServerCardCount());
+                    hintText = getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getFullServerCardCount());
                     editText.setHint(hintText);
                     voiceBtn.setEnabled(false);
-                    voiceBtn.setText(getContext().getString(2131820809, BarrageCardManager.getInstance().getFullServerCardCount()));
+                    voiceBtn.setText(getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getFullServerCardCount()));
                 } else {
-                    voiceBtn.setDefaultText(getContext().getString(2131822268) + "(" + price + getContext().getString(2131820811) + ")");
+                    voiceBtn.setDefaultText(getContext().getString(R.string.chat_send) + "(" + price + getContext().getString(R.string.price_unit_coins) + ")");
                 }
             } else {
-                hintText = getContext().getString(2131821394) + price + getContext().getString(2131820811);
+                hintText = getContext().getString(R.string.chat_full_barrage_prefix) + price + getContext().getString(R.string.price_unit_coins);
                 editText.setHint(hintText);
                 if (limited) {
                     hintText = barrageLimit.getContent();
@@ -560,7 +560,7 @@ public class ChatInputPanel implements View.OnClickListener {
                     voiceBtn.setEnabled(false);
                     voiceBtn.setText(barrageLimit.getContent());
                 } else {
-                    voiceBtn.setDefaultText(getContext().getString(2131822268) + "(" + price + getContext().getString(2131820811) + ")");
+                    voiceBtn.setDefaultText(getContext().getString(R.string.chat_send) + "(" + price + getContext().getString(R.string.price_unit_coins) + ")");
                 }
             }
             modeState = 1;
@@ -573,15 +573,15 @@ public class ChatInputPanel implements View.OnClickListener {
                 tipView.setVisibility(View.VISIBLE);
                 tipView.postDelayed(hideTipRunnable, 5000);
             }
-            hintView.setText(getContext().getString(2131821115));
-            hintView.setBackgroundResource(2131232422);
-            editText.setBackgroundResource(2131232467);
+            hintView.setText(getContext().getString(R.string.chat_mode_transfer));
+            hintView.setBackgroundResource(R.drawable.chat_mode_transfer_bg);
+            editText.setBackgroundResource(R.drawable.chat_edit_transfer_bg);
             String price = AppConfigManager.getInstance().getSwitchData(SwitchId.TRANSFER_PRICE);
             if (price.length() >= 5) {
-                price = price.substring(0, price.length() - 4) + getContext().getString(2131820808);
+                price = price.substring(0, price.length() - 4) + getContext().getString(R.string.price_unit_ten_thousand);
             }
             String display = price;
-            hintText = getContext().getString(2131821116, display);
+            hintText = getContext().getString(R.string.chat_transfer_price_hint, display);
             editText.setHint(hintText);
             if (limited) {
                 hintText = barrageLimit.getContent();
@@ -589,46 +589,46 @@ public class ChatInputPanel implements View.OnClickListener {
                 voiceBtn.setEnabled(false);
                 voiceBtn.setText(barrageLimit.getContent());
             } else {
-                String display2 = display + getContext().getString(2131820811);
+                String display2 = display + getContext().getString(R.string.price_unit_coins);
                 // This branch re-enables the voice button explicitly, undoing a disable left by a
                 // limited state.
                 voiceBtn.setEnabled(true);
-                voiceBtn.setDefaultText(getContext().getString(2131822268) + "(" + display2 + ")");
+                voiceBtn.setDefaultText(getContext().getString(R.string.chat_send) + "(" + display2 + ")");
             }
             modeState = 2;
             publicChatType = 3;
         } else if (publicChatType == 3) {
-            hintView.setText(getContext().getString(2131822421));
-            hintView.setBackgroundResource(2131232424);
-            editText.setBackgroundResource(2131232517);
+            hintView.setText(getContext().getString(R.string.chat_mode_barrage));
+            hintView.setBackgroundResource(R.drawable.chat_mode_barrage_bg);
+            editText.setBackgroundResource(R.drawable.chat_edit_default_bg);
             String price = AppConfigManager.getInstance().getSwitchData(SwitchId.BARRAGE_PRICE);
             // barragePrice is refreshed only here. refreshHintText and sendMessage read the value
             // cached by the last type-3 render.
             barragePrice = getBarragePrice();
             if (barragePrice > 0) {
-                hintText = getContext().getString(2131820810, barragePrice);
+                hintText = getContext().getString(R.string.chat_room_barrage_price_hint, barragePrice);
                 editText.setHint(hintText);
                 if (limited) {
                     voiceBtn.setEnabled(false);
-                    hintText = getContext().getString(2131820810, barragePrice);
+                    hintText = getContext().getString(R.string.chat_room_barrage_price_hint, barragePrice);
                     editText.setHint(hintText);
-                    voiceBtn.setText(getContext().getString(2131820810, barragePrice));
+                    voiceBtn.setText(getContext().getString(R.string.chat_room_barrage_price_hint, barragePrice));
                 } else {
-                    voiceBtn.setDefaultText(getContext().getString(2131822268));
+                    voiceBtn.setDefaultText(getContext().getString(R.string.chat_send));
                 }
             } else if (barragePrice == 0 && BarrageCardManager.getInstance().getBarrageCardCount() > 0) {
-                hintText = getContext().getString(2131820809, BarrageCardManager.getInstance().getBarrageCardCount());
+                hintText = getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getBarrageCardCount());
                 editText.setHint(hintText);
                 if (limited) {
                     voiceBtn.setEnabled(false);
-                    hintText = getContext().getString(2131820809, BarrageCardManager.getInstance().getBarrageCardCount());
+                    hintText = getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getBarrageCardCount());
                     editText.setHint(hintText);
-                    voiceBtn.setText(getContext().getString(2131820809, BarrageCardManager.getInstance().getBarrageCardCount()));
+                    voiceBtn.setText(getContext().getString(R.string.chat_barrage_card_hint, BarrageCardManager.getInstance().getBarrageCardCount()));
                 } else {
-                    voiceBtn.setDefaultText(getContext().getString(2131822268));
+                    voiceBtn.setDefaultText(getContext().getString(R.string.chat_send));
                 }
             } else {
-                hintText = getContext().getString(2131820807, price);
+                hintText = getContext().getString(R.string.chat_barrage_price_hint, price);
                 editText.setHint(hintText);
                 if (limited) {
                     voiceBtn.setEnabled(false);
@@ -636,7 +636,7 @@ public class ChatInputPanel implements View.OnClickListener {
                     editText.setHint(hintText);
                     voiceBtn.setText(barrageLimit.getContent());
                 } else {
-                    voiceBtn.setDefaultText(getContext().getString(2131822268) + "(" + price + getContext().getString(2131820811) + ")");
+                    voiceBtn.setDefaultText(getContext().getString(R.string.chat_send) + "(" + price + getContext().getString(R.string.price_unit_coins) + ")");
                 }
             }
             modeState = 3;
@@ -824,7 +824,7 @@ public class ChatInputPanel implements View.OnClickListener {
                     // Empty text hides the send button and resets the switch icon to its text-mode
                     // image.
                     voiceSwitchIcon.setTag(272);
-                    voiceSwitchIcon.setImageResource(2131232767);
+                    voiceSwitchIcon.setImageResource(R.drawable.chat_switch_keyboard);
                 }
             }
 
