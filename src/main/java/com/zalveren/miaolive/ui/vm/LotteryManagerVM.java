@@ -9,6 +9,7 @@ import com.tg.base.model.PageList;
 import com.tg.base.net.callback.FallbackCallback;
 import com.tg.base.util.Rest;
 import com.tg.base.util.ToastUtils;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.ListViewModel;
 import com.zalveren.miaolive.model.LotteryManagerItem;
 import com.zalveren.miaolive.model.User;
@@ -83,7 +84,7 @@ public class LotteryManagerVM extends ListViewModel {
     public boolean loadMore() {
         int pageRelod = page;
         if (pageRelod > totalPage) {
-            ToastUtils.showStringRes(2131820721);
+            ToastUtils.showStringRes(R.string.lottery_no_more);
             return false;
         }
         return requestPage(pageRelod);
