@@ -46,7 +46,7 @@ public class VoiceAnchorAdapter extends BaseDiffAdapter<VoiceAnchorItem, ItemVoi
         binding.tvRoomName.setText(item.getRoomName());
         // A TextView using marquee ellipsizing scrolls only while it is selected.
         binding.tvRoomName.setSelected(true);
-        binding.ringAnimView.setWebpAnim(2131231888);
+        binding.ringAnimView.setWebpAnim(R.drawable.voice_anchor_ring_anim);
         binding.levelView.initLevelRes(item.getLevel(), item.getGrade());
         // The charm count is formatted with the context, which the formatter receives for its text
         // resources.
