@@ -73,8 +73,8 @@ public class VoiceGuestAdapter extends BaseAdapter<VideoChatSeatInfo, RvGuestLay
         if (itemClickListener == null) return;
 
         //设置邀请和选择座位
-        View addView = binding.voiceTalkView.findViewById(2131297390);
-        View chooseView = binding.voiceTalkView.findViewById(2131297177);
+        View addView = binding.voiceTalkView.findViewById(R.id.voice_seat_add);
+        View chooseView = binding.voiceTalkView.findViewById(R.id.voice_seat_choose);
         // At most one of the two views gets a listener. The add view takes priority when both are
         // visible.
         if (addView != null && addView.getVisibility() == View.VISIBLE) {
