@@ -61,8 +61,8 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
         fragments.add(voiceAnchorListFragment);
         fragments.add(voiceRoomListFragment);
         List<String> titles = new ArrayList<>();
-        titles.add(getString(2131823132));
-        titles.add(getString(2131823146));
+        titles.add(getString(R.string.voice_tab_anchor));
+        titles.add(getString(R.string.voice_tab_room));
 
         // Both lists are reversed together, so each title stays paired with its fragment while the
         // tab order flips.
@@ -115,22 +115,22 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
         // The four view ids map to config indexes 0 to 3. Before the configs load the list is
         // empty, so clicks do nothing.
         switch (v.getId()) {
-            case 2131297526:
+            case R.id.ivRankAvatar1:
                 if (rankConfigs.size() > 0) {
                     WebActivity.startIntent(getActivity(), rankConfigs.get(0).getLinkUrl());
                 }
                 break;
-            case 2131297491:
+            case R.id.ivRankAvatar2:
                 if (rankConfigs.size() > 1) {
                     WebActivity.startIntent(getActivity(), rankConfigs.get(1).getLinkUrl());
                 }
                 break;
-            case 2131297553:
+            case R.id.ivRankAvatar3:
                 if (rankConfigs.size() > 2) {
                     WebActivity.startIntent(getActivity(), rankConfigs.get(2).getLinkUrl());
                 }
                 break;
-            case 2131297506:
+            case R.id.ivRankAvatar4:
                 if (rankConfigs.size() > 3) {
                     WebActivity.startIntent(getActivity(), rankConfigs.get(3).getLinkUrl());
                 }
