@@ -342,7 +342,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioEventListene
         } else {
             fragment = SVGAAnimVideoChatFragment.newInstance(gift, null, user != null, seat, null);
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(2131297724, fragment, SVGAAnimVideoChatFragment.class.getSimpleName());
+            transaction.add(R.id.voice_talk_gift_container, fragment, SVGAAnimVideoChatFragment.class.getSimpleName());
             transaction.commit();
         }
     }
