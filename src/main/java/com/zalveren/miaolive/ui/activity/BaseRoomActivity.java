@@ -292,25 +292,25 @@ public abstract class BaseRoomActivity extends MobileActivity implements RedRain
                 }
                 break;
             case 20043:
-                Gift gift1 = (Gift) msgContent;
-                int giftPlatform = gift1.getnFromPlat();
+                Gift pushedGift = (Gift) msgContent;
+                int giftPlatform = pushedGift.getnFromPlat();
 
                 // The local gift catalogue takes precedence. Unknown gifts fall back to the pushed
                 // name and animation.
-                Gift g = GiftManager.getInstance().findGift(gift1.getGiftId(), giftPlatform);
-                if (g == null) {
-                    g = new Gift();
-                    g.setName(gift1.getName());
-                    g.setGiftCartoon(gift1.getGiftCartoon());
+                Gift catalogueGift = GiftManager.getInstance().findGift(pushedGift.getGiftId(), giftPlatform);
+                if (catalogueGift == null) {
+                    catalogueGift = new Gift();
+                    catalogueGift.setName(pushedGift.getName());
+                    catalogueGift.setGiftCartoon(pushedGift.getGiftCartoon());
                 }
                 // A non-empty animation plays as SVGA. Otherwise the gift goes to the big-gift
                 // callback for the room type.
-                if (CommonUtil.isNotEmpty(g.getGiftCartoon())) {
-                    gift1.setName(g.getName());
-                    gift1.setGiftCartoon(g.getGiftCartoon());
-                    showSVGAGift(gift1);
+                if (CommonUtil.isNotEmpty(catalogueGift.getGiftCartoon())) {
+                    pushedGift.setName(catalogueGift.getName());
+                    pushedGift.setGiftCartoon(catalogueGift.getGiftCartoon());
+                    showSVGAGift(pushedGift);
                 } else {
-                    handlerUpdateRoomUI(getBigGiftType(), gift1);
+                    handlerUpdateRoomUI(getBigGiftType(), pushedGift);
                 }
                 break;
             case 20040: // 红包
