@@ -120,22 +120,22 @@ public class EvaluationActivity extends BaseActivity {
         @Override
         public void convert(ViewDataBinding binding, AnchorEvaluate item, int pos) {
             if (binding instanceof EvalutionItemBinding) {
-                EvalutionItemBinding binding1 = (EvalutionItemBinding) binding;
-                binding1.setPosition(pos);
+                EvalutionItemBinding itemBinding = (EvalutionItemBinding) binding;
+                itemBinding.setPosition(pos);
                 String text;
                 if (ListUtils.isNotEmpty(item.getCardName())) {
                     text = getString(R.string.talk_time_card, item.getTalkTime(), item.getCardName());
                 } else {
                     text = getString(R.string.talk_time, item.getTalkTime());
                 }
-                binding1.tvTalkTime.setText(text);
-                binding1.tvTime.setText(TimeFormatter.formatDateTime(item.getAddtime())[1]);
-                binding1.setEvaluate(item);
+                itemBinding.tvTalkTime.setText(text);
+                itemBinding.tvTime.setText(TimeFormatter.formatDateTime(item.getAddtime())[1]);
+                itemBinding.setEvaluate(item);
                 // The item binding gets its position and the whole list, not just its own entry.
-                binding1.setList(evaluates);
+                itemBinding.setList(evaluates);
             } else if (binding instanceof EvalutionHeadBinding) {
-                EvalutionHeadBinding itemTon = (EvalutionHeadBinding) binding;
-                itemTon.setEvaluate(item);
+                EvalutionHeadBinding headBinding = (EvalutionHeadBinding) binding;
+                headBinding.setEvaluate(item);
             }
             binding.executePendingBindings();
         }
