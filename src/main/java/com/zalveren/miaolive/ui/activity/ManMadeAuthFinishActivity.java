@@ -98,8 +98,8 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
         binding.cardTypeLayout.setVisibility(nation == 0 ? View.GONE : View.VISIBLE);
     }
 
-    private void onPermissionResult(boolean s, List x1, List x2) {
-        if (s) {
+    private void onPermissionResult(boolean allGranted, List grantedList, List deniedList) {
+        if (allGranted) {
             openPhotoPicker();
         }
     }
@@ -328,7 +328,7 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
         PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .onExplainRequestReason((chain, permissions) -> showPermissionRationale(chain, permissions))
                 .onForwardToSettings((chain, permissions) -> showPermissionForwardDialog(chain, permissions))
-                .request((s, x1, x2) -> onPermissionResult(s, x1, x2));
+                .request((allGranted, grantedList, deniedList) -> onPermissionResult(allGranted, grantedList, deniedList));
     }
 
     private void openPhotoPicker() {
