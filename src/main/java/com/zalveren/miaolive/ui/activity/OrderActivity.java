@@ -147,14 +147,14 @@ public class OrderActivity extends BaseActivity implements PermissionHelper.Perm
 
     private void initPayList() {
         payAdapter = new PayItemAdapter(payItems);
-        PayItem payItem = new PayItem();
-        payItem.setDrawableRes(R.drawable.icon_pay_weixin);
-        payItem.setName(getString(R.string.pay_weixin));
-        PayItem payItem1 = new PayItem();
-        payItem1.setDrawableRes(R.drawable.icon_pay_alipay);
-        payItem1.setName(getString(R.string.pay_alipay));
-        payItems.add(payItem1);
-        payItems.add(payItem);
+        PayItem wechatItem = new PayItem();
+        wechatItem.setDrawableRes(R.drawable.icon_pay_weixin);
+        wechatItem.setName(getString(R.string.pay_weixin));
+        PayItem alipayItem = new PayItem();
+        alipayItem.setDrawableRes(R.drawable.icon_pay_alipay);
+        alipayItem.setName(getString(R.string.pay_alipay));
+        payItems.add(alipayItem);
+        payItems.add(wechatItem);
         payList.setAdapter(payAdapter);
         payAdapter.notifyDataSetChanged();
     }
