@@ -169,16 +169,16 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                     url = DomainConfig.getBroadUrl("/H5/Mount/index") + extraParam;
                     break;
                 case "web_level":
-                    int useridx1 = User.get().getIdx();
+                    int levelUserIdx = User.get().getIdx();
                     if (AppChannel.isMoreInChannel()) {
-                        url = DomainConfig.getDefaultBroadUrl("/H5/User/VipIndex") + "?useridx=" + useridx1 +
+                        url = DomainConfig.getDefaultBroadUrl("/H5/User/VipIndex") + "?useridx=" + levelUserIdx +
                                 "&menuType=3&inroom=1&areaid=" + AppHolder.getInstance().getAreaId() +
                                 "&userStatus=" + (User.get().isTourist() ? 1 : 0);
                     } else if (AppChannel.isChannelIn("Unicom")) {
-                        url = DomainConfig.getBroadUrl("/Privilege/Unicomindex?useridx=") + useridx1 + "&menuType=0" +
+                        url = DomainConfig.getBroadUrl("/Privilege/Unicomindex?useridx=") + levelUserIdx + "&menuType=0" +
                                 "&inroom=1&areaid=" + AppHolder.getInstance().getAreaId();
                     } else {
-                        url = DomainConfig.getMallUrl("/H5/User/VipIndex") + "?useridx=" + useridx1 +
+                        url = DomainConfig.getMallUrl("/H5/User/VipIndex") + "?useridx=" + levelUserIdx +
                                 "&menuType=3&inroom=1&areaid=" + AppHolder.getInstance().getAreaId() +
                                 "&userStatus=" + (User.get().isTourist() ? 1 : 0);
                     }
@@ -217,8 +217,8 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                     String rPhoto = User.get().getPhoto();
                     try {
                         rPhoto = URLEncoder.encode(rPhoto, "utf-8");
-                    } catch (UnsupportedEncodingException e1) {
-                        e1.printStackTrace();
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
                     }
                     if (AppChannel.isMoreInChannel()) {
                         url = DomainConfig.getDefaultBroadUrl("/H5/Ranking/FansRank") + "?UserIdx=" + targetUserIdx +
@@ -248,9 +248,9 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                     title = getString(R.string.web_title_room_rank);
                     break;
                 case "web_rank":
-                    User getUser = User.get();
-                    int useridx2 = getUser.getIdx();
-                    String photo = getUser.getPhoto();
+                    User rankUser = User.get();
+                    int rankUserIdx = rankUser.getIdx();
+                    String photo = rankUser.getPhoto();
                     try {
                         photo = URLEncoder.encode(photo, "utf-8");
                     } catch (UnsupportedEncodingException e) {
@@ -258,32 +258,32 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                     }
                     if (AppChannel.isMoreInChannel()) {
                         url = DomainConfig.getDefaultBroadUrl("/Rank/giftStarRank") + "?showtype=hall&ranktype=4" +
-                                "&useridx=" + useridx2 +
+                                "&useridx=" + rankUserIdx +
                                 "&photo=" + photo + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
                     } else {
                         url = DomainConfig.getBroadUrl("/Rank/giftStarRank") + "?showtype=hall&ranktype=4" +
-                                "&useridx=" + useridx2 +
+                                "&useridx=" + rankUserIdx +
                                 "&photo=" + photo + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
                     }
                     title = getString(R.string.web_title_rank);
                     break;
                 case "web_week_star_rank":
-                    User getUser1 = User.get();
-                    int userIdx = getUser1.getIdx();
-                    String photo1 = getUser1.getPhoto();
+                    User weekStarUser = User.get();
+                    int userIdx = weekStarUser.getIdx();
+                    String weekStarPhoto = weekStarUser.getPhoto();
                     try {
-                        photo1 = URLEncoder.encode(photo1, "utf-8");
+                        weekStarPhoto = URLEncoder.encode(weekStarPhoto, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     if (AppChannel.isMoreInChannel()) {
                         url = DomainConfig.getDefaultBroadUrl("/Rank/giftStarRank") + "?showtype=card" +
                                 "&useridx=" + userIdx +
-                                "&photo=" + photo1 + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
+                                "&photo=" + weekStarPhoto + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
                     } else {
                         url = DomainConfig.getBroadUrl("/Rank/giftStarRank") + "?showtype=card" +
                                 "&useridx=" + userIdx +
-                                "&photo=" + photo1 + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
+                                "&photo=" + weekStarPhoto + "&isMaJia=" + (AppUtil.isAppInstalled() ? "0" : "1");
                     }
                     title = getString(R.string.web_title_rank);
                     break;
@@ -301,11 +301,11 @@ public class WebActivity extends BaseActivity implements DownloadListener {
                             .addParam("v", 2).buildUrl();
                     break;
                 case "web_active":
-                    Bundle bundle2 = intent.getExtras();
-                    String active_url = bundle2.getString("web_url");
-                    String active_anchorId = bundle2.getString("web_anchor_id");
-                    String web_room_id = bundle2.getString("web_room_id");
-                    String active_serverid = bundle2.getString("web_server_id");
+                    Bundle activeBundle = intent.getExtras();
+                    String active_url = activeBundle.getString("web_url");
+                    String active_anchorId = activeBundle.getString("web_anchor_id");
+                    String web_room_id = activeBundle.getString("web_room_id");
+                    String active_serverid = activeBundle.getString("web_server_id");
                     url = active_url + "&bundleid=" + "com.zalveren.miaolive" + "&anchorid=" + active_anchorId + "&roomid="
                             + web_room_id + "&serverid=" + active_serverid + "&auto=1&type=4";
                     title = getString(R.string.web_title_active);
