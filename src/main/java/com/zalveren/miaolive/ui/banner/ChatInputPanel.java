@@ -294,8 +294,7 @@ public class ChatInputPanel implements View.OnClickListener {
             if (price.length() >= 5) {
                 price = price.substring(0, price.length() - 4) + getContext().getString(R.string.price_unit_ten_thousand);
             }
-            String display = price;
-            hintText = getContext().getString(R.string.chat_transfer_price_hint, display);
+            hintText = getContext().getString(R.string.chat_transfer_price_hint, price);
             if (limited) hintText = barrageLimit.getContent();
         } else if (state == 3) {
             String price = AppConfigManager.getInstance().getSwitchData(SwitchId.BARRAGE_PRICE);
@@ -580,8 +579,7 @@ public class ChatInputPanel implements View.OnClickListener {
             if (price.length() >= 5) {
                 price = price.substring(0, price.length() - 4) + getContext().getString(R.string.price_unit_ten_thousand);
             }
-            String display = price;
-            hintText = getContext().getString(R.string.chat_transfer_price_hint, display);
+            hintText = getContext().getString(R.string.chat_transfer_price_hint, price);
             editText.setHint(hintText);
             if (limited) {
                 hintText = barrageLimit.getContent();
@@ -589,11 +587,11 @@ public class ChatInputPanel implements View.OnClickListener {
                 voiceBtn.setEnabled(false);
                 voiceBtn.setText(barrageLimit.getContent());
             } else {
-                String display2 = display + getContext().getString(R.string.price_unit_coins);
+                String priceWithUnit = price + getContext().getString(R.string.price_unit_coins);
                 // This branch re-enables the voice button explicitly, undoing a disable left by a
                 // limited state.
                 voiceBtn.setEnabled(true);
-                voiceBtn.setDefaultText(getContext().getString(R.string.chat_send) + "(" + display2 + ")");
+                voiceBtn.setDefaultText(getContext().getString(R.string.chat_send) + "(" + priceWithUnit + ")");
             }
             modeState = 2;
             publicChatType = 3;
