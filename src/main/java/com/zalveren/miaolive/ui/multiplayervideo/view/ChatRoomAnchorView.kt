@@ -36,7 +36,7 @@ class ChatRoomAnchorView @JvmOverloads constructor(
     private val disposables = CompositeDisposable()
     private val mDisposable = CompositeDisposable()//扣币通知时间
     var stringBuffer = StringBuffer()
-    var stringBuffer2 = StringBuffer()
+    var seatTimeBuffer = StringBuffer()
 
     private var binding: ChatRoomAnchorViewBinding? = null
 
@@ -350,11 +350,11 @@ class ChatRoomAnchorView @JvmOverloads constructor(
                 // The time text is still set on every tick, but it is flagged visible only once
                 // the remaining seconds drop to nShowCountdown or below.
                 val isShowCountdown = tgMrUserCountdown.nShowCountdown >= lastTime
-                stringBuffer2.setLength(0)
+                seatTimeBuffer.setLength(0)
 
                 adapter?.setTimeText(
                     binding?.rvMicContainer, index,
-                    FormatUtil.formatDuration(lastTime, stringBuffer2), isShowCountdown
+                    FormatUtil.formatDuration(lastTime, seatTimeBuffer), isShowCountdown
                 )
                 //最后1分钟的回调
                 if (lastTime <= LIMIT_TIME) {
