@@ -146,11 +146,11 @@ public class GiftPackageGridViewAdapter extends BaseAdapter<Gift, ItemGiftPackag
     /**
      * 更新gift数据
      */
-    public void updateGifts(List<Gift> gi) {
-        // gi is copied into selectedGifts before gifts is cleared, so passing the adapter's own
+    public void updateGifts(List<Gift> newGifts) {
+        // newGifts is copied into selectedGifts before gifts is cleared, so passing the adapter's own
         // list still works. The total is then refreshed so getItemCount follows the new size.
         selectedGifts.clear();
-        selectedGifts.addAll(gi);
+        selectedGifts.addAll(newGifts);
         gifts.clear();
         gifts.addAll(selectedGifts);
         this.total = gifts.size();
