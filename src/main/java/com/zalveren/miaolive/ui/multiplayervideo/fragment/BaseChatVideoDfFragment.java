@@ -307,8 +307,8 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         }
     }
 
-    private void sendFasterMessage(String str) {
-        chatInputController.sendText(str);
+    private void sendFasterMessage(String text) {
+        chatInputController.sendText(text);
     }
 
     private void onGiftEntryClick() {
@@ -755,17 +755,17 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
      * No-op without a context. An empty URL uses the bundled default background. Otherwise Glide
      * loads the image at screen size, and both paths go through the same blur.
      */
-    protected void loadBackground(String str) {
+    protected void loadBackground(String imageUrl) {
         if (getContext() == null) {
             return;
         }
         int screenWidth = DensityUtil.getScreenWidth(getContext());
         int screenHeight = DensityUtil.getScreenHeight(getContext());
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.room_default_bg);
             setBlurredBackground(bitmap);
         } else {
-            Glide.with(this).asBitmap().load(str)
+            Glide.with(this).asBitmap().load(imageUrl)
                     .apply(RequestOptions.overrideOf(screenWidth, screenHeight)
                             .centerCrop()).into(new CustomTarget<Bitmap>() {
                         @Override
