@@ -70,16 +70,16 @@ public class CouponVM extends ListViewModel {
         return addDisposables(disposable);
     }
 
-    private void onPageLoaded(PageList<Coupon> list) {
-        totalPage = list.getTotalPage();
-        ArrayList<Coupon> list1 = getCouponList();
+    private void onPageLoaded(PageList<Coupon> pageList) {
+        totalPage = pageList.getTotalPage();
+        ArrayList<Coupon> couponList = getCouponList();
         if (page == 1) {
-            list1.clear();
+            couponList.clear();
         }
 
-        ListUtils.addAll(list1, list.getList());
+        ListUtils.addAll(couponList, pageList.getList());
 
-        coupons.setValue(list1);
+        coupons.setValue(couponList);
 
         page++;
     }
