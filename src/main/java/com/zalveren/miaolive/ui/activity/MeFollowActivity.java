@@ -64,7 +64,7 @@ public class MeFollowActivity extends BaseActivity implements ItemClickListener<
             Dialog dialog = new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.tip_unfollow))
                     .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.confirm, (dialog2, which) -> unfollowFans(fans, dialog2, which))
+                    .setPositiveButton(R.string.confirm, (dialogInterface, which) -> unfollowFans(fans, dialogInterface, which))
                     .create();
             // A touch outside the dialog can't dismiss it, so only the two buttons decide.
             dialog.setCanceledOnTouchOutside(false);
