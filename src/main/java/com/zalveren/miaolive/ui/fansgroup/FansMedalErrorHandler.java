@@ -24,7 +24,6 @@ public final class FansMedalErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        // The result comes from FansMedalActivity.access$12900 without change.
         return FansMedalActivity.ignoreError(th);
     }
 }

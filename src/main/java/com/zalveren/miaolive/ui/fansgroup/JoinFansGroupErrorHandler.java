@@ -24,7 +24,6 @@ public final class JoinFansGroupErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        // The result comes from JoinFansGroupDF.access$12900 without change.
         return JoinFansGroupDF.ignoreStarAnchorError(th);
     }
 }

@@ -24,7 +24,6 @@ public final class JoinFansGroupLateErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) throws Exception {
-        // The decision comes from JoinFansGroupDF.access$13000; this class adds no logic.
         return JoinFansGroupDF.ignoreUserInfoError(th);
     }
 }
