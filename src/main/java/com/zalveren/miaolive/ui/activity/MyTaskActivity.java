@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -351,7 +352,7 @@ public class MyTaskActivity extends BaseActivity {
                 holder.tvState.setText(R.string.going);
                 holder.tvState.setEnabled(false);
                 holder.tvState.setTextColor(getResources().getColor(R.color.color_primary));
-                holder.tvState.setBackgroundColor(0);
+                holder.tvState.setBackgroundColor(Color.TRANSPARENT);
             } else if (task.task_status == 1) {
                 holder.tvState.setText(R.string.get);
                 holder.tvState.setEnabled(true);

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fansgroup;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class FansGroupMyFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         webView = view.findViewById(R.id.webView);
         UrlHandler.configureWebSettings(webView);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         JsInjection jsInjection = new JsInjection(getActivity());
         jsInjection.setCallback(new JsInjection.JsInjectionListener() {
 
