@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.ui.activity.MobileActivity;
 import com.app.ui.view.StickyLayout;
@@ -236,7 +237,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                     getResources().getDimensionPixelOffset(R.dimen.user_center_indicator_checked_width))
                 .setIndicatorSliderColor(ContextCompat.getColor(this, R.color.user_center_indicator_normal),
                     ContextCompat.getColor(this, R.color.user_center_indicator_checked))
-                .setOrientation(0)
+                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
                 .setInterval(3200)
                 .setAdapter(new HeadBannerAdapter())
                 .create(this.userInfo.getUserPhotos());

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.tg.base.model.AdInfo;
 import com.zalveren.miaolive.R;
@@ -34,7 +35,7 @@ public class BannerBinder {
                 .setIndicatorSliderGap(activity.getResources().getDimensionPixelOffset(R.dimen.dp_10))
                 .setIndicatorSliderWidth(activity.getResources().getDimensionPixelOffset(R.dimen.dp_10), activity.getResources().getDimensionPixelOffset(R.dimen.dp_10))
                 .setIndicatorSliderColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark), ContextCompat.getColor(activity, R.color.c_ffff6f5b))
-                .setOrientation(0)
+                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
                 .setInterval(5000)
                 .setAdapter(new HomeBannerAdapter())
                 .setOnPageClickListener((bannerView, position) -> {
