@@ -52,7 +52,7 @@ public class MicInviteDF extends BaseDialogFragment implements View.OnClickListe
                 || noCameraPermission
                 || "Meitu".equals(systemName);
         // On these brands and below API 23 the device itself is probed for camera and mic access
-        if (canWarn || Build.VERSION.SDK_INT < 23) {
+        if (canWarn || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (noCameraPermission) {
                 if (!DeviceAvailability.isCameraAvailable()) {
                     AppSettingsNavigator.showDialog(
