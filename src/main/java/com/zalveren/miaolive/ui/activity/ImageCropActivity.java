@@ -42,11 +42,11 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         ImagePicker imagePicker = ImagePicker.getInstance();
-        Button finishButton = (Button) findViewById(R.id.finish);
+        Button finishButton = findViewById(R.id.finish);
         finishButton.setVisibility(View.VISIBLE);
         finishButton.setText(getString(R.string.complete));
         finishButton.setOnClickListener(this);
-        cropView = (CropView) findViewById(R.id.crop_image);
+        cropView = findViewById(R.id.crop_image);
         int focusWidth = imagePicker.getFocusWidth();
         int focusHeight = imagePicker.getFocusHeight();
         int outputX = imagePicker.getOutputX();

@@ -75,10 +75,10 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
         columnWidth = DensityUtil.getScreenWidth(this);
         columnHeight = DensityUtil.getScreenHeight(this);
 
-        finishButton = (Button) findViewById(R.id.finish);
-        showDirButton = (Button) findViewById(R.id.show_dir);
-        previewButton = (Button) findViewById(R.id.preview);
-        gridView = (GridView) findViewById(R.id.image_grid);
+        finishButton = findViewById(R.id.finish);
+        showDirButton = findViewById(R.id.show_dir);
+        previewButton = findViewById(R.id.preview);
+        gridView = findViewById(R.id.image_grid);
         footerBar = findViewById(R.id.footer_bar);
 
         finishButton.setOnClickListener(this);

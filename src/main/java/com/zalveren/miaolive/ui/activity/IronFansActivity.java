@@ -25,7 +25,7 @@ public class IronFansActivity extends BaseActivity {
     public void initLayout() {
         setContentView(R.layout.activity_iron_fans);
 
-        webView = (WebView) findViewById(R.id.wv_fans);
+        webView = findViewById(R.id.wv_fans);
         // This must run before loadUrl below, because that is where url is set.
         parseIntentExtras();
         WebSettings webSettings = webView.getSettings();

@@ -51,12 +51,12 @@ public class Login9158Activity extends BaseActivity implements View.OnClickListe
     public void initLayout() {
         setContentView(R.layout.activity_login_9158);
 
-        usernameEdit = (EditText) findViewById(R.id.username);
-        passwordEdit = (EditText) findViewById(R.id.password);
-        ImageView swPwVisible = (ImageView) findViewById(R.id.password_switch);
-        TextView iForgot = (TextView) findViewById(R.id.iForgot);
-        loginButton = (Button) findViewById(R.id.login);
-        registerButton = (Button) findViewById(R.id.register);
+        usernameEdit = findViewById(R.id.username);
+        passwordEdit = findViewById(R.id.password);
+        ImageView swPwVisible = findViewById(R.id.password_switch);
+        TextView iForgot = findViewById(R.id.iForgot);
+        loginButton = findViewById(R.id.login);
+        registerButton = findViewById(R.id.register);
 
         swPwVisible.setOnClickListener(this);
         loginButton.setOnClickListener(this);

@@ -71,7 +71,7 @@ public class MyTaskActivity extends BaseActivity {
         // activity is created again.
         setContentView(hasTask ? R.layout.my_task_layout : R.layout.no_task_layout);
         if (hasTask) {
-            swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+            swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
             swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_primary));
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -84,15 +84,15 @@ public class MyTaskActivity extends BaseActivity {
 
             ((ImageView) findViewById(R.id.iv_task_icon)).setImageResource(R.drawable.task_icon_sign);
             ((TextView) findViewById(R.id.tv_title)).setText(R.string.sign_in);
-            tvSignDay = (TextView) findViewById(R.id.tv_content);
-            tvMaxCoin = (TextView) findViewById(R.id.tv_max_coin);
-            tvState = (TextView) findViewById(R.id.tv_state);
-            tvCoinTip = (TextView) findViewById(R.id.tv_coin_tip);
+            tvSignDay = findViewById(R.id.tv_content);
+            tvMaxCoin = findViewById(R.id.tv_max_coin);
+            tvState = findViewById(R.id.tv_state);
+            tvCoinTip = findViewById(R.id.tv_coin_tip);
 
             SignInfo signInfo = myTask.getSignInfo();
             updateSignInfo(signInfo.getSignDay(), signInfo.getSignState(), signInfo.getMaxCoin());
 
-            llTask = (LinearLayout) findViewById(R.id.ll_task);
+            llTask = findViewById(R.id.ll_task);
             // Cards follow the order of getTaskType(). Each card's list is looked up in
             // getTaskMap() by category title, so every title must be a key there.
             List<TaskType> taskCategory = TaskManager.getInstance().getMyTask().getTaskType();
@@ -291,12 +291,12 @@ public class MyTaskActivity extends BaseActivity {
         public TaskViewHolder(View itemView) {
             super(itemView);
 
-            ivIcon = (SimpleDraweeView) itemView.findViewById(R.id.iv_task_icon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvMaxCoin = (TextView) itemView.findViewById(R.id.tv_max_coin);
-            tvState = (TextView) itemView.findViewById(R.id.tv_state);
-            tvCoinTip = (TextView) itemView.findViewById(R.id.tv_coin_tip);
+            ivIcon = itemView.findViewById(R.id.iv_task_icon);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvMaxCoin = itemView.findViewById(R.id.tv_max_coin);
+            tvState = itemView.findViewById(R.id.tv_state);
+            tvCoinTip = itemView.findViewById(R.id.tv_coin_tip);
         }
     }
 

@@ -73,10 +73,10 @@ public class OrderActivity extends BaseActivity implements PermissionHelper.Perm
         // events.
         if (user != null) {
             EventBus.getDefault().register(this);
-            TextView tvOrder = (TextView) findViewById(R.id.money);
-            TextView content = (TextView) findViewById(R.id.pay_content);
-            payList = (ListView) findViewById(R.id.pay_list);
-            payButton = (Button) findViewById(R.id.pay_button);
+            TextView tvOrder = findViewById(R.id.money);
+            TextView content = findViewById(R.id.pay_content);
+            payList = findViewById(R.id.pay_list);
+            payButton = findViewById(R.id.pay_button);
             payItems = new ArrayList<>();
 
             initPayList();

@@ -55,12 +55,12 @@ public class RechargeActivity extends BaseActivity implements OnItemClickListene
     public void initLayout() {
         setContentView(R.layout.activity_recharge);
 
-        userHead = (SimpleDraweeView) findViewById(R.id.user_head);
-        coinNum = (TextView) findViewById(R.id.coin_num);
+        userHead = findViewById(R.id.user_head);
+        coinNum = findViewById(R.id.coin_num);
 
-        RecyclerView view = (RecyclerView) findViewById(R.id.moneyRecyclerView);
+        RecyclerView view = findViewById(R.id.moneyRecyclerView);
 
-        banner = (ConvenientBanner) findViewById(R.id.rechargeBanner);
+        banner = findViewById(R.id.rechargeBanner);
         banner.setOnItemClickListener(this);
 
         rechargeList = new ArrayList<>();
@@ -81,13 +81,13 @@ public class RechargeActivity extends BaseActivity implements OnItemClickListene
     }
 
     private void initLevel(){
-        GradeLevelView levelView = (GradeLevelView) findViewById(R.id.level);
+        GradeLevelView levelView = findViewById(R.id.level);
         User user = UserManager.getInstance().getUser();
         levelView.setLevels(user.getLevel(), user.getGradeLevel());
     }
 
     private void initMemberSign(){
-        ImageView movieLiveSign = (ImageView) findViewById(R.id.member_sign);
+        ImageView movieLiveSign = findViewById(R.id.member_sign);
 
         movieLiveSign.setOnClickListener(new View.OnClickListener() {
             @Override

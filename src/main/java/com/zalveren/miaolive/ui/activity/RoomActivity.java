@@ -82,7 +82,7 @@ public class RoomActivity extends BaseRoomActivity {
     private void initGameView() {
         NewGame pair = roomViewModel.getRoomRunningGame();
         if (gameContainer == null) {
-            gameContainer = (FrameLayout) findViewById(R.id.fl_game_container);
+            gameContainer = findViewById(R.id.fl_game_container);
         }
 
         // The game fragment is created once and reused, so the game can be opened and closed

@@ -47,8 +47,8 @@ public class RoomRankActivity extends BaseActivity {
     public void initLayout() {
         setContentView(R.layout.activity_room_rank);
         initData();
-        rankList = (LoadMoreRecyclerView) findViewById(R.id.rankRecyclerView);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRankRefreshLayout);
+        rankList = findViewById(R.id.rankRecyclerView);
+        refreshLayout = findViewById(R.id.swipeRankRefreshLayout);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
