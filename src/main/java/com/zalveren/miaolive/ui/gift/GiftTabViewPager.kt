@@ -764,7 +764,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
 
 
                         // A non-local return: updateGift stops after the first matching tab. The
-                        // return@forEach at 681 skips only a tab that has no list.
+                        // return@forEach above skips only a tab that has no list.
                         return
                     }
                 }
@@ -867,8 +867,8 @@ open class GiftTabViewPager @JvmOverloads constructor(
                         gift.tabid != list[index].tabid
                     }
                     if (gift.giftId == list[index].giftId && isTrue) {
-                        // Page and slot are derived the same way as at 688. The view is taken by
-                        // child index, so this relies on the page's children being in item order.
+                        // Page and slot are derived the same way as in updateGift. The view is taken
+                        // by child index, so this relies on the page's children being in item order.
                         val page = index / pageSize
                         val tmpIndex = index % pageSize
                         val viewPager = pagers[i] as ViewPager
@@ -1057,8 +1057,8 @@ open class GiftTabViewPager @JvmOverloads constructor(
             mBinding.viewPager.visibility = View.INVISIBLE
             mBinding.radioGroupMain.visibility = View.INVISIBLE
             mBinding.tvContent.visibility = View.INVISIBLE
-            // tabMode 1 marks the package as open, and the tab listeners set it back to 0. It is
-            // also read at 214 for the tab width and at 245 for the initial tab.
+            // tabMode 1 marks the package as open, and the tab listeners set it back to 0.
+            // setupTabsAndPager also reads it for the tab width and the initial tab.
             RoomUserManager.getInstance().tabMode = 1
 
         }
