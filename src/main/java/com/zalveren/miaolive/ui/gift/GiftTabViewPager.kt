@@ -870,12 +870,12 @@ open class GiftTabViewPager @JvmOverloads constructor(
                         // Page and slot are derived the same way as in updateGift. The view is taken
                         // by child index, so this relies on the page's children being in item order.
                         val page = index / pageSize
-                        val tmpIndex = index % pageSize
+                        val slotIndex = index % pageSize
                         val viewPager = pagers[i] as ViewPager
                         val adapter: GiftViewPagerAdapter =
                             viewPager.adapter as GiftViewPagerAdapter
                         val pageView = adapter.pageViews[page] as ViewGroup
-                        return pageView.getChildAt(tmpIndex)
+                        return pageView.getChildAt(slotIndex)
                     }
                 }
             }
