@@ -754,9 +754,9 @@ open class GiftTabViewPager @JvmOverloads constructor(
                             viewPager.currentItem = currentPage
                             val adapter: GiftViewPagerAdapter =
                                 viewPager.adapter as GiftViewPagerAdapter
-                            val paget = adapter.pageViews[currentPage] as RecyclerView
+                            val pageRecycler = adapter.pageViews[currentPage] as RecyclerView
                             val newItemView: View =
-                                paget.layoutManager!!.findViewByPosition(index)!!
+                                pageRecycler.layoutManager!!.findViewByPosition(index)!!
                             onClick(newItemView, index, true)
                         } catch (e: Exception) {
                             e.printStackTrace()
