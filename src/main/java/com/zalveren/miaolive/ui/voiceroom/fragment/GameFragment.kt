@@ -275,10 +275,10 @@ class GameFragment : Fragment() {
             "interceptRequest: ${Thread.currentThread().name}"
             val map = SessionManager.getGameFileMap()
                 .get(roomViewModel.roomRunningGame.game_id) as HashMap<String, String>? ?: return null
-            val tmp = url.substring(url.lastIndexOf("/") + 1, url.length)
-            val valueName = tmp.substring(0, tmp.indexOf("."))
+            val fileName = url.substring(url.lastIndexOf("/") + 1, url.length)
+            val valueName = fileName.substring(0, fileName.indexOf("."))
             val localUrl = map[valueName]
-            val key = tmp.substring(tmp.lastIndexOf(".") + 1)
+            val key = fileName.substring(fileName.lastIndexOf(".") + 1)
             val mime = mimeTypes[key]
 
             if (localUrl.isNullOrEmpty() || mime.isNullOrEmpty()) return null
