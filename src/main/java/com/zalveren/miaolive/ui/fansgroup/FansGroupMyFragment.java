@@ -58,8 +58,7 @@ public class FansGroupMyFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fans_group_my, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_fans_group_my, container, false);
     }
 
     @Override
