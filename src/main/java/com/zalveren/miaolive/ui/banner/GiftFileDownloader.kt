@@ -16,8 +16,7 @@ class GiftFileDownloader {
         fun getInstance() = instanceLazy
 
         private fun newThread(runnable: Runnable): Thread {
-            val thread = Thread(runnable, "gift-threadPool")
-            return thread
+            return Thread(runnable, "gift-threadPool")
         }
 
     }
