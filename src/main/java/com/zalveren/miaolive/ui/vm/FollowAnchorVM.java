@@ -84,21 +84,21 @@ public class FollowAnchorVM extends ListViewModel {
                 .onErrorResumeNext(new FallbackCallback<>());
     }
 
-    private void handleResult(FollowAnchorData d, Object o) throws Throwable {
-        applyResponse(o, d);
+    private void handleResult(FollowAnchorData data, Object response) throws Throwable {
+        applyResponse(response, data);
     }
 
-    boolean handleError(FollowAnchorData d, Throwable throwable) {
-        postData(true, d);
+    boolean handleError(FollowAnchorData data, Throwable throwable) {
+        postData(true, data);
         return false;
     }
 
-    private void handleComplete(FollowAnchorData d) {
-        postData(false, d);
+    private void handleComplete(FollowAnchorData data) {
+        postData(false, data);
     }
 
-    private void postData(boolean error, FollowAnchorData d) {
-        followData.postValue(d);
+    private void postData(boolean error, FollowAnchorData data) {
+        followData.postValue(data);
     }
 
     private void applyResponse(@NonNull Object object, FollowAnchorData data) {
@@ -139,8 +139,8 @@ public class FollowAnchorVM extends ListViewModel {
         addDisposable(Observable
                 .mergeArray(followModelObservable)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o ->
-                                handleResult(data, o),
+                .subscribe(response ->
+                                handleResult(data, response),
                         throwable -> handleError(data, throwable),
                         () -> handleComplete(data)));
     }

@@ -192,32 +192,32 @@ public class HotAnchorVM extends ListViewModel {
         }
     }
 
-    private void handleResult(HotAnchorData d, Object o) throws Throwable {
-        applyResult(o, d);
+    private void handleResult(HotAnchorData data, Object response) throws Throwable {
+        applyResult(response, data);
     }
 
-    boolean handleError(HotAnchorData d, Throwable throwable) {
-        applyTabs(true, d);
+    boolean handleError(HotAnchorData data, Throwable throwable) {
+        applyTabs(true, data);
         return false;
     }
 
-    private void handleComplete(HotAnchorData d) {
-        applyTabs(false, d);
+    private void handleComplete(HotAnchorData data) {
+        applyTabs(false, data);
     }
 
     //没有tab数据时使用内置的默认tab列表
-    private void applyTabs(boolean error, HotAnchorData d) {
-        if (!CommonUtil.isListNotEmpty(d.getHomeTabs())) {
+    private void applyTabs(boolean error, HotAnchorData data) {
+        if (!CommonUtil.isListNotEmpty(data.getHomeTabs())) {
             try {
                 JSONObject jsonObject = new JSONObject(tabJson);
                 String jsonTabList = jsonObject.optString("tabList");
                 List<HomeTab> homeTabs = GsonUtil.fromJsonList(jsonTabList, HomeTab[].class);
-                d.setHomeTabs(homeTabs);
+                data.setHomeTabs(homeTabs);
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
         }
-        dataLiveData.postValue(d);
+        dataLiveData.postValue(data);
         if (error) {
             return;
         }
@@ -227,14 +227,14 @@ public class HotAnchorVM extends ListViewModel {
     private void applyResult(Object object, HotAnchorData data) {
         if (object instanceof List) {
             List list = (List) object;
-            Object o = list.get(0);
-            if (o instanceof Advertisement) {
+            Object first = list.get(0);
+            if (first instanceof Advertisement) {
                 //热门页展示的轮播图icon列表
                 data.setAdvertisements((List<Advertisement>) list);
-            } else if (o instanceof HomeTab) {
+            } else if (first instanceof HomeTab) {
                 //热门页展示的tab 列表
                 data.setHomeTabs((List<HomeTab>) list);
-            } else if (o instanceof RecommendedAnchor) {
+            } else if (first instanceof RecommendedAnchor) {
                 //推荐主播数据
                 data.setAnchorMaoYin((List<RecommendedAnchor>) list);
             }
@@ -284,15 +284,15 @@ public class HotAnchorVM extends ListViewModel {
         }
     }
 
-    private boolean loadData(Observable<?> observable, HotAnchorData d) {
+    private boolean loadData(Observable<?> observable, HotAnchorData data) {
         clearDisposable();
 
         return addDisposable(observable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o ->
-                                handleResult(d, o),
-                        throwable -> handleError(d, throwable),
-                        () -> handleComplete(d)));
+                .subscribe(response ->
+                                handleResult(data, response),
+                        throwable -> handleError(data, throwable),
+                        () -> handleComplete(data)));
     }
 
     public MutableLiveData<HotAnchorData> getLiveData() {
