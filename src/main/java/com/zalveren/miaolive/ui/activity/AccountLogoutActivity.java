@@ -26,11 +26,11 @@ public class AccountLogoutActivity extends BaseActivity {
         // The status check decides which page fills the container. Success shows the logout form
         // with an empty message.
         addDisposable(LiveApi.checkLogoutStatus(1, "")
-                .subscribe(s -> onLogoutSuccess(s),
+                .subscribe(response -> onLogoutSuccess(response),
                         e -> onLogoutError(e)));
     }
 
-    private void onLogoutSuccess(String s) throws Throwable {
+    private void onLogoutSuccess(String response) throws Throwable {
         showLogoutFragment("");
     }
 
