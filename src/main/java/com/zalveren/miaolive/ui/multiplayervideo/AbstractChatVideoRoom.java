@@ -428,27 +428,27 @@ public abstract class AbstractChatVideoRoom extends Room {
     }
 
     /**
-     * t.getIndex() is a position in anchorList and must lie in [0, size), or remove/add throws.
-     * Remove then add at the same index keeps the list length fixed. Going down puts a blank
-     * RoomUser in the slot. The event is posted even when the user isn't found.
+     * micEvent.getIndex() is a position in anchorList and must lie in [0, size), or remove/add
+     * throws. Remove then add at the same index keeps the list length fixed. Going down puts a
+     * blank RoomUser in the slot. The event is posted even when the user isn't found.
      */
-    public <T extends VideoChatDownMic> void userUpPhone(T t) {
-        RoomUser user = findRoomUserById(t.getToUseridx());
+    public <T extends VideoChatDownMic> void userUpPhone(T micEvent) {
+        RoomUser user = findRoomUserById(micEvent.getToUseridx());
         if (user != null) {
-            user.setnIndex(t.getIndex());
-            if (t.isUp()) {
-                anchorList.remove(t.getIndex());
-                anchorList.add(t.getIndex(), user);
+            user.setnIndex(micEvent.getIndex());
+            if (micEvent.isUp()) {
+                anchorList.remove(micEvent.getIndex());
+                anchorList.add(micEvent.getIndex(), user);
             } else {
-                anchorList.remove(t.getIndex());
-                anchorList.add(t.getIndex(), new RoomUser());
+                anchorList.remove(micEvent.getIndex());
+                anchorList.add(micEvent.getIndex(), new RoomUser());
             }
             // Only VideoChatUpMic carries the show-video flag.
-            if (t instanceof VideoChatUpMic)
-                user.setbShowVideo(((VideoChatUpMic) t).isShowVideo() ? 1 : 0);
+            if (micEvent instanceof VideoChatUpMic)
+                user.setbShowVideo(((VideoChatUpMic) micEvent).isShowVideo() ? 1 : 0);
         }
 
-        getIsUpLiveData().postValue(t);
+        getIsUpLiveData().postValue(micEvent);
     }
 
     public MutableLiveData<ChatRoomFollowInfo> getRoomFollowInfo() {
