@@ -323,7 +323,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
      * The Long is the tick value from Observable.timer and is not read. An empty user list does
      * nothing; otherwise the menu opens for the first user in RoomUserManager's list.
      */
-    private void showFirstUserMenu(Long i) throws Throwable {
+    private void showFirstUserMenu(Long tick) throws Throwable {
         ArrayList<RoomUser> userList = RoomUserManager.getInstance().getUserList();
         if (!userList.isEmpty()) {
             RoomUser roomUser = userList.get(0);
