@@ -16,7 +16,7 @@ class LockTimeController(val activity: FragmentActivity,val lockTextView:TextVie
     /**
      * Threshold in seconds (300), compared with room.lockRoomTime.
      */
-    private val _30min = 300
+    private val addTimePromptSeconds = 300
     /**
      * Makes the add-time dialog pop up on its own at most once per countdown start.
      */
@@ -41,7 +41,7 @@ class LockTimeController(val activity: FragmentActivity,val lockTextView:TextVie
 
 
     private fun onLockTextClicked(view: View) {
-        if (room.lockRoomTime <= _30min){
+        if (room.lockRoomTime <= addTimePromptSeconds){
             GiftRoomAddLockTimeDf.newInstance().showIfAbsent(activity.supportFragmentManager)
         }
     }
@@ -70,7 +70,7 @@ class LockTimeController(val activity: FragmentActivity,val lockTextView:TextVie
 
     private fun onCountdownTick(it: Long) {
         if (room.isLive) {
-            if (it <= _30min && isCountingDown) {
+            if (it <= addTimePromptSeconds && isCountingDown) {
                 GiftRoomAddLockTimeDf.newInstance().showIfAbsent(activity.supportFragmentManager)
                 isCountingDown = false
             }
