@@ -68,15 +68,15 @@ class LockTimeController(val activity: FragmentActivity,val lockTextView:TextVie
                 }
     }
 
-    private fun onCountdownTick(it: Long) {
+    private fun onCountdownTick(remainingSeconds: Long) {
         if (room.isLive) {
-            if (it <= addTimePromptSeconds && isCountingDown) {
+            if (remainingSeconds <= addTimePromptSeconds && isCountingDown) {
                 GiftRoomAddLockTimeDf.newInstance().showIfAbsent(activity.supportFragmentManager)
                 isCountingDown = false
             }
-            lockTextView.text = DateUtil.formatSecondsMmSs(it)
+            lockTextView.text = DateUtil.formatSecondsMmSs(remainingSeconds)
             // Writes the remaining seconds back so the click check sees the current value.
-            room.lockRoomTime = it.toInt()
+            room.lockRoomTime = remainingSeconds.toInt()
         } else{
             // Stops ticking once the room is not live; the text keeps its last value.
             countdownDisposable?.dispose()
