@@ -10,9 +10,9 @@ public JsErrorHandler(JsInjection injection) {
         }
 
 @Override
-public void accept(Object it) throws Throwable {ErrorCallbacks.acceptValue(this, it);}
+public void accept(Object value) throws Throwable {ErrorCallbacks.acceptValue(this, value);}
 @Override
-public void accept(Throwable it) throws Exception{ErrorCallbacks.acceptError(this, it);}
+public void accept(Throwable throwable) throws Exception{ErrorCallbacks.acceptError(this, throwable);}
 @Override
 public final boolean onError(Throwable throwable) {
         return injection.handleError(throwable);
