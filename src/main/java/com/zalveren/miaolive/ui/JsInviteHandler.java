@@ -10,8 +10,8 @@ public final class JsInviteHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
-        injection.handleInviteLink((String) it);
+    public final Object invoke(Object link) {
+        injection.handleInviteLink((String) link);
         return null;
     }
 }
