@@ -68,8 +68,8 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
     private String[] idTypeNames;
     private FragmentManMadeAuthFinishBinding binding;
 
-    private boolean onContextMenuItem(MenuItem it) {
-        onContextItemSelected(it);
+    private boolean onContextMenuItem(MenuItem item) {
+        onContextItemSelected(item);
         return true;
     }
 
@@ -211,9 +211,9 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public boolean onContextItemSelected(MenuItem it) {
+    public boolean onContextItemSelected(MenuItem item) {
         // Maps each menu item to an `idType` code. An unmatched item leaves `idType` unchanged.
-        switch (it.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.id_type_3:
                 idType = 3;
                 break;
@@ -259,7 +259,7 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
         if (idType > 0 && idType <= idTypeNames.length) {
             binding.tvCardType.setText(idTypeNames[idType - 1]);
         }
-        return super.onContextItemSelected(it);
+        return super.onContextItemSelected(item);
     }
 
     @Override
