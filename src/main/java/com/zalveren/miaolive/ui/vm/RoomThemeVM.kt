@@ -43,12 +43,12 @@ class RoomThemeVM(application: Application) : BaseViewModel(application),
     }
 
 
-    private fun onConfigLoaded(it: AppConfig) {
+    private fun onConfigLoaded(config: AppConfig) {
         // Caches the list so later initData calls skip the request. If the config carries no list,
         // the cache stays null and the next call fetches again.
-        AppConfigManager.getInstance().vrRoomThemes = it.vrRoomThemeList
+        AppConfigManager.getInstance().vrRoomThemes = config.vrRoomThemeList
 
-        showThemes(it.vrRoomThemeList)
+        showThemes(config.vrRoomThemeList)
     }
 
 
