@@ -605,8 +605,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
         return roomViewModel.findRoomUserById(User.get().getIdx());
     }
 
-    // The room's camera picture goes out through the RTC engine stand-in, which has no beauty
-    // filter to tune: the beauty controls change nothing in it.
+    // The room's camera picture goes out through the RTC engine, which has no beauty filter to
+    // tune here: the beauty controls change nothing in it.
     @Override
     public void setBeautyMode(String mode) {
     }
