@@ -1840,9 +1840,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             bottomLayout.setLayoutParams(layoutParams);
             chatContainer.getLayoutParams().height = DensityUtil.dpToPx(80F);
         } else {
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             bottomLayout.setLayoutParams(layoutParams);
-            chatContainer.getLayoutParams().height = -2;
+            chatContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
     }
