@@ -63,17 +63,17 @@ public class VoiceTalkView extends LinearLayout {
         ring.setStroke(DensityUtil.dp2px(2f), Color.parseColor("#FF7BD5"));
         talkingRing.setBackground(ring);
         talkingRing.setVisibility(INVISIBLE);
-        seatFrame.addView(talkingRing, new FrameLayout.LayoutParams(-1, -1));
+        seatFrame.addView(talkingRing, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // the seated user's head (R.id.seat_img_head: VoiceTalkFragment reads its place on screen)
         chooseView = new FrameLayout(context);
         chooseView.setId(R.id.voice_seat_choose);
         chooseView.setVisibility(GONE);
-        seatFrame.addView(chooseView, new FrameLayout.LayoutParams(-1, -1));
+        seatFrame.addView(chooseView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         avatarView = new CircleImageView(context);
         avatarView.setId(R.id.seat_img_head);
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        chooseView.addView(avatarView, new FrameLayout.LayoutParams(-1, -1));
+        chooseView.addView(avatarView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         addView = new ImageView(context);
         addView.setId(R.id.voice_seat_add);
@@ -82,7 +82,7 @@ public class VoiceTalkView extends LinearLayout {
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(0x33FFFFFF);
         addView.setBackground(circle);
-        seatFrame.addView(addView, new FrameLayout.LayoutParams(-1, -1));
+        seatFrame.addView(addView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         muteView = new ImageView(context);
         muteView.setImageResource(android.R.drawable.ic_lock_silent_mode);
@@ -92,20 +92,20 @@ public class VoiceTalkView extends LinearLayout {
 
         emojiView = new PhotoView(context);
         emojiView.setVisibility(GONE);
-        seatFrame.addView(emojiView, new FrameLayout.LayoutParams(-1, -1));
+        seatFrame.addView(emojiView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         nameView = new TextView(context);
         nameView.setTextColor(Color.WHITE);
         nameView.setTextSize(10);
         nameView.setSingleLine(true);
         nameView.setGravity(Gravity.CENTER);
-        addView(nameView, new LayoutParams(-2, -2));
+        addView(nameView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         giftCounterView = new TextView(context);
         giftCounterView.setTextColor(Color.WHITE);
         giftCounterView.setTextSize(9);
         giftCounterView.setGravity(Gravity.CENTER);
-        addView(giftCounterView, new LayoutParams(-2, -2));
+        addView(giftCounterView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Sets the avatar size and the seat number this view shows. */
