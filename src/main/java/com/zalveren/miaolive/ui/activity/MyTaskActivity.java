@@ -179,11 +179,11 @@ public class MyTaskActivity extends BaseActivity {
             // Timing: the tip rises 45dp over 0–1000ms. The fade waits for the rise to end plus
             // its own 500ms delay, so it runs 1500–2000ms. Explicit start values reset the
             // position and alpha on every reward.
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(tvCoinTip, "translationY", 0, -DensityUtil.dip2px(this, 45f)).setDuration(1000);
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(tvCoinTip, "alpha", 1, 0).setDuration(500);
-            animator2.setStartDelay(500);
+            ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(tvCoinTip, "translationY", 0, -DensityUtil.dip2px(this, 45f)).setDuration(1000);
+            ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(tvCoinTip, "alpha", 1, 0).setDuration(500);
+            fadeAnimator.setStartDelay(500);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.play(animator1).before(animator2);
+            animatorSet.play(riseAnimator).before(fadeAnimator);
             animatorSet.start();
 
             // Disabled so the button cannot send a second sign-in. The day count comes from
@@ -385,11 +385,11 @@ public class MyTaskActivity extends BaseActivity {
                 // rebinds from replaying the tip.
                 if (task.getCoin() > 0) {
                     holder.tvCoinTip.setText(getResources().getString(R.string.add_coin_tip, task.getCoin()));
-                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(holder.tvCoinTip, "translationY", 0, -DensityUtil.dip2px(MyTaskActivity.this, 45f)).setDuration(1000);
-                    ObjectAnimator animator2 = ObjectAnimator.ofFloat(holder.tvCoinTip, "alpha", 1, 0).setDuration(500);
-                    animator2.setStartDelay(500);
+                    ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(holder.tvCoinTip, "translationY", 0, -DensityUtil.dip2px(MyTaskActivity.this, 45f)).setDuration(1000);
+                    ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(holder.tvCoinTip, "alpha", 1, 0).setDuration(500);
+                    fadeAnimator.setStartDelay(500);
                     AnimatorSet set = new AnimatorSet();
-                    set.play(animator1).before(animator2);
+                    set.play(riseAnimator).before(fadeAnimator);
                     set.start();
                     task.setCoin(0);
                 }
