@@ -1484,9 +1484,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         //麦位全空且未选择送礼对象时，默认送给自己
         if ((RoomUserManager.getInstance().getMode() == 0 || RoomUserManager.getInstance().getMode() == 1)
                 && !roomViewModel.isHavaUpMic() && isEmpty) {
-            RoomUser roomUser3 = roomViewModel.findRoomUserById(User.get().getIdx());
-            if (roomUser3 != null) {
-                RoomUserManager.getInstance().setUpMicUser(roomUser3);
+            RoomUser selfUser = roomViewModel.findRoomUserById(User.get().getIdx());
+            if (selfUser != null) {
+                RoomUserManager.getInstance().setUpMicUser(selfUser);
             }
             giftPanel.updateSendUser();
         }
