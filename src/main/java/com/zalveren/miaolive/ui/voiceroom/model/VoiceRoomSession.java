@@ -135,8 +135,8 @@ public class VoiceRoomSession {
                 break;
             case 31023:
                 Gift gift = new Gift(buffer);
-                EventRoomMessage roomMessage2 = new EventRoomMessage(action, gift);
-                EventBus.getDefault().post(roomMessage2);
+                EventRoomMessage giftMessage = new EventRoomMessage(action, gift);
+                EventBus.getDefault().post(giftMessage);
                 break;
             case 31039:
                 Chat chatP = new Chat(buffer, true);
