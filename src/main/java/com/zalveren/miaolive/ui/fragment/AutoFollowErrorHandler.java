@@ -15,8 +15,6 @@ public final class AutoFollowErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns AutoFollowDF.access$12900's result unchanged; any exception it throws propagates
-        // to the caller.
         return com.tg.base.util.ToastUtil.showToast(2131821371);
     }
 }

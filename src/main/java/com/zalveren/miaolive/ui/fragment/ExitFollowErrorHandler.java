@@ -12,8 +12,6 @@ public final class ExitFollowErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns ExitFollowDF.access$12900's result unchanged; any exception it throws propagates
-        // to the caller.
         return com.tg.base.util.ToastUtils.showStringRes(com.zalveren.miaolive.R.string.follow_failed);
     }
 }

@@ -12,8 +12,6 @@ public final class PhoneActionFinishErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns PhoneActionFinishFragment.access$13200's result unchanged; any exception it
-        // throws propagates to the caller.
         return PhoneActionFinishFragment.onRegisterError(throwable);
     }
 }

@@ -8,8 +8,8 @@ public final class PhoneActionFinishLoginListener
         implements LoginListener {
 
 	/**
-	 * Binds the manager and user at creation; each loginResult forwards them with the success flag
-	 * to PhoneActionFinishFragment.access$13100.
+	 * Binds the manager and user at creation; a successful loginResult saves the user's phone and
+	 * password as an account.
 	 */
 	public final LoginManager loginManager;
 	public final PhoneUser user;

@@ -16,8 +16,6 @@ public final class PhoneCaptchaErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns PhoneActionCaptchaFragment.access$13200's result unchanged; any exception it
-        // throws propagates to the caller.
         return PhoneActionCaptchaFragment.onBindPhoneError(throwable);
     }
 }

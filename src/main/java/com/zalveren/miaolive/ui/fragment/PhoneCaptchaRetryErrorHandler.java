@@ -3,8 +3,8 @@ package com.zalveren.miaolive.ui.fragment;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Holds no state; it differs from PhoneCaptchaErrorHandler only in calling access$13100 instead of
- * access$13200.
+ * Holds no state; it differs from PhoneCaptchaErrorHandler only in handling check-code errors
+ * rather than bind-phone errors.
  */
 public final class PhoneCaptchaRetryErrorHandler
         implements OnError {

@@ -16,8 +16,6 @@ public final class PhoneCheckQuestionErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns PhoneActionCheckQuestionFragment.access$12900's result unchanged; exceptions it
-        // throws propagate.
         return PhoneActionCheckQuestionFragment.onCheckQuestionError(throwable);
     }
 }

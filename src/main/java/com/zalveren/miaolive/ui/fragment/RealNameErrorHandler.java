@@ -12,8 +12,6 @@ public final class RealNameErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns RealNameDialogFragment.access$12900's result unchanged; any exception it throws
-        // propagates to the caller.
         return RealNameDialogFragment.ignoreError(throwable);
     }
 }

@@ -12,8 +12,6 @@ public final class TaskActiveErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns TaskActiveDialogFragment.access$12900's result unchanged; any exception it
-        // throws propagates to the caller.
         return TaskActiveDialogFragment.onLoadError(throwable);
     }
 }

@@ -15,8 +15,6 @@ public final class TouristBindErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns TouristBindBaseFragment.access$12900's result as is; exceptions from it
-        // propagate to the caller.
         return TouristBindBaseFragment.onLoginError(throwable);
     }
 }

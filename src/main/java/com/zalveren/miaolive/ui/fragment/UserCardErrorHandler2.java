@@ -12,8 +12,6 @@ public final class UserCardErrorHandler2
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns UserCardDF.access$12900's result unchanged; UserCardSecondaryErrorHandler uses
-        // access$13000 on the same class.
         return UserCardDF.ignoreError(throwable);
     }
 }

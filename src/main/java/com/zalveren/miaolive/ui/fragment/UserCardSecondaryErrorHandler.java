@@ -12,8 +12,6 @@ public final class UserCardSecondaryErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Holds no state; it differs from UserCardErrorHandler2 only in calling access$13000
-        // rather than access$12900.
         return UserCardDF.ignoreError(throwable);
     }
 }

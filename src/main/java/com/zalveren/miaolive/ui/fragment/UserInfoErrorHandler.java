@@ -15,8 +15,6 @@ public final class UserInfoErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        // Returns UserInfoMoreDf.access$12900's result unchanged; any exception it throws
-        // propagates to the caller.
         return UserInfoMoreDf.ignoreError(throwable);
     }
 }
