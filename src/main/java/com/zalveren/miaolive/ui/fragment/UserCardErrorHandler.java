@@ -2,12 +2,12 @@ package com.zalveren.miaolive.ui.fragment;
 
 import com.tg.base.net.callback.OnError;
 
-public final class UserCardErrorHandler2
+public final class UserCardErrorHandler
         implements OnError {
 
-    public static final UserCardErrorHandler2 INSTANCE = new UserCardErrorHandler2();
+    public static final UserCardErrorHandler INSTANCE = new UserCardErrorHandler();
 
-    private UserCardErrorHandler2() {
+    private UserCardErrorHandler() {
     }
 
     @Override
