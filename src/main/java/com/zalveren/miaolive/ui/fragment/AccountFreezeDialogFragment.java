@@ -103,7 +103,7 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
                 // The id is copied before the other app opens, so the user can paste it after
                 // switching.
                 DensityUtil.copyToClipboard(getActivity(), contact.getLine());
-                ToastUtils.showStringRes( 2131821074);
+                ToastUtils.showStringRes( R.string.copy_line_id);
                 openLine();
                 break;
             case R.id.button_wechat:
@@ -111,7 +111,7 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
                     break;
                 }
                 DensityUtil.copyToClipboard(getActivity(), contact.getWeiXin());
-                ToastUtils.showStringRes( 2131821079);
+                ToastUtils.showStringRes( R.string.copy_weixin_success);
                 openWeChat();
                 break;
             default:

@@ -46,7 +46,7 @@ public class AutoFollowDF extends BaseDialogFragment {
                 .subscribe(
                         followCode -> {
                         },
-                        throwable -> ToastUtil.showToast(2131821371)
+                        throwable -> ToastUtil.showToast(R.string.live_request_failed)
                 )
         );
     }

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import com.zalveren.miaolive.R;
 import com.tg.base.net.callback.OnError;
 
 /**
@@ -15,6 +16,6 @@ public final class AutoFollowErrorHandler
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return com.tg.base.util.ToastUtil.showToast(2131821371);
+        return com.tg.base.util.ToastUtil.showToast(R.string.live_request_failed);
     }
 }

@@ -139,7 +139,7 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
                     .to(RxLife.toMain(this))
                     .subscribe(verifyInfo -> onVerifyInfoReceived(name, idNum, verifyInfo), new IDNameSubmitErrorHandler(this));
         } else {
-            ToastUtils.showStringRes(2131822024);
+            ToastUtils.showStringRes(R.string.idname_input_invalid);
         }
     }
 

@@ -920,7 +920,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     chat.setFromUserName(fromUser.nickname)
                     chat.fromLevel = fromUser.level
                     chat.fromGrandLevel = fromUser.grandLevel
-                    chat.content = resources.getString(2131820789)
+                    chat.content = resources.getString(R.string.attention_you)
                     chat.toUserIdx = toIdx
                     addChat(chat)
                 }
@@ -932,9 +932,9 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 val publicAnchor = liveRoomViewModel.publicAnchor
                 if (liveRoomViewModel.isLive) {
                     if (anchor.idx == loginUser.idx) {
-                        ToastUtils.showShort(2131821812)
+                        ToastUtils.showShort(R.string.public_mic_self)
                     } else if (publicAnchor != null && publicAnchor.idx == loginUser.idx) {
-                        ToastUtils.showShort(2131821132)
+                        ToastUtils.showShort(R.string.public_mic_snatched)
                     }
                 }
                 if (anchor != publicAnchor) {
@@ -1054,7 +1054,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                             BaseSocket.getInstance().setUserPosition(0.0, 0.0)
                         }
                     } else if (info.fromIdx == loginUser.idx && info.fromIdx != info.toIdx && info.ret > 0) {
-                        showToast(getString(2131821691))
+                        showToast(getString(R.string.invite_up_mic_success))
                     }
                     anchor.online = 1
                     anchor.liveFlv = info.playFlv
@@ -1086,7 +1086,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 chat.fromLevel = user.level
                 chat.fromUserIdx = user.idx
                 chat.setFromUserName(user.nickname)
-                chat.content = resources.getString(2131821806)
+                chat.content = resources.getString(R.string.lit_heart)
                 chat.fromGrandLevel = user.grandLevel
                 addChat(chat)
             }
@@ -1115,7 +1115,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                         chat.fromLevel = fromUser.level
                         chat.fromGrandLevel = fromUser.grandLevel
                         chat.toUserIdx = toIdx
-                        chat.content = getString(2131821709)
+                        chat.content = getString(R.string.shared_live_room)
                         addChat(chat)
                     }
                 }
@@ -1472,7 +1472,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 val anchorId = leaveInfo.anchorId
                 // A toast shows when someone else ended the current user's mic.
                 if (anchorId == loginUser.idx && anchorId != leaveInfo.fromIdx) {
-                    showToast(getString(2131821682))
+                    showToast(getString(R.string.mic_taken_off))
                 }
                 val anchor = liveRoomViewModel.findAnchorById(anchorId)
                 if (anchor != null) {
@@ -2088,7 +2088,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             prepareLive()
             return
         }
-        DialogHelper.showTip(this, R.string.live_permission_explanation, 2131822525, R.string.cancel, null)
+        DialogHelper.showTip(this, R.string.live_permission_explanation, R.string.setting, R.string.cancel, null)
     }
 
     /**

@@ -298,7 +298,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         super.onResume();
         MobclickAgent.onResume(getActivity());
         videoPlayer.resume();
-        binding.tvOneKeyLogin.setText(2131821437);
+        binding.tvOneKeyLogin.setText(R.string.login_one_key);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         agreeChecked = SpUtil.getBoolean("key_login_agree", AppChannel.isOverseasOrMoreIn());
 
         binding.layoutAgree.ivAgree.setSelected(agreeChecked);
-        binding.layoutAgree.tvAgreeTips.setHtmlText(2131821745);
+        binding.layoutAgree.tvAgreeTips.setHtmlText(R.string.login_agree_tips_html);
 
         // A new player is created for each view and stopped in onDestroyView. It loops and caches
         // in the "video" directory.
@@ -341,7 +341,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void requestThirdPartyLogin(String openId, String authCode, String name) {
-        ToastUtils.showStringRes(2131820796);
+        ToastUtils.showStringRes(R.string.login_in_progress);
         showWaitDialog();
         // LinkedHashMap keeps insertion order, so the form fields are sent in the order they are
         // put.
@@ -437,7 +437,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // toggle and the title taps.
         if (ClickThrottle.isRapidClick()) return;
         if (!NetworkUtils.isNetworkConnected(getActivity())) {
-            ToastUtils.showStringRes(2131821994);
+            ToastUtils.showStringRes(R.string.network_unavailable_tip);
             return;
         }
         switch (view.getId()) {
@@ -492,7 +492,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     thirdPartyLogin = new EmailLoginStarter(this);
                 }
                 if (!thirdPartyLogin.login(getActivity())) {
-                    ToastUtils.showStringRes(2131822385);
+                    ToastUtils.showStringRes(R.string.email_login_unavailable);
                 }
                 break;
             case R.id.tv_more_register:
@@ -514,7 +514,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     googleLoginHelper.signIn();
                     break;
                 }
-                ToastUtils.showText(getString(2131822252));
+                ToastUtils.showText(getString(R.string.google_services_unavailable));
                 return;
             case R.id.tv_phone_login:
                 if (isLoginBlocked()) return;
@@ -614,7 +614,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onCancel() {
-        ToastUtils.showStringResWithFlag(2131820791, true);
+        ToastUtils.showStringResWithFlag(R.string.login_cancelled, true);
         hideWaitDialog();
         reportLoginCancel();
     }

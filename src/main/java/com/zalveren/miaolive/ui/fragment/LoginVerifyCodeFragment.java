@@ -92,10 +92,10 @@ public class LoginVerifyCodeFragment extends BaseFragment {
     private void updateCountdown(Long aLong) throws Throwable {
         if (aLong > 0) {
             binding.tvSendCode.setEnabled(false);
-            binding.tvSendCode.setText(getString(2131822403, aLong));
+            binding.tvSendCode.setText(getString(R.string.verify_code_resend_countdown, aLong));
         } else {
             binding.tvSendCode.setEnabled(true);
-            binding.tvSendCode.setText(2131822404);
+            binding.tvSendCode.setText(R.string.verify_code_resend);
         }
     }
 
@@ -162,13 +162,13 @@ public class LoginVerifyCodeFragment extends BaseFragment {
     private void validatePhoneNum() {
         if (TextUtils.isEmpty(phoneNum)) {
             canSendCode = false;
-            ToastUtils.showText(getString(2131821630));
+            ToastUtils.showText(getString(R.string.phone_number_empty));
         } else if (isChinaRegion) {
             if (FormatUtil.isPhoneNumber(phoneNum)) {
                 canSendCode = true;
             } else {
                 canSendCode = false;
-                ToastUtils.showText(getString(2131821630));
+                ToastUtils.showText(getString(R.string.phone_number_empty));
             }
         } else {
             canSendCode = true;

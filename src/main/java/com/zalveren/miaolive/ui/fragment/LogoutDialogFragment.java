@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import com.zalveren.miaolive.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -31,9 +32,9 @@ public class LogoutDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back and outside touches cannot dismiss it, so one of the two buttons must be chosen.
         Dialog dialog = new AlertDialog.Builder(getActivity())
-                .setMessage(2131821776)
-                .setPositiveButton(2131823073, this::onLogoutConfirm)
-                .setNegativeButton(2131821773, this::onLogoutCancel)
+                .setMessage(R.string.logout_confirm_message)
+                .setPositiveButton(R.string.logout_confirm, this::onLogoutConfirm)
+                .setNegativeButton(R.string.logout_stay_logged_in, this::onLogoutCancel)
                 .setCancelable(false).create();
         dialog.setCanceledOnTouchOutside(false);
         setCancelable(false);

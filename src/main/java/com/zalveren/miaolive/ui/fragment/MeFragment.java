@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import com.zalveren.miaolive.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -168,13 +169,13 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         List<MeItem> shopMenuList = new ArrayList<>();
         // The fourth argument is the background resource that MeShopAdapter applies to the item.
         // The third argument is the type that handleMenuItem dispatches on.
-        shopMenuList.add(new MeItem(getString(2131821852), 2131232720, 1, 2131232449));
+        shopMenuList.add(new MeItem(getString(R.string.web_title_level), 2131232720, 1, 2131232449));
         if (AppChannel.isMoreInChannel()) {
-            shopMenuList.add(new MeItem(getString(2131821456), 2131231783, 11, 2131232462));
+            shopMenuList.add(new MeItem(getString(R.string.me_menu_subscribe), 2131231783, 11, 2131232462));
         }
-        shopMenuList.add(new MeItem(getString(2131820839), 2131231769, 12, 2131232449));
-        shopMenuList.add(new MeItem(getString(2131821138), 2131231782, 13, 2131232442));
-        shopMenuList.add(new MeItem(getString(2131821847), 2131231781, 2, 2131232445));
+        shopMenuList.add(new MeItem(getString(R.string.web_title_beauty), 2131231769, 12, 2131232449));
+        shopMenuList.add(new MeItem(getString(R.string.me_menu_mount_store), 2131231782, 13, 2131232442));
+        shopMenuList.add(new MeItem(getString(R.string.me_menu_my_guard), 2131231781, 2, 2131232445));
         MeShopAdapter shopAdapter = new MeShopAdapter(shopMenuList);
         shopAdapter.setOnItemClickListener(onItemClickListener);
         binding.rvShop.setAdapter(shopAdapter);
@@ -196,22 +197,22 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         menuItems.clear();
         // In kid mode only the settings entry (type 8) remains.
         if (!KidManager.INSTANCE.isKidMode()) {
-            menuItems.add(new MeItem(getString(2131821325), 2131231771, 14));
+            menuItems.add(new MeItem(getString(R.string.me_menu_fans_guard), 2131231771, 14));
             if (ActivityEntryManager.isGameCenterEnabled()) {
-                menuItems.add(new MeItem(getString(2131821401), 2131231774, 5));
+                menuItems.add(new MeItem(getString(R.string.me_menu_game_center), 2131231774, 5));
             }
             // The title depends on isAnchor, so the list has to be rebuilt whenever bindUserInfo
             // changes isAnchor.
-            menuItems.add(new MeItem(isAnchor ? getString(2131820755) : getString(2131821708), 2131231777, 6));
+            menuItems.add(new MeItem(isAnchor ? getString(R.string.web_title_room_manage) : getString(R.string.me_menu_my_rooms), 2131231777, 6));
             if (User.get().getLotPrivilege() != 0) {
-                menuItems.add(new MeItem(getString(2131822995), 2131231778, 10));
+                menuItems.add(new MeItem(getString(R.string.me_menu_lottery_manage), 2131231778, 10));
             }
-            menuItems.add(new MeItem(getString(2131821658), 2131231776, 4));
+            menuItems.add(new MeItem(getString(R.string.me_menu_anchor_apply), 2131231776, 4));
             if (!AppChannel.isMoreInChannel()) {
-                menuItems.add(new MeItem(getString(2131822064), 2131231780, 7));
+                menuItems.add(new MeItem(getString(R.string.me_menu_customer_service), 2131231780, 7));
             }
         }
-        menuItems.add(new MeItem(getString(2131822525), 2131231779, 8));
+        menuItems.add(new MeItem(getString(R.string.setting), 2131231779, 8));
     }
 
     private boolean isTourist2() {
@@ -317,7 +318,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
     }
 
     private void showCash(Long cash) {
-        binding.tvCash.setText(getString(2131823061, cash));
+        binding.tvCash.setText(getString(R.string.me_cash_balance, cash));
     }
 
     private void bindUser(User user) {
@@ -413,7 +414,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
             case 10:
                 // When the lottery state is 1, a toast is shown instead of opening the manager.
                 if (User.get().getLotState() == 1) {
-                    ToastUtils.showText(getString(2131821787));
+                    ToastUtils.showText(getString(R.string.lottery_already_running));
                 } else {
                     startActivity(new Intent(getActivity(), MyLotteryManagerActivity.class));
                 }
@@ -520,7 +521,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
             case 2131298692:
                 String idx = String.valueOf(User.get().getIdx());
                 if (DensityUtil.copyToClipboard(getActivity(), idx)) {
-                    ToastUtils.showStringRes(2131821073);
+                    ToastUtils.showStringRes(R.string.copied_to_clipboard);
                 }
                 break;
             case 2131299015:
@@ -636,7 +637,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventLoginCash event) {
-        binding.tvCash.setText(getString(2131823061, event.getCash()));
+        binding.tvCash.setText(getString(R.string.me_cash_balance, event.getCash()));
     }
 
     // --- 生命周期 ---

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import com.zalveren.miaolive.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -83,7 +84,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
 
         // inPk picks both the button text and whether the anchor grid shows. onEvent(PkVoiceState)
         // sets the same pair again, so keep the two places in step.
-        binding.tvRandomPk.setText(inPk ? 2131821001 : 2131822062);
+        binding.tvRandomPk.setText(inPk ? R.string.pk_random_cancel : R.string.pk_random_match);
         binding.anchorLayout.setVisibility(inPk ? View.GONE : View.VISIBLE);
         // 加载在线主播
         if (!inPk) {
@@ -164,8 +165,8 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
     @Override
     public void onAnchorClick(PkFollowAnchor anchor) {
         // 确认邀请PK
-        confirmDialog = ConfirmDialogFragment.newInstance(getString(2131821667, anchor.getAnchorName()),
-                getString(2131822168), getString(2131822152));
+        confirmDialog = ConfirmDialogFragment.newInstance(getString(R.string.pk_invite_message, anchor.getAnchorName()),
+                getString(R.string.pk_invite_cancel), getString(R.string.pk_invite_confirm));
         confirmDialog.setListener(new ConfirmDialogFragment.ConfirmListener() {
             @Override
             public void onPositiveClick() {
@@ -265,10 +266,10 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PkVoiceState event) {
         inPk = event.getStatus() == 1;
-        binding.tvRandomPk.setText(inPk ? 2131821001 : 2131822062);
+        binding.tvRandomPk.setText(inPk ? R.string.pk_random_cancel : R.string.pk_random_match);
         if (inPk) {
             // The toast shows only when switching into PK, not when leaving it.
-            ToastUtils.showStringRes(2131822061);
+            ToastUtils.showStringRes(R.string.pk_started_toast);
         }
         binding.anchorLayout.setVisibility(inPk ? View.GONE : View.VISIBLE);
         if (!loaded && !inPk) {

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import com.zalveren.miaolive.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,29 +38,29 @@ public class PkSuccessDialogFragment extends BaseDialogFragment {
         if (pkActive) {
             // State 0 and state 1 each have their own text. Every other state shares the third
             // text.
-            binding.tvStatus.setText(victor.getState() == 0 ? 2131822171 : victor.getState() == 1 ?
-                    2131822174 : 2131822159);
+            binding.tvStatus.setText(victor.getState() == 0 ? R.string.pk_result_tied : victor.getState() == 1 ?
+                    R.string.pk_result_won : R.string.pk_result_lost);
             // The alternate button text appears only for a winner while AppHolder reports PK.
             if (AppHolder.getInstance().isPK()) {
-                binding.btnConfirm.setText(victor.getState() == 1 ? 2131821448 : 2131822050);
+                binding.btnConfirm.setText(victor.getState() == 1 ? R.string.pk_start_penalty : R.string.unfollow_confirm_ok);
             } else {
-                binding.btnConfirm.setText(2131822050);
+                binding.btnConfirm.setText(R.string.unfollow_confirm_ok);
             }
         } else {
-            binding.tvStatus.setText(2131822158);
-            binding.btnConfirm.setText(2131822050);
+            binding.tvStatus.setText(R.string.pk_result_ended);
+            binding.btnConfirm.setText(R.string.unfollow_confirm_ok);
         }
         binding.ivPortrait.setImage(victor.getPortrait());
         binding.tvNickname.setText(victor.getNickName());
-        binding.tvCoin.setText(getString(2131822162,
+        binding.tvCoin.setText(getString(R.string.pk_result_coins,
                 FormatUtil.formatTenThousand(victor.getnCoin())));
-        binding.tvPkCount.setText(getString(2131822177,
+        binding.tvPkCount.setText(getString(R.string.pk_result_sessions,
                 String.valueOf(victor.getSessionCount())));
         // The float cast avoids integer division. Example: 3 wins of 4 sessions gives 3/4*100 =
         // 75, shown as "75%". With 0 sessions the float division gives NaN or Infinity instead of
         // throwing.
         String percent = FormatUtil.formatInteger((float) victor.getVictorCount() / victor.getSessionCount() * 100.0F);
-        binding.tvWinRate.setText(getString(2131822182, TextUtils.concat(percent, "%")));
+        binding.tvWinRate.setText(getString(R.string.pk_result_win_rate, TextUtils.concat(percent, "%")));
     }
 
     public static PkSuccessDialogFragment newInstance(PkVictor pkVictor) {

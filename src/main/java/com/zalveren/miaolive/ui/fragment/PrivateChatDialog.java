@@ -118,7 +118,7 @@ public class PrivateChatDialog extends BaseBottomSheetDialogFragment implements 
         cur.setSex(selectUser.getSex());
         cur.setGrandLevel(selectUser.getGrandLevel());
         cur.setLevel(selectUser.getLevel());
-        cur.setRecentContent(AppHolder.getInstance().getResources().getString(2131822282));
+        cur.setRecentContent(AppHolder.getInstance().getResources().getString(R.string.private_chat_new_conversation));
         cur.setPhoto(selectUser.getPhoto());
         chatUsers.add(0, cur);
     }
@@ -166,16 +166,16 @@ public class PrivateChatDialog extends BaseBottomSheetDialogFragment implements 
 
     private void loadConversations()  {
         assistantUser = new RoomUser();
-        assistantUser.setNickname(getResources().getString(2131821053));
+        assistantUser.setNickname(getResources().getString(R.string.private_chat_assistant_name));
         assistantUser.setIdx(0);
-        assistantUser.setRecentContent(getResources().getString(2131822510));
+        assistantUser.setRecentContent(getResources().getString(R.string.private_chat_assistant_greeting));
 
         serviceUser = new RoomUser();
-        serviceUser.setNickname(getResources().getString(2131820940));
+        serviceUser.setNickname(getResources().getString(R.string.Instructions));
         serviceUser.setIdx(0);
 
         noticeUser = new RoomUser();
-        noticeUser.setNickname(getResources().getString(2131820647));
+        noticeUser.setNickname(getResources().getString(R.string.txt_im_contents));
         noticeUser.setIdx(0);
 
         // The system rows must exist before the request. doFinally builds the list whether the
@@ -258,7 +258,7 @@ public class PrivateChatDialog extends BaseBottomSheetDialogFragment implements 
             if (emptyView.getVisibility() == View.VISIBLE) {
                 return;
             }
-            ToastUtils.showStringRes(2131821605);
+            ToastUtils.showStringRes(R.string.private_chat_cleared);
             ChatDataManager.getInstance(getContext()).clearUnreadMessages();
             ChatDataManager.getInstance(getContext()).clearUnreadCount();
             for (RoomUser user : chatUsers) {

@@ -271,7 +271,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
                 // The lottery flag is already stored before this check. With lot state 1 only a
                 // toast is shown, but the sheet is still dismissed.
                 if (User.get().getLotState() == 1) {
-                    ToastUtils.showText(getString(2131821787));
+                    ToastUtils.showText(getString(R.string.lottery_already_running));
                     break;
                 }
                 Intent intent = new Intent(getActivity(), DrawLotteryActivity.class);

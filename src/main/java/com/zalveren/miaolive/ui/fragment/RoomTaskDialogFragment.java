@@ -332,7 +332,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
         String messageTip = event.getMessageTip();
         // A tip containing this resource string becomes room message 10000 instead of a toast.
         // getMessageTip must be non-null.
-        if (messageTip.contains(AppHolder.getInstance().getString(2131823201))) {
+        if (messageTip.contains(AppHolder.getInstance().getString(R.string.bind_phone_tip_keyword))) {
             EventBus.getDefault().post(
                     new EventRoomMessage(10000, null));
         } else {

@@ -133,9 +133,9 @@ public class RoomTaskSplitDialogFragment extends DialogFragment implements View.
         // cashType 1 shows reward converted by fenToYuan. Any other type shows the raw integer.
         if (cashType == 1) {
             float cash = FormatUtil.fenToYuan(reward);
-            binding.tvReward.setText(getString(2131821005, String.valueOf(cash)));
+            binding.tvReward.setText(getString(R.string.task_reward_cash, String.valueOf(cash)));
         } else {
-            binding.tvReward.setText(getString(2131821004, reward));
+            binding.tvReward.setText(getString(R.string.task_reward_coins, reward));
         }
     }
 

@@ -161,9 +161,9 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Third
     static boolean onLoginError(Throwable e) throws Exception {
         String message = e.getLocalizedMessage();
         if ("101".equals(message)) {
-            ToastUtils.showStringRes(2131822091);
+            ToastUtils.showStringRes(R.string.login_error_account_bound);
         } else if ("102".equals(message)) {
-            ToastUtils.showStringRes(2131822882);
+            ToastUtils.showStringRes(R.string.login_error_account_blocked);
         }
         // Other messages show nothing.
         return false;

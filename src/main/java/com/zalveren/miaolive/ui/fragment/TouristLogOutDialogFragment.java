@@ -59,14 +59,14 @@ public class TouristLogOutDialogFragment extends TouristBindBaseFragment impleme
         }
         view.findViewById(R.id.tourist_bind).setOnClickListener(this);
         TextView activationContentTxv = view.findViewById(R.id.txv_messaging_forbidden);
-        activationContentTxv.setText(Html.fromHtml(getString(2131821772)));
+        activationContentTxv.setText(Html.fromHtml(getString(R.string.tourist_logout_tip)));
         // The account id and password lines are filled only for tourist users. Other users keep
         // the layout's own text.
         if (User.get().isTourist()) {
             TextView userIdTv = view.findViewById(R.id.txv_userId);
-            userIdTv.setText(getString(2131822949, String.valueOf(User.get().getIdx())));
+            userIdTv.setText(getString(R.string.tourist_account_id, String.valueOf(User.get().getIdx())));
             TextView pwdTv = view.findViewById(R.id.txv_pwd);
-            pwdTv.setText(getString(2131822951, User.get().getPassword()));
+            pwdTv.setText(getString(R.string.tourist_account_pwd, User.get().getPassword()));
         }
         if (isMoreIn) view.findViewById(R.id.login_google).setVisibility(View.GONE);
         return view;
@@ -102,7 +102,7 @@ public class TouristLogOutDialogFragment extends TouristBindBaseFragment impleme
                 if (googleLogin != null && playServicesStatus == ConnectionResult.SUCCESS) {
                     googleLogin.signIn();
                 } else {
-                    ToastUtils.showText(getString(2131822252));
+                    ToastUtils.showText(getString(R.string.google_services_unavailable));
                 }
                 break;
             case R.id.login_facebook://Facebook登录
@@ -121,7 +121,7 @@ public class TouristLogOutDialogFragment extends TouristBindBaseFragment impleme
                 EmailLoginStarter emailLoginStarter = new EmailLoginStarter(this);
                 // A false return means the email flow did not start, so a toast is shown instead.
                 if (!emailLoginStarter.login(getActivity())) {
-                    ToastUtils.showStringRes(2131822385);
+                    ToastUtils.showStringRes(R.string.email_login_unavailable);
                 }
                 break;
             case R.id.login_phone: //手机登录

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import com.zalveren.miaolive.R;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -135,8 +136,8 @@ public class UpLevelRewardDf extends BaseDialogFragment {
             return;
         }
         if (rewardType == TYPE_UPLEVEL) {
-            binding.tvTitle.setText(getString(2131821063, User.get().getGradeLevel()));
-            binding.tvTip.setText(2131821395);
+            binding.tvTitle.setText(getString(R.string.level_up_title, User.get().getGradeLevel()));
+            binding.tvTip.setText(R.string.level_up_tip);
 
             LevelReward reward = rewards.get(0);
             binding.ivFirstReward.setImage(reward.getPropIcon());
@@ -157,10 +158,10 @@ public class UpLevelRewardDf extends BaseDialogFragment {
             // row.
             LevelReward reward = rewards.get(0);
             binding.llSecondReward.setVisibility(View.GONE);
-            binding.tvTitle.setText(2131821671);
-            binding.tvTip.setText(getString(2131822312, reward.getGrade()));
+            binding.tvTitle.setText(R.string.level_reward_title);
+            binding.tvTip.setText(getString(R.string.level_reward_tip, reward.getGrade()));
             binding.ivFirstReward.setImage(reward.getPropIcon());
-            binding.tvFirstName.setText(getString(2131821092, reward.getRewardCount()));
+            binding.tvFirstName.setText(getString(R.string.level_reward_count, reward.getRewardCount()));
         }
     }
 }

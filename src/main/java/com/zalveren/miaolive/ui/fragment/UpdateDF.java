@@ -38,7 +38,7 @@ public class UpdateDF extends BaseDialogFragment {
      */
     private void onPositiveClick(Update update, DialogInterface dialog, int which) {
         downloadApk(getActivity(), update.getAndroidUrl(), getString(R.string.app_name), "miaolive.apk");
-        ToastUtils.showStringRes(2131821135);
+        ToastUtils.showStringRes(R.string.update_downloading);
         notifyChoice(update.isForceUpdate());
     }
 
@@ -77,13 +77,13 @@ public class UpdateDF extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Update update = this.update;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle(2131821542)
+                .setTitle(R.string.update_title)
                 .setMessage(update.getUpdateInfo())
-                .setPositiveButton(2131821136, (dialog, which) -> onPositiveClick(update, dialog, which))
+                .setPositiveButton(R.string.update_now, (dialog, which) -> onPositiveClick(update, dialog, which))
                 .setCancelable(false);
         // The negative button is added only for optional updates.
         if (!update.isForceUpdate())
-            builder.setNegativeButton(2131821997,
+            builder.setNegativeButton(R.string.update_later,
                     (dialog, which) -> onNegativeClick(dialog, which));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);

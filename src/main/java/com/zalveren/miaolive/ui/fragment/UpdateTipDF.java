@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import com.zalveren.miaolive.R;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -18,8 +19,8 @@ public class UpdateTipDF extends BaseDialogFragment {
         // There are no buttons and cancelling is disabled, so only a dismiss from code closes this
         // dialog.
         Dialog dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(2131821137)
-                .setMessage(2131821135)
+                .setTitle(R.string.update_tip_title)
+                .setMessage(R.string.update_downloading)
                 .setCancelable(false)
                 .create();
         dialog.setCanceledOnTouchOutside(false);

@@ -264,7 +264,7 @@ public class UserCardDF extends BaseDialogFragment {
         if (isFollowed) {
             menu.findItem(R.id.user_follow).setTitle(R.string.user_dialog_unfollow);
         } else {
-            menu.findItem(R.id.user_follow).setTitle(2131822458);
+            menu.findItem(R.id.user_follow).setTitle(R.string.user_dialog_seal);
         }
 
         // Every item is routed to this fragment's own handler, so a selection does not depend on
@@ -806,7 +806,7 @@ public class UserCardDF extends BaseDialogFragment {
         addDisposable(LiveApi.followUser(idx, 1)
                 .to(RxLife.toMain(this))
                 .subscribe(code -> {
-                }, e -> ToastUtils.showStringRes(2131821371)));
+                }, e -> ToastUtils.showStringRes(R.string.live_request_failed)));
     }
 
     @Override

@@ -146,7 +146,7 @@ public class UserInfoMoreDf extends BaseDialogFragment implements View.OnClickLi
         }
 
         // The label of the shut-up action follows the sealed state.
-        binding.tvShutUp.setText(isSealed ? 2131821124 : 2131822458);
+        binding.tvShutUp.setText(isSealed ? R.string.user_info_unmute : R.string.user_dialog_seal);
         // The login-info action is shown only when the current user's level is exactly 130.
         if (User.get().getLevel() == 130) {
             binding.tvLoginInfo.setVisibility(View.VISIBLE);

@@ -174,7 +174,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
         // Asks for confirmation first; only the positive button sends the kick.
         new AlertDialog.Builder(getActivity())
                 .setMessage(getResources().getString(R.string.kick_user_message))
-                .setNegativeButton(2131820927, null)
+                .setNegativeButton(R.string.unfollow_confirm_cancel, null)
                 .setPositiveButton(R.string.yes, (dialog, which) -> kickUser(user, dialog, which))
                 .show();
     }
