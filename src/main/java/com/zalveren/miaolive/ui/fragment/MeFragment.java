@@ -599,7 +599,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         // delivered on registration, and its handler writes to binding. initViews runs before
         // loadUserInfo because bindUserInfo uses the adapter and the avatar array that initViews
         // sets up.
-        binding = DataBindingUtil.inflate(inflater, 2131493112, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_me_new, container, false);
         binding.setClickListener(this);
         registerEventBus();
         initViews();
@@ -684,7 +684,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
     static class MeShopAdapter extends BaseAdapter<MeItem, ItemMeShopBinding> {
 
         public MeShopAdapter(List<MeItem> items) {
-            super(items, 2131493228);
+            super(items, R.layout.item_me_shop);
         }
 
         @Override

@@ -219,7 +219,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493404, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.pk_follow_anchor_layout, container, false);
         binding.setOnClick(this::onClick);
         return binding.getRoot();
     }
@@ -247,7 +247,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
         }
         layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.windowAnimations = 2131886402;
+        layoutParams.windowAnimations = R.style.PkPunishDialogAnim;
         // 90dp holds only the toggle while in PK. 300dp also fits the anchor grid.
         layoutParams.height = DensityUtil.dp2px(inPk ? 90.0F : 300.0F);
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -63,7 +63,7 @@ public class PkPunishmentDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493408, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.pk_punish, container, false);
         binding.setOnClick(this::onClick);
         return binding.getRoot();
     }
@@ -86,7 +86,7 @@ public class PkPunishmentDialogFragment extends BaseDialogFragment {
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        attributes.windowAnimations = 2131886402;
+        attributes.windowAnimations = R.style.PkPunishDialogAnim;
         // Height wraps the single row of labels. Width spans the screen.
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -118,7 +118,7 @@ public class PkPunishmentDialogFragment extends BaseDialogFragment {
 
         @Override
         public PunishViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(getActivity()).inflate(2131493409, parent, false);
+            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_pk_punish, parent, false);
             return new PunishViewHolder(inflate);
         }
 

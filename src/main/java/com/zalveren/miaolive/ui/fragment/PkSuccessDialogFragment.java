@@ -104,7 +104,7 @@ public class PkSuccessDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493410, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.pk_success, container, false);
         binding.setOnClick(this::onClick);
         return binding.getRoot();
     }

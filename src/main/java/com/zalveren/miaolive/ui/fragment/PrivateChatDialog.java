@@ -274,7 +274,7 @@ public class PrivateChatDialog extends BaseBottomSheetDialogFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131493415, container, false);
+        return inflater.inflate(R.layout.fragment_private_chat_list, container, false);
 
     }
 

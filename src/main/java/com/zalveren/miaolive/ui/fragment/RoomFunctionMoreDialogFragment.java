@@ -370,7 +370,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493033, container, false);
+        return inflater.inflate(R.layout.fragment_room_function_more, container, false);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        adapter = new RoomFunctionAdapter(functionInfos, 2131493246, getActivity());
+        adapter = new RoomFunctionAdapter(functionInfos, R.layout.item_room_function, getActivity());
         adapter.setGameCount(starLevel);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((parent, itemView, info, position) -> onAdapterItemClick(parent, itemView, info, position));

@@ -236,7 +236,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131493466, container, false);
+        rootView = inflater.inflate(R.layout.room_task_dialog, container, false);
         return rootView;
     }
 

@@ -113,7 +113,7 @@ public class RoomTaskSplitDialogFragment extends DialogFragment implements View.
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493129, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_split_room_task, container, false);
         binding.setClickListener(this);
         return binding.getRoot();
     }

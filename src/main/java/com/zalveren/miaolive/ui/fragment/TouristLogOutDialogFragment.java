@@ -42,13 +42,13 @@ public class TouristLogOutDialogFragment extends TouristBindBaseFragment impleme
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493043, container, false);
+        View view = inflater.inflate(R.layout.dialog_tourist_logout, container, false);
         LinearLayout thirdLoginView = view.findViewById(R.id.ll_third_login);
         boolean isOverseas = AppHolder.getInstance().isOverseas();//海外
         boolean isMoreIn = AppChannel.isMoreInChannel();
         // The first login row layout is used only when the app is neither overseas nor on the
         // "more in" channel. Every other case gets the second layout.
-        final int layout = !isOverseas && !isMoreIn ? 2131493186 : 2131493393;
+        final int layout = !isOverseas && !isMoreIn ? R.layout.login_online_in : R.layout.login_online;
         LayoutInflater.from(getContext()).inflate(layout, thirdLoginView, true);
         // Only direct children of the inflated row get this listener, so each button must be a
         // top-level child of those layouts. Their ids must also match a case in onClick, or the

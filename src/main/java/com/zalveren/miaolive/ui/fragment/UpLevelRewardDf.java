@@ -50,7 +50,7 @@ public class UpLevelRewardDf extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493135, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_uplevel_reward, container, false);
         return binding.getRoot();
     }
 

@@ -123,7 +123,7 @@ public class UserInfoMoreDf extends BaseDialogFragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493046, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_user_info_more, container, false);
         // Routes the layout's click bindings to onClick.
         binding.setClick(this);
         return binding.getRoot();
