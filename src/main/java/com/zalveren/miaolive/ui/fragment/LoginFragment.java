@@ -145,7 +145,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     private void showPrivacyBanner() {
         binding.layoutPrivacyTip.privacyTipView.setVisibility(View.VISIBLE);
-        binding.layoutPrivacyTip.ivPrivacy.setImageResource(2131231764);
+        binding.layoutPrivacyTip.ivPrivacy.setImageResource(R.drawable.login_privacy_tip_icon);
     }
 
     /**
@@ -452,7 +452,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 if (!AppChannel.isMoreInChannel() && showPrivacyPrompt && !AppHolder.getInstance().isLChinese()) {
                     binding.layoutPrivacyTip.privacyTipView.setVisibility(View.VISIBLE);
                     showPrivacyPrompt = !showPrivacyPrompt;
-                    ((ImageView) view).setImageResource(2131231757);
+                    ((ImageView) view).setImageResource(R.drawable.login_agree_unchecked);
                     return;
                 }
                 // Overseas and MoreIn builds go straight to the account page. All others try

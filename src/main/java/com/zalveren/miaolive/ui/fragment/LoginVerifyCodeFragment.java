@@ -212,7 +212,7 @@ public class LoginVerifyCodeFragment extends BaseFragment {
         }
 
         ImageView ivLeft = view.findViewById(R.id.left_image);
-        ivLeft.setImageResource(2131231689);
+        ivLeft.setImageResource(R.drawable.ic_title_back);
         ivLeft.setColorFilter(Color.parseColor("#000000"));
         ivLeft.setOnClickListener(this::onBackClick);
 

@@ -169,13 +169,13 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         List<MeItem> shopMenuList = new ArrayList<>();
         // The fourth argument is the background resource that MeShopAdapter applies to the item.
         // The third argument is the type that handleMenuItem dispatches on.
-        shopMenuList.add(new MeItem(getString(R.string.web_title_level), 2131232720, 1, 2131232449));
+        shopMenuList.add(new MeItem(getString(R.string.web_title_level), R.drawable.me_menu_icon_level, 1, R.drawable.me_shop_item_bg_pink));
         if (AppChannel.isMoreInChannel()) {
-            shopMenuList.add(new MeItem(getString(R.string.me_menu_subscribe), 2131231783, 11, 2131232462));
+            shopMenuList.add(new MeItem(getString(R.string.me_menu_subscribe), R.drawable.me_menu_icon_subscribe, 11, R.drawable.me_shop_item_bg_blue));
         }
-        shopMenuList.add(new MeItem(getString(R.string.web_title_beauty), 2131231769, 12, 2131232449));
-        shopMenuList.add(new MeItem(getString(R.string.me_menu_mount_store), 2131231782, 13, 2131232442));
-        shopMenuList.add(new MeItem(getString(R.string.me_menu_my_guard), 2131231781, 2, 2131232445));
+        shopMenuList.add(new MeItem(getString(R.string.web_title_beauty), R.drawable.me_menu_icon_beauty, 12, R.drawable.me_shop_item_bg_pink));
+        shopMenuList.add(new MeItem(getString(R.string.me_menu_mount_store), R.drawable.me_menu_icon_mount_store, 13, R.drawable.me_shop_item_bg_green));
+        shopMenuList.add(new MeItem(getString(R.string.me_menu_my_guard), R.drawable.me_menu_icon_guard, 2, R.drawable.me_shop_item_bg_orange));
         MeShopAdapter shopAdapter = new MeShopAdapter(shopMenuList);
         shopAdapter.setOnItemClickListener(onItemClickListener);
         binding.rvShop.setAdapter(shopAdapter);
@@ -197,22 +197,22 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         menuItems.clear();
         // In kid mode only the settings entry (type 8) remains.
         if (!KidManager.INSTANCE.isKidMode()) {
-            menuItems.add(new MeItem(getString(R.string.me_menu_fans_guard), 2131231771, 14));
+            menuItems.add(new MeItem(getString(R.string.me_menu_fans_guard), R.drawable.me_menu_icon_fans_guard, 14));
             if (ActivityEntryManager.isGameCenterEnabled()) {
-                menuItems.add(new MeItem(getString(R.string.me_menu_game_center), 2131231774, 5));
+                menuItems.add(new MeItem(getString(R.string.me_menu_game_center), R.drawable.me_menu_icon_game, 5));
             }
             // The title depends on isAnchor, so the list has to be rebuilt whenever bindUserInfo
             // changes isAnchor.
-            menuItems.add(new MeItem(isAnchor ? getString(R.string.web_title_room_manage) : getString(R.string.me_menu_my_rooms), 2131231777, 6));
+            menuItems.add(new MeItem(isAnchor ? getString(R.string.web_title_room_manage) : getString(R.string.me_menu_my_rooms), R.drawable.me_menu_icon_live, 6));
             if (User.get().getLotPrivilege() != 0) {
-                menuItems.add(new MeItem(getString(R.string.me_menu_lottery_manage), 2131231778, 10));
+                menuItems.add(new MeItem(getString(R.string.me_menu_lottery_manage), R.drawable.me_menu_icon_lottery, 10));
             }
-            menuItems.add(new MeItem(getString(R.string.me_menu_anchor_apply), 2131231776, 4));
+            menuItems.add(new MeItem(getString(R.string.me_menu_anchor_apply), R.drawable.me_menu_icon_anchor_apply, 4));
             if (!AppChannel.isMoreInChannel()) {
-                menuItems.add(new MeItem(getString(R.string.me_menu_customer_service), 2131231780, 7));
+                menuItems.add(new MeItem(getString(R.string.me_menu_customer_service), R.drawable.me_menu_icon_service, 7));
             }
         }
-        menuItems.add(new MeItem(getString(R.string.setting), 2131231779, 8));
+        menuItems.add(new MeItem(getString(R.string.setting), R.drawable.me_menu_icon_settings, 8));
     }
 
     private boolean isTourist2() {
@@ -289,15 +289,15 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         binding.anchorLevelView.initLevelRes(userInfo.getUserOther().getAnchorLevel());
 
         if (isSign) {
-            binding.ivUserLabel.setImageResource(2131231850);
+            binding.ivUserLabel.setImageResource(R.drawable.me_label_signed_anchor);
         } else if (userInfo.getUserOther().getStarLevel() > 0 || userInfo.getUserOther().getIsSign() == 1) {
-            binding.ivUserLabel.setImageResource(2131231163);
+            binding.ivUserLabel.setImageResource(R.drawable.me_label_star_anchor);
             isAnchor = true;
             // isAnchor changes the live-room entry title, so the menu is rebuilt and redrawn here.
             buildMenuItems();
             if (adapter != null) adapter.notifyDataSetChanged();
         } else {
-            binding.ivUserLabel.setImageResource(2131231703);
+            binding.ivUserLabel.setImageResource(R.drawable.me_label_normal);
             binding.tvUserLabel.setTextColor(Color.parseColor("#FF9000"));
             if (TextUtils.isEmpty(userInfo.getUserLabel())) {
                 binding.ivUserLabel.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         // Applied after the branches above, so these two levels override whichever label icon and
         // colour were set there.
         if (User.get().getLevel() == 130 || User.get().getLevel() == 36) {
-            binding.ivUserLabel.setImageResource(2131231702);
+            binding.ivUserLabel.setImageResource(R.drawable.me_label_special);
             binding.tvUserLabel.setTextColor(Color.parseColor("#1bc899"));
         }
         binding.tvUserLabel.setText(userInfo.getUserLabel());
@@ -343,7 +343,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         }
         binding.tvIdx.setText("IDX:" + user.getIdx());
         binding.tvNickname.setText(user.getNickname());
-        int sexResId = user.isBoy() ? 2131231070 : 2131231307;
+        int sexResId = user.isBoy() ? R.drawable.ic_sex_boy : R.drawable.ic_sex_girl;
         binding.ivGender.setImageResource(sexResId);
     }
 

@@ -95,7 +95,7 @@ public class TaskTotalDialogFragment extends BaseDialogFragment {
             transaction.show(taskActiveFragment);
             transaction.hide(roomTaskFragment);
             binding.d.setBackgroundResource(android.R.color.transparent);
-            binding.c.setBackgroundResource(2131231646);
+            binding.c.setBackgroundResource(R.drawable.task_tab_selected_bg);
         }
         transaction.commit();
     }

@@ -153,7 +153,7 @@ public class UserInfoMoreDf extends BaseDialogFragment implements View.OnClickLi
             binding.tvShutUp.setBackgroundResource(android.R.color.white);
         } else {
             binding.tvLoginInfo.setVisibility(View.GONE);
-            binding.tvShutUp.setBackgroundResource(2131231036);
+            binding.tvShutUp.setBackgroundResource(R.drawable.user_info_shut_up_bg);
         }
     }
 
