@@ -501,7 +501,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
             return;
         }
         switch (v.getId()) {
-            case 2131299006:
+            case R.id.me_recharge:
                 // Tourists get the bind dialog instead of the recharge page. The purchase-related
                 // entries below follow the same rule.
                 if (isTourist2()) {
@@ -512,19 +512,19 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
                     startActivity(RechargeH5Activity.getIntent(getActivity()));
                 }
                 break;
-            case 2131298954:
+            case R.id.tvFollowCount:
                 startActivity(new Intent(getActivity(), MeFollowActivity.class));
                 break;
-            case 2131298953:
+            case R.id.tvFansCount:
                 startActivity(new Intent(getActivity(), MeFansActivity.class));
                 break;
-            case 2131298692:
+            case R.id.me_copy_idx:
                 String idx = String.valueOf(User.get().getIdx());
                 if (DensityUtil.copyToClipboard(getActivity(), idx)) {
                     ToastUtils.showStringRes(R.string.copied_to_clipboard);
                 }
                 break;
-            case 2131299015:
+            case R.id.guard_seat_icon:
                 // The image viewer is created once and reused for later taps. It is released in
                 // onDestroyView.
                 if (imageTransfer == null) {
@@ -544,17 +544,17 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
                     }
                 });
                 break;
-            case 2131298630:
+            case R.id.me_edit_profile:
                 startActivity(new Intent(getActivity(), EditProfileActivity.class));
                 break;
-            case 2131297552:
+            case R.id.me_recharge_entry:
                 if (isTourist2()) {
                     TouristBindDialogFragment.show(getActivity());
                 } else {
                     startActivity(RechargeH5Activity.getIntent(getActivity(), true));
                 }
                 break;
-            case 2131299026:
+            case R.id.userLevelView:
                 if (User.get().isTourist()) {
                     TouristBindDialogFragment.show(getActivity());
                 } else {
@@ -563,25 +563,25 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
                     startActivity(intent);
                 }
                 break;
-            case 2131298708:
+            case R.id.tvGrade:
                 WebActivity.startWebViewByWebType(getActivity(), "web_grade");
                 break;
 
-            case 2131299014:
+            case R.id.me_guard:
                 MobclickAgent.onEvent(getActivity(), "personal_myGuard_click");
                 Intent fanIntent = new Intent(getActivity(), WebActivity.class);
                 fanIntent.putExtra("show_type", 1);
                 fanIntent.putExtra("web_type", "web_iron_fans");
                 startActivity(fanIntent);
                 break;
-            case 2131297403:
+            case R.id.me_props_store:
                 if (isTourist2()) {
                     TouristBindDialogFragment.show(getActivity());
                 } else {
                     WebActivity.startWebViewByWebType(requireActivity(), "web_props_store");
                 }
                 break;
-            case 2131297539:
+            case R.id.me_beauty:
                 if (isTourist2()) {
                     TouristBindDialogFragment.show(getActivity());
                 } else {

@@ -195,7 +195,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
             return;
         }
 
-        if (view.getId() == 2131298008) {
+        if (view.getId() == R.id.tvRandomPk) {
             // 开启/关闭随机PK
             AdClickReporter.reportRandomPk();
 

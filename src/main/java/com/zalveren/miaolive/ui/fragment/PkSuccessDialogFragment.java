@@ -82,7 +82,7 @@ public class PkSuccessDialogFragment extends BaseDialogFragment {
         if (ClickThrottle.isRapidClick()) {
             return;
         }
-        if (view.getId() == 2131296503) {
+        if (view.getId() == R.id.btn_confirm) {
             // Dismisses first. The listener runs only when PK is active, AppHolder reports PK,
             // this side won, and a listener is set.
             dismissAllowingStateLoss();

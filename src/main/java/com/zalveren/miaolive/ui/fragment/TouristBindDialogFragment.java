@@ -78,7 +78,7 @@ public class TouristBindDialogFragment extends TouristLogOutDialogFragment imple
     public void onClick(View v) {
         // Has no effect; the ids are only read.
         if (v.getId() != R.id.ftb_tv_bind && v.getId() != R.id.loi_tv_weiBo && v.getId() != R.id.loi_tv_weChat
-                && v.getId() != R.id.loi_tv_twitter && v.getId() != R.id.loi_tv_qq && v.getId() != 2131298172) {
+                && v.getId() != R.id.loi_tv_twitter && v.getId() != R.id.loi_tv_qq && v.getId() != R.id.loi_tv_google) {
             v.getId();
         }
         // The agreement toggle is saved immediately, so the next dialog opens with the same state.

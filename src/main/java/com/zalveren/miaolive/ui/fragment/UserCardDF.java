@@ -239,7 +239,7 @@ public class UserCardDF extends BaseDialogFragment {
                 || led == 50 && roomLed != 100 && roomLed != 60 && roomLed != 50 && !isGuardSeatDialog) {
             menu.findItem(R.id.off_action).setVisible(true);
             menu.findItem(R.id.silence_action).setVisible(true);
-            menu.findItem(2131297477).setVisible(true);
+            menu.findItem(R.id.silence_180_action).setVisible(true);
             menu.findItem(R.id.llBlock).setVisible(true);
         }
 
@@ -727,7 +727,7 @@ public class UserCardDF extends BaseDialogFragment {
                 activity.startActivity(new Intent(activity, ReportActivity.class));
                 break;
             // The three silence items differ only in the value passed to onSilenceUser.
-            case 2131297477:
+            case R.id.silence_180_action:
                 if (actionListener != null && roomUser != null) {
                     actionListener.onSilenceUser(roomUser, 180);
                 }

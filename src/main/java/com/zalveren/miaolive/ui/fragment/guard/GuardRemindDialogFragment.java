@@ -92,8 +92,8 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
         View view = inflater.inflate(R.layout.df_guard_expire_remind, container, false);
 
         TextView mTvContent = view.findViewById(R.id.tv_guardInfo);
-        TextView mTvPay = view.findViewById(2131298788);
-        CircleImageView mImageView = view.findViewById(2131299015);
+        TextView mTvPay = view.findViewById(R.id.guard_seat_open_guard);
+        CircleImageView mImageView = view.findViewById(R.id.guard_seat_icon);
         ImageSpan imageSpan = new ImageSpan(getActivity(), R.drawable.gold, DynamicDrawableSpan.ALIGN_BASELINE);
         // The price and day count are inserted into the string resource, for example " 100/30天".
         SpannableString spannableString = new SpannableString(getString(R.string.guard_expire_pay, " " + expireInfo.getPrice() + "/" + expireInfo.getDaynum() + "天"));
@@ -133,7 +133,7 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
             case R.id.iv_cancel:
                 dismiss();
                 break;
-            case 2131298788:
+            case R.id.guard_seat_open_guard:
                 // A second tap within 500 ms is ignored, so one tap cannot send two purchase
                 // requests.
                 if (!CommonUtil.isDoubleClick(v, 500)) {

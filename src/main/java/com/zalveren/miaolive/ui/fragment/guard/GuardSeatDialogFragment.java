@@ -241,7 +241,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131298788) {
+        if (v.getId() == R.id.guard_seat_open_guard) {
             showFansGroupDialog();
         }
     }
@@ -286,13 +286,13 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView openGuard = view.findViewById(2131298788);
+        TextView openGuard = view.findViewById(R.id.guard_seat_open_guard);
         emptyText = view.findViewById(R.id.tv_guard_empty);
         ConstraintLayout topLayout = view.findViewById(R.id.constraint_layout);
         countText = view.findViewById(R.id.tv_guard_count);
         // Shows 0 until the seat list loads.
         countText.setText(getString(R.string.guard_seat_count, 0));
-        CircleImageView icon = view.findViewById(2131299015);
+        CircleImageView icon = view.findViewById(R.id.guard_seat_icon);
 
         // The top layout is hidden in a live room.
         if (isLive) {
