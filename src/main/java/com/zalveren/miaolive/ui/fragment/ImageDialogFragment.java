@@ -45,7 +45,7 @@ public class ImageDialogFragment extends BaseDialogFragment {
             WindowManager.LayoutParams lp = window.getAttributes();
             // layoutInDisplayCutoutMode exists only from API 28, so the image can extend into the
             // cutout only there.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             window.setAttributes(lp);

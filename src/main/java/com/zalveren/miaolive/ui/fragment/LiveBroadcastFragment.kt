@@ -2081,7 +2081,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         // && binds tighter than ||. Live starts when the brand is none of vivo, OPPO or htc
         // (case-sensitive) on API 23 or higher, or when camera and audio both probe usable on any
         // device.
-        if ("vivo" != brand && "OPPO" != brand && "htc" != brand && Build.VERSION.SDK_INT >= 23 ||
+        if ("vivo" != brand && "OPPO" != brand && "htc" != brand && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ||
             MediaPermissionUtil.isCameraUsable() && MediaPermissionUtil.isAudioUsable()
         ) {
             liveRoomViewModel.liveType = 3

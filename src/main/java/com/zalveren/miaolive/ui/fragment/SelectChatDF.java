@@ -218,7 +218,7 @@ public class SelectChatDF extends BaseDialogFragment implements RoomUserEventLis
         if (window != null) {
             // The transparent status bar and dark status-bar icons are only applied on API 23 and
             // up.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 WindowUtils.setTransparentStatusBar(window);
                 WindowUtils.setStatusBarDarkMode(window);
             }
