@@ -126,8 +126,8 @@ public class AutoFollowDF extends BaseDialogFragment {
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         windowParams.windowAnimations = R.style.animDialogBottomStyle;
-        windowParams.height = -2;
-        windowParams.width = -1;
+        windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(windowParams);
     }
 

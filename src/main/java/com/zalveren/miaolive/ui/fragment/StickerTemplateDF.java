@@ -87,8 +87,8 @@ public class StickerTemplateDF extends BaseDialogFragment {
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT, giving a full-width panel 165 dp tall.
-        layoutParams.width = -1;
+        // A full-width panel 165 dp tall.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = DensityUtil.dp2px(165.0F);
         layoutParams.windowAnimations = R.style.dialog_anim_bottom;
         window.setAttributes(layoutParams);
