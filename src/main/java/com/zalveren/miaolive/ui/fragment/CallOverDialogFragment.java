@@ -158,8 +158,7 @@ public class CallOverDialogFragment extends BaseDialogFragment {
         // Back press and outside touches do not close the dialog.
         setCancelable(false);
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        // 1 is Window.FEATURE_NO_TITLE.
-        onCreateDialog.requestWindowFeature(1);
+        onCreateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         onCreateDialog.setCanceledOnTouchOutside(false);
         Window window = onCreateDialog.getWindow();
         if (window != null) {
