@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -247,12 +248,11 @@ public class SkinBeautyDFNew extends BaseDialogFragment implements
     }
 
     private void highlightTab(TextView tv) {
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        mTvFilter.setTextColor(-1);
-        mTvBlur.setTextColor(-1);
-        mTvSkinWhite.setTextColor(-1);
-        mTvRuddy.setTextColor(-1);
-        mTvFaceShape.setTextColor(-1);
+        mTvFilter.setTextColor(Color.WHITE);
+        mTvBlur.setTextColor(Color.WHITE);
+        mTvSkinWhite.setTextColor(Color.WHITE);
+        mTvRuddy.setTextColor(Color.WHITE);
+        mTvFaceShape.setTextColor(Color.WHITE);
         tv.setTextColor(getResources().getColor(R.color.colorAccent));
     }
     

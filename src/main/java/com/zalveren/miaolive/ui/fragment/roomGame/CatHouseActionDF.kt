@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment.roomGame
 
+import android.graphics.Color
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
@@ -146,6 +147,6 @@ class CatHouseActionDF : BaseDialogFragment() {
         })
         webView.addJavascriptInterface(jsInjection, "android")
         UrlHandler.configureWebSettings(webView)
-        webView.setBackgroundColor(0)
+        webView.setBackgroundColor(Color.TRANSPARENT)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment.roomGame
 
+import android.graphics.Color
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
@@ -102,7 +103,7 @@ class CatHouseGameDF : BaseDialogFragment() {
         })
         webView.addJavascriptInterface(jsInjection, "window");
         UrlHandler.configureWebSettings(webView)
-        webView.setBackgroundColor(0)
+        webView.setBackgroundColor(Color.TRANSPARENT)
         webView.webViewClient = CustomWebViewClient(context)
         webView.loadUrl(url)
         webView.loadUrl("javascript:OnShowGame(1)")
