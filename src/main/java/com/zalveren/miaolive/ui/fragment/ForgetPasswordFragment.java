@@ -219,10 +219,10 @@ public class ForgetPasswordFragment extends Fragment {
         }
     }
 
-    private void onResetSuccess(String s) throws Throwable {
+    private void onResetSuccess(String response) throws Throwable {
         // Only the exact body "success" stores the password and logs in. Any other body is ignored
         // without feedback.
-        if (s.equals("success")) {
+        if (response.equals("success")) {
             saveAndLogin();
             ToastUtils.showStringRes(R.string.forget_password_success);
         }

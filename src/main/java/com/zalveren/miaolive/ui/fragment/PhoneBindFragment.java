@@ -222,7 +222,7 @@ public class PhoneBindFragment extends BaseFragment {
      * The response string is unused. The bound phone is posted as a PhoneBindInfo event and the
      * host activity is finished. Nothing happens once the fragment is detached.
      */
-    private void onBindSuccess(String phone, String s) throws Throwable {
+    private void onBindSuccess(String phone, String response) throws Throwable {
         if (getActivity() == null) {
             return;
         }

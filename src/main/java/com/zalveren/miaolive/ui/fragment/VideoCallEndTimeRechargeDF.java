@@ -54,10 +54,10 @@ public class VideoCallEndTimeRechargeDF extends BaseDialogFragment {
                 .c(this::onTick);
     }
 
-    private void onTick(Long l) throws Exception {
-        // Seconds left. For example, with countdownSeconds 10, l = 3 shows "7S", and l = 10 shows
-        // "0S" and dismisses.
-        int time = (int) (countdownSeconds - l);
+    private void onTick(Long elapsedSeconds) throws Exception {
+        // Seconds left. For example, with countdownSeconds 10, elapsedSeconds = 3 shows "7S", and
+        // elapsedSeconds = 10 shows "0S" and dismisses.
+        int time = (int) (countdownSeconds - elapsedSeconds);
         binding.tvTime.setText(time + "S");
         binding.progressBar.setProgress(time);
         if (time <= 0) {
