@@ -86,7 +86,7 @@ public class LiveDialogFragment extends DialogFragment implements View.OnClickLi
         // branch, so onVoiceChecked never runs on a null anchor.
         if (anchor != null && anchor.getTheVoice() == 1) {
             checkBox.setChecked(true, false);
-            checkBox.setOnCheckedChangeListener((checkBox1, isChecked) -> onVoiceChecked(checkBox1,isChecked));
+            checkBox.setOnCheckedChangeListener((button, isChecked) -> onVoiceChecked(button,isChecked));
         } else {
             checkBox.setVisibility(View.GONE);
         }
@@ -97,7 +97,7 @@ public class LiveDialogFragment extends DialogFragment implements View.OnClickLi
         return view;
     }
 
-    private void onVoiceChecked(CheckBox checkBox1, boolean isChecked) {
+    private void onVoiceChecked(CheckBox checkBox, boolean isChecked) {
         // Writes straight into the Anchor taken from the arguments. Unchecking stores 0 and
         // checking stores 1.
         anchor.setTheVoice(isChecked ? 1 : 0);

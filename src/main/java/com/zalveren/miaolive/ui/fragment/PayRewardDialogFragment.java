@@ -82,13 +82,13 @@ public class PayRewardDialogFragment extends DialogFragment implements View.OnCl
     }
 
     // Picks the multiplier step based on half of the won coins divided by the second gift's price
-    private int calculateMultiplierIndex(int winCoins, Gift[] gifts2) {
-        if (winCoins < 0 || gifts2 == null || gifts2.length < 2 || gifts2[1] == null || multipliers == null) {
+    private int calculateMultiplierIndex(int winCoins, Gift[] gifts) {
+        if (winCoins < 0 || gifts == null || gifts.length < 2 || gifts[1] == null || multipliers == null) {
             return 1;
         }
         // Always divides by the second gift's price, whichever gift is selected; a price of 0
         // throws ArithmeticException. Example: 1000 coins at price 50 gives 500 / 50 = 10.
-        int adjustedValue = (winCoins / 2) / gifts2[1].getPrice();
+        int adjustedValue = (winCoins / 2) / gifts[1].getPrice();
         if (adjustedValue < Integer.parseInt(multipliers[0])) {
             return 1;
         }

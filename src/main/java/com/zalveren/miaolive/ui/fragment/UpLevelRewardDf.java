@@ -148,10 +148,10 @@ public class UpLevelRewardDf extends BaseDialogFragment {
                 binding.llSecondReward.setVisibility(View.GONE);
             } else {
                 binding.llSecondReward.setVisibility(View.VISIBLE);
-                LevelReward reward1 = rewards.get(1);
-                binding.ivSecondReward.setImage(reward1.getPropIcon());
-                binding.tvSecondName.setText(reward1.getPropName());
-                binding.tvSecondDesc.setText(reward1.getDescription());
+                LevelReward secondReward = rewards.get(1);
+                binding.ivSecondReward.setImage(secondReward.getPropIcon());
+                binding.tvSecondName.setText(secondReward.getPropName());
+                binding.tvSecondDesc.setText(secondReward.getDescription());
             }
         } else {
             // Info mode shows just the first reward with its count, and always hides the second

@@ -274,13 +274,13 @@ public class UserDialogFragment extends DialogFragment implements
                 // With no guard, this opens the web page for this anchor's iron fans instead of a
                 // profile.
                 if (guardIdx == 0) {
-                    Intent intent1 = new Intent(getActivity(), WebActivity.class);
+                    Intent ironFansIntent = new Intent(getActivity(), WebActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("anchor_idx", anchorIdx);
                     bundle.putInt("show_type", 2);
-                    intent1.putExtras(bundle);
-                    intent1.putExtra("web_type", "web_iron_fans");
-                    getActivity().startActivity(intent1);
+                    ironFansIntent.putExtras(bundle);
+                    ironFansIntent.putExtra("web_type", "web_iron_fans");
+                    getActivity().startActivity(ironFansIntent);
                     UserDialogFragment.this.dismiss();
                 } else {
                     // With a guard, this opens a fresh card for the guard as an out-of-room user,
@@ -409,9 +409,9 @@ public class UserDialogFragment extends DialogFragment implements
                             List<Guard> guards = JsonUtil.toList(
                                     response.getData(), Guard[].class);
                             if (guards.size() > 0) {
-                                Guard tmp = guards.get(0);
-                                guardPic = tmp.getSmallPic();
-                                guardIdx = tmp.getUserIdx();
+                                Guard guard = guards.get(0);
+                                guardPic = guard.getSmallPic();
+                                guardIdx = guard.getUserIdx();
                             }
                         }
                         // Runs whatever the guard result code was, so the profile still loads when

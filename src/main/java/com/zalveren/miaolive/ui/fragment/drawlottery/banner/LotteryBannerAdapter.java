@@ -62,10 +62,10 @@ public class LotteryBannerAdapter extends MultiItemAdapter<RoomTurnInfo> {
      * updated.
      */
     public void refreshVisibleTime(ViewPager2 viewPager) {
-        ViewGroup o = viewPager.findViewWithTag("Lottery");
+        ViewGroup lotteryView = viewPager.findViewWithTag("Lottery");
 
-        if (o != null) {
-            TextView textView = o.findViewById(R.id.time_lottery);
+        if (lotteryView != null) {
+            TextView textView = lotteryView.findViewById(R.id.time_lottery);
             LotteryDrawModel turntableInfo = LotteryDrawManager.getInstance().getLotteryModel();
             if (turntableInfo == null) return;
             long remainTime = turntableInfo.getRemainTime();
