@@ -28,13 +28,13 @@ public class MountsDF extends BaseDialogFragment {
     private MountsDfBinding binding;
 
     /**
-     * Only param2 is stored, and it must be a full URL because loadSvgaAnimation parses it with
+     * Only url is stored, and it must be a full URL because loadSvgaAnimation parses it with
      * java.net.URL.
      */
-    public static MountsDF newInstance(int param1, String param2, int param3) {
+    public static MountsDF newInstance(int id, String url, int isMounted) {
         MountsDF fragment = new MountsDF();
         Bundle args = new Bundle();
-        args.putString("svga_mountid", param2);
+        args.putString("svga_mountid", url);
         fragment.setArguments(args);
         return fragment;
     }
