@@ -126,10 +126,10 @@ public class CallVideoDF extends BaseDialogFragment {
             binding.tvTitle.setText(getString(R.string.call_send_gift));
             // The hint gets a mark and two words that flip with auto-renew. On gives √, on, off;
             // off gives ×, off, on.
-            String right = User.get().isAutoRenew() ? "√" : "×";
-            int left = User.get().isAutoRenew() ? R.string.on : R.string.off;
-            int right1 = User.get().isAutoRenew() ? R.string.off : R.string.on;
-            binding.tvHint.setText(getString(R.string.call_hint, right, getString(left), getString(right1)));
+            String mark = User.get().isAutoRenew() ? "√" : "×";
+            int stateRes = User.get().isAutoRenew() ? R.string.on : R.string.off;
+            int otherStateRes = User.get().isAutoRenew() ? R.string.off : R.string.on;
+            binding.tvHint.setText(getString(R.string.call_hint, mark, getString(stateRes), getString(otherStateRes)));
             binding.layoutCountdown.setVisibility(View.GONE);
         }
         GiftAdapter giftAdapter = new GiftAdapter(configs);
