@@ -1820,10 +1820,10 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             // fresh LiveFragment through restoreLiveFragment.
             if (!TextUtils.isEmpty(liveUrl) && !TextUtils.isEmpty(streamUrl)) {
                 RTMPDeliver.pushUrl = liveUrl
-                val activity1 = activity
-                if (activity1 != null) {
-                    val transaction1 = activity1.supportFragmentManager.beginTransaction()
-                    transaction1?.remove(pkFragment)?.commitNowAllowingStateLoss()
+                val hostActivity = activity
+                if (hostActivity != null) {
+                    val transaction = hostActivity.supportFragmentManager.beginTransaction()
+                    transaction?.remove(pkFragment)?.commitNowAllowingStateLoss()
                 }
                 pkLiveFragment = null
                 restoreLiveFragment()

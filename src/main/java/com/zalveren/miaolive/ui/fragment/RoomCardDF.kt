@@ -106,8 +106,8 @@ class RoomCardDF : BaseDialogFragment(), ItemClickListener<ChatRoomFollowInfo.Ro
         mBinding.rvRoomAdmin.adapter = adapter
         adapter.setOnItemClickListener(this)
         //房间贴图
-        val linearLayoutManager2 = LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false)
-        mBinding.rvPicturs.layoutManager = linearLayoutManager2
+        val pictureLayoutManager = LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false)
+        mBinding.rvPicturs.layoutManager = pictureLayoutManager
         // pictureList is shared the same way. It is also what the preview dialog receives.
         picAdapter = RoomCardPicturesAdapter(pictureList)
         mBinding.rvPicturs.adapter = picAdapter

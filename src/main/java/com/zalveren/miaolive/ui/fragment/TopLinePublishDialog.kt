@@ -177,8 +177,8 @@ class TopLinePublishDialog : BaseDialogFragment() {
             //游客逻辑
             if (user.isTourist) {
                 val touristBindDialogFragment = TouristBindDialogFragment()
-                val context1 = dialog.mContext
-                val fragmentTransaction = context1.supportFragmentManager.beginTransaction()
+                val hostActivity = dialog.mContext
+                val fragmentTransaction = hostActivity.supportFragmentManager.beginTransaction()
                 val bundle = Bundle()
                 bundle.putBoolean("flagRoom", true)
                 touristBindDialogFragment.arguments = bundle

@@ -22,13 +22,13 @@ class BlindBoxDrawNewAdapter(data: MutableList<BlindBoxInfo>?) :
         }
         item?.let { box ->
             val gift = GiftManager.getInstance().findGift(box.giftId)
-            var icon1 = gift?.icon
+            var icon = gift?.icon
             // If the main lookup has no icon, the fallback gift supplies one. The name still comes
             // only from the main lookup, so it can be null while the icon shows.
-            if (icon1 == null) {
-                icon1 = GiftManager.getInstance().findFallbackGift(box.giftId)?.icon
+            if (icon == null) {
+                icon = GiftManager.getInstance().findFallbackGift(box.giftId)?.icon
             }
-            binding.ivGift.setImage(icon1)
+            binding.ivGift.setImage(icon)
             binding.tvName.text = GiftManager.getInstance().findGift(box.giftId)?.name
         }
     }
