@@ -208,14 +208,14 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
                 ParserFactory
                         .post(DomainConfig.getBroadUrl("/Fans/MultiFollow")).K("useridx", User.get().getIdx()).K("multi_useridx", unselectedBuilder.toString())
                         .m(String.class).to(RxLife.toMain(this))
-                        .subscribe(v1 -> onFollowSuccess(v1), this::onFollowError);
+                        .subscribe(response -> onFollowSuccess(response), this::onFollowError);
             } else {
                 dismiss();
             }
         }
     }
 
-    private void onFollowSuccess(String aBoolean) throws Throwable {
+    private void onFollowSuccess(String response) throws Throwable {
         // 设置关注成功的标志
         SpUtil.putBoolean(User.get().getIdx() + "suggest_follow_anchor", true);
         // 通知关注状态发生改变

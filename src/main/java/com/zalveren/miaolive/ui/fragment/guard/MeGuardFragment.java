@@ -90,8 +90,8 @@ public class MeGuardFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(ViewGroup parent, View v, GuardBean o, int position) {
-        startActivity(UserCenterActivity.getIntent(getActivity(), o.getUseridx()));
+    public void onItemClick(ViewGroup parent, View v, GuardBean guard, int position) {
+        startActivity(UserCenterActivity.getIntent(getActivity(), guard.getUseridx()));
     }
 
     @Override
@@ -117,11 +117,11 @@ public class MeGuardFragment extends BaseFragment
                 dialogFragment.showIfAbsent(getChildFragmentManager());
                 break;
             case R.id.tv_weixin:
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("to_useridx", guards.get(position).getUseridx());
-                bundle2.putString("room_guard_weixin", guards.get(position).getContact());
+                Bundle weixinBundle = new Bundle();
+                weixinBundle.putInt("to_useridx", guards.get(position).getUseridx());
+                weixinBundle.putString("room_guard_weixin", guards.get(position).getContact());
 
-                GuardWeiXinDialogFragment guardMeFragment = GuardWeiXinDialogFragment.newInstance(bundle2);
+                GuardWeiXinDialogFragment guardMeFragment = GuardWeiXinDialogFragment.newInstance(weixinBundle);
                 // The callback keeps the position, not the bean, so updateContact checks the
                 // bounds again.
                 guardMeFragment.setCallback(contact -> updateContact(position, contact));
