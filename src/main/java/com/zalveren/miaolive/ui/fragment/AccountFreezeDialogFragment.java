@@ -120,11 +120,11 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
     }
 
     private void bindViews(View view) {
-        contactText = (TextView) view.findViewById(R.id.view_on_line);
-        blockContentView = (TextView) view.findViewById(R.id.user_block_content);
-        Button cancelButton = (Button) view.findViewById(R.id.button_cancel);
-        wechatButton = (Button) view.findViewById(R.id.button_wechat);
-        lineButton = (Button) view.findViewById(R.id.view_line);
+        contactText = view.findViewById(R.id.view_on_line);
+        blockContentView = view.findViewById(R.id.user_block_content);
+        Button cancelButton = view.findViewById(R.id.button_cancel);
+        wechatButton = view.findViewById(R.id.button_wechat);
+        lineButton = view.findViewById(R.id.view_line);
         cancelButton.setOnClickListener(this);
         wechatButton.setOnClickListener(this);
         lineButton.setOnClickListener(this);

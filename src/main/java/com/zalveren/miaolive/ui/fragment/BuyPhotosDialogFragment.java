@@ -65,7 +65,7 @@ public class BuyPhotosDialogFragment extends BaseDialogFragment implements View.
         view.findViewById(R.id.tv_depends).setOnClickListener(this);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
 
-        announcementTip = (TextView) view.findViewById(R.id.tv_announcement_tip);
+        announcementTip = view.findViewById(R.id.tv_announcement_tip);
         announcementTip.setText(getString(R.string.announcement_tip, ConfigManager.getInstance().getValue(SwitchId.PHOTO_COINS)));
     }
 

@@ -59,7 +59,7 @@ public class ByLetterDialogFragment extends DialogFragment implements View.OnCli
     }
 
     private void bindViews(View view) {
-        contentText = (TextView) view.findViewById(R.id.bl_content);
+        contentText = view.findViewById(R.id.bl_content);
         knowButton = (Button) view.findViewById(R.id.bl_know);
         appealButton = (Button) view.findViewById(R.id.bl_appeal);
 

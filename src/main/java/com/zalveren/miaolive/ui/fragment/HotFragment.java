@@ -107,8 +107,8 @@ public class HotFragment extends Fragment {
             return;
         }
 
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeHotRefreshLayout);
-        recyclerView = (LoadMoreRecyclerView) rootView.findViewById(R.id.hot_content_list);
+        refreshLayout = rootView.findViewById(R.id.swipeHotRefreshLayout);
+        recyclerView = rootView.findViewById(R.id.hot_content_list);
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -94,8 +94,8 @@ public class LatestFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.latestRecyclerView);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLatestRefreshLayout);
+        recyclerView = view.findViewById(R.id.latestRecyclerView);
+        refreshLayout = view.findViewById(R.id.swipeLatestRefreshLayout);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);

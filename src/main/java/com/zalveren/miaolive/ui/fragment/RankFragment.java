@@ -57,9 +57,9 @@ public class RankFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout totalRankLayout = (LinearLayout) view.findViewById(R.id.total_rank_layout);
-        recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.rankRecyclerView);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRankRefreshLayout);
+        LinearLayout totalRankLayout = view.findViewById(R.id.total_rank_layout);
+        recyclerView = view.findViewById(R.id.rankRecyclerView);
+        refreshLayout = view.findViewById(R.id.swipeRankRefreshLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -63,7 +63,7 @@ public class RechargePhotosDialogFragment extends BaseDialogFragment implements 
         view.findViewById(R.id.tv_recharge).setOnClickListener(this);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
 
-        TextView announcementTip = (TextView) view.findViewById(R.id.tv_announcement_tip);
+        TextView announcementTip = view.findViewById(R.id.tv_announcement_tip);
         announcementTip.setText(getString(R.string.announcement_tip2, ConfigManager.getInstance().getValue(SwitchId.PHOTO_COINS)));
     }
 

@@ -106,15 +106,15 @@ public class SlidSetting extends LinearLayout implements View.OnClickListener {
 
     private void initViews() {
         for (int i = 0; i < buttonIds.length; i++) {
-            ImageView button = (ImageView) this.findViewById(buttonIds[i]);
+            ImageView button = this.findViewById(buttonIds[i]);
             button.setOnClickListener(this);
             buttons.add(i, button);
         }
-        lightButton = (ImageView) this.findViewById(R.id.light);
-        settingButton = (ImageView) this.findViewById(R.id.setting);
+        lightButton = this.findViewById(R.id.light);
+        settingButton = this.findViewById(R.id.setting);
         settingButton.setOnClickListener(this);
-        atButton = (ImageView) this.findViewById(R.id.at);
-        microButton = (ImageView) this.findViewById(R.id.micro);
+        atButton = this.findViewById(R.id.at);
+        microButton = this.findViewById(R.id.micro);
         // The do-nothing default means clicks made before setActionListener do not reach a null
         // listener.
         SlidSettingListener emptyListener = new SlidSettingListener() {

@@ -41,7 +41,7 @@ public class SplashDialogFragment extends DialogFragment implements BannerClickL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final ConvenientBanner splashAd = (ConvenientBanner) view.findViewById(R.id.splash_ad);
+        final ConvenientBanner splashAd = view.findViewById(R.id.splash_ad);
         Bundle args = getArguments();
         if (args != null) {
             // The first element of the parcelable list is itself used, raw, as the ad list.
@@ -59,8 +59,8 @@ public class SplashDialogFragment extends DialogFragment implements BannerClickL
         }
 
         // 跳过倒计时
-        final TextView skip = (TextView) view.findViewById(R.id.skip);
-        final RoundProgressBar countDown = (RoundProgressBar) view.findViewById(R.id.timerTick);
+        final TextView skip = view.findViewById(R.id.skip);
+        final RoundProgressBar countDown = view.findViewById(R.id.timerTick);
         countDown.setMax(5);
         countDown.setProgress(5);
         // Five seconds, ticking each second. Each tick lowers the bar by one from its max of 5,
@@ -78,7 +78,7 @@ public class SplashDialogFragment extends DialogFragment implements BannerClickL
             }
         }.start();
 
-        FrameLayout skipLayout = (FrameLayout) view.findViewById(R.id.skip_layout);
+        FrameLayout skipLayout = view.findViewById(R.id.skip_layout);
         skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

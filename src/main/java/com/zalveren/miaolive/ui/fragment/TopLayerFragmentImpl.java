@@ -525,7 +525,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             slideSwitch = (SlideSwitch) relativeLayout.findViewById(R.id.ss_switch);
             slideSwitch.setOnChangeListener(this::onBarrageSwitchChanged);
 
-            AtEditText editInput = (AtEditText) relativeLayout.findViewById(R.id.edit_input);
+            AtEditText editInput = relativeLayout.findViewById(R.id.edit_input);
             atInput = editInput;
             atInput.addTextChangedListener(new TextWatcherListener() {
                 int previousLength;
@@ -600,7 +600,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 }
             });
 
-            AudioRecordButton recordButton = (AudioRecordButton) relativeLayout.findViewById(R.id.record_button);
+            AudioRecordButton recordButton = relativeLayout.findViewById(R.id.record_button);
             recordButton.setOnRecognitionListener(new AudioRecordButton.OnRecognitionListener() {
                 @Override
                 public void onRecognitionStart() {

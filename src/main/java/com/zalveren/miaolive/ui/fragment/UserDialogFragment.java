@@ -193,42 +193,42 @@ public class UserDialogFragment extends DialogFragment implements
     }
 
     private void initViews(View view) {
-        policeButton = (Button) view.findViewById(R.id.bt_police);
-        closeIcon = (ImageView) view.findViewById(R.id.iv_close);
-        headImage = (SimpleDraweeView) view.findViewById(R.id.iv_head);
-        sexIcon = (ImageView) view.findViewById(R.id.user_sex);
-        nickText = (TextView) view.findViewById(R.id.user_nick);
-        signatureText = (TextView) view.findViewById(R.id.tv_signature);
-        followNumText = (TextView) view.findViewById(R.id.user_followNum);
-        fansNumText = (TextView) view.findViewById(R.id.user_fansNum);
-        consumptionText = (TextView) view.findViewById(R.id.user_consumption);
-        catFoodText = (TextView) view.findViewById(R.id.user_catFood);
-        followButton = (Button) view.findViewById(R.id.tv_follow);
-        privateChatText = (TextView) view.findViewById(R.id.tv_private_chat);
-        moreText = (TextView) view.findViewById(R.id.tv_more);
-        atText = (TextView) view.findViewById(R.id.tv_at);
-        idxText = (TextView) view.findViewById(R.id.idx);
-        locationIcon = (ImageView) view.findViewById(R.id.icon_location);
-        locationText = (TextView) view.findViewById(R.id.user_location);
-        sendGiftText = (TextView) view.findViewById(R.id.tv_send_gift);
-        circleProgress = (ProgressBar) view.findViewById(R.id.live_circle);
-        liveWave = (ImageView) view.findViewById(R.id.live_wave);
+        policeButton = view.findViewById(R.id.bt_police);
+        closeIcon = view.findViewById(R.id.iv_close);
+        headImage = view.findViewById(R.id.iv_head);
+        sexIcon = view.findViewById(R.id.user_sex);
+        nickText = view.findViewById(R.id.user_nick);
+        signatureText = view.findViewById(R.id.tv_signature);
+        followNumText = view.findViewById(R.id.user_followNum);
+        fansNumText = view.findViewById(R.id.user_fansNum);
+        consumptionText = view.findViewById(R.id.user_consumption);
+        catFoodText = view.findViewById(R.id.user_catFood);
+        followButton = view.findViewById(R.id.tv_follow);
+        privateChatText = view.findViewById(R.id.tv_private_chat);
+        moreText = view.findViewById(R.id.tv_more);
+        atText = view.findViewById(R.id.tv_at);
+        idxText = view.findViewById(R.id.idx);
+        locationIcon = view.findViewById(R.id.icon_location);
+        locationText = view.findViewById(R.id.user_location);
+        sendGiftText = view.findViewById(R.id.tv_send_gift);
+        circleProgress = view.findViewById(R.id.live_circle);
+        liveWave = view.findViewById(R.id.live_wave);
         // The wave and online icons only animate if their backgrounds are AnimationDrawables. A
         // different background type makes these casts throw.
         AnimationDrawable liveWaveAnimation = (AnimationDrawable) liveWave
                 .getBackground();
         liveWaveAnimation.start();
-        starLevelIcon = (ImageView) view.findViewById(R.id.star_level);
-        liveOnlineIcon = (ImageView) view.findViewById(R.id.live_online);
+        starLevelIcon = view.findViewById(R.id.star_level);
+        liveOnlineIcon = view.findViewById(R.id.live_online);
         AnimationDrawable animation = (AnimationDrawable) liveOnlineIcon
                 .getBackground();
-        gradeLevelView = (GradeLevelView) view.findViewById(R.id.user_grade_level);
-        guardLayout = (RelativeLayout) view.findViewById(R.id.guard_layout);
-        guardImage = (SimpleDraweeView) view.findViewById(R.id.iv_guard);
-        guardBg = (ImageView) view.findViewById(R.id.bg_guard);
-        shortIcon = (ImageView) view.findViewById(R.id.icon_short);
-        sealButton = (Button) view.findViewById(R.id.bt_seal);
-        signedIcon = (ImageView) view.findViewById(R.id.img_signed);
+        gradeLevelView = view.findViewById(R.id.user_grade_level);
+        guardLayout = view.findViewById(R.id.guard_layout);
+        guardImage = view.findViewById(R.id.iv_guard);
+        guardBg = view.findViewById(R.id.bg_guard);
+        shortIcon = view.findViewById(R.id.icon_short);
+        sealButton = view.findViewById(R.id.bt_seal);
+        signedIcon = view.findViewById(R.id.img_signed);
 
         // Uses the anchorIdx from the arguments. bindUser may later replace anchorIdx with the
         // server's idx, but this flag is not read again.

@@ -179,8 +179,8 @@ public class Step4CreateLotteryFragment extends BaseFragment implements View.OnC
 
             public TimeConfigViewHolder(View itemView) {
                 super(itemView);
-                timeText = (TextView) itemView.findViewById(R.id.tv_5);
-                checkBox = (CheckBox) itemView.findViewById(R.id.ck_5);
+                timeText = itemView.findViewById(R.id.tv_5);
+                checkBox = itemView.findViewById(R.id.ck_5);
             }
         }
     }
