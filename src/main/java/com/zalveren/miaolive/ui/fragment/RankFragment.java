@@ -50,8 +50,7 @@ public class RankFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_rank, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_rank, container, false);
     }
 
     @Override
