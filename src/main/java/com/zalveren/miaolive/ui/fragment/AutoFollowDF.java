@@ -121,8 +121,7 @@ public class AutoFollowDF extends BaseDialogFragment {
         if (window == null) {
             return;
         }
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with height fitted to the
-        // content.
+        // Full width, with height fitted to the content.
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         windowParams.windowAnimations = R.style.animDialogBottomStyle;

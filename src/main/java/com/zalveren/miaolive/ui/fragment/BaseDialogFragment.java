@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -34,9 +35,9 @@ import org.greenrobot.eventbus.EventBus;
 public class BaseDialogFragment extends DialogFragment {
 
     /**
-     * Defaults for applyDefaultWindow: -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+     * Defaults for applyDefaultWindow: full width, height fitted to the content.
      */
-    protected int width = -1, height = -2;
+    protected int width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.WRAP_CONTENT;
     protected CompositeDisposable disposables;
     private List<DismissListener> dismissListeners;
 

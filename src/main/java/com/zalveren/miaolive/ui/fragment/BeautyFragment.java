@@ -85,7 +85,7 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyParamCon
     @Override
     public void onStart() {
         super.onStart();
-        applyWindow(Gravity.BOTTOM, -1, -2);
+        applyWindow(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window window = getDialog().getWindow();
         // No dimming, so the preview behind the panel stays fully visible. This assumes the dialog
         // exists by onStart.

@@ -149,8 +149,8 @@ public class CallOverDialogFragment extends BaseDialogFragment {
         if (window == null) {
             return;
         }
-        // Fixed width of 315dp. A height of -2 is WRAP_CONTENT in Android layout params.
-        WindowUtils.setWindowSize(window, DensityUtil.dpToPx(315.0f), -2);
+        // Fixed width of 315dp, height fitted to the content.
+        WindowUtils.setWindowSize(window, DensityUtil.dpToPx(315.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ChangeCdnFragment extends BaseDialogFragment implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        applyWindow(Gravity.BOTTOM, -1, -2);
+        applyWindow(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FreeCallNoPersonDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        applyWindow(Gravity.CENTER, -2, -2);
+        applyWindow(Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void click(View view) {

@@ -152,7 +152,7 @@ class BlindBoxNewDF(anchorId: Int) : BaseDialogFragment(), View.OnClickListener 
 
     override fun onStart() {
         super.onStart()
-        applyWindow(Gravity.BOTTOM, -1, ViewUtils.dp(400))
+        applyWindow(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp(400))
     }
 
     override fun onCancel(dialog: DialogInterface) {
