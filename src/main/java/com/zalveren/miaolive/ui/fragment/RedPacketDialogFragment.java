@@ -143,13 +143,13 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements ViewV
         set.setDuration(500);
         set.setInterpolator(new LinearInterpolator());
 
-        AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+        AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
         // Fades from 1 to 0 over 500 ms while moving up from 100 px plus the view's y. For
         // example, y=200 starts 300 px lower.
-        TranslateAnimation animation2 = new TranslateAnimation(0f, 0f, 100f + cashText.getY(), 0f);
+        TranslateAnimation slideAnimation = new TranslateAnimation(0f, 0f, 100f + cashText.getY(), 0f);
 
-        set.addAnimation(animation);
-        set.addAnimation(animation2);
+        set.addAnimation(fadeAnimation);
+        set.addAnimation(slideAnimation);
 
         cashText.startAnimation(set);
     }

@@ -349,10 +349,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
             playerHead.setImageURI(uri);
             if (getActivity() != null)
                 followCountText.setText(getString(R.string.room_people, AmountFormatter.format(getActivity(), room.getRoomUserList().size())));
-            RoomUser user1 = room.findAnchorById(room.getWatchAnchorId());
-            if (user1 != null && getActivity() != null) {
+            RoomUser watchedAnchor = room.findAnchorById(room.getWatchAnchorId());
+            if (watchedAnchor != null && getActivity() != null) {
 
-                catFoodText.setText(getString(R.string.room_cash, AmountFormatter.format(getActivity(), user1.getCashCount())));
+                catFoodText.setText(getString(R.string.room_cash, AmountFormatter.format(getActivity(), watchedAnchor.getCashCount())));
 
             }
         }
@@ -683,12 +683,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements BarrageLa
         roomUserAdapter.setOnItemClickListener(user -> showUserCard(user.getIdx()));
 
         PublicMessageRecyclerView mMessageRecycler = rootView.findViewById(R.id.recycler_message);
-        WrapContentLinearLayoutManager linearLayoutManager1 = new WrapContentLinearLayoutManager(getActivity());
+        WrapContentLinearLayoutManager messageLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         // The layout is reversed and stacked from the end, so list index 0 is drawn at the bottom.
         // scrollToPosition(0) therefore shows the newest message.
-        linearLayoutManager1.setReverseLayout(true);
-        linearLayoutManager1.setStackFromEnd(true);
-        mMessageRecycler.setLayoutManager(linearLayoutManager1);
+        messageLayoutManager.setReverseLayout(true);
+        messageLayoutManager.setStackFromEnd(true);
+        mMessageRecycler.setLayoutManager(messageLayoutManager);
         List<Chat> mChatList = room.getPublicChatList();
         Chat headerChat = new Chat();
         headerChat.setType(288);
