@@ -494,7 +494,7 @@ public class MagicModule extends BaseEffectsController {
 
   private AudioRecorder.Callback engineListener = new AudioRecorder.Callback() {
     @Override
-    public void onAudioData(byte[] bytes, int i) {
+    public void onAudioData(byte[] bytes, int length) {
       if (state == STATE_IDLE) {
         return;
       }
@@ -506,13 +506,13 @@ public class MagicModule extends BaseEffectsController {
       if (startTime == 0) {
         startTime = System.currentTimeMillis();
       }
-      // Only the first i bytes are valid, so they are copied into an array of exactly that length.
+      // Only the first length bytes are valid, so they are copied into an array of exactly that size.
       // A muted microphone sends silence (zeroed samples), so the stream keeps its audio track.
-      final byte[] frame = new byte[i];
+      final byte[] frame = new byte[length];
       if (!audioMuted) {
         System.arraycopy(bytes, 0, frame, 0, frame.length);
       }
-      session.pushAudio(frame, i, System.currentTimeMillis());
+      session.pushAudio(frame, length, System.currentTimeMillis());
       byteCount += 23;
     }
 
@@ -532,7 +532,7 @@ public class MagicModule extends BaseEffectsController {
     int frameCount = 0;
 
     @Override
-    public void onFrame(byte[] bytes, int i, int i2, long timestamp) {
+    public void onFrame(byte[] bytes, int length, int flags, long timestamp) {
       if (state == STATE_IDLE) {
         return;
       }
@@ -562,10 +562,10 @@ public class MagicModule extends BaseEffectsController {
         streamRate = frameCount;
         frameCount = 0;
       }
-      final byte[] frame = new byte[i];
+      final byte[] frame = new byte[length];
       System.arraycopy(bytes, 0, frame, 0, frame.length);
 
-      session.pushVideo(frame, i, timestamp, i2);
+      session.pushVideo(frame, length, timestamp, flags);
     }
   };
 
