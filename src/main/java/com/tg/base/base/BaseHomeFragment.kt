@@ -81,8 +81,8 @@ abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean)
         }
     }
 
-    override fun invoke(p1: Boolean) {
-        replaceChildFragment(p1)
+    override fun invoke(isKid: Boolean) {
+        replaceChildFragment(isKid)
     }
 
     override fun onCreateView(

@@ -238,7 +238,7 @@ public abstract class BasePkFragment extends VideoRendererFragment implements Ca
 
 
     @Override
-    public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int i1) {
+    public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
         // The view is built on the UI thread, and nothing is done once the fragment is detached.
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -280,7 +280,7 @@ public abstract class BasePkFragment extends VideoRendererFragment implements Ca
     }
 
     @Override
-    public void onJoinChannelSuccess(String s, int i, int i1) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 

@@ -324,13 +324,13 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
             }
 
             @Override
-            public void consumeByteArrayFrame(byte[] data, int i, int i1, int i2, int i3, long l) { }
+            public void consumeByteArrayFrame(byte[] data, int format, int width, int height, int rotation, long timestamp) { }
 
             @Override
-            public void consumeByteBufferFrame(ByteBuffer byteBuffer, int i, int i1, int i2, int i3, long l) { }
+            public void consumeByteBufferFrame(ByteBuffer buffer, int format, int width, int height, int rotation, long timestamp) { }
 
             @Override
-            public void consumeTextureFrame(int i, int i1, int i2, int i3, int i4, long l, float[] floats) { }
+            public void consumeTextureFrame(int textureId, int format, int width, int height, int rotation, long timestamp, float[] matrix) { }
         };
         getWorker().setLocalVideoRenderer(iVideoSink);
     }
