@@ -609,9 +609,9 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     }
 
     @Override
-    public void updateFilterStrength(float f) {
+    public void updateFilterStrength(float strength) {
         if (mFilterManager != null) {
-            mFilterManager.updateFilterStrength(f);
+            mFilterManager.updateFilterStrength(strength);
         }
     }
 
@@ -625,22 +625,22 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     /**
      * 更新风格中滤镜强度
      *
-     * @param f 强度
+     * @param strength 强度
      */
-    public void updateStyleFilterStrength(float f) {
+    public void updateStyleFilterStrength(float strength) {
         if (mStyleManager != null) {
-            mStyleManager.updateStyleFilterStrength(f);
+            mStyleManager.updateStyleFilterStrength(strength);
         }
     }
 
     /**
      * 更新风格中美妆强度
      *
-     * @param f 强度
+     * @param strength 强度
      */
-    public void updateStyleMakeupStrength(float f) {
+    public void updateStyleMakeupStrength(float strength) {
         if (mStyleManager != null) {
-            mStyleManager.updateStyleMakeupStrength(f);
+            mStyleManager.updateStyleMakeupStrength(strength);
         }
     }
 
@@ -780,7 +780,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     }
 
     @Override
-    public void setUserISNeedMirror(boolean l) {
+    public void setUserISNeedMirror(boolean mirror) {
 
     }
 
@@ -1146,17 +1146,17 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
      * through unchanged.
      */
     @Override
-    public void setBeautyStrength(int mBeautyTypeEffective, float f) {
-        int beautType = mBeautyTypeEffective;
-        switch (mBeautyTypeEffective){
+    public void setBeautyStrength(int beautyType, float strength) {
+        int engineType = beautyType;
+        switch (beautyType){
             case 10101:
             case 10102:
             case 10103:
-                beautType = 101;
+                engineType = 101;
                 break;
         }
 
-        mSTEffectsEngine.setBeautyStrength(beautType, f);
+        mSTEffectsEngine.setBeautyStrength(engineType, strength);
     }
 
     public void setExposureCompensation(int exposure) {
