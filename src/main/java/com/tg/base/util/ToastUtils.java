@@ -30,8 +30,7 @@ public class ToastUtils {
 
     public static boolean showStringResWithFlag(int stringId, boolean lastly) {
         Context context = BaseApplication.getInstance();
-        String str = context.getString(stringId);
-        return showTextWithFlag(str, lastly);
+        return showTextWithFlag(context.getString(stringId), lastly);
     }
 
     /**
