@@ -567,21 +567,21 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getRealSize(point);
         //手机的宽高
-        int screeWidth = point.x;
+        int screenWidth = point.x;
         int screenHeight = point.y;
-        float screenRatio = 1.0f*screenHeight/screeWidth;
+        float screenRatio = 1.0f*screenHeight/screenWidth;
 
         // Scales the preview to cover the screen. On 1080x2340 (2.17) the width becomes 2340/1.78
         // = 1316. On 1080x1800 (1.67) the height becomes 1080*1.78 = 1920.
         if(screenRatio>cameraRatio){
-            screeWidth = (int) (screenHeight/cameraRatio);
+            screenWidth = (int) (screenHeight/cameraRatio);
         }else if(screenRatio<cameraRatio){
-            screenHeight = (int) (screeWidth*cameraRatio);
+            screenHeight = (int) (screenWidth*cameraRatio);
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) clCameraPreview.getLayoutParams();
         // Once setupRemoteVideo has made this a corner window, full-screen sizing is skipped.
         if(params.topMargin>0) return;
-        params.width = screeWidth;
+        params.width = screenWidth;
         params.height = screenHeight;
         clCameraPreview.setLayoutParams(params);
 
