@@ -45,7 +45,7 @@ public abstract class AlbumListDF<T extends Album> extends BottomSheetDialogFrag
      * and above. Returns 0 when not attached to an activity.
      */
     private int getScreenHeight() {
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Activity activity = getActivity();
             if (activity == null) return 0;
             Point point = new Point();

@@ -67,7 +67,7 @@ class SecuritySettingFragment : BaseFragment(), View.OnClickListener {
      * null context counts as not granted.
      */
     fun isPermissionGranted(context: Context?, perm: String): Boolean {
-        return if (Build.VERSION.SDK_INT < 23) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             true
         } else !(context == null || ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED)
     }

@@ -140,7 +140,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         remoteVideoViewContainer = view.findViewById(ResourceIds.ViewIds.remote_video_view_container);
         //Fu SDK Renderer
         glSurfaceView = new GLSurfaceView(getContext());
-        glSurfaceView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        glSurfaceView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         clCameraPreview.addView(glSurfaceView);
         // The local preview draws above the remote SurfaceView, which fills the big layout.
         glSurfaceView.setZOrderMediaOverlay(true);
