@@ -36,8 +36,7 @@ public abstract class AgoraBaseFragment extends Fragment implements AgoraFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.LayoutIds.video_call_fragment, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.LayoutIds.video_call_fragment, container, false);
     }
 
     /**

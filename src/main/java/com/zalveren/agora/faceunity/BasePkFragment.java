@@ -55,8 +55,7 @@ public abstract class BasePkFragment extends VideoRendererFragment implements Ca
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.LayoutIds.pk_fragment, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.LayoutIds.pk_fragment, container, false);
     }
 
     @Override
