@@ -4,7 +4,7 @@ import com.tg.base.model.PageList
 import com.tg.base.net.exception.ApiException
 import com.tg.base.net.exception.EmptyDataException
 import com.tg.base.util.WebKeyUtils
-import okhttp3.Response as c0
+import okhttp3.Response as OkHttpResponse
 import j.f.e.e_2
 import j.f.i.a_2
 import rxhttp.wrapper.annotation.Parser
@@ -20,30 +20,30 @@ open class ResponseParser<T> : a_2<T> {
     constructor(type: Type) : super(type)
 
     @Throws(IOException::class)
-    override fun onParse(response: c0): T {
+    override fun onParse(response: OkHttpResponse): T {
         val type: Type = e_2.b.a(Response::class.java, String::class.java)
         val data: Response<String> = convert(response, type)
         // Fails on a non-success code.
         if (!data.isSuccess) {
             throw ApiException.of(data.code.toString(), data.msg, response)
         }
-        val s: String
+        val json: String
         // A positive keyflag selects the AES key used to decrypt data. A null decryption result
         // throws here.
         if (data.keyflag > 0) {
             val webAESKeyInfo = WebKeyUtils.getAesKeyInfo(data.keyflag)
             val aes = WebKeyUtils.decryptAes(data.data.toString(), webAESKeyInfo)
-            s = aes!!;
+            json = aes!!;
         } else {
-            s = data.data.toString()
+            json = data.data.toString()
         }
-        val t = GsonUtil.c(s, mType)
+        val parsed = GsonUtil.c(json, mType)
         val code = data.code
         // A null parse fails unless String was requested, in
         // which case msg is returned instead.
-        if (t == null && mType !== String::class.java) {
+        if (parsed == null && mType !== String::class.java) {
             throw EmptyDataException(code.toString(), data.msg, response)
         }
-        return (t ?: data.msg) as T
+        return (parsed ?: data.msg) as T
     }
 }
