@@ -16,20 +16,20 @@ public class TextMasker {
     if (1 == text.length())
       return String.valueOf('*');
     StringBuilder stringBuilder = new StringBuilder(text.length());
-    // i counts only matching characters, starting at 1, so odd matches are kept and even ones
-    // masked. For example, "ab-cd" gives "a*-c*". Other characters are copied and do not advance
-    // the count.
-    int i = 1;
-    int j = 0;
-    while (j < text.length()) {
-      char c = text.charAt(j);
+    // matchNumber counts only matching characters, starting at 1, so odd matches are kept and
+    // even ones masked. For example, "ab-cd" gives "a*-c*". Other characters are copied and do not
+    // advance the count.
+    int matchNumber = 1;
+    int index = 0;
+    while (index < text.length()) {
+      char c = text.charAt(index);
       if (maskPattern.matcher(String.valueOf(c)).matches()) {
-        if (0 == i % 2)
+        if (0 == matchNumber % 2)
           c = '*';
-        i++;
+        matchNumber++;
       }
       stringBuilder.append(c);
-      j++;
+      index++;
     }
     return stringBuilder.toString();
   }
