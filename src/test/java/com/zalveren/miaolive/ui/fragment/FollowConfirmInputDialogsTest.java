@@ -32,12 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Dialogs of ui/fragment A-L as the app shows them: the follow card follows a room user on the
+ * Dialogs of ui/fragment as the app shows them: the follow card follows a room user on the
  * stand-in backend and closes once the follow list has that user; the confirm dialog reports the
  * button that was pressed; the input dialog keeps to its length limit and hands back the text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FragAJobsTest {
+public class FollowConfirmInputDialogsTest {
 
     private HttpBackend backend;
     private FragmentActivity activity;

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Screens of ui/fragment M-Z as the room shows them: the mute confirmation offers the right action
+ * Screens of ui/fragment as the room shows them: the mute confirmation offers the right action
  * and reports the confirm press; the headline counter follows the typed text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FragMJobsTest {
+public class SealDialogAndHeadlineCounterTest {
 
     @Test
     public void muteConfirmOffersMuteAndReportsTheConfirmPress() {
