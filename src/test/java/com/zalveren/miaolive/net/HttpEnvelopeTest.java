@@ -150,10 +150,10 @@ public class HttpEnvelopeTest {
 
     @Test
     public void stringAnswerWithoutDataIsTheMessage() throws Exception {
-        String s = parse("{\"code\":100,\"msg\":\"done\",\"data\":null}", String.class);
-        assertEquals("done", s);
-        String obj = parse("{\"code\":100,\"msg\":\"done\",\"data\":{\"a\":1}}", String.class);
-        assertEquals("{\"a\":1}", obj);
+        String withoutData = parse("{\"code\":100,\"msg\":\"done\",\"data\":null}", String.class);
+        assertEquals("done", withoutData);
+        String withData = parse("{\"code\":100,\"msg\":\"done\",\"data\":{\"a\":1}}", String.class);
+        assertEquals("{\"a\":1}", withData);
     }
 
     // ---- requests through the stand-in backend ----
