@@ -9,7 +9,6 @@ public class Base64Codec {
     try {
       return Base64.decode(input, flags);
     } catch (Exception exception) {
-      String message = exception.getClass().getSimpleName() + " , message2 : " + exception.getMessage();
       return new byte[0];
     }
   }
@@ -19,7 +18,6 @@ public class Base64Codec {
     try {
       return Base64.encodeToString(input, flags);
     } catch (Exception exception) {
-      String message = exception.getClass().getSimpleName() + " , message5 : " + exception.getMessage();
       return "";
     }
   }

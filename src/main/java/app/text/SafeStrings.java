@@ -10,7 +10,6 @@ public class SafeStrings {
     try {
       return text.substring(start);
     } catch (Exception exception) {
-      String message = "substring exception: " + exception.getMessage();
       return "";
     }
   }
@@ -24,7 +23,6 @@ public class SafeStrings {
     try {
       return text.replace(target, replacement);
     } catch (Exception exception) {
-      String message = "replace: " + exception.getMessage();
       return text;
     }
   }
@@ -38,7 +36,6 @@ public class SafeStrings {
     try {
       return text.substring(start, end);
     } catch (Exception exception) {
-      String message = "substring: " + exception.getMessage();
       return "";
     }
   }
