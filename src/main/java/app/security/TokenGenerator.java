@@ -14,7 +14,7 @@ public final class TokenGenerator {
     // Each token carries 8 bytes, or 64 bits, from SecureRandom.
     byte[] bytes = new byte[8];
     SECURE_RANDOM.nextBytes(bytes);
-    return Base64.encodeToString(bytes, 11);
+    return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
   }
 
   public static Object placeholderValue() {
