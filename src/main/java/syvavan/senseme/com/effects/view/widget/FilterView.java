@@ -1,6 +1,7 @@
 package syvavan.senseme.com.effects.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -76,7 +77,7 @@ public class FilterView extends LinearLayout {
         bottom.setGravity(Gravity.CENTER_VERTICAL);
         DrawableTextView clear = new DrawableTextView(context);
         clear.setText(R.string.effects_clear);
-        clear.setTextColor(0xFFFFFFFF);
+        clear.setTextColor(Color.WHITE);
         clear.setPadding(24, 0, 24, 0);
         bottom.addView(clear, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         RecyclerView titleRecycler = new RecyclerView(context);
