@@ -27,9 +27,8 @@ public abstract class BaseEffectsAdapter<T> extends RecyclerView.Adapter<BaseEff
             super(itemView);
         }
 
-        @SuppressWarnings("unchecked")
         public <V extends View> V getView(int id) {
-            return (V) itemView.findViewById(id);
+            return itemView.findViewById(id);
         }
     }
 
