@@ -167,7 +167,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
     /** Preview size asked of the camera, and the frame rate the display was made for. */
     private int mCameraWidth;
     private int mCameraHeight;
-    private int fsp;
+    private int frameRate;
 
     /** The texture the video encoder reads for the current frame (onVideCapture). */
     private int[] mVideoEncoderTexture;
@@ -186,7 +186,7 @@ public class CameraRender extends BaseCameraVideoCapture implements GLSurfaceVie
         this.mContext = context;
         this.mCameraWidth = width;
         this.mCameraHeight = height;
-        this.fsp = framerate;
+        this.frameRate = framerate;
 
         compositeDisposable = new CompositeDisposable();
 
