@@ -359,7 +359,6 @@ public class MagicModule extends BaseEffectsController {
             new VideoEncoder(streamer, encoderListener, streamListener, width, height, bitrate, frameRate);
             streamer.prepare();
             streamer.start();
-            String message = ":startPush " + enabled + " " + streamer;
           }
         }
       }

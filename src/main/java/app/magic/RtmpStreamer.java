@@ -137,7 +137,6 @@ public class RtmpStreamer {
             // Sent timestamps are relative to that key frame; for example, base 5000 and packet
             // 5040 give 40.
             int relativeTime = (int) (packet.timestamp - baseTimestamp);
-            String msg = "deliverUnit: " + relativeTime;
             long startSending = System.currentTimeMillis();
 
             int result = rtmpDeliver.d(packet.data, packet.type, relativeTime);

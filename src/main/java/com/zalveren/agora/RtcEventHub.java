@@ -30,7 +30,6 @@ public class RtcEventHub {
 
         @Override
         public void onWarning(int warn) {
-            String msg = "onWarning " + warn;
         }
 
         @Override
@@ -42,8 +41,6 @@ public class RtcEventHub {
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            String sb = "onJoinChannelSuccess " +
-                    channel + " " + uid + " " + (uid & 0xFFFFFFFFL) + " " + elapsed;
             for (RtcEngineListener rl : listeners.keySet()) {
                 rl.onJoinChannelSuccess(channel, uid, elapsed);
             }
@@ -51,12 +48,10 @@ public class RtcEventHub {
 
         @Override
         public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
-            String msg = "onRejoinChannelSuccess " + channel + " " + uid + " " + elapsed;
         }
 
         @Override
         public void onUserJoined(int uid, int elapsed) {
-            String msg = "onUserJoined uid=" + uid;
             for (RtcEngineListener rl : listeners.keySet()) {
                 rl.onUserJoined(uid, elapsed);
             }
@@ -64,7 +59,6 @@ public class RtcEventHub {
 
         @Override
         public void onUserOffline(int uid, int reason) {
-            String msg = "onUserOffline uid=" + uid;
             for (RtcEngineListener rl : listeners.keySet()) {
                 rl.onUserOffline(uid, reason);
             }
@@ -73,7 +67,6 @@ public class RtcEventHub {
         @Override
         public void onFirstRemoteAudioFrame(int uid, int elapsed) {
             super.onFirstRemoteAudioFrame(uid, elapsed);
-            String msg = "onFirstRemoteAudioFrame uid=" + uid + " elapsed=" + elapsed;
             for (RtcEngineListener rl : listeners.keySet()) {
                 rl.onFirstRemoteAudioFrame(uid, elapsed);
             }
@@ -92,7 +85,6 @@ public class RtcEventHub {
 
         @Override
         public void onUserMuteVideo(int uid, boolean muted) {
-            String msg = "onUserMuteVideo uid=" + uid + " muted=" + muted;
             for (RtcEngineListener rl : listeners.keySet()) {
                 rl.onUserMuteVideo(uid, muted);
             }
@@ -100,13 +92,11 @@ public class RtcEventHub {
 
         @Override
         public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
-            String msg = "onFirstLocalVideoFrame " + width + " " + height + " " + elapsed;
         }
 
         @Override
         public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
             super.onRemoteVideoStateChanged(uid, state, reason, elapsed);
-            String msg = "onRemoteVideoStateChanged " + (uid & 0xFFFFFFFFL) + "===" + state;
             // State 1 is forwarded as started and state 0 as stopped. Any other state is dropped.
             if (state == 1) {
                 for (RtcEngineListener rl : listeners.keySet()) {
@@ -126,7 +116,6 @@ public class RtcEventHub {
 
         @Override
         public void onLastmileQuality(int quality) {
-            String msg = "onLastmileQuality " + quality;
         }
 
         @Override

@@ -24,7 +24,6 @@ public class StyleManagerImpl implements IStyleManager {
         // also sets currentPackageId to -1 before the new id is assigned.
         clearStyle();
         currentPackageId = effectsEngine.addPackage(packagePath);
-        String stickerPackagePath = "addStyle" + "currentPackageId=" + currentPackageId + " path=" + packagePath;
         packageIds.add(currentPackageId);
         // 6: 滤镜组, 5: 妆容组
         effectsEngine.setPackageBeautyGroupStrength(currentPackageId, 6, filterStrength);
