@@ -10,20 +10,20 @@ import net.http.param.UrlParam;
 
 public class ParserFactory {
 
-    public static d0 parseD0(String rsa) {
-        return z.u(rsa);
+    public static d0 parseD0(String url) {
+        return z.u(url);
     }
 
-    public static e0 parseE0(String rsa) {
-        return z.B(rsa);
+    public static e0 parseE0(String url) {
+        return z.B(url);
     }
 
-    public static b0 parseB0(String rsa) {
-        return z.C(rsa);
+    public static b0 parseB0(String url) {
+        return z.C(url);
     }
 
-    public static c0 parseC0(String rsa) {
-        return z.D(rsa);
+    public static c0 parseC0(String url) {
+        return z.D(url);
     }
 
     // The names the callers use. GET: parameters go into the query; the page-URL builders answer
