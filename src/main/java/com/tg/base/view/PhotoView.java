@@ -194,34 +194,34 @@ public class PhotoView extends AppCompatImageView {
     /**
      * Only the error drawable is set, whatever need_placeholder says.
      */
-    public void setWebpAnim1(File url, int loopCount) {
+    public void setWebpAnim1(File file, int loopCount) {
         RequestOptions option = new RequestOptions();
         Glide.with(this)
                 .as(WebpDrawable.class)
                 .listener(createListener(loopCount, null))
-                .load(url)
+                .load(file)
                 .apply(option.error(errorRes))
                 .into(this);
 
     }
 
-    public void setWebpAnim1(File url, int loopCount, Animatable2Compat.AnimationCallback animationCallback) {
+    public void setWebpAnim1(File file, int loopCount, Animatable2Compat.AnimationCallback animationCallback) {
         RequestOptions option = new RequestOptions();
         Glide.with(this)
                 .as(WebpDrawable.class)
                 .listener(createListener(loopCount, animationCallback))
-                .load(url)
+                .load(file)
                 .apply(option.error(errorRes))
                 .into(this);
 
     }
 
-    public void setWebpAnim1(File url, int loopCount, RequestListener<WebpDrawable> listener) {
+    public void setWebpAnim1(File file, int loopCount, RequestListener<WebpDrawable> listener) {
         RequestOptions option = new RequestOptions();
         Glide.with(this)
                 .as(WebpDrawable.class)
                 .listener(createListener(loopCount, null))
-                .load(url)
+                .load(file)
                 .addListener(listener)
                 .apply(option.error(errorRes))
                 .into(this);
