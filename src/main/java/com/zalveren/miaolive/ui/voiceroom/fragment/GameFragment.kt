@@ -272,7 +272,6 @@ class GameFragment : Fragment() {
     /** 拦截本地缓存资源请求 */
     private fun interceptResource(url: String): WebResourceResponse? {
         try {
-            "interceptRequest: ${Thread.currentThread().name}"
             val map = SessionManager.getGameFileMap()
                 .get(roomViewModel.roomRunningGame.game_id) as HashMap<String, String>? ?: return null
             val fileName = url.substring(url.lastIndexOf("/") + 1, url.length)
@@ -282,7 +281,6 @@ class GameFragment : Fragment() {
             val mime = mimeTypes[key]
 
             if (localUrl.isNullOrEmpty() || mime.isNullOrEmpty()) return null
-            "interceptRequest:替换成功$localUrl"
             val inputStream = FileInputStream(localUrl)
             return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 WebResourceResponse(
