@@ -74,7 +74,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
 
         likeAnimating = true;
         if (binding.like != null) {
-            binding.like.setImageResource(2131231709);
+            binding.like.setImageResource(R.drawable.live_like_pressed);
             binding.like.postDelayed(this::resetLikeIcon, 500L);
         }
         postEvent(new EventLive(272));
@@ -113,7 +113,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
 
     private void resetLikeIcon() {
         if (binding.like != null) {
-            binding.like.setImageResource(2131231708);
+            binding.like.setImageResource(R.drawable.live_like_normal);
         }
         likeAnimating = false;
     }
@@ -167,7 +167,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
                 // Only flips the local flag and icon. The value takes effect when onStartClick
                 // passes it on.
                 micOn = !micOn;
-                binding.micIcon.setImageResource(micOn ? 2131232570 : 2131232571);
+                binding.micIcon.setImageResource(micOn ? R.drawable.live_mic_on : R.drawable.live_mic_off);
             }
             break;
             case R.id.diamond_ranking: {  // 礼物榜
@@ -213,23 +213,23 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
         super.onCreate(savedInstanceState);
         getArguments();
         defaultTabIcons = new int[]{
-                2131232606,
-                2131232598,
-                2131232600,
-                2131232602,
-                2131232604,
-                2131232596,
-                2131231970,
+                R.drawable.live_tab1_normal,
+                R.drawable.live_tab2_normal,
+                R.drawable.live_tab3_normal,
+                R.drawable.live_tab4_normal,
+                R.drawable.live_tab5_normal,
+                R.drawable.live_tab6_normal,
+                R.drawable.live_tab_more_normal,
         };
 
         activeTabIcons = new int[]{
-                2131232605,
-                2131232597,
-                2131232599,
-                2131232601,
-                2131232603,
-                2131232595,
-                2131231971,
+                R.drawable.live_tab1_active,
+                R.drawable.live_tab2_active,
+                R.drawable.live_tab3_active,
+                R.drawable.live_tab4_active,
+                R.drawable.live_tab5_active,
+                R.drawable.live_tab6_active,
+                R.drawable.live_tab_more_active,
         };
     }
 
@@ -237,7 +237,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back finishes the host activity as well as dismissing the dialog.
-        Dialog dialog = new Dialog(getActivity(), 2131886083) {
+        Dialog dialog = new Dialog(getActivity(), R.style.LiveDialog) {
             @Override
             public void onBackPressed() {
                 getActivity().finish();
@@ -250,7 +250,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493101, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live_preview, container, false);
         return binding.getRoot();
     }
 
@@ -303,7 +303,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
     }
 
     private Unit setGiftIconDefault() {
-        binding.privateIcon.setImageResource(2131232188);
+        binding.privateIcon.setImageResource(R.drawable.live_private_icon_default);
         return null;
     }
 }

@@ -26,6 +26,7 @@ import com.tg.base.image.GlideTransform;
 import com.tg.base.net.exception.ApiException;
 import com.zalveren.deliver.RTMPDeliver;
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.callback.BeautyView2;
 import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.model.AnchorBeautyType;
@@ -253,7 +254,7 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
             if (peakValue < 15 && getActivity() != null) {
                 retryDialogShown = true;
                 new AlertDialog.Builder(getActivity())
-                        .setMessage(2131821384)
+                        .setMessage(R.string.live_network_poor)
                         .setPositiveButton(android.R.string.ok, null)
                         .show();
             }
@@ -391,7 +392,7 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493318, container, false);
+        return inflater.inflate(R.layout.fragment_live_push, container, false);
     }
 
     @Override
@@ -459,8 +460,8 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
             EventBus.getDefault().register(this);
         }
 
-        previewContainer = view.findViewById(2131297584);
-        bigPicView = view.findViewById(2131297241);
+        previewContainer = view.findViewById(R.id.live_preview_container);
+        bigPicView = view.findViewById(R.id.live_big_pic);
         //streamer 实例
         LiveParameter liveParameter = LiveParameter.getInstance();
         // A frame value of 0 falls back to 20.
@@ -560,7 +561,7 @@ public class LiveFragment extends BaseFragment implements BeautyView2 {
     public void showErrorDialog(int status) {
         Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setCancelable(false)
-                .setMessage(getString(status == 2 ? 2131822032 : 2131822011))
+                .setMessage(getString(status == 2 ? R.string.live_push_network_error_restart : R.string.live_push_error_restart))
                 .setPositiveButton(2131822050, (dialog1, which) -> onRestartConfirmed(dialog1, which))
                 .create();
         dialog.setCanceledOnTouchOutside(false);

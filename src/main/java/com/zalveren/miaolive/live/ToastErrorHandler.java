@@ -2,6 +2,7 @@ package com.zalveren.miaolive.live;
 
 import com.tg.base.net.callback.OnError;
 import com.tg.base.util.ToastUtils;
+import com.zalveren.miaolive.R;
 
 /**
  * Stateless singleton that shows one fixed string resource for any error. The private constructor
@@ -13,7 +14,7 @@ public final class ToastErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) throws Exception {
-        return ToastUtils.showStringRes(2131821371);
+        return ToastUtils.showStringRes(R.string.live_request_failed);
     }
 
     private ToastErrorHandler() {

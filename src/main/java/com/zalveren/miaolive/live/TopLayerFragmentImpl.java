@@ -179,7 +179,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 TopPopupFragment.currentPopup = -1;
                 inputShadeView.setVisibility(View.VISIBLE);
                 if (remainingBarrageCount > 0) {
-                    barrageCountView.setText(getString(2131822045, remainingBarrageCount));
+                    barrageCountView.setText(getString(R.string.barrage_remaining_count, remainingBarrageCount));
                     barrageCountView.setVisibility(View.VISIBLE);
                 }
                 inputBackground.setVisibility(View.VISIBLE);
@@ -376,11 +376,11 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     public void onUserUpdate(RoomUser user, int mins) {
         RoomUser userInRoom = roomViewModel.findRoomUserById(user.getIdx());
         if (userInRoom == null) {
-            ToastUtils.showTextInContext(getContext(), getResources().getString(2131823070));
+            ToastUtils.showTextInContext(getContext(), getResources().getString(R.string.user_not_in_room));
             return;
         }
         new AlertDialog.Builder(getActivity())
-                .setMessage(getResources().getString(2131821664))
+                .setMessage(getResources().getString(R.string.user_mute_confirm))
                 .setNegativeButton(2131820927, null)
                 .setPositiveButton(2131822050, (dialog, which) -> sendUserMuteCommand(user, mins, dialog, which))
                 .show();
@@ -472,7 +472,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     public void onUserLeave(RoomUser user) {
         RoomUser userInRoom = roomViewModel.findRoomUserById(user.getIdx());
         if (userInRoom == null) {
-            ToastUtils.showTextInContext(getContext(), getResources().getString(2131823070));
+            ToastUtils.showTextInContext(getContext(), getResources().getString(R.string.user_not_in_room));
             return;
         }
         BaseSocket.getInstance().operateViceOwner(user.getIdx(), 1);
@@ -670,7 +670,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             }
         }
         if (!CommonUtil.isListNotEmpty(roomUsers)) {
-            ToastUtils.showText(AppHolder.getInstance().getString(2131823070));
+            ToastUtils.showText(AppHolder.getInstance().getString(R.string.user_not_in_room));
             return;
         }
         // Only the first target is written into the packet, even when several users are selected.
@@ -679,7 +679,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         // The recipient must still be in the room, otherwise a toast is shown and nothing is sent.
         RoomUser userInRoom = roomViewModel.findRoomUserById(firstUser.getIdx());
         if (userInRoom == null) {
-            ToastUtils.showText(AppHolder.getInstance().getString(2131823070));
+            ToastUtils.showText(AppHolder.getInstance().getString(R.string.user_not_in_room));
             return;
         }
 
@@ -741,7 +741,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             guardUserIdx = info.getResult().get(0).getUseridx();
             guardAvatar.setImage(info.getResult().get(0).getSmallpic());
         } else {
-            guardAvatar.setImageResource(2131231368);
+            guardAvatar.setImageResource(R.drawable.top_anchor_avatar_default);
         }
     }
 
@@ -758,7 +758,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             return false;
         }
         if (errorCode == 106) {
-            guardAvatar.setImageResource(2131231368);
+            guardAvatar.setImageResource(R.drawable.top_anchor_avatar_default);
         }
         return false;
     }
