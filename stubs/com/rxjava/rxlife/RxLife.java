@@ -34,9 +34,4 @@ public final class RxLife {
     public static <T> RxConverter<T> as(LifecycleOwner owner) {
         return to(owner);
     }
-
-    /** RxJava 2, under its short name: the same as {@link #as(LifecycleOwner)}. */
-    public static <T> RxConverter<T> a(LifecycleOwner owner) {
-        return to(owner);
-    }
 }

@@ -20,6 +20,7 @@ import cn.qqtheme.framework.a.b_2;
 import cn.qqtheme.framework.a.c_2;
 import cn.qqtheme.framework.a.i;
 
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.album.PhotoListActivity;
 import com.zalveren.album.entity.Crop;
 import com.zalveren.album.entity.PhotoItem;
@@ -403,7 +404,7 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
                 .flatMap((Function<String, ObservableSource<String>>) imgUrl -> {
                     return uploadInfo();
                 })
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.toMain(this))
                 .a((Consumer<String>) success -> {
                     ToastUtil.show(R.string.upload_success);
                     User.get().setAnchor1v1IsChecking(0);
@@ -478,7 +479,7 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
                     .a("useridx", User.get().getIdx())
                     .a("albumid", albumId)
                     .d(String.class)
-                    .as(com.rxjava.rxlife.a_2.b(this))
+                    .as(RxLife.toMain(this))
                     .c(res -> {
                         ToastUtil.show(R.string.delete_photo_success);
                         imgUriList.remove(position);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.app.ui.fragment.BaseFragment;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.ActivityCreateLotteryBinding;
 import com.zalveren.miaolive.model.CheckRoom;
@@ -85,7 +86,7 @@ public class CreateLotteryActivity extends BaseActivity implements LotteryStepLi
     private void loadParams() {
         RoomApi.checkRoom(User.get().getIdx())
                 .flatMap(room -> (ObservableSource<LotteryParamsModel>) CreateLotteryActivity.this.requestParams(room))
-                .as(com.rxjava.rxlife.a_2.<LotteryParamsModel>a(this))
+                .as(RxLife.<LotteryParamsModel>as(this))
                 .a((Consumer<LotteryParamsModel>) CreateLotteryActivity.this::setLotteryParams,
                         (Consumer) (ErrorHandler) CreateLotteryActivity.this::handleError);
     }

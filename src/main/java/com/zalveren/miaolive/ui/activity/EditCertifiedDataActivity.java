@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.phone.AnchorAlbum;
@@ -25,7 +26,7 @@ public class EditCertifiedDataActivity extends BaseCertifiedActivity {
     public void initData() {
         r.a(UrlUtil.getApiUrl("/Anchor/MyAnchorinfo"))
                 .a("anchoridx", User.get().getIdx()).d(AnchorInfo.class)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.toMain(this))
                 .c(EditCertifiedDataActivity.this::populateInfo);
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.BaseMultiItemAdapter;
 import com.zalveren.miaolive.databinding.ActivityEvaluationBinding;
@@ -83,7 +84,7 @@ public class EvaluationActivity extends BaseActivity {
                 .c(AnchorEvaluate.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(EvaluationActivity.this::stopLoading)
-                .as(com.rxjava.rxlife.a_2.a(this))
+                .as(RxLife.as(this))
                 .c(EvaluationActivity.this::onPageLoaded);
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.app.ui.activity.TitleConfig;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.album.OnItemClickListener;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.Hot1v1;
@@ -114,7 +115,7 @@ public class HomeMLActivity extends BaseActivity implements OnItemClickListener<
                 .filter((Predicate<PageList>) data -> page == 1 || hasData(data))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(HomeMLActivity.this::stopLoading)
-                .as(com.rxjava.rxlife.a_2.a(this))
+                .as(RxLife.as(this))
                 .a((PageList data) -> {HomeMLActivity.this.onListLoaded(page,data);
                 }, (Consumer) (ErrorHandler) HomeMLActivity.this::onLoadError);
     }

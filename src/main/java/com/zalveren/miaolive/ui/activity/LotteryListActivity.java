@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.LotteryListBinding;
 import com.zalveren.miaolive.model.Anchor;
@@ -191,7 +192,7 @@ public class LotteryListActivity extends BaseActivity {
 
     private void enterRoom(int anchorIdx, int adminIdx) {
         RoomApi.getOnline(anchorIdx, adminIdx)
-                .as(com.rxjava.rxlife.a_2.<Online>a(this))
+                .as(RxLife.<Online>as(this))
                 .subscribe(this::openRoom, LotteryListActivity::onEnterRoomError);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.rxjava.rxlife.a_2;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.callback.ErrorHandler;
@@ -53,7 +53,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 .a("content", (Object) content)
                 .a("contact", (Object) contact)
                 .d(String.class)
-                .as(a_2.b(this))
+                .as(RxLife.toMain(this))
                 .a(this::onSubmitSuccess, (Consumer) ((ErrorHandler) this::onSubmitError));
     }
 

@@ -169,7 +169,7 @@ public class CallOverDialogFragment extends BaseDialogFragment {
 
     private void loadAnchorInfo() {
         // RxLife ties the request to this fragment's lifecycle.
-        RoomApi.getUserInfo(anchorIdx).as(RxLife.a(this)).c(this::onUserInfoLoaded);
+        RoomApi.getUserInfo(anchorIdx).as(RxLife.as(this)).c(this::onUserInfoLoaded);
     }
 
     private void onUserInfoLoaded(UserInfo userInfo) throws Exception {
@@ -180,7 +180,7 @@ public class CallOverDialogFragment extends BaseDialogFragment {
     }
 
     private void followAnchor() {
-        RoomApi.follow(anchorIdx, 1).as(RxLife.a(this)).a(CallOverDialogFragment::onFollowCode, (ErrorHandler) CallOverDialogFragment::onFollowError);
+        RoomApi.follow(anchorIdx, 1).as(RxLife.as(this)).a(CallOverDialogFragment::onFollowCode, (ErrorHandler) CallOverDialogFragment::onFollowError);
     }
 
     private static void onFollowCode(FollowCode followCode) throws Exception {
@@ -371,7 +371,7 @@ public class CallOverDialogFragment extends BaseDialogFragment {
                 .map(CallOverDialogFragment::toArrayList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::dismissAllowingStateLoss)
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .a(this::showSuccess, CallOverDialogFragment::showError);
     }
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.CallCardBinding;
 import com.zalveren.miaolive.databinding.CallGiftBinding;
@@ -118,7 +119,7 @@ public class CallVideoDF extends BaseDialogFragment {
             ((ConstraintLayout.LayoutParams) binding.tvTitle.getLayoutParams()).setMargins(0, DensityUtil.dp2px(45.0F), 0, 0);
             // ticks once per second until the remaining call time is used up
             Observable.intervalRange(0L, lastTime + 1L, 0L, 1L, TimeUnit.SECONDS)
-                    .as(com.rxjava.rxlife.a_2.b(this))
+                    .as(RxLife.toMain(this))
                     .c(this::updateCountdown);
         } else {
             binding.ivHead.setImage(headUrl);

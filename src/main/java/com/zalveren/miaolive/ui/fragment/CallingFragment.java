@@ -21,6 +21,7 @@ import com.app.ui.fragment.BaseFragment;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.phone.CallRequest;
@@ -245,7 +246,7 @@ public class CallingFragment extends BaseFragment implements PermissionHelper.Pe
         List<String> stringList = Arrays.asList(getResources().getStringArray(R.array.call_tip));
         Collections.shuffle(stringList);
         Observable.interval(5L, 5L, TimeUnit.SECONDS)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.toMain(this))
                 .c(aLong -> {
                     showRotatingTip(stringList, aLong);
                 });

@@ -107,7 +107,7 @@ public class SuccessfulEvaluationDF extends BaseDialogFragment {
             dismissAllowingStateLoss();
         } else if (getActivity() != null) {
             RoomApi.getOnline(recommendedAnchor.getUseridx()).doFinally(this::dismissAllowingStateLoss)
-                    .as(RxLife.a(this))
+                    .as(RxLife.as(this))
                     .a(this::startRoom, (ErrorHandler) throwable -> {
                         return onAnchorLoadError(recommendedAnchor, throwable);
                     });

@@ -38,6 +38,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import android.webkit.WebView;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.tg.base.crypto.CipherHelper;
 import com.zalveren.miaolive.manager.AdminManager;
@@ -384,7 +385,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
                 .a("anchoridx", 0)
                 .c(RoomActive.class)
                 .filter((Predicate<PageList>) pageList -> pageList.size() > 0)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.toMain(this))
                 .c(pageList -> {
                     //加载web的活动
                     if (activeList == null) {

@@ -464,7 +464,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                     .a("useridx", room.getWatchAnchorId())
                     .d(GuardListInfo.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(RxLife.a(this))
+                    .as(RxLife.as(this))
                     .a(this::onGuardListLoaded, (ErrorHandler) this::onGuardListError);
         }
     }

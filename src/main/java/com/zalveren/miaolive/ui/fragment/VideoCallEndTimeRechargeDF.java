@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.VideoCallRechargeBinding;
 
@@ -50,7 +51,7 @@ public class VideoCallEndTimeRechargeDF extends BaseDialogFragment {
         binding.setClickListener(this::onClick);
         // Emits 0..countdownSeconds once per second, bound to this fragment's lifecycle
         Observable.intervalRange(0L, countdownSeconds + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.toMain(this))
                 .c(this::onTick);
     }
 
