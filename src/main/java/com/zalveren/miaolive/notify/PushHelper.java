@@ -25,6 +25,7 @@ import com.zalveren.miaolive.services.PingService;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.util.AppChannel;
+import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.util.LogUtil;
 import com.zalveren.push.PushSdkInitializer;
 import com.zalveren.miaolive.R;
@@ -223,7 +224,7 @@ public class PushHelper {
         byte[] token = cipher.encrypt("PLACEHOLDER_PUSH_TOKEN_KEY_32CHR".getBytes(), plainToken);
         StringBuilder sb = new StringBuilder();
 
-        if (token != null) {
+        if (token != null && DomainConfig.isOwnHost(url)) {
             sb.append(url.contains("?") ? "&token=" : "?token=")
                     .append(Base64.encodeToString(token, Base64.NO_WRAP));
         }

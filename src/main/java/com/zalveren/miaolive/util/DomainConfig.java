@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.util;
 
+import android.net.Uri;
+
 import com.tg.base.util.BaseConfig;
 import com.zalveren.miaolive.net.BaseSocket;
 
@@ -212,6 +214,25 @@ public class DomainConfig extends BaseConfig {
 
     public static String getTgApiUrl(String path) {
         return host(tgApiHost) + path;
+    }
+
+    /**
+     * Whether url's host is one of the app's own hosts above (the test domain too while it is on),
+     * so that a page there may get the user's token and the app's script bridge.
+     */
+    public static boolean isOwnHost(String url) {
+        String urlHost = url == null ? null : Uri.parse(url).getHost();
+        if (urlHost == null) {
+            return false;
+        }
+        for (String own : new String[]{host(""), websiteHost, twHost, broadHost, defaultBroadHost, payLiveHost,
+                payHost, apiHost, liveApiHost, tgApiHost, resHost, liveGlHost, catchatHost, mallHost,
+                payWebsiteHost, activityUrl, recruitUrlValue, customerServiceUrl, giftPackageUrl, gamesHost}) {
+            if (urlHost.equalsIgnoreCase(Uri.parse(own).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

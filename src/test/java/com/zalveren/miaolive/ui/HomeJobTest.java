@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.zalveren.miaolive.model.ThirdUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.notify.PushHelper;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.SameListActivity;
@@ -56,6 +58,7 @@ import com.zalveren.stub.backend.HomeBook;
 import com.zalveren.stub.backend.HttpBackend;
 import com.zalveren.stub.backend.SocketServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -423,6 +426,26 @@ public class HomeJobTest {
         } finally {
             other.logout();
         }
+    }
+
+    /** A web-link push opens its page with the user's token on the app's own host, without it on another site. */
+    @Test
+    public void aWebLinkPushCarriesTheUsersTokenOnlyToTheAppsOwnHost() throws Exception {
+        String own = "http://" + http.getTestDomain() + "/H5/Active/Index";
+        String page = pushedPage(own);
+        assertTrue(page, page.startsWith(own + "?token="));
+        assertEquals("https://elsewhere.example/news", pushedPage("https://elsewhere.example/news"));
+    }
+
+    /** The page that the notification of a web-link push (msgtype 2) to link opens. */
+    private static String pushedPage(String link) throws Exception {
+        String other = new JSONObject().put("other", new JSONObject().put("msgtype", 2).put("http", link)).toString();
+        PushHelper.showPushNotification(new JSONObject().put("title", "News").put("content", "Read on")
+                .put("custom_content", Base64.encodeToString(other.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                .toString());
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(shadowOf(notifications).getNotification(User.get().getIdx()).contentIntent).getSavedIntent()
+                .getStringExtra("web_url");
     }
 
     @Test
