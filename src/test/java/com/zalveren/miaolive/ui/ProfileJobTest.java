@@ -3,6 +3,8 @@ package com.zalveren.miaolive.ui;
 import static com.zalveren.miaolive.ui.JobTestSupport.pointAppAt;
 import static com.zalveren.miaolive.ui.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +179,16 @@ public class ProfileJobTest {
         js(web).closeview(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    /** A page that a web page opens gets the bridge on the app's own host, not on another site. */
+    @Test
+    public void aPageThatAWebPageOpensGetsTheBridgeOnlyOnTheAppsOwnHost() throws Exception {
+        WebActivity web = openGuardPage();
+        js(web).openview("http://" + http.getTestDomain() + "/H5/Active/Index");
+        assertNotNull(js(Robolectric.buildActivity(WebActivity.class, shadowOf(web).getNextStartedActivity()).setup().get()));
+        js(web).openview("https://elsewhere.example/news");
+        assertNull(js(Robolectric.buildActivity(WebActivity.class, shadowOf(web).getNextStartedActivity()).setup().get()));
     }
 
     @Test

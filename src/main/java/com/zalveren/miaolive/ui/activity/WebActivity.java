@@ -455,7 +455,11 @@ public class WebActivity extends BaseActivity implements DownloadListener {
         UrlHandler.configureWebSettings(web);
         web.setDownloadListener(this);
         jsInjection = new JsInjection(this);
-        web.addJavascriptInterface(jsInjection, "android");
+        // An address handed in (web_url) gets the bridge only on the app's own hosts; the pages
+        // this screen builds itself keep it.
+        if (getIntent().getStringExtra("web_url") == null || DomainConfig.isOwnHost(url)) {
+            web.addJavascriptInterface(jsInjection, "android");
+        }
         web.loadUrl(url);
         web.setWebChromeClient(chromeClient = new FileChooserClient());
         web.setWebViewClient(new CustomWebViewClient(this, this::showTouristBind) {
