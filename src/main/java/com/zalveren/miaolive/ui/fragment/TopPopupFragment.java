@@ -23,7 +23,6 @@ import com.zalveren.miaolive.callback.RoomUserEventListener;
 import com.zalveren.miaolive.manager.FollowManager;
 import com.zalveren.miaolive.manager.GiftConfigCache;
 import com.zalveren.miaolive.manager.GiftListCache;
-import com.tg.base.crypto.SignUtil;
 import com.zalveren.miaolive.listener.FollowGiftListener;
 import com.zalveren.miaolive.listener.RoomListener;
 import com.zalveren.miaolive.listener.SectionGiftListener;
@@ -427,12 +426,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
             return;
         }
 
-        String token;
-        if (selfUser.getLoginType() == 0) {
-            token = SignUtil.encode(selfUser.getPassword());
-        } else {
-            token = selfUser.getPassword();
-        }
+        String token = BaseSocket.getInstance().getToken();
 
         String gameUrl = httpsender.wrapper.d.p.a(roomGame.getUrl()).add("type", selfUser.getLoginType() == 0 ? 0 : 1).add("gameid", roomGame.getGameId()).add("anchor", room.getWatchAnchorId()).add("token", token).add("idx", selfUser.getIdx()).getUrl();
         gameWebView.loadUrl(gameUrl);
