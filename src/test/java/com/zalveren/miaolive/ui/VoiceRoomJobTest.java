@@ -10,14 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -355,6 +358,35 @@ public class VoiceRoomJobTest {
 
         zoe.sendMsg(31032, (Integer) game[0], zoe.getUserIdx());
         waitUntil(() -> find(manager, "AlertDialogFragment") == null, "the ask gone");
+        zoe.logout();
+    }
+
+    /** On a seat I join the game a seated guest opens: the game page names me by my session token. */
+    @Test
+    public void aGameIJoinOnASeatNamesMeByMySessionToken() throws Exception {
+        BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
+        RoomActivity activity = openVoiceRoom(party);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        seatView(seatGrid(activity), 5).findViewById(R.id.voice_seat_add).performClick();
+        waitUntil(() -> User.get().getNickname().equals(seatName(seatGrid(activity), 5)), "self on seat 5");
+        BaseSocket zoe = seatedGuest("zoe", party, 3);
+        waitUntil(() -> "zoe".equals(seatName(seatGrid(activity), 3)), "zoe seated");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.getVoiceRoomFragment().getRoomFragment().requireView().findViewById(R.id.iv_exit_game).performClick();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Object[] own = BackendState.GAMES.stream().filter(g -> (Integer) g[3] == 0).findFirst().get();
+        waitUntil(() -> shows(manager, "VoiceGameListDF", (String) own[1]), "a game row");
+        zoe.sendMsg(31031, (Integer) BackendState.GAMES.get(0)[0], zoe.getUserIdx());
+        waitUntil(() -> find(manager, "AlertDialogFragment") != null
+                && ((DialogFragment) find(manager, "AlertDialogFragment")).getDialog() != null, "asked to join");
+        ((AlertDialog) ((DialogFragment) find(manager, "AlertDialogFragment")).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil(() -> find(manager, "GameFragment") != null && find(manager, "GameFragment").getView() != null, "the game");
+        WebView page = find(manager, "GameFragment").requireView().findViewById(R.id.webView);
+        String token = "token=" + BaseSocket.getInstance().getToken();
+        waitUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains(token), "the game page with " + token);
         zoe.logout();
     }
 

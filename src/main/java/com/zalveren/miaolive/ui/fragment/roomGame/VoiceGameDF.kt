@@ -6,7 +6,6 @@ import android.view.View
 
 import androidx.fragment.app.activityViewModels
 
-import com.tg.base.crypto.SignUtil
 import com.tg.base.util.ParserFactory
 import com.zalveren.miaolive.model.User
 import com.zalveren.miaolive.net.BaseSocket
@@ -46,13 +45,9 @@ class VoiceGameDF : WebBottomDialogFragment() {
             roomViewModel.userIsInGame = true
 
             val user: User = User.get()
-            val loginType = user.loginType
-            val pwd = user.password
-            val token =
-                if (loginType == 0) SignUtil.encode(pwd) else pwd
             val url = ParserFactory.parse(roomRunningGame.game_url)
                 .addParam("useridx", User.get().idx)
-                .addParam("token", token)
+                .addParam("token", BaseSocket.getInstance().token)
                 .addParam("roomidx", roomViewModel.roomId)
                 .addParam("roles", if (roomRunningGame.anchorIdx != user.idx) 0 else 1)
                 .build()

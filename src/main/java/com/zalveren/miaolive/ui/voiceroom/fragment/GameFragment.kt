@@ -17,7 +17,6 @@ import androidx.annotation.RequiresApi
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.tg.base.crypto.SignUtil
 import com.tg.base.util.ParserFactory
 import com.zalveren.miaolive.R
 import com.zalveren.miaolive.databinding.LayoutVsWebBinding
@@ -313,23 +312,16 @@ class GameFragment : Fragment() {
             GameType.VOICE_HALF_GAME -> {
                 isMiaoGame = false
                 val user = User.get()
-                val type = user.loginType
-                var password = user.password
                 userInGameOnCreate = true
-                if (type == 0) password = SignUtil.encode(password)
                 ParserFactory.parse(game.game_url)
                     .appendParam("useridx", User.get().idx)
-                    .appendParam("token", password)
+                    .appendParam("token", BaseSocket.getInstance().token)
                     .appendParam("roomidx", roomViewModel.roomId)
                     .appendParam("roles", if (game.anchorIdx == user.idx) 1 else 0).url
             }
 
             GameType.ROOM_HALF_GAME -> {
                 isMiaoGame = false
-                val user = User.get()
-                val type = user.loginType
-                var password = user.password
-                if (type == 0) password = SignUtil.encode(password)
                 if (game.game_imgUrl == "") return ""
                 ParserFactory.parse(game.game_url)
                     .appendParam("menuType", 0)
@@ -338,7 +330,7 @@ class GameFragment : Fragment() {
                     .appendParam("devtype", "android")
                     .appendParam("loadmodenew", 1)
                     .appendParam("version", "5.9.7")
-                    .appendParam("usertoken", password)
+                    .appendParam("usertoken", BaseSocket.getInstance().token)
                     .appendParam("token", User.get().loginType)
                     .appendParam("gameid", game.game_id)
                     .appendParam("roomid", roomViewModel.roomId)
