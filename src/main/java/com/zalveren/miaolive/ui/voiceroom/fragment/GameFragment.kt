@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.voiceroom.fragment
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
@@ -229,7 +230,9 @@ class GameFragment : Fragment() {
             }
         })
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         val webView = binding.webView
         if (SpUtil.getBoolean("need_clear_game_cache", false)) {
             webView.clearFormData()
