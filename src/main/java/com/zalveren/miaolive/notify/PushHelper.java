@@ -158,7 +158,7 @@ public class PushHelper {
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "MB");
             if (intent != null) {
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));//点击事件
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));//点击事件
             }
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                     .setContentTitle(jsonObject.optString("title"))
