@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,6 +49,7 @@ import com.zalveren.miaolive.ui.gift.ChatGiftPanelView;
 import com.zalveren.miaolive.ui.multiplayervideo.view.ChatRoomAnchorView;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceTalkFragment;
 import com.zalveren.miaolive.ui.voiceroom.manager.VoiceRoomSettingActivity;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.ClickThrottle;
 import com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView;
 import com.zalveren.struct.ChatMessage;
@@ -361,9 +363,12 @@ public class VoiceRoomJobTest {
         zoe.logout();
     }
 
-    /** On a seat I join the game a seated guest opens: the game page names me by my session token. */
+    /**
+     * On a seat I join the game a seated guest opens: the game page names me by my session token.
+     * She ends it (31032); the room's menu then opens as ever.
+     */
     @Test
-    public void aGameIJoinOnASeatNamesMeByMySessionToken() throws Exception {
+    public void aGameIJoinOnASeatNamesMeByMySessionTokenUntilItEnds() throws Exception {
         BackendState.PartyRoom party = BackendState.get().partyRooms().get(0);
         RoomActivity activity = openVoiceRoom(party);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -387,6 +392,13 @@ public class VoiceRoomJobTest {
         WebView page = find(manager, "GameFragment").requireView().findViewById(R.id.webView);
         String token = "token=" + BaseSocket.getInstance().getToken();
         waitUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains(token), "the game page with " + token);
+
+        zoe.sendMsg(31032, (Integer) BackendState.GAMES.get(0)[0], zoe.getUserIdx());
+        RoomViewModel model = new ViewModelProvider(activity).get(RoomViewModel.class);
+        waitUntil(() -> model.getRoomRunningGame() == null, "the game ended");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.getVoiceRoomFragment().getRoomFragment().requireView().findViewById(R.id.iv_room_menu).performClick();
+        waitUntil(() -> shown(manager, "VoiceMoreDialogFragment"), "the room's menu");
         zoe.logout();
     }
 

@@ -139,12 +139,12 @@ class GameFragment : Fragment() {
                 }
                 GameState.CLOSE -> {
                     isGameShown = false
-                    if (isHalfGame(roomViewModel.roomRunningGame.gameType as GameType)) {
+                    if (roomViewModel.roomRunningGame != null && isHalfGame(roomViewModel.roomRunningGame.gameType as GameType)) {
                         hideOrShowGame(false)
                     } else postBlankPage()
                 }
                 GameState.FOLD -> {
-                    if (isHalfGame(roomViewModel.roomRunningGame.gameType as GameType)) {
+                    if (roomViewModel.roomRunningGame != null && isHalfGame(roomViewModel.roomRunningGame.gameType as GameType)) {
                         hideOrShowGame(true)
                         isGameShown = true
                     } else {
@@ -262,7 +262,7 @@ class GameFragment : Fragment() {
                 view: WebView, url: String
             ): WebResourceResponse? {
                 "WebResourceResponse:$url"
-                if (roomViewModel.roomRunningGame.isVoiceGame == 0) {
+                if (roomViewModel.roomRunningGame?.isVoiceGame == 0) {
                     return interceptResource(url) ?: super.shouldInterceptRequest(view, url)
                 }
                 return super.shouldInterceptRequest(view, url)
