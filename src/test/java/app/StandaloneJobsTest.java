@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.effective.android.panel.info.DeviceInfo;
 import com.zalveren.miaolive.TestAppHolder;
 
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -148,6 +150,21 @@ public class StandaloneJobsTest {
         throwing.scheduleDirect(delegated::countDown);
         assertTrue(delegated.await(5, TimeUnit.SECONDS));
         assertTrue(reported.get() instanceof IllegalStateException);
+    }
+
+    @Test
+    public void gatedSchedulerHandsBackAPeriodicTimerOnAcceptedThreads() throws Exception {
+        Scheduler pool = Schedulers.from(Executors.newSingleThreadExecutor(r -> new Thread(r, "pool")));
+        ThreadGatedScheduler gated = new ThreadGatedScheduler(pool, thread -> thread.getName().startsWith("RxCached"));
+        AtomicReference<Disposable> timer = new AtomicReference<>();
+        CountDownLatch ticked = new CountDownLatch(2);
+        Thread caller = new Thread(() -> timer.set(gated.schedulePeriodicallyDirect(ticked::countDown, 0, 10, TimeUnit.MILLISECONDS)), "RxCachedTest");
+        caller.setDaemon(true);
+        caller.start();
+        caller.join(5000);
+        assertNotNull("the calling thread gets its timer back", timer.get());
+        assertTrue(ticked.await(5, TimeUnit.SECONDS));
+        timer.get().dispose();
     }
 
     @Test

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Work scheduled from a thread the predicate accepts runs on the trampoline, inline on the calling
- * thread, instead of going to the delegate. Clock, lifecycle and when() go straight to the
- * delegate.
+ * thread, instead of going to the delegate. Periodic work, clock, lifecycle and when() go straight
+ * to the delegate.
  */
 public final class ThreadGatedScheduler extends Scheduler {
   private final Scheduler delegate;
@@ -60,8 +60,7 @@ public final class ThreadGatedScheduler extends Scheduler {
 
   @NonNull
   public Disposable schedulePeriodicallyDirect(@NonNull Runnable run, long initialDelay, long period, @NonNull TimeUnit unit) {
-    if (shouldUseTrampoline(this.threadPredicate))
-      return TrampolineScheduler.instance().schedulePeriodicallyDirect(run, initialDelay, period, unit);
+    // Periodic work always goes to the delegate: on the trampoline it would loop inline forever.
     return this.delegate.schedulePeriodicallyDirect(run, initialDelay, period, unit);
   }
 
@@ -130,8 +129,7 @@ public final class ThreadGatedScheduler extends Scheduler {
 
     @NonNull
     public Disposable schedulePeriodically(@NonNull Runnable run, long initialDelay, long period, @NonNull TimeUnit unit) {
-      if (ThreadGatedScheduler.shouldUseTrampoline(this.threadPredicate))
-        return this.trampolineWorker.schedulePeriodically(run, initialDelay, period, unit);
+      // As in schedulePeriodicallyDirect, periodic work always goes to the delegate worker.
       return this.delegateWorker.schedulePeriodically(run, initialDelay, period, unit);
     }
 
