@@ -241,7 +241,7 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 16061) {
-            if (PermissionHelper.hasPermissions(this, new String[]{})) {
+            if (PermissionHelper.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
                 openPhotoPicker();
             } else {
                 ToastUtil.show(R.string.setting_permission_fail);
