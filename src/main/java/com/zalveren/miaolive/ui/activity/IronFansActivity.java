@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.zalveren.miaolive.R;
+import com.zalveren.miaolive.util.DomainConfig;
 
 /**
  * Shows a weekly rank page in a WebView. The page address is built from the userIdx, showType and
@@ -56,7 +57,7 @@ public class IronFansActivity extends BaseActivity {
         userIdx = extras.getInt("userIdx");
         showType = extras.getInt("showType");
         curUserIdx = extras.getInt("curUserIdx");
-        url = "/Rank/UserWeekRank?UserIdx="+ userIdx +
+        url = DomainConfig.getBroadUrl("/Rank/UserWeekRank") + "?UserIdx="+ userIdx +
                 "&showtype=" + showType +
                 "&curuseridx=" + curUserIdx;
     }
