@@ -502,7 +502,10 @@ public class MeJobTest {
         content.setText("The gift panel closes when I rotate the phone");
         ((android.widget.EditText) opinion.findViewById(R.id.opinion_contact)).setText("mia@example.org");
         opinion.findViewById(R.id.opinion_submit).performClick();
+        // the page stays until the answer: a finished page is destroyed, and its request with it
+        assertFalse(opinion.isFinishing());
         await("the thanks", () -> opinion.getString(R.string.opinion_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(opinion.isFinishing());
         assertEquals(1, backend.feedbackOf(me.getIdx()).size());
         assertEquals("The gift panel closes when I rotate the phone", backend.feedbackOf(me.getIdx()).get(0)[0]);
         assertEquals("mia@example.org", backend.feedbackOf(me.getIdx()).get(0)[1]);

@@ -59,6 +59,8 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 
     private void onSubmitSuccess(String response) throws Exception {
         ToastUtil.show(getString(R.string.opinion_ok));
+        // The page closes once the server has the feedback; after a failure it stays with the text.
+        finish();
     }
 
     private boolean onSubmitError(Throwable e) throws Exception {
@@ -74,9 +76,6 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.show(R.string.opinion_null);
                 } else {
                     submitFeedback();
-                    // The page closes right after the request is started, without waiting for its
-                    // result.
-                    finish();
                 }
                 break;
         }
