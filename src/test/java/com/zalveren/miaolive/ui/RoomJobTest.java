@@ -451,10 +451,30 @@ public class RoomJobTest {
         // a minute in the voice room: no timer of the live room left runs on its gone overlay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
+        // the room's share sheet, opened from its share menu and closed, stays closed as the room goes
+        Fragment voiceRoom = activity.getVoiceRoomFragment().getRoomFragment();
+        voiceRoom.requireView().findViewById(R.id.rl_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> entry = new ArrayList<>();
+        voiceRoom.getChildFragmentManager().findFragmentByTag("VoiceMoreDialogFragment").requireView()
+                .findViewsWithText(entry, activity.getString(R.string.voice_more_share), View.FIND_VIEWS_WITH_TEXT);
+        entry.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ShareBottomDialogFragment) voiceRoom.getChildFragmentManager().findFragmentByTag("ShareBottomDialogFragment")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        AtomicBoolean shareOpened = new AtomicBoolean();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, android.os.Bundle state) {
+                shareOpened.compareAndSet(false, f instanceof ShareBottomDialogFragment);
+            }
+        }, true);
+
         // on into the live room again: no screen of the voice room (nor its guide) is left
         swipeUp(activity);
         waitUntil("back in the live room on the server", () -> server.usersInRoom(first.roomId).contains(me.getIdx())
                 && !server.usersInRoom(party.roomId).contains(me.getIdx()));
+        assertFalse("the share sheet opened as the voice room went", shareOpened.get());
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             assertFalse(String.valueOf(f), f.getClass().getName().contains(".voiceroom.")
                     || f instanceof GuideSequenceFragment);

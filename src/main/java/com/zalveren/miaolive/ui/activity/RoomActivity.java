@@ -610,7 +610,7 @@ public class RoomActivity extends BaseRoomActivity {
                 voiceFragment.getTalkFragment().release();
             }
             if (voiceFragment.getRoomFragment()!=null){
-                voiceFragment.getRoomFragment().showShareDialog();
+                voiceFragment.getRoomFragment().dismissShareDialog();
             }
             removeFragment(VoiceTalkFragment.class, VoiceRoomFragment.class, VoicePwdFragment.class, GuideSequenceFragment.class);
             removeFragment(voiceFragment);

@@ -1721,9 +1721,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         MobclickAgent.onEvent(getActivity(), "room_userList_click");
     }
 
-    /** Shows the room's share dialog again, if one was opened before (RoomActivity). */
-    public void showShareDialog() {
-        showShareDialog(shareDialog);
+    /** Dismisses the room's share dialog, if it is showing (RoomActivity, when the room is torn down). */
+    public void dismissShareDialog() {
+        if (shareDialog != null && shareDialog.isDialogShowing()) shareDialog.dismiss();
     }
 
     private void showShareDialog(ShareBottomDialogFragment shareDf_) {
