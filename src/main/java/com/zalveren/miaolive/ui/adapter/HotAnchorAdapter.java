@@ -55,13 +55,13 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
             addItemType(3, R.layout.hot_ad_list_item);
             addItemType(1, R.layout.grape_item_multiplayer_video);
             addItemType(2, R.layout.item_ad_anchor);
-            addItemType(4, R.layout.item_hot_game);
+            addItemType(4, R.layout.hot_game_list_item);
         } else {
             addItemType(0, R.layout.hot_anchor_list_item);
             addItemType(3, R.layout.hot_ad_list_item);
             addItemType(1, R.layout.item_multiplayer_video);
             addItemType(2, R.layout.item_ad_anchor);
-            addItemType(4, R.layout.item_hot_game);
+            addItemType(4, R.layout.hot_game_list_item);
             addItemType(7, R.layout.item_voice_room);
         }
     }
