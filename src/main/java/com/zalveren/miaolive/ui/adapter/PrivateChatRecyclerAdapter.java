@@ -33,6 +33,16 @@ public class PrivateChatRecyclerAdapter
 
     public Context context;
 
+    public PrivateChatRecyclerAdapter(Context context, List<RoomUser> users, RoomUser pinnedUser) {
+        this.context = context;
+        this.users = users;
+        this.pinnedUser = pinnedUser;
+    }
+
+    public void setItemActionListener(ItemActionListener itemActionListener) {
+        this.itemActionListener = itemActionListener;
+    }
+
     public interface ItemActionListener {
         void onItemClick(View view, RoomUser user);
 
