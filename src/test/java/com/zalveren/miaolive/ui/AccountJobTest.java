@@ -33,6 +33,7 @@ import com.zalveren.miaolive.ui.activity.RealNameActivity;
 import com.zalveren.miaolive.ui.activity.PhoneActivity;
 import com.zalveren.miaolive.ui.activity.PhoneBindActivity;
 import com.zalveren.miaolive.ui.activity.SettingActivity;
+import com.zalveren.miaolive.ui.activity.SwitchAccountActivity;
 import com.zalveren.miaolive.ui.fragment.EditPasswordFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
@@ -336,6 +337,23 @@ public class AccountJobTest {
             String id = http.lastCall(sent[i][0]).param(sent[i][1]);
             assertEquals(BackendState.get().findOrCreateByOpenId(sent[i][0].toLowerCase() + ":" + id).idx, User.get().getIdx());
         }
+    }
+
+    /** Switch account names the service each saved account signed in with: Twitter for a Twitter sign-in. */
+    @Test
+    public void switchAccountNamesTwitterForAnAccountSignedInWithTwitter() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(LoginJobTest.current(activity).requireView().findViewById(R.id.tv_fast_twitter));
+        assertNotNull(awaitStartedActivity(activity));
+        waitUntil(() -> !LoginManager.getInstance(activity).getSignedInAccounts().isEmpty());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.switch_account_layout).performClick();
+        SwitchAccountActivity accounts = Robolectric.buildActivity(SwitchAccountActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = accounts.findViewById(R.id.rv_account);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Twitter", ((TextView) rows.getChildAt(0).findViewById(R.id.loginTypeText)).getText().toString());
     }
 
     /**

@@ -55,13 +55,13 @@ public class SwitchAccountAdapter extends BaseAdapter<SimpleUser, ItemSwitchAcco
                 text = context.getString(R.string.login_type_facebook);
                 break;
             case 7:
-                text = context.getString(R.string.login_type_google);
+                text = context.getString(R.string.login_type_twitter);
                 break;
             case 8:
-                text = context.getString(R.string.login_type_instagram);
+                text = context.getString(R.string.login_type_google);
                 break;
             case 11:
-                text = context.getString(R.string.login_type_email);
+                text = context.getString(R.string.login_type_line);
                 break;
         }
         return text;
