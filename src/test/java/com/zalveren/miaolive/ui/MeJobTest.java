@@ -34,6 +34,7 @@ import com.zalveren.miaolive.ui.activity.MeFansActivity;
 import com.zalveren.miaolive.ui.activity.MeGuardActivity;
 import com.zalveren.miaolive.ui.activity.OpinionActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.SettingActivity;
 import com.zalveren.miaolive.ui.activity.LivePushSettingActivity;
 import com.zalveren.miaolive.ui.activity.MeFollowActivity;
@@ -541,6 +542,31 @@ public class MeJobTest {
         await("the push switch", () -> shownTexts(centre).contains(centre.getString(R.string.tips_follow_push_name, star.nickname)));
         centre.findViewById(R.id.switch_push).performClick();
         await("the push is on", () -> BackendState.get().isFollowPush(me.getIdx(), star.idx));
+    }
+
+    /** A live anchor's user centre shows him live, and a tap on his status opens his room. */
+    @Test
+    public void aLiveAnchorsUserCentreShowsHimLiveAndOpensHisRoom() throws Exception {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551500"), "5551500").blockingFirst();
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        BackendState.get().follow(anchor.idx, me.getIdx(), true);
+        HomeActivity home = loginAndGoHome(me);
+        openMeTab(home).requireView().findViewById(R.id.tvFansCount).performClick();
+        MeFansActivity fans = opened(home, MeFansActivity.class);
+        await("the anchor listed", () -> shownTexts(fans).contains(anchor.nickname));
+        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(anchor.nickname)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        UserCenterActivity centre = opened(fans, UserCenterActivity.class);
+        await("the anchor's page, live", () -> shownTexts(centre).contains(anchor.nickname)
+                && centre.findViewById(R.id.llOnline).getVisibility() == android.view.View.VISIBLE);
+        centre.findViewById(R.id.fl_anchor_status).performClick();
+        assertEquals(RoomActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static ArrayList<String> shownTexts(android.app.Activity screen) {
