@@ -132,6 +132,7 @@ public class FirstFragment extends RecyclerFragment {
                 } else {
                     relativeLayout_Scheme.setVisibility(View.VISIBLE);
                     relativeLayout_Normal.setVisibility(View.GONE);
+                    holder.setText(R.id.tv_systemmessage_schemecontent, messageInfo.getContent());
 
                     if (messageInfo.getUrl() != null) {
                         ImageLoader.load(messageInfo.getUrl(), (SimpleDraweeView) holder.getView(R.id.iv_systemmessage_schemeimage));
