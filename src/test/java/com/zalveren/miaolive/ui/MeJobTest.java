@@ -204,6 +204,19 @@ public class MeJobTest {
     }
 
     @Test
+    public void meTabHidesTheVipAndLuckySectionsOfAnAccountWithoutThem() throws Exception {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550650"), "5550650").blockingFirst();
+        MeFragment page = openMeTab(loginAndGoHome(me));
+        // the profile answer carries no VIP or lucky number info
+        await("the profile answer is shown",
+                () -> page.requireView().findViewById(R.id.tvUserLabel).getVisibility() == android.view.View.GONE);
+
+        android.view.View sections = page.requireView().findViewById(R.id.layoutVipLucky);
+        assertEquals(android.view.View.GONE, sections.findViewById(R.id.vipLayout).getVisibility());
+        assertEquals(android.view.View.GONE, sections.findViewById(R.id.luckyLayout).getVisibility());
+    }
+
+    @Test
     public void coinEntryOpensTheRechargePageAndAPaymentStaysUnpaid() throws Exception {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5550700"), "5550700").blockingFirst();
         long cashBefore = socketServer.getState().cash(me.getIdx());

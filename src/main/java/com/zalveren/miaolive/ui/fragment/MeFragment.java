@@ -275,8 +275,8 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
             binding.layoutVipLucky.vipLayout.setVisibility(View.GONE);
             binding.layoutVipLucky.luckyLayout.setVisibility(View.GONE);
         } else {
-            binding.layoutVipLucky.vipLayout.setVisibility(View.VISIBLE);
-            binding.layoutVipLucky.luckyLayout.setVisibility(View.VISIBLE);
+            binding.layoutVipLucky.vipLayout.setVisibility(vipInfo != null && !KidManager.INSTANCE.isKidMode() ? View.VISIBLE : View.GONE);
+            binding.layoutVipLucky.luckyLayout.setVisibility(luckyIdxInfo != null && !KidManager.INSTANCE.isKidMode() ? View.VISIBLE : View.GONE);
         }
 
         updateVipExpiration(userInfo.getUserOther().getVipExpirationDate());
