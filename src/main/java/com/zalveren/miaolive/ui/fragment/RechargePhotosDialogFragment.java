@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class RechargePhotosDialogFragment extends BaseDialogFragment implements View.OnClickListener{
 
-    private View.OnClickListener rechargeListener;
+    private View.OnClickListener rechargeListener = v -> TouristBindDialogFragment.show(getActivity());
 
 
     @Override
@@ -85,8 +85,8 @@ public class RechargePhotosDialogFragment extends BaseDialogFragment implements 
             case R.id.tv_recharge:
                 //充值
                 boolean tourist = User.get().isTourist();
-                // Tourists go to rechargeListener instead of the recharge page; with no listener
-                // set the tap only dismisses.
+                // Tourists go to rechargeListener, which opens account binding, instead of the
+                // recharge page.
                 if (tourist) {
                     //游客模式
                     if (null != rechargeListener) {
