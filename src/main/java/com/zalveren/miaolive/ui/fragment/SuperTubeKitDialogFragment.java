@@ -90,7 +90,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
                 .h()
                 .map(s -> new JSONObject(s).getJSONObject("streams").optJSONObject(streamName))
                 .to(RxLife.toMain(this))
-                .subscribe(this::showViewerCount);
+                .subscribe(this::showViewerCount, throwable -> {
+                });
     }
 
     public String getStreamName() {
