@@ -76,7 +76,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
                 .k("Content-Type", "application/x-www-form-urlencoded")
                 .m(QiniuAnchorInfo.class)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showStreamInfo);
+                .subscribe(this::showStreamInfo, throwable -> {
+                });
         queryStreamStats(qiniuSigner, "", streamKey);
     }
 
@@ -109,7 +110,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
                 .h()
                 .map(s -> new JSONArray(new JSONObject(s).get("items").toString()))
                 .to(RxLife.toMain(this))
-                .subscribe(this::collectIpItems);
+                .subscribe(this::collectIpItems, throwable -> {
+                });
     }
 
     private void loadStreamDetails() {
@@ -165,6 +167,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
                             throw new RuntimeException(ex);
                         }
                     }
+                }, throwable -> {
                 });
     }
 
