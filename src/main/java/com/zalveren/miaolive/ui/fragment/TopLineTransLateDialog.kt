@@ -45,11 +45,14 @@ class TopLineTransLateDialog(listener: TransferListener) : BaseDialogFragment() 
 
     private fun onTransferClick(view: View) {
         // 已经在目标房间里则不再传送
-        if (roomId != null && roomId != 0 && roomId == topLineData?.roomId as Int) {
+        if (roomId != null && roomId != 0 && roomId == topLineData?.roomId) {
             ToastUtil.show("已在房间里")
             return
         }
-        if (topLineData == null) dismiss()
+        if (topLineData == null) {
+            dismiss()
+            return
+        }
         val anchor = Anchor()
         val voiceItem = VoiceItem()
         voiceItem.apply {
