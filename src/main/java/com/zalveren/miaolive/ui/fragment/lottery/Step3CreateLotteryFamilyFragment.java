@@ -450,6 +450,7 @@ public class Step3CreateLotteryFamilyFragment extends BaseFragment implements Vi
      * The next step happens only in the async callback after the online check succeeds.
      */
     private void checkAnchor(int index) {
+        familyRoomId = ((CreateLotteryActivity) getActivity()).getRoomId();
         // RoomApi answers on RxJava 2; the fragment keeps RxJava 3 disposables.
         io.reactivex.disposables.Disposable request = RoomApi.getAnchorOnline(index)
                 .subscribe(this::verifyAnchorRoom, Step3CreateLotteryFamilyFragment::onAnchorError);
