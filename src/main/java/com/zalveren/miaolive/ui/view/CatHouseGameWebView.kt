@@ -35,8 +35,8 @@ class CatHouseGameWebView @JvmOverloads constructor(context: Context, attrs: Att
         hideAnimator?.addUpdateListener(::onHideAnimationUpdate)
         hideAnimator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                visibility = View.GONE
                 if (webView != null && isShowing) webView.loadUrl("about:blank")
+                visibility = View.GONE
             }
         })
         hideAnimator?.start()
