@@ -582,6 +582,34 @@ public class MeJobTest {
         assertEquals(RoomActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A fan's page that can't load (the network is gone) says so, and the app stays. */
+    @Test
+    public void aUserCentreThatCannotLoadSaysSoAndTheAppStays() throws Exception {
+        ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551600"), "5551600").blockingFirst();
+        BackendState.get().follow(BackendState.get().liveAnchors().get(0).idx, me.getIdx(), true);
+        HomeActivity home = loginAndGoHome(me);
+        openMeTab(home).requireView().findViewById(R.id.tvFansCount).performClick();
+        MeFansActivity fans = opened(home, MeFansActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.recycler_view);
+        await("the fan listed", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        backend.stop();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            list.getChildAt(0).performClick();
+            UserCenterActivity centre = opened(fans, UserCenterActivity.class);
+            String failed = centre.getString(R.string.live_request_failed);
+            await("the failure shown", () -> !uncaught.isEmpty() || failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue("the main thread threw: " + uncaught, uncaught.isEmpty());
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+    }
+
     private static ArrayList<String> shownTexts(android.app.Activity screen) {
         android.view.View content = screen.getWindow().getDecorView();
         content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

@@ -206,11 +206,11 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     }
 
     private void loadUserInfo() {
-        // doFinally stops the refresh spinner whether the request succeeds or fails.
+        // doFinally stops the refresh spinner whether the request succeeds or fails; a failure shows a toast.
         LiveApi.getUserInfo(userIdx, platform)
             .doFinally(this::stopRefreshing)
             .to(RxLife.toMain(this))
-            .subscribe(this::onUserInfoLoaded);
+            .subscribe(this::onUserInfoLoaded, throwable -> ToastUtils.showStringRes(R.string.live_request_failed));
     }
 
     private void bindUserInfo(final UserInfo userInfo) {
