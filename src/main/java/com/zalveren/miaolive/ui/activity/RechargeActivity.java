@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.stats.agent.EventAgent;
+import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.R;
 import com.tg.base.crypto.CipherHelper;
 import com.zalveren.miaolive.manager.UserManager;
@@ -185,7 +186,9 @@ public class RechargeActivity extends BaseActivity implements OnItemClickListene
                 String content = "useridx=" + user.getIdx() +
                         "|token=" + user.getPassword() + "|from=androidpayad" + "|index=" + (position + 1);
                 try {
-                    encryptToken = "?token=" + Base64.encodeToString(CipherHelper.getInstance().encrypt("TOKEN_KEY_PLACEHOLDER".getBytes(), content), Base64.NO_WRAP);
+                    if (DomainConfig.isOwnHost(link)) {
+                        encryptToken = "?token=" + Base64.encodeToString(CipherHelper.getInstance().encrypt("TOKEN_KEY_PLACEHOLDER".getBytes(), content), Base64.NO_WRAP);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -39,6 +39,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import android.webkit.WebView;
 import com.rxjava.rxlife.RxLife;
+import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.R;
 import com.tg.base.crypto.CipherHelper;
 import com.zalveren.miaolive.manager.AdminManager;
@@ -486,7 +487,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionHelper.Pe
         String key = "ENCRYPTION_KEY_PLACEHOLDER";
         byte[] bytes = CipherHelper.getInstance().encrypt(key.getBytes(), srcStr);
         String t = "";
-        if (bytes != null) {
+        if (bytes != null && DomainConfig.isOwnHost(actUrl)) {
             t = (actUrl != null && actUrl.contains("?") ? "&" : "?") + "token=" + Base64.encodeToString(bytes, Base64.NO_WRAP);
         }
         Bundle bundle = new Bundle();
