@@ -534,21 +534,8 @@ public class MeJobTest {
         star.starLevel = 2;
         BackendState.get().follow(star.idx, me.getIdx(), true);
         BackendState.get().follow(BackendState.get().liveAnchors().get(0).idx, me.getIdx(), true);
-        HomeActivity home = loginAndGoHome(me);
-        openMeTab(home).requireView().findViewById(R.id.tvFansCount).performClick();
-        MeFansActivity fans = opened(home, MeFansActivity.class);
-        await("the star fan listed", () -> shownTexts(fans).contains(star.nickname));
-
         // the star's row: its user centre, where "follow" offers the star's live push
-        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<String> texts = new ArrayList<>();
-            JobTestSupport.collectTexts(list.getChildAt(i), texts);
-            if (texts.contains(star.nickname)) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        UserCenterActivity centre = opened(fans, UserCenterActivity.class);
+        UserCenterActivity centre = openFansCentre(me, star.nickname);
         await("the star's page", () -> shownTexts(centre).contains(star.nickname));
         centre.findViewById(R.id.tv_follow).performClick();
         await("the follow reaches the backend", () -> BackendState.get().isFollowing(me.getIdx(), star.idx));
@@ -563,19 +550,7 @@ public class MeJobTest {
         ThirdUser me = LiveApi.smsLogin(BackendState.get().sendSmsCode("5551500"), "5551500").blockingFirst();
         BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
         BackendState.get().follow(anchor.idx, me.getIdx(), true);
-        HomeActivity home = loginAndGoHome(me);
-        openMeTab(home).requireView().findViewById(R.id.tvFansCount).performClick();
-        MeFansActivity fans = opened(home, MeFansActivity.class);
-        await("the anchor listed", () -> shownTexts(fans).contains(anchor.nickname));
-        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<String> texts = new ArrayList<>();
-            JobTestSupport.collectTexts(list.getChildAt(i), texts);
-            if (texts.contains(anchor.nickname)) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        UserCenterActivity centre = opened(fans, UserCenterActivity.class);
+        UserCenterActivity centre = openFansCentre(me, anchor.nickname);
         await("the anchor's page, live", () -> shownTexts(centre).contains(anchor.nickname)
                 && centre.findViewById(R.id.llOnline).getVisibility() == android.view.View.VISIBLE);
         centre.findViewById(R.id.fl_anchor_status).performClick();
@@ -608,6 +583,23 @@ public class MeJobTest {
         } finally {
             main.setUncaughtExceptionHandler(handler);
         }
+    }
+
+    /** Home's me tab, its fans list, and the user centre that a tap on the named fan's row opens. */
+    private UserCenterActivity openFansCentre(ThirdUser me, String nickname) throws InterruptedException {
+        HomeActivity home = loginAndGoHome(me);
+        openMeTab(home).requireView().findViewById(R.id.tvFansCount).performClick();
+        MeFansActivity fans = opened(home, MeFansActivity.class);
+        await("the fan listed", () -> shownTexts(fans).contains(nickname));
+        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<String> texts = new ArrayList<>();
+            JobTestSupport.collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(nickname)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        return opened(fans, UserCenterActivity.class);
     }
 
     private static ArrayList<String> shownTexts(android.app.Activity screen) {
