@@ -230,10 +230,12 @@ public class AccountJobTest {
         }
 
         page.findViewById(R.id.upload_file_tv).performClick();
-        // the success dialog comes once the confirm has answered
-        waitUntil("the confirm", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        // the success dialog comes once the confirm has answered; home's follow suggestions may show after it
+        waitUntil("the confirm", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof androidx.appcompat.app.AlertDialog));
         assertTrue(account.electronicSigned);
-        androidx.appcompat.app.AlertDialog submitted = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog submitted = (androidx.appcompat.app.AlertDialog) ShadowDialog.getShownDialogs()
+                .stream().filter(d -> d instanceof androidx.appcompat.app.AlertDialog).findFirst().get();
         HttpBackend.Call upload = http.lastCall("/sign/file");
         assertEquals("Mia Real", upload.param("username"));
         assertEquals(String.valueOf(record.idx), upload.param("Idx"));
