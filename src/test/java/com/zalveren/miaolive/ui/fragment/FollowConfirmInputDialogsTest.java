@@ -21,7 +21,6 @@ import com.zalveren.miaolive.util.SpUtil;
 import com.zalveren.stub.backend.BackendState;
 import com.zalveren.stub.backend.HttpBackend;
 
-import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,26 +71,14 @@ public class FollowConfirmInputDialogsTest {
         assertEquals("Anchor one", ((TextView) root.findViewById(R.id.nickname)).getText().toString());
 
         root.findViewById(R.id.follow_button).performClick();
-        // the follow goes to the backend; the card stays until the follow list knows it
-        for (int i = 0; i < 100 && backend.lastCall("/Fans/Follow") == null; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull(backend.lastCall("/Fans/Follow"));
-        assertEquals(String.valueOf(anchor.getIdx()), backend.lastCall("/Fans/Follow").param("touseridx"));
-        assertTrue(dialog.isAdded());
-
-        // the follow list answers on the main thread: the main looper runs until it is read
-        Disposable read = LiveApi.getFriendList().subscribe(page -> FollowManager.getInstance().setFollowList(page.getList()));
-        for (int i = 0; i < 100 && !read.isDisposed(); i++) {
+        // the follow goes to the backend; its answer records the follow in FollowManager, whose
+        // update closes the card on the main looper
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("AutoFollowDF") != null; i++) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        ShadowLooper.idleMainLooper();
+        assertNotNull(backend.lastCall("/Fans/Follow"));
+        assertEquals(String.valueOf(anchor.getIdx()), backend.lastCall("/Fans/Follow").param("touseridx"));
         assertTrue(FollowManager.getInstance().isFollowed(anchor.getIdx()));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AutoFollowDF"));
     }
