@@ -97,7 +97,7 @@ public class FullView extends RelativeLayout {
                             listener.onGiftPlayed(false, 2);
                         }
                     }
-                    imageView.setVisibility(GONE);
+                    removeView(imageView);
                 }
 
                 @Override
