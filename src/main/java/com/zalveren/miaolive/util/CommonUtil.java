@@ -105,17 +105,17 @@ public class CommonUtil {
     }
 
     public static boolean isAnyNotEmpty(CharSequence... sequences) {
-        // Returns true only when every sequence is non-empty. No arguments give false.
+        // Returns true when at least one sequence is non-empty. No arguments give false.
         if (sequences == null || sequences.length == 0) {
             return false;
         }
         
         for (CharSequence sequence : sequences) {
-            if (!CommonUtil.isNotEmpty(sequence)) {
-                return false;
+            if (CommonUtil.isNotEmpty(sequence)) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     public static boolean isNonZeroText(CharSequence sequence) {
