@@ -94,9 +94,10 @@ public class HomeItemBanner extends ConstraintLayout {
                 activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                     @Override
                     public void onStart(@NonNull LifecycleOwner owner) {
-                        // Uses the last stored period and step. If startTurning was never called,
-                        // turnStep is 0, so this only stops turning.
-                        if (loopEnabled)
+                        // Uses the last stored period and step, unless the banner has left its
+                        // window. If startTurning was never called, turnStep is 0, so this only
+                        // stops turning.
+                        if (loopEnabled && isAttachedToWindow())
                             startTurning(turnPeriod, turnStep);
                     }
 
@@ -106,8 +107,17 @@ public class HomeItemBanner extends ConstraintLayout {
                             stopTurning();
                     }
                 });
+            } else if (loopEnabled) {
+                // Attached again (the observer is already there): turning stopped at the detach.
+                startTurning(turnPeriod, turnStep);
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTurning();
+        super.onDetachedFromWindow();
     }
 
     @Override

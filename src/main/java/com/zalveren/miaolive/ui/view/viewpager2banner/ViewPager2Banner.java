@@ -20,7 +20,6 @@ import com.app.ui.fragment.BaseFragment;
 import com.tg.base.model.AdInfo;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.base.ItemClickListener;
-import com.zalveren.miaolive.util.CommonUtil;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -136,11 +135,11 @@ public class ViewPager2Banner extends ConstraintLayout {
                 attachedFlag = 1;
                 activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                     // Resumes turning when the activity starts again, using the last stored period
-                    // and step. A step of 0, the value before any startTurning call, only stops
-                    // turning.
+                    // and step, unless the banner has left its window. A step of 0, the value before
+                    // any startTurning call, only stops turning.
                     @Override
                     public void onStart(@NonNull LifecycleOwner owner) {
-                        if (loopEnabled)
+                        if (loopEnabled && isAttachedToWindow())
                             startTurning(turnPeriod, turnStep);
                     }
 
@@ -152,8 +151,17 @@ public class ViewPager2Banner extends ConstraintLayout {
                             stopTurning();
                     }
                 });
+            } else if (loopEnabled) {
+                // Attached again (the observer is already there): turning stopped at the detach.
+                startTurning(turnPeriod, turnStep);
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTurning();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -165,13 +173,11 @@ public class ViewPager2Banner extends ConstraintLayout {
             @Override
             public void onPageSelected(int realPos) {
                 super.onPageSelected(realPos);
-                if (CommonUtil.isListNotEmpty(adInfos)) {
-                    // Maps the virtual page onto a dot: with 4 ads, page 10 checks dot 2. This
-                    // assumes the dot count equals adInfos.size(); with one ad there are no dots,
-                    // and the child-count check skips it.
-                    realPos = realPos % adInfos.size();
-                    if (pointGroup.getChildCount() > 0)
-                        ((RadioButton) pointGroup.getChildAt(realPos)).setChecked(true);
+                if (pointGroup.getChildCount() > 0) {
+                    // Maps the page onto a dot: with 4 dots, page 10 checks dot 2. The dots count the
+                    // ads or, in fragment mode, the fragments; with one page there are no dots.
+                    realPos = realPos % pointGroup.getChildCount();
+                    ((RadioButton) pointGroup.getChildAt(realPos)).setChecked(true);
                 }
             }
         });
