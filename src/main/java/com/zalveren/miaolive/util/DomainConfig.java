@@ -60,8 +60,8 @@ public class DomainConfig extends BaseConfig {
     public static String giftPackageUrl = "https://liveapi.partner-site.example/Active/GiftPackage/index.aspx";//礼包H5
     public static String senseMeLicenseUrl = "http://liveimg.stream-cdn.example/SenseME-Android2.lic";
     private static String recruitUrlValue = "http://www.brand-site.example/2017/2017recruit/recruit.html";
-    /** The magic box H5 page, opened from the room's function panel. */
-    public static final String MAGIC_BOX_URL = mallHost + "/H5/MagicBox/Index";
+    /** The magic box H5 page's path on the mall host (getMallUrl), opened from the room's function panel. */
+    public static final String MAGIC_BOX_PATH = "/H5/MagicBox/Index";
     public static String stickerDataPath = "/pic/Sticker/data.json";//贴纸icon文件地址
     public static String gamesHost = "http://games.game-portal.example/";
 

@@ -250,7 +250,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
                 if (isAdded()) {
                     SpUtil.putBoolean("room_magic_box", true);
                     MobclickAgent.onEvent(getActivity(), "room_NextBox_click");
-                    WebMagicBoxDialogFragment.newInstance(DomainConfig.MAGIC_BOX_URL)
+                    WebMagicBoxDialogFragment.newInstance(DomainConfig.getMallUrl(DomainConfig.MAGIC_BOX_PATH))
                             .showIfAbsent(getParentFragmentManager());
                 }
                 break;
