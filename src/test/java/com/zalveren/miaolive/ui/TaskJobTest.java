@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -59,7 +60,8 @@ import java.util.function.BooleanSupplier;
  * ones first; the claim button of a finished task and the sign-in button pay their coins into the
  * backend's cash and the dialog shows them as taken. Two days later (the backend's clock moved,
  * the connection dropped overnight and the app logged in again) the signed third day's gift box
- * takes the claim and opens its reward page; a day without a box takes no tap.
+ * takes the claim and opens its reward page; a day without a box takes no tap. A box tapped as the
+ * dialog closes shows nothing when the claim's answer comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobTest {
@@ -109,18 +111,7 @@ public class TaskJobTest {
         long cash = state.cash(idx);
 
         // opened from a live room's task icon, as a viewer taps it
-        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
-        Anchor watched = new Anchor();
-        watched.setRoomId(anchor.roomId);
-        watched.setServerId(anchor.serverId);
-        watched.setUserIdx(anchor.idx);
-        watched.setAnchorName(anchor.nickname);
-        room = Robolectric.buildActivity(RoomActivity.class,
-                RoomActivity.getIntent(RuntimeEnvironment.getApplication(), watched)).setup();
-        LiveBroadcastFragment live = room.get().getLiveBraFragment();
-        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
-                && live.getMainDialog().getTopLayerFragment().getView() != null);
-        TopLayerFragment overlay = live.getMainDialog().getTopLayerFragment();
+        TopLayerFragment overlay = enterRoom();
         RoomTaskDialogFragment dialog = openTasks(overlay);
         TaskTotalDialogFragment total = (TaskTotalDialogFragment) dialog.getParentFragment();
         View root = dialog.requireView();
@@ -209,7 +200,49 @@ public class TaskJobTest {
         assertEquals(1, http.getCalls().stream().filter(c -> c.path.equals("/Task/ReceiveSignReward")).count());
     }
 
+    @Test
+    public void aGiftBoxTappedAsTheDialogClosesShowsNothingWhenTheAnswerComes() throws Exception {
+        SocketState state = socket.getState();
+        state.tasks.giftDays = new int[]{1};
+        RoomTaskDialogFragment dialog = openTasks(enterRoom());
+        View root = dialog.requireView();
+        click(root.findViewById(R.id.task_sign).findViewById(R.id.btnSign));
+        RecyclerView days = root.findViewById(R.id.rvSign);
+        waitUntil("day 1's box", () -> row(days, 0).findViewById(R.id.ivSignGiftBox).isShown());
+        int toasts = ShadowToast.shownToastCount();
+        // the box tapped and the dialog closed while the service is still at the claim
+        synchronized (state.tasks) {
+            click(row(days, 0).findViewById(R.id.ivSignGiftBox));
+            ((TaskTotalDialogFragment) dialog.getParentFragment()).requireDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isAdded());
+        }
+        waitUntil("the box claimed", () -> state.tasks.spState(idx, 1) == 2);
+        // the answer comes to a closed dialog: no page and no toast
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
+    }
+
     // ---- steps
+
+    /** A live room entered from its anchor, as a viewer does: its overlay once it shows. */
+    private TopLayerFragment enterRoom() throws InterruptedException {
+        BackendState.UserRecord anchor = BackendState.get().liveAnchors().get(0);
+        Anchor watched = new Anchor();
+        watched.setRoomId(anchor.roomId);
+        watched.setServerId(anchor.serverId);
+        watched.setUserIdx(anchor.idx);
+        watched.setAnchorName(anchor.nickname);
+        room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getIntent(RuntimeEnvironment.getApplication(), watched)).setup();
+        LiveBroadcastFragment live = room.get().getLiveBraFragment();
+        waitUntil(() -> live.getMainDialog() != null && live.getMainDialog().getTopLayerFragment() != null
+                && live.getMainDialog().getTopLayerFragment().getView() != null);
+        return live.getMainDialog().getTopLayerFragment();
+    }
 
     /** The room's task icon tapped: the task dialog's sign and task tab. */
     private static RoomTaskDialogFragment openTasks(TopLayerFragment overlay) {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rxjava.rxlife.RxLife;
 import com.tg.base.util.ParserFactory;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.AppHolder;
@@ -292,8 +293,8 @@ public class RoomTaskDialogFragment extends BaseDialogFragment implements Progre
     @Override
     public void onProgress(int position) {
         // The sign position is zero-based and the reward API is one-based: position 0 requests day
-        // 1.
-        LiveApi.receiveRewards(position + 1).subscribe(h5 -> onSignRewardReceived(position, h5), error -> onSignError(error));
+        // 1. The answer is dropped once the dialog is destroyed.
+        LiveApi.receiveRewards(position + 1).to(RxLife.toMain(this)).subscribe(h5 -> onSignRewardReceived(position, h5), error -> onSignError(error));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
