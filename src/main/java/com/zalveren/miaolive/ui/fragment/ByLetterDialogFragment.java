@@ -91,9 +91,9 @@ public class ByLetterDialogFragment extends DialogFragment implements View.OnCli
 
             @Override
             public void onResponse(Response response) {
-                // Only code 100 is handled. Any other code leaves the content text as inflated,
-                // with no message shown.
-                if (response.getCode() == 100) {
+                // Only code 100 is handled, and only while the dialog is still shown. Any other code
+                // leaves the content text as inflated, with no message shown.
+                if (response.getCode() == 100 && isAdded()) {
                     Custom custom = JsonUtil.fromJson(response.getData(), Custom.class);
                     // An empty contact list also leaves the text unchanged. When there are several
                     // contacts, only the first one is shown.
