@@ -188,10 +188,11 @@ public class PayRewardDialogFragment extends DialogFragment implements View.OnCl
     }
 
     /** The reward offer for this anchor after a prize of winCoinCount coins. */
-    public static PayRewardDialogFragment newInstance(int anchorIdx, int winCoinCount) {
+    public static PayRewardDialogFragment newInstance(int anchorIdx, int anchorPlatform, int winCoinCount) {
         PayRewardDialogFragment fragment = new PayRewardDialogFragment();
         Bundle args = new Bundle();
         args.putInt("anchorIdx", anchorIdx);
+        args.putInt("anchorPlatform", anchorPlatform);
         args.putInt("winCoinCount", winCoinCount);
         fragment.setArguments(args);
         return fragment;

@@ -501,7 +501,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Follow
             if (room.isLive()) {
                 return;
             }
-            PayRewardDialogFragment.newInstance(room.getWatchAnchorId(), prizePool).show(getChildFragmentManager(), "payRewardDialogFragment");
+            RoomUser anchor = room.findRoomUserById(room.getWatchAnchorId());
+            PayRewardDialogFragment.newInstance(room.getWatchAnchorId(), anchor != null ? anchor.getPlatform() : 0, prizePool).show(getChildFragmentManager(), "payRewardDialogFragment");
         }
 
         @JavascriptInterface
