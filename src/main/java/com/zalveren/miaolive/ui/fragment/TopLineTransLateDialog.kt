@@ -21,11 +21,16 @@ import com.zalveren.miaolive.util.DensityUtil
 
 import org.greenrobot.eventbus.EventBus
 
-class TopLineTransLateDialog(listener: TransferListener) : BaseDialogFragment() {
+class TopLineTransLateDialog() : BaseDialogFragment() {
     private lateinit var layout: View
     private var topLineData: TopLineStruct? = null
     private var roomId: Int? = 0
-    private var listener: TransferListener? = listener
+    private var listener: TransferListener? = null
+
+    // A dialog the system restores is made without a listener; its data comes back from arguments.
+    constructor(listener: TransferListener) : this() {
+        this.listener = listener
+    }
 
     private fun onCloseClick(view: View) {
         dismiss()
