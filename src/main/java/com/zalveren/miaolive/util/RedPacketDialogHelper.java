@@ -43,7 +43,7 @@ public class RedPacketDialogHelper {
      */
     private static void showPreDialog(FragmentManager manager, RedPacketPreList data, OnRedPacketItemListener listener) {
         RedPacketPreDialogFragment preDialogFragment = new RedPacketPreDialogFragment();
-        preDialogFragment.data = data;
+        preDialogFragment.setData(data);
         preDialogFragment.setListener(new RedPacketPreDialogFragment.OnPreRedPacketListener() {
             @Override
             public void onConfirm() {

@@ -24,10 +24,14 @@ class RedPacketPreDialogFragment : BaseDialogFragment() {
 
     private lateinit var binding: DialogPreRedPacketBinding
     /**
-     * Must be set by the caller before onCreateView, because initList reads it there. It isn't
-     * stored in arguments.
+     * Must be set by the caller before onCreateView, because initList reads it there. It is
+     * stored in arguments, so a dialog the system restores lists the same packets.
      */
-    lateinit var data: RedPacketPreList
+    var data: RedPacketPreList
+        get() = requireArguments().getSerializable("data") as RedPacketPreList
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putSerializable("data", value) }
+        }
     var listener: OnPreRedPacketListener? = null
 
     private fun initList() {
