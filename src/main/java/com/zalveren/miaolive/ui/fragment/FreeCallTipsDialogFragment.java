@@ -174,7 +174,7 @@ public class FreeCallTipsDialogFragment extends BaseDialogFragment implements Pe
         attributes.gravity = Gravity.CENTER;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        attributes.horizontalMargin = DensityUtil.dp2px(40.0F);
+        attributes.horizontalMargin = DensityUtil.dp2px(40.0F) / (float) DensityUtil.getScreenWidth(requireContext());
         attributes.windowAnimations = R.style.PopupWindowAnimStyle;
         window.setAttributes(attributes);
     }
