@@ -56,6 +56,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import j.f.h.z;
 
@@ -80,6 +84,7 @@ public class AccountJobTest {
         BaseSocket.getInstance().logout();
         socketServer.stop();
         http.stop();
+        RxJavaPlugins.reset();
         JobTestSupport.assertNoSubscriberErrors();
     }
 
@@ -144,11 +149,25 @@ public class AccountJobTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(PhoneActivity.class.getName(), intent.getComponent().getClassName());
         PhoneActivity wizard = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
+        // the code step's countdown runs on this clock
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
 
         ((EditText) step(wizard).findViewById(R.id.phone_input)).setText("13766667777");
         click(step(wizard).findViewById(R.id.next_btn));
         waitUntil(() -> step(wizard).findViewById(R.id.etCaptcha) != null);
         View code = step(wizard);
+        // the countdown runs out: "Get code again" passes the captcha again and counts down once more
+        clock.advanceTimeBy(59, TimeUnit.SECONDS);
+        TextView resend = code.findViewById(R.id.tvCountdown);
+        waitUntil(() -> login.getString(R.string.get_verify_code_again).contentEquals(resend.getText()));
+        assertTrue(resend.isEnabled());
+        click(resend);
+        waitUntil(() -> {
+            clock.triggerActions();
+            return login.getString(R.string.regain_captcha, 59).contentEquals(resend.getText());
+        });
+        assertFalse(resend.isEnabled());
         ((EditText) code.findViewById(R.id.etCaptcha)).setText(BackendState.get().smsCodeSentTo("13766667777"));
         ((EditText) code.findViewById(R.id.etPassword)).setText("Abc123");
         click(code.findViewById(R.id.btn_post));

@@ -17,11 +17,13 @@ import com.tg.base.util.ParserFactory;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.R;
 import com.zalveren.miaolive.databinding.FragmentPhoneStep2Binding;
+import com.zalveren.miaolive.model.GeetAuth;
 import com.zalveren.miaolive.model.PhoneAction;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.event.PhoneBindInfo;
 import com.zalveren.miaolive.util.DomainConfig;
 import com.zalveren.miaolive.util.FormatUtil;
+import com.zalveren.miaolive.util.GtAuthHelper;
 import com.zalveren.miaolive.util.InputWatcher;
 import com.zalveren.miaolive.util.SpaceInputFilter;
 
@@ -53,6 +55,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
      */
     private boolean isDomestic = true;
     private Disposable countdownDisposable;
+    private GtAuthHelper authHelper;
 
     /**
      * The response body is not read; reaching this handler means the code check succeeded. Always
@@ -175,6 +178,26 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                 }
 				
 				break;
+            case R.id.tvCountdown:
+                // A new code passes the same captcha as the first step's, with the same send type
+                // (1 register, 2 bind); the countdown starts again once it is sent.
+                GeetAuth geetAuth = new GeetAuth();
+                geetAuth.setGlobalRoam(areaCode);
+                geetAuth.setPhoneNum(phone);
+                geetAuth.setSendType(1);
+                if (phoneAction.equals("bind")) {
+                    geetAuth.setSendType(2);
+                    geetAuth.setUserId(User.get().getUid());
+                    geetAuth.setUserIdx(User.get().getIdx());
+                }
+                authHelper.setListener(new GtAuthHelper.CaptchaListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        startCountdown();
+                    }
+                });
+                authHelper.startVerification(geetAuth);
+                break;
             case R.id.iv_back:
                 getActivity().onBackPressed();
 				break;
@@ -183,6 +206,12 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
 		}
 	}
 	
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        authHelper = new GtAuthHelper(this, getContext());
+    }
 
     @Nullable
     @Override
