@@ -410,7 +410,7 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
                     User.get().setAnchor1v1IsChecking(0);
                     finish();
                 }, (Consumer<Throwable>) error -> {
-                    switch (error.getLocalizedMessage()) {
+                    switch (String.valueOf(error.getLocalizedMessage())) {
                         case "102":
                             ToastUtil.show(R.string.information_checking);
                             break;
@@ -480,11 +480,11 @@ public abstract class BaseCertifiedActivity extends BaseActivity implements Perm
                     .a("albumid", albumId)
                     .d(String.class)
                     .as(RxLife.toMain(this))
-                    .c(res -> {
+                    .a(res -> {
                         ToastUtil.show(R.string.delete_photo_success);
                         imgUriList.remove(position);
                         photoReFresh();
-                    });
+                    }, error -> ToastUtil.show(error.getMessage()));
         } else {
             imgUriList.remove(position);
             photoReFresh();

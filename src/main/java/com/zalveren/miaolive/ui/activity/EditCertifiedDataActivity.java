@@ -9,6 +9,7 @@ import com.zalveren.miaolive.model.phone.AnchorMainInfo;
 import com.zalveren.miaolive.model.phone.CertifiedData;
 import com.zalveren.miaolive.ui.BaseCertifiedActivity;
 import com.zalveren.miaolive.util.ListUtils;
+import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.miaolive.util.UrlUtil;
 
 import httpsender.wrapper.d.r;
@@ -27,7 +28,7 @@ public class EditCertifiedDataActivity extends BaseCertifiedActivity {
         r.a(UrlUtil.getApiUrl("/Anchor/MyAnchorinfo"))
                 .a("anchoridx", User.get().getIdx()).d(AnchorInfo.class)
                 .as(RxLife.toMain(this))
-                .c(EditCertifiedDataActivity.this::populateInfo);
+                .a(EditCertifiedDataActivity.this::populateInfo, error -> ToastUtil.show(error.getMessage()));
     }
 
     /**
