@@ -45,9 +45,9 @@ public class MediaUriUtils {
      * 将Uri文件复制到指定file中
      */
     public static void copyUriToFile(Context context, Uri originUri, File targetFile) throws IOException {
-        // Errors while opening or copying are printed and swallowed. Only failures from closing
-        // the channels and the descriptor reach the caller. A null descriptor returns before the
-        // target file is created.
+        // Errors while opening or copying are printed and rethrown to the caller, as failures from
+        // closing the channels and the descriptor reach it too. A null descriptor returns before
+        // the target file is created.
         FileChannel outChannel = null, inChannel = null;
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
@@ -62,6 +62,7 @@ public class MediaUriUtils {
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (inChannel != null) {
                 inChannel.close();
