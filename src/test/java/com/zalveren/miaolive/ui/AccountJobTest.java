@@ -432,6 +432,35 @@ public class AccountJobTest {
         assertEquals(record.idx, User.get().getIdx());
     }
 
+    /** Leaving the change password page before its answer comes: the account page stays, no toast about it. */
+    @Test
+    public void leavingTheChangePasswordPageBeforeItsAnswerShowsNothingOfIt() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13266667777", "Old555");
+        assertNotNull(awaitStartedActivity(signIn("13266667777", "Old555")));
+        waitUntil(() -> User.get().getIdx() == record.idx && BaseSocket.getInstance().isLoggedIn());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.security_layout).performClick();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(safe.findViewById(R.id.btn_update_password));
+        View page = null;
+        for (androidx.fragment.app.Fragment f : safe.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditPasswordFragment) page = f.requireView();
+        }
+        assertNotNull("the change password page", page);
+        ((EditText) page.findViewById(R.id.oldPasswordEdit)).setText("Old555");
+        ((EditText) page.findViewById(R.id.newPasswordEdit)).setText("New666");
+        ((EditText) page.findViewById(R.id.confirmPasswordEdit)).setText("New666");
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(page.findViewById(R.id.tv_save_password).performClick());
+        safe.onBackPressed();
+        long until = System.currentTimeMillis() + 2_000;
+        waitUntil("the answer's time", () -> System.currentTimeMillis() > until);
+        assertTrue("the account page", safe.findViewById(R.id.btn_update_password).isShown());
+        assertEquals("a toast after leaving: " + ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
+    }
+
     /** Account security's cancellation: the reason goes to the server; opened again, the request is being checked. */
     @Test
     public void anAccountCancellationIsSentAndThenShownAsBeingChecked() throws Exception {

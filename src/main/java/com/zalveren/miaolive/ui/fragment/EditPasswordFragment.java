@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.rxjava.rxlife.RxLife;
 import com.tg.base.crypto.CipherHelper;
 import com.tg.base.util.ToastUtils;
 import com.zalveren.miaolive.R;
@@ -69,7 +70,7 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
             }
             int userIdx = User.get().getIdx();
             // The old password, the new one and its confirmation are all sent.
-            LiveApi.changePassword(userIdx, oldPass, newPass, confirmPass).subscribe(passwordInfo -> savePassword(userIdx, passwordInfo), throwable -> onPasswordError(throwable));
+            LiveApi.changePassword(userIdx, oldPass, newPass, confirmPass).to(RxLife.to(this)).subscribe(passwordInfo -> savePassword(userIdx, passwordInfo), throwable -> onPasswordError(throwable));
 
         }
     }
