@@ -395,19 +395,7 @@ public class AccountJobTest {
     @Test
     public void aPasswordChangedInAccountSecuritySignsInAndTheOldOneIsRefused() throws Exception {
         BackendState.UserRecord record = phoneAccount("13233334444", "Old222");
-        assertNotNull(awaitStartedActivity(signIn("13233334444", "Old222")));
-        waitUntil(() -> User.get().getIdx() == record.idx && BaseSocket.getInstance().isLoggedIn());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.security_layout).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(safe.findViewById(R.id.btn_update_password));
-        View page = null;
-        for (androidx.fragment.app.Fragment f : safe.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EditPasswordFragment) page = f.requireView();
-        }
-        assertNotNull("the change password page", page);
+        View page = changePasswordPage(record, "Old222").requireView();
         ((EditText) page.findViewById(R.id.oldPasswordEdit)).setText("Old222");
         ((EditText) page.findViewById(R.id.newPasswordEdit)).setText("New333");
         ((EditText) page.findViewById(R.id.confirmPasswordEdit)).setText("New333");
@@ -436,19 +424,9 @@ public class AccountJobTest {
     @Test
     public void leavingTheChangePasswordPageBeforeItsAnswerShowsNothingOfIt() throws Exception {
         BackendState.UserRecord record = phoneAccount("13266667777", "Old555");
-        assertNotNull(awaitStartedActivity(signIn("13266667777", "Old555")));
-        waitUntil(() -> User.get().getIdx() == record.idx && BaseSocket.getInstance().isLoggedIn());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.security_layout).performClick();
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(safe.findViewById(R.id.btn_update_password));
-        View page = null;
-        for (androidx.fragment.app.Fragment f : safe.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EditPasswordFragment) page = f.requireView();
-        }
-        assertNotNull("the change password page", page);
+        EditPasswordFragment fragment = changePasswordPage(record, "Old555");
+        AccountSafeActivity safe = (AccountSafeActivity) fragment.requireActivity();
+        View page = fragment.requireView();
         ((EditText) page.findViewById(R.id.oldPasswordEdit)).setText("Old555");
         ((EditText) page.findViewById(R.id.newPasswordEdit)).setText("New666");
         ((EditText) page.findViewById(R.id.confirmPasswordEdit)).setText("New666");
@@ -459,6 +437,22 @@ public class AccountJobTest {
         waitUntil("the answer's time", () -> System.currentTimeMillis() > until);
         assertTrue("the account page", safe.findViewById(R.id.btn_update_password).isShown());
         assertEquals("a toast after leaving: " + ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
+    }
+
+    /** Signed in with the phone account, settings' account security opened and its change password tapped: the page. */
+    private static EditPasswordFragment changePasswordPage(BackendState.UserRecord record, String password) throws Exception {
+        assertNotNull(awaitStartedActivity(signIn(record.phone, password)));
+        waitUntil(() -> User.get().getIdx() == record.idx && BaseSocket.getInstance().isLoggedIn());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.security_layout).performClick();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(safe.findViewById(R.id.btn_update_password));
+        for (androidx.fragment.app.Fragment f : safe.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditPasswordFragment) return (EditPasswordFragment) f;
+        }
+        throw new AssertionError("no change password page");
     }
 
     /** Account security's cancellation: the reason goes to the server; opened again, the request is being checked. */
