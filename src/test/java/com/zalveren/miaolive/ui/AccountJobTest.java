@@ -439,6 +439,25 @@ public class AccountJobTest {
         assertEquals("a toast after leaving: " + ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
     }
 
+    /** Account security turned with the phone (the activity recreated): one account page, and change password still opens. */
+    @Test
+    public void theAccountSecurityPageIsShownOnceAfterTheScreenTurns() throws Exception {
+        BackendState.UserRecord record = phoneAccount("13277778888", "Pw4646");
+        assertNotNull(awaitStartedActivity(signIn("13277778888", "Pw4646")));
+        waitUntil(() -> User.get().getIdx() == record.idx);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.security_layout).performClick();
+        org.robolectric.android.controller.ActivityController<AccountSafeActivity> controller =
+                Robolectric.buildActivity(AccountSafeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        AccountSafeActivity safe = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long pages = safe.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zalveren.miaolive.ui.fragment.AccountSafeFragment).count();
+        assertEquals("account pages", 1, pages);
+        click(safe.findViewById(R.id.btn_update_password));
+        assertTrue(safe.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EditPasswordFragment));
+    }
+
     /** Signed in with the phone account, settings' account security opened and its change password tapped: the page. */
     private static EditPasswordFragment changePasswordPage(BackendState.UserRecord record, String password) throws Exception {
         assertNotNull(awaitStartedActivity(signIn(record.phone, password)));

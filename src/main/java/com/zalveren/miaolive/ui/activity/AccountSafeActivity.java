@@ -38,9 +38,14 @@ public class AccountSafeActivity extends BaseActivity {
         setTitle(R.string.account_safe_title);
         transaction = fragmentManager.beginTransaction();
 
-        accountSafeFragment = new AccountSafeFragment();
-        transaction.add(R.id.content_layout, accountSafeFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            accountSafeFragment = new AccountSafeFragment();
+            transaction.add(R.id.content_layout, accountSafeFragment, AccountSafeFragment.class.getSimpleName())
+                    .commit();
+        } else {
+            // Recreated: the fragment manager has put the account page back already.
+            accountSafeFragment = (AccountSafeFragment) fragmentManager.findFragmentByTag(AccountSafeFragment.class.getSimpleName());
+        }
     }
 
     @Override
