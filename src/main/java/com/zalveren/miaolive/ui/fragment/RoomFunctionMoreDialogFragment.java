@@ -404,9 +404,12 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         guardEnabled = guardEnabled && isWatchingPlatformUser();
         //游戏功能
         gameEnabled = ActivityEntryManager.isGameEnabled();
-        // parseInt throws if the switch data is null or not numeric. Any positive value enables
-        // red active.
-        redActiveEnabled = Integer.parseInt(AppConfigManager.getInstance().getSwitchData(SwitchId.GIFT_SEND)) > 0;
+        // Any positive value enables red active; data that is not a number leaves it off.
+        try {
+            redActiveEnabled = Integer.parseInt(AppConfigManager.getInstance().getSwitchData(SwitchId.GIFT_SEND)) > 0;
+        } catch (NumberFormatException e) {
+            redActiveEnabled = false;
+        }
         //Pk功能
         pkEnabled = room.isLive();
         BaseConfig miaoFunConfig = AppConfigManager.getInstance().getSwitchConfig(SwitchId.GAME_MIAO_FUN);
