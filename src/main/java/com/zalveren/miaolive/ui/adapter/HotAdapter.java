@@ -73,6 +73,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotHolder> {
     public void onBindViewHolder(@NonNull HotHolder holder, int position) {
         if (position < bannerAds.size()) {
             AdInfo ad = bannerAds.get(position);
+            holder.cover.setImage(ad.getImageUrl());
             holder.name.setText(ad.getName());
             holder.itemView.setOnClickListener(v -> activity.startActivity(RoomActivity.getIntent(activity,
                     ad.getRoomId(), ad.getServerId(), ad.getName(), "")));
