@@ -442,14 +442,7 @@ public class AccountJobTest {
     /** Account security turned with the phone (the activity recreated): one account page, and change password still opens. */
     @Test
     public void theAccountSecurityPageIsShownOnceAfterTheScreenTurns() throws Exception {
-        BackendState.UserRecord record = phoneAccount("13277778888", "Pw4646");
-        assertNotNull(awaitStartedActivity(signIn("13277778888", "Pw4646")));
-        waitUntil(() -> User.get().getIdx() == record.idx);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.security_layout).performClick();
-        org.robolectric.android.controller.ActivityController<AccountSafeActivity> controller =
-                Robolectric.buildActivity(AccountSafeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
-        AccountSafeActivity safe = controller.recreate().get();
+        AccountSafeActivity safe = accountSafePage(phoneAccount("13277778888", "Pw4646"), "Pw4646").recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         long pages = safe.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.zalveren.miaolive.ui.fragment.AccountSafeFragment).count();
@@ -458,14 +451,19 @@ public class AccountJobTest {
         assertTrue(safe.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EditPasswordFragment));
     }
 
-    /** Signed in with the phone account, settings' account security opened and its change password tapped: the page. */
-    private static EditPasswordFragment changePasswordPage(BackendState.UserRecord record, String password) throws Exception {
+    /** Signed in with the phone account (its socket too), settings' account security tapped: the page it opens. */
+    private static org.robolectric.android.controller.ActivityController<AccountSafeActivity> accountSafePage(
+            BackendState.UserRecord record, String password) throws Exception {
         assertNotNull(awaitStartedActivity(signIn(record.phone, password)));
         waitUntil(() -> User.get().getIdx() == record.idx && BaseSocket.getInstance().isLoggedIn());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.security_layout).performClick();
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(AccountSafeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+    }
+
+    /** Signed in with the phone account, settings' account security opened and its change password tapped: the page. */
+    private static EditPasswordFragment changePasswordPage(BackendState.UserRecord record, String password) throws Exception {
+        AccountSafeActivity safe = accountSafePage(record, password).get();
         shadowOf(Looper.getMainLooper()).idle();
         click(safe.findViewById(R.id.btn_update_password));
         for (androidx.fragment.app.Fragment f : safe.getSupportFragmentManager().getFragments()) {
@@ -477,13 +475,7 @@ public class AccountJobTest {
     /** Account security's cancellation: the reason goes to the server; opened again, the request is being checked. */
     @Test
     public void anAccountCancellationIsSentAndThenShownAsBeingChecked() throws Exception {
-        BackendState.UserRecord record = phoneAccount("13244445555", "Pw8080");
-        assertNotNull(awaitStartedActivity(signIn("13244445555", "Pw8080")));
-        waitUntil(() -> User.get().getIdx() == record.idx);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.security_layout).performClick();
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        AccountSafeActivity safe = accountSafePage(phoneAccount("13244445555", "Pw8080"), "Pw8080").get();
         shadowOf(Looper.getMainLooper()).idle();
         click(safe.findViewById(R.id.btn_logout));
         Intent intent = shadowOf(safe).getNextStartedActivity();
